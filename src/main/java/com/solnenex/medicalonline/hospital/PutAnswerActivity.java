@@ -1,0 +1,135 @@
+package com.solnenex.medicalonline.hospital;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.solnenex.medicalonline.application.MyApplication;
+import com.solnenex.medicalonline.base.BaseActivity;
+import com.solnenex.medicalonline.bean.UserInfo;
+import com.solnenex.medicalonline.config.ApiUrls;
+import com.solnenex.medicalonline.network.ManGoHttpClient;
+import com.solnenex.medicalonline.util.CommonUtil;
+import com.solnenex.medicalonline.util.UrlUtil;
+import com.solnenex.medicalonlineapp.R;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * Screen for posting an answer to one question. It is opened through laungh with that question's
+ * id.
+ */
+public class PutAnswerActivity extends BaseActivity implements View.OnClickListener {
+
+	private EditText contentEditText;
+
+	private UserInfo userInfo;
+
+	private int questionId;
+
+	private void bindview() {
+		findViewById(R.id.backIV).setOnClickListener(this);
+		findViewById(R.id.dosubmit_tv).setOnClickListener(this);
+	}
+
+	private void initView() {
+		contentEditText = (EditText) findViewById(R.id.content_et);
+	}
+
+	private void doSubmit() {
+		// Trimmed, so input made only of spaces counts as empty and is rejected before any
+		// request.
+		final String content = contentEditText.getText().toString().trim();
+		if (content.equals("")) {
+			Toast.makeText(activity, "请输入您要问的问题!", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		RequestParams params = new RequestParams();
+		String urlStr = ApiUrls.PUT_ANSWER_URL;
+		// Assumes a logged-in user, since a null userInfo throws here.
+		params.put("member_id", userInfo.getId());
+		params.put("token", userInfo.getToken());
+		// questionId is -1 when the launching intent carried no "id" extra, and it is still sent
+		// as is.
+		params.put("qa_id", questionId);
+		params.put("answer", content);
+		String url = urlStr + params;
+		ManGoHttpClient.post(urlStr, params, new JsonHttpResponseHandler() {
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, String responseString,
+								  Throwable throwable) {
+				Toast.makeText(activity, "发布失败", Toast.LENGTH_SHORT).show();
+				super.onFailure(statusCode, headers, responseString, throwable);
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable,
+								  JSONObject errorResponse) {
+				Toast.makeText(activity, "发布失败", Toast.LENGTH_SHORT).show();
+				super.onFailure(statusCode, headers, throwable, errorResponse);
+			}
+
+			@Override
+			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+				super.onSuccess(statusCode, headers, response);
+				UrlUtil.getObjectData(response);
+				com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(UrlUtil
+						.getObjectData(response));
+				// A nonzero errCode shows the server's msg and keeps the screen open, so the text
+				// can be sent again.
+				if (jsonObject.getIntValue("errCode") != 0) {
+					Toast.makeText(activity, jsonObject.getString("msg"), Toast.LENGTH_SHORT)
+							.show();
+					return;
+				}
+				if (jsonObject.getIntValue("errCode") == 0) {
+					CommonUtil.keyboardHide(activity);
+					// Closes only on errCode 0. The keyboard is hidden first so it does not stay
+					// up over the previous screen.
+					finish();
+				}
+			}
+		});
+	}
+
+	/**
+	 * The extra key "id" must match the key read in onCreate.
+	 */
+	public static void laungh(Context context, int qusetionId) {
+		Intent intent = new Intent(context, PutAnswerActivity.class);
+		intent.putExtra("id", qusetionId);
+		context.startActivity(intent);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+			case R.id.backIV:
+				CommonUtil.keyboardHide(activity);
+				finish();
+				break;
+			case R.id.dosubmit_tv:
+				doSubmit();
+				break;
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_put_answer);
+		userInfo = MyApplication.getInstance().readLoginUser();
+		questionId = getIntent().getIntExtra("id", -1);
+		initView();
+		bindview();
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.solnenex.medicalonlineapp;
+
+import com.umeng.socialize.media.WBShareCallBackActivity;
+
+//新浪微博分享回调Activity
+public class WBShareActivity extends WBShareCallBackActivity {
+}

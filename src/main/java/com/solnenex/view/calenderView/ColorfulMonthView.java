@@ -1,0 +1,119 @@
+package com.solnenex.view.calenderView;
+
+import android.content.Context;
+import android.graphics.BlurMaskFilter;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.View;
+
+import com.haibin.calendarview.Calendar;
+import com.haibin.calendarview.MonthView;
+
+/**
+ * Month cells that draw blurred circles behind selected and marked days, with lunar text under the
+ * day number.
+ */
+public class ColorfulMonthView extends MonthView {
+
+    private Paint lunarPaint = new Paint();
+
+
+    private int circleRadius;
+
+
+    public ColorfulMonthView(Context context) {
+        super(context);
+        // A software layer is set for the BlurMaskFilter paints below.
+        setLayerType(View.LAYER_TYPE_SOFTWARE, i);
+        // SOLID keeps the inside opaque and blurs 30 px outward.
+        i.setMaskFilter(new BlurMaskFilter(30, BlurMaskFilter.Blur.SOLID));
+        setLayerType(View.LAYER_TYPE_SOFTWARE, h);
+        h.setMaskFilter(new BlurMaskFilter(30, BlurMaskFilter.Blur.SOLID));
+
+        lunarPaint.setAntiAlias(true);
+        lunarPaint.setStyle(Paint.Style.FILL);
+        lunarPaint.setTextAlign(Paint.Align.CENTER);
+        lunarPaint.setColor(0xFF333333);
+        lunarPaint.setFakeBoldText(true);
+        dipToPx(getContext(), 4);
+        dipToPx(getContext(), 2);
+        dipToPx(getContext(), 8);
+
+    }
+
+    private static int dipToPx(Context context, float dp) {
+        float density = context.getResources().getDisplayMetrics().density;
+        return (int) (dp * density + 0.5f);
+    }
+
+    /**
+     * 绘制日期文字和农历
+     * @param canvas     canvas
+     * @param calendar   日历calendar
+     * @param x          日历Card x起点坐标
+     * @param y          日历Card y起点坐标
+     * @param hasScheme  是否为标记的日期
+     * @param isSelected 是否选中
+     */
+
+    @Override
+    protected void u(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+
+        // Halving uses integer division and rounds down, e.g. q = 75 gives x + 37.
+        int cx = x + q / 2;
+        // The day baseline sits p/8 above and the lunar baseline p/10 below. For p = 80 these are
+        // r + y - 10 and r + y + 8.
+        int cy = y - p / 8;
+
+        if (isSelected) {
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, r + cy, k);
+            canvas.drawText(calendar.getLunar(),
+                    cx,
+                    r + y + p / 10,
+                    e);
+        } else if (hasScheme) {
+            // The paint is picked by current day first, then current month, then the rest.
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, r + cy,
+                    calendar.isCurrentDay() ? l :
+                            calendar.isCurrentMonth() ? j : c);
+
+            canvas.drawText(calendar.getLunar(),
+                    cx,
+                    r + y + p / 10,
+                    g);
+
+        } else {
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, r + cy,
+                    calendar.isCurrentDay() ? l :
+                            calendar.isCurrentMonth() ?b_3 : c);
+
+            canvas.drawText(calendar.getLunar(),
+                    cx,
+                    r + y + p / 10,
+                    d);
+        }
+
+    }
+
+    @Override
+    protected boolean t(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+        int cx = x + q / 2;
+        int cy = y + p / 2;
+        canvas.drawCircle(cx, cy, circleRadius, this.i);
+        return true;
+    }
+
+    @Override
+    protected void s(Canvas canvas, Calendar calendar, int x, int y) {
+        calendar.getScheme();
+        int cx = x + q / 2;
+        int cy = y + p / 2;
+        canvas.drawCircle(cx, cy, circleRadius, h);
+    }
+
+    @Override
+    protected void n() {
+        // Dividing before multiplying drops the remainder, e.g. a minimum of 63 gives 12, then 24.
+        circleRadius = Math.min(q, p) / 5 * 2;
+    }
+}
