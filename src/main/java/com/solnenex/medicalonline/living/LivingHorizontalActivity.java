@@ -69,11 +69,11 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.yolanda.nohttp.RequestMethod;
-import com.yolanda.nohttp.k;
-import com.yolanda.nohttp.rest.l;
-import com.yolanda.nohttp.rest.n;
-import com.yolanda.nohttp.rest.o;
-import com.yolanda.nohttp.rest.q;
+import com.yolanda.nohttp.NoHttp;
+import com.yolanda.nohttp.rest.Request;
+import com.yolanda.nohttp.rest.RequestQueue;
+import com.yolanda.nohttp.rest.Response;
+import com.yolanda.nohttp.rest.StringRequest;
 
 import app.share.ui.dialog.ShareDialog;
 
@@ -342,8 +342,8 @@ public class LivingHorizontalActivity extends BaseActivity implements View.OnCli
 
     private void registerDevice(){
         String devId=AppStateHelper.getDeviceToken(activity);
-        n requestQueue = k.newRequestQueue();
-        l request = new q(ApiUrls.registerUrl, RequestMethod.GET);
+        RequestQueue requestQueue = NoHttp.newRequestQueue();
+        Request request = new StringRequest(ApiUrls.registerUrl, RequestMethod.GET);
         SSLContext sslContext = SslUtil.getDefaultSLLContext();
         if (sslContext != null) {
             request.setSSLSocketFactory(sslContext.getSocketFactory());
@@ -362,14 +362,14 @@ public class LivingHorizontalActivity extends BaseActivity implements View.OnCli
         request.add("_token", ManGoHttpClient.encode(params, timestamp));
         request.add("_timestamp", timestamp);
         request.url();
-        requestQueue.add(0, request, new com.yolanda.nohttp.rest.k<String>() {
+        requestQueue.add(0, request, new com.yolanda.nohttp.rest.OnResponseListener<String>() {
             @Override
             public void onStart(int what) {
 
             }
 
             @Override
-            public void onSucceed(int what, o<String> response) {
+            public void onSucceed(int what, Response<String> response) {
                 String result = response.get();
                 String resultStr = response.get();
                 JSONObject json = JSON.parseObject(response.get());

@@ -53,7 +53,7 @@ import com.yolanda.nohttp.rest.OnResponseListener;
 import com.yolanda.nohttp.rest.RequestQueue;
 import com.yolanda.nohttp.rest.Response;
 import com.yolanda.nohttp.rest.StringRequest;
-import com.yolanda.nohttp.rest.l;
+import com.yolanda.nohttp.rest.Request;
 
 import internal.org.apache.http.entity.mime.MultipartEntity;
 import internal.org.apache.http.entity.mime.content.FileBody;
@@ -385,7 +385,7 @@ public class NannyEvaluateActivity extends BaseActivity implements View.OnClickL
         }
 
         RequestQueue request = NoHttp.newRequestQueue();
-        l request1 = new StringRequest(ApiUrls.NANNY_EVALUATE, RequestMethod.POST);
+        Request request1 = new StringRequest(ApiUrls.NANNY_EVALUATE, RequestMethod.POST);
 
         // A custom socket factory is set only when SslUtil returns a context; otherwise the
         // default is used.

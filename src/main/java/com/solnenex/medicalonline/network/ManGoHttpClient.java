@@ -15,7 +15,7 @@ import com.solnenex.medicalonline.encrypt.Md5Util;
 import com.solnenex.medicalonline.util.ChineseUtil;
 import com.solnenex.medicalonline.util.UrlUtil;
 import com.solnenex.medicalonline.util.logger.AppLogger;
-import com.yolanda.nohttp.rest.l;
+import com.yolanda.nohttp.rest.Request;
 
 import internal.org.apache.http.entity.mime.MultipartEntity;
 import internal.org.apache.http.entity.mime.content.FileBody;
@@ -163,7 +163,7 @@ public class ManGoHttpClient {
 	 * @param timestamp
 	 * @return
 	 */		
-	public static String okHttpEncode(l<String> requestInt,long timestamp){
+	public static String okHttpEncode(Request<String> requestInt,long timestamp){
 		// Same signing as encode, except that pieces containing Chinese characters get their value
 		// URL-encoded before sorting.
 		ArrayList<String> list = new ArrayList<String>();

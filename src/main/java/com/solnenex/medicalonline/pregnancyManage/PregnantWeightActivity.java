@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.data.j;
+import com.github.mikephil.charting.data.LineData;
 import com.google.gson.Gson;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -95,7 +95,7 @@ public class PregnantWeightActivity extends BaseActivity {
      * Rebuilt from scratch on every successful load; it is not kept in step with the chart between
      * loads.
      */
-    private j lineChartData;
+    private LineData lineChartData;
     private PregantWeightIndexInfo weightIndexInfo;
 
     /**

@@ -1,0 +1,13 @@
+// Stand-in for xUtils 2 (com.lidroid.xutils.exception): a failed request, with the HTTP code when there was one.
+package com.lidroid.xutils.exception;
+
+public class HttpException extends Exception {
+    private final int exceptionCode;
+
+    public HttpException(int exceptionCode, String message, Throwable cause) {
+        super(message, cause);
+        this.exceptionCode = exceptionCode;
+    }
+
+    public int getExceptionCode() { return exceptionCode; }
+}
