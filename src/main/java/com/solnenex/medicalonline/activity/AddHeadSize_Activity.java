@@ -71,7 +71,7 @@ public class AddHeadSize_Activity extends ErshuBaseActivity {
 
         // Both callbacks update headSize, so the value follows the ruler while dragging as well as
         // when it settles.
-        weightRulerView.setOnChooseResulterListener(new RulerView.g() {
+        weightRulerView.setOnChooseResulterListener(new RulerView.ChooseResultListener() {
             @Override
             public void onEndResult(String result) {
 

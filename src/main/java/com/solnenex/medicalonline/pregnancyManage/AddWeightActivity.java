@@ -118,7 +118,7 @@ public class AddWeightActivity extends BaseActivity {
     private void bindview() {
         // Both callbacks update the text, so the label follows the ruler while dragging, not only
         // when it settles.
-        weightRulerView.setOnChooseResulterListener(new RulerView.g() {
+        weightRulerView.setOnChooseResulterListener(new RulerView.ChooseResultListener() {
             @Override
             public void onEndResult(String result) {
                 Double doubleValue = Double.valueOf(result);

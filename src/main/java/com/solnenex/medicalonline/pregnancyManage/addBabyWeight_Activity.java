@@ -131,7 +131,7 @@ public class addBabyWeight_Activity extends ErshuBaseActivity {
             }
         };
 
-        weightRulerView.setOnChooseResulterListener(new RulerView.g() {
+        weightRulerView.setOnChooseResulterListener(new RulerView.ChooseResultListener() {
             @Override
             public void onEndResult(String result) {
                 //结束滑动时的监听

@@ -96,7 +96,7 @@ public class addBabyheight_Activity extends ErshuBaseActivity {
                 tvTime.setText(date);
             }
         };
-        weightRulerView.setOnChooseResulterListener(new RulerView.g() {
+        weightRulerView.setOnChooseResulterListener(new RulerView.ChooseResultListener() {
             @Override
             public void onEndResult(String result) {
                 // Both callbacks format the same way, so the label and the value to submit agree
