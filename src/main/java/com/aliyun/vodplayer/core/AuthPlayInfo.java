@@ -6,7 +6,7 @@ import com.aliyun.vodplayer.media.VideoInfo;
 import org.json.JSONObject;
 
 import sdk.support.common.util.Base64Utils;
-import sdk.support.common.util.JsonUtils;
+import sdk.vod.common.util.JsonUtils;
 
 public class AuthPlayInfo {
     private String accessKeyId;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alivc.player.AliyunErrorCode;
 import com.alivc.player.PlayerLogger;
 import com.alivc.player.TBMPlayer;
-import com.aliyun.vodplayer.core.request.PlayInfoRequest;
+import com.aliyun.vodplayer.core.PlayInfoRequest;
 import com.aliyun.vodplayer.core.PlayInfo;
 import com.aliyun.vodplayer.core.PlayInfoList;
 import com.aliyun.vodplayer.core.PlayInfoResponse;

@@ -13,10 +13,10 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdk.net.openapi.auth.Credentials;
-import sdk.net.openapi.auth.RequestSigner;
-import sdk.net.openapi.util.HttpUtils;
-import sdk.net.openapi.util.JsonUtils;
+import sdk.vod.common.auth.Credentials;
+import sdk.vod.common.auth.RequestSigner;
+import sdk.vod.common.util.HttpUtils;
+import sdk.vod.common.util.JsonUtils;
 
 /**
  * Requests a play auth for one video, signed with the access key pair and security token. On

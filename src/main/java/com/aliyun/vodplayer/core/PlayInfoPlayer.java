@@ -8,11 +8,11 @@ import com.aliyun.vodplayer.core.PlayerFlow;
 import com.aliyun.vodplayer.core.PlayerSession;
 import com.aliyun.vodplayer.core.QualitySelector;
 import com.aliyun.vodplayer.core.RequestTask;
-import com.aliyun.vodplayer.core.playinfo.PlayInfoRequest;
+import com.aliyun.vodplayer.core.PlayInfoRequest;
 import com.aliyun.vodplayer.core.PlayInfo;
 import com.aliyun.vodplayer.core.PlayInfoList;
 import com.aliyun.vodplayer.core.PlayInfoResponse;
-import com.aliyun.vodplayer.core.vodinfo.model.VideoBase;
+import com.aliyun.vodplayer.core.VideoBase;
 import com.aliyun.vodplayer.media.MediaInfo;
 import com.aliyun.vodplayer.media.StsPlayInfo;
 

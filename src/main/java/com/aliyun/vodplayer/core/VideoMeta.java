@@ -2,7 +2,7 @@ package com.aliyun.vodplayer.core;
 
 import org.json.JSONObject;
 
-import sdk.support.common.util.JsonUtils;
+import sdk.vod.common.util.JsonUtils;
 
 public class VideoMeta {
     private String videoId;
