@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice;
 
 import com.privelor.sdk.BluetoothLeService;
 import com.privelor.sdk.WeightData;
-import com.holtek.libHTBodyfat.a_2;
+import com.holtek.libHTBodyfat.HTPeopleGeneral;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -139,8 +139,8 @@ public class HTDevice extends WeightDevice {
     }
 
     private void computeLocally() {
-        a_2 bodyfat = new a_2(weight, getHeight(), getGender() == 1 ? 1 : 0, getAge(), impedance);
-        int iError = bodyfat.a();
+        HTPeopleGeneral bodyfat = new HTPeopleGeneral(weight, getHeight(), getGender() == 1 ? 1 : 0, getAge(), impedance);
+        int iError = bodyfat.getBodyfatParameters();
         WeightData data = new WeightData();
         data.setWeight(weight);
         // A positive code still gets every field filled below, and codes outside 1..5 carry no
@@ -174,23 +174,23 @@ public class HTDevice extends WeightDevice {
             }
         }
 
-        data.setWaterRate(bodyfat.l);
+        data.setWaterRate(bodyfat.htWaterPercentage);
         // Percentages are scaled by weight: 60 kg at 50% gives 30 kg. The rate fields divide by
         // weight, so a weight of 0 makes them infinite or NaN.
-        data.setWaterWeight(weight * bodyfat.l / 100);
-        data.setBmi(bodyfat.g);
-        data.setFatRate(bodyfat.k);
-        data.setFatWeight(weight * bodyfat.k / 100);
-        data.setBoneWeight(bodyfat.j);
-        data.setBoneRate(bodyfat.j / weight * 100);
-        data.setMuscleWeight(bodyfat.m);
-        data.setMuscleRate(bodyfat.m / weight * 100);
-        data.setViscerafat(bodyfat.i);
-        data.setBmr(bodyfat.h);
-        data.setProtein(bodyfat.n);
-        data.setBodyAge(bodyfat.f);
-        data.setPxFatRate(bodyfat.k - bodyfat.i * 0.4);
-        data.setBoneMuscleWeight(bodyfat.m / weight * 68);
+        data.setWaterWeight(weight * bodyfat.htWaterPercentage / 100);
+        data.setBmi(bodyfat.htBMI);
+        data.setFatRate(bodyfat.htBodyfatPercentage);
+        data.setFatWeight(weight * bodyfat.htBodyfatPercentage / 100);
+        data.setBoneWeight(bodyfat.htBoneKg);
+        data.setBoneRate(bodyfat.htBoneKg / weight * 100);
+        data.setMuscleWeight(bodyfat.htMuscleKg);
+        data.setMuscleRate(bodyfat.htMuscleKg / weight * 100);
+        data.setViscerafat(bodyfat.htVFAL);
+        data.setBmr(bodyfat.htBMR);
+        data.setProtein(bodyfat.htProteinPercentage);
+        data.setBodyAge(bodyfat.htBodyAge);
+        data.setPxFatRate(bodyfat.htBodyfatPercentage - bodyfat.htVFAL * 0.4);
+        data.setBoneMuscleWeight(bodyfat.htMuscleKg / weight * 68);
         data.setDeviceName(device.getName());
         data.setDeviceMac(device.getAddress());
         service.broadcast("com.privelor.sdk.data", data);

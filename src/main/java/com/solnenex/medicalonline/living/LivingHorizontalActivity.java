@@ -24,13 +24,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.alivc.player.s;
-import com.aliyun.vodplayer.media.a_2;
-import com.aliyun.vodplayer.media.i;
-import com.aliyun.vodplayer.media.j;
-import com.aliyun.vodplayer.media.p;
-import com.aliyun.vodplayer.media.t;
-import com.aliyun.vodplayerview.utils.b;
+import com.alivc.player.PlayerLogger;
+import com.aliyun.vodplayer.media.PlaySource;
+import com.aliyun.vodplayer.media.OnChangeQualityListener;
+import com.aliyun.vodplayer.media.OnCompletionListener;
+import com.aliyun.vodplayer.media.OnFirstFrameStartListener;
+import com.aliyun.vodplayer.media.OnPreparedListener;
+import com.aliyun.vodplayer.media.OnStoppedListener;
+import com.aliyun.vodplayerview.utils.ScreenUtils;
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMChatRoomChangeListener;
@@ -121,7 +122,7 @@ public class LivingHorizontalActivity extends BaseActivity implements View.OnCli
             isStrange = true;
         }
 
-        s.e("lfj1115 ", " Build.Device = " + Build.DEVICE
+        PlayerLogger.e("lfj1115 ", " Build.Device = " + Build.DEVICE
                 + " , isStrange = " + isStrange);
 
         return isStrange;
@@ -426,10 +427,10 @@ public class LivingHorizontalActivity extends BaseActivity implements View.OnCli
             Toast.makeText(activity,"资源有误",Toast.LENGTH_SHORT).show();
             return;
         }
-        a_2.b builder = new a_2.b();
+        PlaySource.PlaySourceBuilder builder = new PlaySource.PlaySourceBuilder();
 
         builder.setSource(((LivingUrlInfo) livingInfo.getUrl().get(0)).getFlv_url());
-        a_2 playSource = builder.build();
+        PlaySource playSource = builder.build();
 
         vodPlayer.setLocalSource(playSource);
         vodPlayer.setAutoPlay(true);
@@ -484,7 +485,7 @@ public class LivingHorizontalActivity extends BaseActivity implements View.OnCli
             layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
             // Gives a 16:9 box in portrait. A 1080-pixel width yields 607, because the int cast
             // truncates 607.5.
-            layoutParams.height = (int) (b.getWidth(this) * 9.0f / 16);
+            layoutParams.height = (int) (ScreenUtils.getWidth(this) * 9.0f / 16);
 
         } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // 如果检测到是横屏的状态 那么需要进行全屏播放视频，包括状态栏的显示
@@ -652,21 +653,21 @@ public class LivingHorizontalActivity extends BaseActivity implements View.OnCli
 
 
         vodPlayer.setCirclePlay(false);
-        vodPlayer.setOnPreparedListener(new p() {
+        vodPlayer.setOnPreparedListener(new OnPreparedListener() {
             @Override
             public void onPrepared() {
                 //准备成功
                 Toast.makeText(activity, R.string.toast_prepare_success, Toast.LENGTH_SHORT).show();
             }
         });
-        vodPlayer.setOnCompletionListener(new j() {
+        vodPlayer.setOnCompletionListener(new OnCompletionListener() {
             @Override
             public void onCompletion() {
                 //视频播放结束
                 Toast.makeText(activity, R.string.toast_play_compleion, Toast.LENGTH_SHORT).show();
             }
         });
-        vodPlayer.setOnFirstFrameStartListener(new com.aliyun.vodplayer.media.l() {
+        vodPlayer.setOnFirstFrameStartListener(new OnFirstFrameStartListener() {
             @Override
             public void onFirstFrameStart() {
                 //视频首帧显示出来
@@ -694,7 +695,7 @@ public class LivingHorizontalActivity extends BaseActivity implements View.OnCli
 
             }
         });
-        vodPlayer.setOnChangeQualityListener(new i() {
+        vodPlayer.setOnChangeQualityListener(new OnChangeQualityListener() {
             @Override
             public void onChangeQualitySuccess(String finalQuality) {
                 //完成清晰度切换
@@ -708,7 +709,7 @@ public class LivingHorizontalActivity extends BaseActivity implements View.OnCli
                 Toast.makeText(activity, getString(R.string.log_change_quality_fail), Toast.LENGTH_SHORT).show();
             }
         });
-        vodPlayer.setOnStoppedListner(new t() {
+        vodPlayer.setOnStoppedListner(new OnStoppedListener() {
             @Override
             public void onStopped() {
                 Toast.makeText(activity, R.string.log_play_stopped, Toast.LENGTH_SHORT).show();
@@ -878,7 +879,7 @@ public class LivingHorizontalActivity extends BaseActivity implements View.OnCli
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        s.d("lfj1030", "onWindowFocusChanged = " + hasFocus);
+        PlayerLogger.d("lfj1030", "onWindowFocusChanged = " + hasFocus);
         adjustLayoutForOrientation();
     }
 

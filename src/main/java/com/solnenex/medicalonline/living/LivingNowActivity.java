@@ -18,13 +18,13 @@ import app.share.dialog.view.ShareDialog;
 
 import com.alivc.player.AliVcMediaPlayer;
 import com.alivc.player.MediaPlayer;
-import com.alivc.player.f;
-import com.alivc.player.g;
-import com.alivc.player.h;
-import com.alivc.player.i;
-import com.alivc.player.l;
-import com.alivc.player.m;
-import com.alivc.player.n;
+import com.alivc.player.MediaPlayerBufferingUpdateListener;
+import com.alivc.player.MediaPlayerCompletedListener;
+import com.alivc.player.MediaPlayerErrorListener;
+import com.alivc.player.MediaPlayerFrameInfoListener;
+import com.alivc.player.MediaPlayerPreparedListener;
+import com.alivc.player.MediaPlayerSeekCompleteListener;
+import com.alivc.player.MediaPlayerStoppedListener;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMChatRoomChangeListener;
 import com.hyphenate.EMMessageListener;
@@ -182,14 +182,14 @@ public class LivingNowActivity extends BaseActivity implements View.OnClickListe
     private void setupPlayer() {
         player = new AliVcMediaPlayer(this, surfaceView);
         player.setVideoScalingMode(MediaPlayer.VideoScalingMode.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
-        player.setPreparedListener(new l() {
+        player.setPreparedListener(new MediaPlayerPreparedListener() {
             @Override
             public void onPrepared() {
                 Toast.makeText(activity,"准备成功",Toast.LENGTH_SHORT).show();
                 logList.add(timeFormat.format(new Date()) + "准备成功");
             }
         });
-        player.setFrameInfoListener(new i() {
+        player.setFrameInfoListener(new MediaPlayerFrameInfoListener() {
             @Override
             public void onFrameInfoListener() {
                 long createPlayerTime = 0;
@@ -230,33 +230,33 @@ public class LivingNowActivity extends BaseActivity implements View.OnClickListe
                 logList.add(timeString + getString(R.string.log_first_frame_played));
             }
         });
-        player.setErrorListener(new h() {
+        player.setErrorListener(new MediaPlayerErrorListener() {
             @Override
             public void onError(int i, String s) {
                 Toast.makeText(activity,getString(R.string.toast_fail_msg) + s ,Toast.LENGTH_SHORT).show();
             }
         });
-        player.setCompletedListener(new g() {
+        player.setCompletedListener(new MediaPlayerCompletedListener() {
             @Override
             public void onCompleted() {
                 completed = true;
             }
         });
 
-        player.setSeekCompleteListener(new m() {
+        player.setSeekCompleteListener(new MediaPlayerSeekCompleteListener() {
             @Override
             public void onSeekCompleted() {
                 logList.add(timeFormat.format(new Date()) + getString(R.string.log_seek_completed));
             }
         });
-        player.setStoppedListener(new n() {
+        player.setStoppedListener(new MediaPlayerStoppedListener() {
             @Override
             public void onStopped() {
                 logList.add(timeFormat.format(new Date()) + getString(R.string.log_play_stopped));
             }
         });
 
-        player.setBufferingUpdateListener(new f() {
+        player.setBufferingUpdateListener(new MediaPlayerBufferingUpdateListener() {
             @Override
             public void onBufferingUpdateListener(int i) {
             }

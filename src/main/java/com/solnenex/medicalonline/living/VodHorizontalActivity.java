@@ -21,14 +21,14 @@ import android.widget.Toast;
 import app.share.ui.dialog.ShareDialog;
 
 import com.alibaba.fastjson.JSON;
-import com.alivc.player.s;
-import com.aliyun.vodplayer.media.a_2;
-import com.aliyun.vodplayer.media.i;
-import com.aliyun.vodplayer.media.j;
-import com.aliyun.vodplayer.media.l;
-import com.aliyun.vodplayer.media.p;
-import com.aliyun.vodplayer.media.t;
-import com.aliyun.vodplayerview.utils.b;
+import com.alivc.player.PlayerLogger;
+import com.aliyun.vodplayer.media.PlaySource;
+import com.aliyun.vodplayer.media.OnChangeQualityListener;
+import com.aliyun.vodplayer.media.OnCompletionListener;
+import com.aliyun.vodplayer.media.OnFirstFrameStartListener;
+import com.aliyun.vodplayer.media.OnPreparedListener;
+import com.aliyun.vodplayer.media.OnStoppedListener;
+import com.aliyun.vodplayerview.utils.ScreenUtils;
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -214,21 +214,21 @@ public class VodHorizontalActivity extends BaseActivity implements View.OnClickL
         playerView.setPlayingCache(true, recordDirPath, 60 * 60, 300L);
         playerView.setTheme(AliyunVodPlayerView.Theme.Orange);
         playerView.setCirclePlay(true);
-        playerView.setOnPreparedListener(new p() {
+        playerView.setOnPreparedListener(new OnPreparedListener() {
             @Override
             public void onPrepared() {
 
 
             }
         });
-        playerView.setOnCompletionListener(new j() {
+        playerView.setOnCompletionListener(new OnCompletionListener() {
             @Override
             public void onCompletion() {
                 Toast.makeText(activity, R.string.toast_play_compleion, Toast.LENGTH_SHORT).show();
             }
         });
 
-        playerView.setOnFirstFrameStartListener(new l() {
+        playerView.setOnFirstFrameStartListener(new OnFirstFrameStartListener() {
             @Override
             public void onFirstFrameStart() {
                 Map<String, String> debugInfo = playerView.getAllDebugInfo();
@@ -256,7 +256,7 @@ public class VodHorizontalActivity extends BaseActivity implements View.OnClickL
 
             }
         });
-        playerView.setOnChangeQualityListener(new i() {
+        playerView.setOnChangeQualityListener(new OnChangeQualityListener() {
             @Override
             public void onChangeQualitySuccess(String finalQuality) {
                 Toast.makeText(activity, getString(R.string.log_change_quality_success), Toast.LENGTH_SHORT).show();
@@ -267,7 +267,7 @@ public class VodHorizontalActivity extends BaseActivity implements View.OnClickL
                 Toast.makeText(activity, getString(R.string.log_change_quality_fail), Toast.LENGTH_SHORT).show();
             }
         });
-        playerView.setOnStoppedListner(new t() {
+        playerView.setOnStoppedListner(new OnStoppedListener() {
             @Override
             public void onStopped() {
                 Toast.makeText(activity, R.string.log_play_stopped, Toast.LENGTH_SHORT).show();
@@ -306,7 +306,7 @@ public class VodHorizontalActivity extends BaseActivity implements View.OnClickL
                 (android.os.Build.DEVICE.equalsIgnoreCase("V4") && android.os.Build.MANUFACTURER.equalsIgnoreCase("Meitu"))) {
             isStrange = true;
         }
-        s.e("lfj1115 ", " Build.Device = " + android.os.Build.DEVICE + " , isStrange = " + isStrange);
+        PlayerLogger.e("lfj1115 ", " Build.Device = " + android.os.Build.DEVICE + " , isStrange = " + isStrange);
         return isStrange;
     }
 
@@ -339,11 +339,11 @@ public class VodHorizontalActivity extends BaseActivity implements View.OnClickL
             Toast.makeText(activity, "资源有误", Toast.LENGTH_SHORT).show();
             return;
         }
-        a_2.b builder = new a_2.b();
+        PlaySource.PlaySourceBuilder builder = new PlaySource.PlaySourceBuilder();
         // Only the first entry of the URL list is played, and only its flv address.
         builder.setSource(((LivingUrlInfo) livingInfo.getUrl().get(0)).getFlv_url());
         builder.setTitle(" ");
-        a_2 tmpSource = builder.build();
+        PlaySource tmpSource = builder.build();
         playerView.setLocalSource(tmpSource);
         // Playback starts automatically only on Wi-Fi. On other networks the user has to start it.
         if (NetworkUtil.isWifi(activity)) {
@@ -390,7 +390,7 @@ public class VodHorizontalActivity extends BaseActivity implements View.OnClickL
                     layoutParams = (LinearLayout.LayoutParams) playerView.getLayoutParams();
                     // The player is sized to a 16:9 box. For example, a width of 1080 gives 1080 *
                     // 9 / 16 = 607.5, which the int cast truncates to 607.
-                    layoutParams.height = (int) (((float) b.getWidth(this)) * 9.0f / 16.0f);
+                    layoutParams.height = (int) (((float) ScreenUtils.getWidth(this)) * 9.0f / 16.0f);
                     layoutParams.width = ViewGroup.LayoutParams.FILL_PARENT;
                     break;
             }
@@ -427,7 +427,7 @@ public class VodHorizontalActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        s.d("lfj1030", "onWindowFocusChanged = " + hasFocus);
+        PlayerLogger.d("lfj1030", "onWindowFocusChanged = " + hasFocus);
         // The layout and system UI flags are applied again on every focus change, so the immersive
         // state is restored when the window regains focus.
         updateOrientationLayout();

@@ -19,13 +19,14 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alivc.player.AliVcMediaPlayer;
 import com.alivc.player.MediaPlayer;
-import com.alivc.player.f;
-import com.alivc.player.g;
-import com.alivc.player.h;
-import com.alivc.player.i;
-import com.alivc.player.k;
-import com.alivc.player.l;
-import com.alivc.player.n;
+import com.alivc.player.MediaPlayerSeekCompleteListener;
+import com.alivc.player.MediaPlayerBufferingUpdateListener;
+import com.alivc.player.MediaPlayerCompletedListener;
+import com.alivc.player.MediaPlayerErrorListener;
+import com.alivc.player.MediaPlayerFrameInfoListener;
+import com.alivc.player.MediaPlayerPcmDataListener;
+import com.alivc.player.MediaPlayerPreparedListener;
+import com.alivc.player.MediaPlayerStoppedListener;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.solnenex.medicalonline.application.MyApplication;
@@ -88,7 +89,7 @@ public class VodLiveActivity extends BaseActivity implements View.OnClickListene
 	 * Holds the activity only weakly, so the player's frame callback does not keep a destroyed
 	 * activity alive; once it has been collected the callback does nothing.
 	 */
-	private class FrameInfoAdapter implements i {
+	private class FrameInfoAdapter implements MediaPlayerFrameInfoListener {
 		private WeakReference<VodLiveActivity> activityRef;
 
 		public FrameInfoAdapter(VodLiveActivity vodActivity) {
@@ -425,7 +426,7 @@ public class VodLiveActivity extends BaseActivity implements View.OnClickListene
 		player = new AliVcMediaPlayer(this, surfaceView);
 		player.setVideoScalingMode(MediaPlayer.VideoScalingMode.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
 
-		player.setPreparedListener(new l() {
+		player.setPreparedListener(new MediaPlayerPreparedListener() {
 
 			@Override
 			public void onPrepared() {
@@ -436,7 +437,7 @@ public class VodLiveActivity extends BaseActivity implements View.OnClickListene
 				updateProgress();
 			}
 		});
-		player.setPcmDataListener(new k() {
+		player.setPcmDataListener(new MediaPlayerPcmDataListener() {
 			@Override
 			public void onPcmData(byte[] buffer, int size) {
 
@@ -445,7 +446,7 @@ public class VodLiveActivity extends BaseActivity implements View.OnClickListene
 
 		player.setFrameInfoListener(new FrameInfoAdapter(this));
 
-		player.setErrorListener(new h() {
+		player.setErrorListener(new MediaPlayerErrorListener() {
 			@Override
 			public void onError(int i, String s) {
 				player.stop();
@@ -453,7 +454,7 @@ public class VodLiveActivity extends BaseActivity implements View.OnClickListene
 			}
 		});
 
-		player.setCompletedListener(new g() {
+		player.setCompletedListener(new MediaPlayerCompletedListener() {
 			@Override
 			public void onCompleted() {
 				// completed must be set before updateProgress, and the cancel must come after it,
@@ -465,7 +466,7 @@ public class VodLiveActivity extends BaseActivity implements View.OnClickListene
 			}
 		});
 
-		player.setSeekCompleteListener(new com.alivc.player.m() {
+		player.setSeekCompleteListener(new MediaPlayerSeekCompleteListener() {
 			@Override
 			public void onSeekCompleted() {
 				String timeStr = timeFormat.format(new Date());
@@ -475,7 +476,7 @@ public class VodLiveActivity extends BaseActivity implements View.OnClickListene
 			}
 		});
 
-		player.setStoppedListener(new n() {
+		player.setStoppedListener(new MediaPlayerStoppedListener() {
 			@Override
 			public void onStopped() {
 				String timeStr = timeFormat.format(new Date());
@@ -483,7 +484,7 @@ public class VodLiveActivity extends BaseActivity implements View.OnClickListene
 			}
 		});
 
-		player.setBufferingUpdateListener(new f() {
+		player.setBufferingUpdateListener(new MediaPlayerBufferingUpdateListener() {
 			@Override
 			public void onBufferingUpdateListener(int percent) {
 				updateBufferProgress(percent);
