@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.solnenex.medicalonline.util.BitmapUtils;
+import com.solnenex.medicalonline.util.BitmapUtil;
 import com.solnenex.medicalonline.util.SpUtils;
 
 public class TempBase64ToImg extends Activity {
@@ -26,7 +26,7 @@ public class TempBase64ToImg extends Activity {
             @Override
             public void onClick(View v) {
                 base64 = SpUtils.getString(TempBase64ToImg.this,"1212");
-                Bitmap bitmap = BitmapUtils.base64ToBitmap(base64);
+                Bitmap bitmap = BitmapUtil.base64ToBitmap(base64);
                 imageView.setImageBitmap(bitmap);
             }
         });

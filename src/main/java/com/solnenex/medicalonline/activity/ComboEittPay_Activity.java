@@ -33,7 +33,7 @@ import com.solnenex.medicalonline.bean.OrderNoInfo;
 import com.solnenex.medicalonline.model.EmptyViewManager;
 import com.solnenex.medicalonline.network.DataCallback;
 import com.solnenex.medicalonline.service.PaySuccessActivity;
-import com.solnenex.medicalonline.util.DensityUtils;
+import com.solnenex.medicalonline.util.DensityUtil;
 import com.solnenex.medicalonline.util.LoadingDialog;
 import com.solnenex.medicalonline.util.ToastUtil;
 import com.solnenex.medicalonlineapp.R;
@@ -207,7 +207,7 @@ public class ComboEittPay_Activity extends ErshuBaseActivity {
         smartTable.getConfig().setShowTableTitle(false);
         smartTable.getConfig().setColumnTitleVerticalPadding(25);
         smartTable.getConfig().setVerticalPadding(30);
-        smartTable.getConfig().setHorizontalPadding(DensityUtils.dip2px(context, 30));
+        smartTable.getConfig().setHorizontalPadding(DensityUtil.dip2px(context, 30));
         smartTable.setTableData(tableData);
         tvDiscount.setText("会员优惠                " + data.getDiscount());
         tvDiscountAmount.setText("-￥" + data.getDiscount_amount());

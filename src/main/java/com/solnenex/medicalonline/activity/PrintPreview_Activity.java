@@ -15,7 +15,7 @@ import com.solnenex.medicalonline.MedicalApiRequests;
 import com.solnenex.medicalonline.base.ErshuBaseActivity;
 import com.solnenex.medicalonline.bean.PrintPreview_Bean;
 import com.solnenex.medicalonline.network.DataCallback;
-import com.solnenex.medicalonline.util.BitmapUtils;
+import com.solnenex.medicalonline.util.BitmapUtil;
 import com.solnenex.medicalonline.util.LoadingDialog;
 import com.solnenex.medicalonlineapp.R;
 
@@ -50,7 +50,7 @@ public class PrintPreview_Activity extends ErshuBaseActivity {
                     // appended, never cleared, so each successful load adds more images.
                     for (PrintPreview_Bean.DataBean bean1 : printImgs) {
                         ImageView imageView = new ImageView(context);
-                        imageView.setImageBitmap(BitmapUtils.base64ToBitmap(bean1.getBase64_pic()));
+                        imageView.setImageBitmap(BitmapUtil.base64ToBitmap(bean1.getBase64_pic()));
                         llImgs.addView(imageView);
                     }
                 }

@@ -37,7 +37,7 @@ import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.model.EmptyViewManager;
 import com.solnenex.medicalonline.network.DataCallback;
-import com.solnenex.medicalonline.util.DensityUtils;
+import com.solnenex.medicalonline.util.DensityUtil;
 import com.solnenex.medicalonline.util.ImageUtil;
 import com.solnenex.medicalonline.util.ToastUtil;
 import com.solnenex.medicalonlineapp.LoginActivity;
@@ -481,7 +481,7 @@ public class ProjectDetail_Activity extends BaseActivity implements View.OnClick
         smartTable.getConfig().setVerticalPadding(30);
         // Horizontal padding is converted from 30dp to pixels. The two vertical paddings above are
         // raw pixel values.
-        smartTable.getConfig().setHorizontalPadding(DensityUtils.dip2px(this.activity, 30));
+        smartTable.getConfig().setHorizontalPadding(DensityUtil.dip2px(this.activity, 30));
         smartTable.setTableData(table);
 
     }

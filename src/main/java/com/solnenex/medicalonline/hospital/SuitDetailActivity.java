@@ -37,7 +37,7 @@ import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.model.EmptyViewManager;
 import com.solnenex.medicalonline.network.DataCallback;
-import com.solnenex.medicalonline.util.DensityUtils;
+import com.solnenex.medicalonline.util.DensityUtil;
 import com.solnenex.medicalonline.util.ImageUtil;
 import com.solnenex.medicalonline.util.ToastUtil;
 import com.solnenex.medicalonlineapp.LoginActivity;
@@ -254,7 +254,7 @@ public class SuitDetailActivity extends BaseActivity implements View.OnClickList
         smartTable.getConfig().setVerticalPadding(30);
         // Only the horizontal padding is converted through DensityUtils; the two vertical paddings
         // are passed as given.
-        smartTable.getConfig().setHorizontalPadding(DensityUtils.dip2px(activity, 30));
+        smartTable.getConfig().setHorizontalPadding(DensityUtil.dip2px(activity, 30));
         smartTable.setTableData(tableData);
 
 

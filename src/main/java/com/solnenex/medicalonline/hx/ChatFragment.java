@@ -46,7 +46,6 @@ import com.solnenex.medicalonline.bean.HxServerTime;
 import com.solnenex.medicalonline.bean.RefeshCustomServer_Bean;
 import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.network.DataCallback;
-import com.solnenex.medicalonline.util.BitmapUtils;
 import com.solnenex.medicalonline.util.ToastUtil;
 import com.solnenex.medicalonline.util.BitmapUtil;
 import com.solnenex.medicalonlineapp.MainActivity;
@@ -92,7 +91,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 				if (message.getType().name().equals(EMMessage.Type.TXT.name())) {
 					content = ((EMTextMessageBody) message.getBody()).getMessage();
 				} else if (message.getType().name().equals(EMMessage.Type.IMAGE.name())) {
-					content = BitmapUtils.bitmapToBase64(BitmapUtil.getSmallBitmap(((EMImageMessageBody) message.getBody()).getLocalUrl()));
+					content = BitmapUtil.bitmapToBase64(BitmapUtil.getSmallBitmap(((EMImageMessageBody) message.getBody()).getLocalUrl()));
 					messageType = "2";
 				} else if (message.getType().name().equals(EMMessage.Type.LOCATION.name())) {
 					EMLocationMessageBody body = (EMLocationMessageBody) message.getBody();

@@ -43,7 +43,7 @@ import com.solnenex.medicalonline.dialog.PatientCardMultiSelectDialog;
 import com.solnenex.medicalonline.dialog.VisitSelectDialog;
 import com.solnenex.medicalonline.network.DataCallback;
 import com.solnenex.medicalonline.network.ManGoHttpClient;
-import com.solnenex.medicalonline.util.DensityUtils;
+import com.solnenex.medicalonline.util.DensityUtil;
 import com.solnenex.medicalonline.util.LoadingDialog;
 import com.solnenex.medicalonline.util.SpUtils;
 import com.solnenex.medicalonline.util.ToastUtil;
@@ -554,7 +554,7 @@ public class MySuitOrderDetailActivity extends BaseActivity implements View.OnCl
         smartTable.getConfig().setVerticalPadding(30);
         // Only the horizontal padding is converted from 30dp to pixels; the two vertical paddings
         // are passed as given.
-        smartTable.getConfig().setHorizontalPadding(DensityUtils.dip2px(activity, 30.0F));
+        smartTable.getConfig().setHorizontalPadding(DensityUtil.dip2px(activity, 30.0F));
         smartTable.setTableData(tableData);
     }
 

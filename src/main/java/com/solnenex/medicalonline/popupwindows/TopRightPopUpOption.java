@@ -9,7 +9,7 @@ import android.view.WindowManager.LayoutParams;
 import android.widget.PopupWindow;
 import android.widget.PopupWindow.OnDismissListener;
 
-import com.solnenex.medicalonline.util.DensityUtils;
+import com.solnenex.medicalonline.util.DensityUtil;
 import com.solnenex.medicalonlineapp.R;
 
 /**
@@ -54,7 +54,7 @@ public class TopRightPopUpOption {
 			popupWindow = null;
 		} else {
 			int[] location = new int[2];
-			int mPopWindowWidth = DensityUtils.dip2px(context, 110.0F);
+			int mPopWindowWidth = DensityUtil.dip2px(context, 110.0F);
 			popupWindow = new PopupWindow(bodyView, mPopWindowWidth, LayoutParams.WRAP_CONTENT);
 			// 响应返回按钮事件
 			popupWindow.setBackgroundDrawable(new ColorDrawable(0));
@@ -65,7 +65,7 @@ public class TopRightPopUpOption {
 			// With RIGHT|TOP gravity the offsets count from the right and top edges: -10dp pushes
 			// past the right edge, 73dp moves down.
 			popupWindow.showAtLocation(positionView, Gravity.RIGHT | Gravity.TOP,
-					DensityUtils.dip2px(context, -10.0F), DensityUtils.dip2px(context, 73.0F));
+					DensityUtil.dip2px(context, -10.0F), DensityUtil.dip2px(context, 73.0F));
 			setWindowAlpha(0.618f);
 			// Runs on every dismissal of this window, including outside touches and hidePopoup, so
 			// the dimming is undone each time.
