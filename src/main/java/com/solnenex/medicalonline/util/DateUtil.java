@@ -114,25 +114,21 @@ public class DateUtil {
 
     /**
      * The age of earlier at later, both "yyyy-MM-dd": {years, months, days}, each part the
-     * remainder after the larger ones (2019-03-20 at 2021-06-10 is {2, 2, 21}).
+     * remainder after the larger ones (2019-03-20 at 2021-06-10 is {2, 2, 21}; 2021-01-31 at
+     * 2021-03-01 is {0, 1, 1}, a month from Jan 31 being Feb 28).
      */
     public static int[] getTimeIntervalArray(String later, String earlier) {
         Calendar to = calendar(later, "yyyy-MM-dd");
         Calendar from = calendar(earlier, "yyyy-MM-dd");
-        int years = to.get(Calendar.YEAR) - from.get(Calendar.YEAR);
-        int months = to.get(Calendar.MONTH) - from.get(Calendar.MONTH);
+        int months = (to.get(Calendar.YEAR) - from.get(Calendar.YEAR)) * 12 + to.get(Calendar.MONTH) - from.get(Calendar.MONTH);
         int days = to.get(Calendar.DAY_OF_MONTH) - from.get(Calendar.DAY_OF_MONTH);
-        if (days < 0) {
+        if (months > 0 && days < 0) {
             months--;
-            Calendar prev = (Calendar) to.clone();
-            prev.add(Calendar.MONTH, -1);
-            days += prev.getActualMaximum(Calendar.DAY_OF_MONTH);
+            Calendar c = (Calendar) from.clone();
+            c.add(Calendar.MONTH, months);
+            days = getOffectDay(to.getTimeInMillis(), c.getTimeInMillis());
         }
-        if (months < 0) {
-            years--;
-            months += 12;
-        }
-        return new int[]{years, months, days};
+        return new int[]{months / 12, months % 12, days};
     }
 
     /** A play position in ms as "mm:ss" ("HH:mm:ss" from one hour on). */
