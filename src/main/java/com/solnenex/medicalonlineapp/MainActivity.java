@@ -29,7 +29,7 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.solnenex.medicalonline.MedicalApiRequests;
 import com.solnenex.medicalonline.application.MyApplication;
-import com.solnenex.medicalonline.b.ApiUrls;
+import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.bean.AllUserInfo;
 import com.solnenex.medicalonline.bean.CouponPush_Bean;
 import com.solnenex.medicalonline.bean.MessageNumEvent;

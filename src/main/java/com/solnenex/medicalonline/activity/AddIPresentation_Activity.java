@@ -42,7 +42,7 @@ import com.github.dfqin.grantor.PermissionListener;
 import com.github.dfqin.grantor.PermissionsUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
-import com.solnenex.medicalonline.api.ApiUrls;
+import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.base.ErshuBaseActivity;
 import com.solnenex.medicalonline.bean.DiagPeopleInfo;
 import com.solnenex.medicalonline.diagnosis.AddDiagPeopleActivity;
@@ -57,9 +57,9 @@ import com.solnenex.medicle.online.publish.PublishFileUtil;
 import com.solnenex.medicle.online.publish.PublishedImageAdapter;
 import com.solnenex.view.gridview.GrapeGridView;
 
-import internal.org.apache.http.entity.mime.MultipartEntity;
-import internal.org.apache.http.entity.mime.content.FileBody;
-import internal.org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 
 import java.io.BufferedReader;
 import java.io.File;

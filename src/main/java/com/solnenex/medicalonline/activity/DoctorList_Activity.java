@@ -21,7 +21,7 @@ import com.solnenex.medicalonline.application.MyApplication;
 import com.solnenex.medicalonline.base.ErshuBaseActivity;
 import com.solnenex.medicalonline.bean.CityInfo;
 import com.solnenex.medicalonline.bean.DoctorList_Bean;
-import com.solnenex.medicalonline.constant.ApiUrls;
+import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.hospital.ExpertActivity;
 import com.solnenex.medicalonline.model.EmptyViewManager;
 import com.solnenex.medicalonline.network.DataCallback;

@@ -51,7 +51,7 @@ import com.hyphenate.chatuidemo.CustomerServiceUtils;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.solnenex.medicalonline.application.MyApplication;
-import com.solnenex.medicalonline.constant.ApiUrls;
+import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.base.BaseActivity;
 import com.solnenex.medicalonline.bean.ArrayListInfo;
 import com.solnenex.medicalonline.bean.DiagPeopleInfo;
@@ -76,9 +76,9 @@ import com.umeng.socialize.media.UMImage;
 
 import app.ui.share.dialog.ShareDialog;
 
-import internal.org.apache.http.entity.mime.MultipartEntity;
-import internal.org.apache.http.entity.mime.content.FileBody;
-import internal.org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 
 import java.io.BufferedReader;
 import java.io.File;

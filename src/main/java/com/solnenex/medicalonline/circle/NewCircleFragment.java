@@ -35,7 +35,7 @@ import com.hyphenate.chat.EMClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.solnenex.medicalonline.activity.PublihCircleForImage_Activity;
-import com.solnenex.medicalonline.api.ApiUrls;
+import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.application.MyApplication;
 import com.solnenex.medicalonline.bean.CircleCategoryInfo;
 import com.solnenex.medicalonline.fragment.AllCiecle_fragment;

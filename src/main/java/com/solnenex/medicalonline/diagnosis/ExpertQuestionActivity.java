@@ -51,9 +51,9 @@ import com.solnenex.medicle.online.publish.PublishFileUtil;
 import com.solnenex.view.gridview.GrapeGridView;
 import com.solnenex.view.viewmy.ListView4ScrollView;
 
-import internal.org.apache.http.entity.mime.MultipartEntity;
-import internal.org.apache.http.entity.mime.content.FileBody;
-import internal.org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 
 import java.io.BufferedReader;
 import java.io.File;

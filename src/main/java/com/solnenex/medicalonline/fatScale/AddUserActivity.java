@@ -40,9 +40,9 @@ import com.solnenex.medicalonline.util.UrlUtil;
 import com.solnenex.medicalonlineapp.R;
 import com.solnenex.view.circleimageview.CircleImageView;
 
-import internal.org.apache.http.entity.mime.MultipartEntity;
-import internal.org.apache.http.entity.mime.content.FileBody;
-import internal.org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
-import com.solnenex.medicalonline.api.ApiUrls;
+import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.bean.HospitalHeadInfo;
 import com.solnenex.medicalonline.bean.HospitalInfo;
 import com.solnenex.medicalonline.bean.HospitalQuestionInfo;

@@ -17,7 +17,7 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.solnenex.medicalonline.base.BaseActivity;
 import com.solnenex.medicalonline.bean.HospitalInfo;
-import com.solnenex.medicalonline.constant.ApiUrls;
+import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.model.EmptyViewManager;
 import com.solnenex.medicalonline.network.ManGoHttpClient;
 import com.solnenex.medicalonline.util.ImageUtil;

@@ -45,7 +45,7 @@ import com.hyphenate.easeui.EaseUI;
 import com.hyphenate.exceptions.HyphenateException;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
-import com.solnenex.medicalonline.api.ApiUrls;
+import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.application.MyApplication;
 import com.solnenex.medicalonline.base.BaseActivity;
 import com.solnenex.medicalonline.bean.AllUserInfo;

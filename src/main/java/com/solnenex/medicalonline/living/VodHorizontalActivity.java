@@ -33,7 +33,7 @@ import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.solnenex.medicalonline.application.MyApplication;
-import com.solnenex.medicalonline.constant.ApiUrls;
+import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.base.BaseActivity;
 import com.solnenex.medicalonline.bean.LivingInfo;
 import com.solnenex.medicalonline.bean.LivingUrlInfo;

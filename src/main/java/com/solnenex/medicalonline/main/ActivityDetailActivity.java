@@ -21,7 +21,7 @@ import com.hyphenate.chatuidemo.CustomerServiceUtils;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.solnenex.medicalonline.application.MyApplication;
-import com.solnenex.medicalonline.constant.ApiUrls;
+import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.base.BaseActivity;
 import com.solnenex.medicalonline.bean.ActivityDetailInfo;
 import com.solnenex.medicalonline.bean.UserInfo;

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
-import com.solnenex.medicalonline.api.ApiUrls;
+import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.base.BaseActivity;
 import com.solnenex.medicalonline.bean.EatListInfo;
 import com.solnenex.medicalonline.bean.MoreEatListInfo;

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.solnenex.medicalonline.MedicalApiRequests;
 import com.solnenex.medicalonline.activity.EncyclopediaSelfDetail_Activity;
-import com.solnenex.medicalonline.api.ApiUrls;
+import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.application.MyApplication;
 import com.solnenex.medicalonline.base.BaseActivity;
 import com.solnenex.medicalonline.bean.EncyclopediaSelf_Bean;

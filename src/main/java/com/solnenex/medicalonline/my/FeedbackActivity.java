@@ -49,9 +49,9 @@ import com.solnenex.medicle.online.publish.PublishFileUtil;
 import com.solnenex.medicle.online.publish.ImageUtil;
 import com.solnenex.view.gridview.GrapeGridView;
 
-import internal.org.apache.http.entity.mime.MultipartEntity;
-import internal.org.apache.http.entity.mime.content.FileBody;
-import internal.org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -33,7 +33,7 @@ import com.loopj.android.http.RequestParams;
 import com.solnenex.medicalonline.MedicalApiRequests;
 import com.solnenex.medicalonline.activity.OrderComboPay_Activity;
 import com.solnenex.medicalonline.activity.SuitPlanDetail_Activity;
-import com.solnenex.medicalonline.api.ApiUrls;
+import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.application.MyApplication;
 import com.solnenex.medicalonline.base.BaseActivity;
 import com.solnenex.medicalonline.bean.PatientInfo;

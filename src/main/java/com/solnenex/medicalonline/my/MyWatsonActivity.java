@@ -22,7 +22,7 @@ import com.solnenex.medicalonline.ai.WatsonPayActivity;
 import com.solnenex.medicalonline.ai.WatsonPicActivity;
 import com.solnenex.medicalonline.ai.WatsonWebActivity;
 import com.solnenex.medicalonline.application.MyApplication;
-import com.solnenex.medicalonline.api.ApiUrls;
+import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.base.BaseActivity;
 import com.solnenex.medicalonline.bean.MyWatsonInfo;
 import com.solnenex.medicalonline.bean.UserInfo;

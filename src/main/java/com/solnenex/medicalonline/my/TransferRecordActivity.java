@@ -21,7 +21,7 @@ import com.solnenex.medicalonline.application.MyApplication;
 import com.solnenex.medicalonline.base.BaseActivity;
 import com.solnenex.medicalonline.bean.TransferRecordInfo;
 import com.solnenex.medicalonline.bean.UserInfo;
-import com.solnenex.medicalonline.constant.ApiUrls;
+import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.model.EmptyViewManager;
 import com.solnenex.medicalonline.network.ManGoHttpClient;
 import com.solnenex.medicalonline.util.UrlUtil;

@@ -28,7 +28,7 @@ import com.solnenex.medicalonline.bean.CouponInfo;
 import com.solnenex.medicalonline.bean.NannyDetailInfo;
 import com.solnenex.medicalonline.bean.OrderNoInfo;
 import com.solnenex.medicalonline.bean.UserInfo;
-import com.solnenex.medicalonline.constant.ApiUrls;
+import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.network.ManGoHttpClient;
 import com.solnenex.medicalonline.service.CheckCouponActivity;
 import com.solnenex.medicalonline.service.CouponListCallback;

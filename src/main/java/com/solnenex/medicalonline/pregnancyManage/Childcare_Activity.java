@@ -20,7 +20,7 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.solnenex.medicalonline.MedicalApiRequests;
 import com.solnenex.medicalonline.activity.Recipes_Activity;
 import com.solnenex.medicalonline.application.MyApplication;
-import com.solnenex.medicalonline.api.ApiUrls;
+import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.base.ErshuBaseActivity;
 import com.solnenex.medicalonline.bean.BabyHome_Bean;
 import com.solnenex.medicalonline.bean.CityInfo;

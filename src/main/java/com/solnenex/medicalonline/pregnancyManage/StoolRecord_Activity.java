@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.solnenex.medicalonline.MedicalApiRequests;
 import com.solnenex.medicalonline.application.MyApplication;
-import com.solnenex.medicalonline.api.ApiUrls;
+import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.base.ErshuBaseActivity;
 import com.solnenex.medicalonline.bean.StollStyleImg_Bean;
 import com.solnenex.medicalonline.bean.StoolRecordList_Bean;
