@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.StandInServer;
 
@@ -57,7 +57,7 @@ public class MedicalApiRequestsTest {
     }
 
     private void moreDoctor() throws Exception {
-        MedicalApiRequests.moreDoctor(ApplicationProvider.getApplicationContext(), "7", "tk", "3",
+        MedicalApiRequests.moreDoctor(RuntimeEnvironment.getApplication(), "7", "tk", "3",
                 "30.5", "114.3", "12", "1", "10", callback);
         long deadline = System.currentTimeMillis() + 10000;
         while (calls.isEmpty() && System.currentTimeMillis() < deadline) {
