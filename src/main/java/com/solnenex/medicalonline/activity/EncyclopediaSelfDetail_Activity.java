@@ -1,6 +1,6 @@
 package com.solnenex.medicalonline.activity;
 
-import app.widget.share.dialog.ShareDialog;
+import app.share.ui.dialog.ShareDialog;
 
 import android.app.Activity;
 import android.net.http.SslError;

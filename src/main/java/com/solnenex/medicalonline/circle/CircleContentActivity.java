@@ -65,7 +65,7 @@ import java.util.List;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-import widget.share.dialog.view.ShareDialog;
+import app.share.ui.dialog.ShareDialog;
 
 public class CircleContentActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.action_bar_text)

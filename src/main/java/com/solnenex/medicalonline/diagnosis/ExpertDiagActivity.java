@@ -41,7 +41,7 @@ import com.umeng.socialize.media.UMImage;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-import common.share.ui.dialog.ShareDialog;
+import app.share.ui.dialog.ShareDialog;
 
 /**
  * 专家问诊详情界面

@@ -65,7 +65,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import lib.chart.line.util.HeadSizeApi;
+import app.chart.line.api.HeadSizeApi;
 
 import org.apache.http.Header;
 import org.json.JSONException;

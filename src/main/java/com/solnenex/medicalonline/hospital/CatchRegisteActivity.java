@@ -43,7 +43,7 @@ import java.util.List;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-import share.ui.popup.dialog.ShareDialog;
+import app.share.ui.dialog.ShareDialog;
 
 /**
  * Shows a doctor's registration home: the header, a list of bookable sessions, and share targets.

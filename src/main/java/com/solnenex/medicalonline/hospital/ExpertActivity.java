@@ -71,7 +71,7 @@ import javax.net.ssl.SSLContext;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-import share.dialog.ShareDialog;
+import app.share.ui.dialog.ShareDialog;
 
 /**
  * Doctor home page. It loads the doctor's profile, services, comments, circle posts and Q&A, and

@@ -50,7 +50,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
-import app.widget.share.dialog.ShareDialog;
+import app.share.ui.dialog.ShareDialog;
 
 import java.util.ArrayList;
 import java.util.List;

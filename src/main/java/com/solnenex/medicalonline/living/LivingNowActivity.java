@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.share.dialog.view.ShareDialog;
+import app.share.ui.dialog.ShareDialog;
 
 import com.alivc.player.AliVcMediaPlayer;
 import com.alivc.player.MediaPlayer;

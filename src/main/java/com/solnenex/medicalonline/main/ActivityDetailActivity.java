@@ -39,7 +39,7 @@ import com.umeng.socialize.media.UMImage;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-import app.share.widget.dialog.ShareDialog;
+import app.share.ui.dialog.ShareDialog;
 
 /**
  * 活动详情

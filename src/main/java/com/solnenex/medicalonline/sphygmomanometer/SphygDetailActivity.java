@@ -27,7 +27,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
-import app.share.widget.dialog.ShareDialog;
+import app.share.ui.dialog.ShareDialog;
 
 import org.apache.http.Header;
 import org.json.JSONObject;

@@ -37,7 +37,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import app.chart.line.util.HeadSizeApi;
+import app.chart.line.api.HeadSizeApi;
 
 import com.alibaba.fastjson.JSON;
 import com.github.dfqin.grantor.PermissionListener;
