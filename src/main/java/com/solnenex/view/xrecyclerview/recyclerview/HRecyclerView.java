@@ -52,7 +52,7 @@ public class HRecyclerView extends RecyclerView {
         addOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
-                if (dy > 0 && !canScrollVertically(1)) {
+                if (dy > 0 && atBottom()) {
                     loadMore();
                 }
             }
@@ -102,6 +102,23 @@ public class HRecyclerView extends RecyclerView {
         }
     }
 
+    /**
+     * The header row is at the top edge. (The scroll offset RecyclerView estimates can't tell, as
+     * the header has no height.)
+     */
+    private boolean atTop() {
+        View first = getChildAt(0);
+        return first == null || (getChildAdapterPosition(first) == 0 && first.getTop() >= getPaddingTop());
+    }
+
+    /** The last row (or the footer after it) is laid out and ends within the view. */
+    private boolean atBottom() {
+        View last = getChildAt(getChildCount() - 1);
+        Adapter adapter = getAdapter();
+        return last != null && adapter != null && getChildAdapterPosition(last) >= adapter.getItemCount() - 2
+                && last.getBottom() <= getHeight() - getPaddingBottom();
+    }
+
     @Override
     public boolean dispatchTouchEvent(MotionEvent e) {
         if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
@@ -120,7 +137,7 @@ public class HRecyclerView extends RecyclerView {
     }
 
     private boolean startPull(float dy) {
-        if (!pulling && refreshEnabled && !refreshing && dy > 0 && !canScrollVertically(-1)) {
+        if (!pulling && refreshEnabled && !refreshing && dy > 0 && atTop()) {
             pulling = true;
         }
         return pulling;
