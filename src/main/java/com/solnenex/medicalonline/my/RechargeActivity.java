@@ -41,7 +41,7 @@ import java.util.Map;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-import wechat.sdk.model.pay.request.PayRequest;
+import com.tencent.mm.sdk.modelpay.PayReq;
 
 /**
  * Tops up the user's balance in one of two modes that share a layout: a typed amount paid through
@@ -415,7 +415,7 @@ public class RechargeActivity extends BaseActivity {
         // the request, so all three must match.
         IWXAPI wxapi = WXAPIFactory.createWXAPI(this, data.getAppid());
         wxapi.registerApp(data.getAppid());
-        PayRequest req = new PayRequest();
+        PayReq req = new PayReq();
         req.appId = data.getAppid();
         req.partnerId = data.getPartnerid();
         req.prepayId = data.getPrepayid();

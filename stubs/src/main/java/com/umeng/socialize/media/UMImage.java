@@ -1,0 +1,20 @@
+// Stand-in for Umeng share SDK: com.umeng.socialize.media.UMImage, the picture of a share (a URL or
+// a drawable of the app).
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+public class UMImage {
+    private final String url;
+    private final int resId;
+
+    public UMImage(Context context, String url) {
+        this.url = url;
+        this.resId = 0;
+    }
+
+    public UMImage(Context context, int resId) {
+        this.url = null;
+        this.resId = resId;
+    }
+}
