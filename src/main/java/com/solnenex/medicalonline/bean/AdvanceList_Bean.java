@@ -1,0 +1,156 @@
+package com.solnenex.medicalonline.bean;
+
+import java.util.List;
+
+public class AdvanceList_Bean {
+
+    private AdvanceList_Bean.DataBean data;
+
+    public AdvanceList_Bean.DataBean getData() {
+        return data;
+    }
+
+    public void setData(AdvanceList_Bean.DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBeanX {
+
+        public static class DataBean {
+
+            private ZzP863 order_no;
+            private ZzP864 order_amount;
+            private AdvanceList_Bean.DataBeanX.DataBean.OrderAdvanceBean order_advance;
+            private AdvanceList_Bean.DataBeanX.DataBean.HospitalBean hospital;
+            private ZzP867 payed_at;
+            private ZzP868 status_name;
+            private int refund_status;
+            private ZzP870 refund_name;
+
+            public ZzP863 getOrder_no() {
+                return order_no;
+            }
+
+            public ZzP864 getOrder_amount() {
+                return order_amount;
+            }
+
+            public AdvanceList_Bean.DataBeanX.DataBean.OrderAdvanceBean getOrder_advance() {
+                return order_advance;
+            }
+
+            public AdvanceList_Bean.DataBeanX.DataBean.HospitalBean getHospital() {
+                return hospital;
+            }
+
+            public ZzP867 getPayed_at() {
+                return payed_at;
+            }
+
+            public ZzP868 getStatus_name() {
+                return status_name;
+            }
+
+            public int getRefund_status() {
+                return refund_status;
+            }
+
+            public ZzP870 getRefund_name() {
+                return refund_name;
+            }
+
+            public void setOrder_no(ZzP863 order_no) {
+                this.order_no = order_no;
+            }
+
+            public void setOrder_amount(ZzP864 order_amount) {
+                this.order_amount = order_amount;
+            }
+
+            public void setOrder_advance(AdvanceList_Bean.DataBeanX.DataBean.OrderAdvanceBean order_advance) {
+                this.order_advance = order_advance;
+            }
+
+            public void setHospital(AdvanceList_Bean.DataBeanX.DataBean.HospitalBean hospital) {
+                this.hospital = hospital;
+            }
+
+            public void setPayed_at(ZzP867 payed_at) {
+                this.payed_at = payed_at;
+            }
+
+            public void setStatus_name(ZzP868 status_name) {
+                this.status_name = status_name;
+            }
+
+            public void setRefund_status(int refund_status) {
+                this.refund_status = refund_status;
+            }
+
+            public void setRefund_name(ZzP870 refund_name) {
+                this.refund_name = refund_name;
+            }
+
+            public static class OrderAdvanceBean {
+
+                private AdvanceList_Bean.DataBeanX.DataBean.OrderAdvanceBean.AdmissionBean admission;
+
+                public AdvanceList_Bean.DataBeanX.DataBean.OrderAdvanceBean.AdmissionBean getAdmission() {
+                    return admission;
+                }
+
+                public void setAdmission(AdvanceList_Bean.DataBeanX.DataBean.OrderAdvanceBean.AdmissionBean admission) {
+                    this.admission = admission;
+                }
+
+                public static class AdmissionBean {
+
+                    private ZzP1287 admission_no;
+                    private ZzP1288 name;
+
+                    public ZzP1287 getAdmission_no() {
+                        return admission_no;
+                    }
+
+                    public ZzP1288 getName() {
+                        return name;
+                    }
+
+                    public void setAdmission_no(ZzP1287 admission_no) {
+                        this.admission_no = admission_no;
+                    }
+
+                    public void setName(ZzP1288 name) {
+                        this.name = name;
+                    }
+                }
+            }
+
+            public static class HospitalBean {
+
+                private ZzP1214 hospital;
+
+                public ZzP1214 getHospital() {
+                    return hospital;
+                }
+
+                public void setHospital(ZzP1214 hospital) {
+                    this.hospital = hospital;
+                }
+            }
+        }
+    }
+
+    public static class DataBean {
+
+        private List<AdvanceList_Bean.DataBeanX.DataBean> data;
+
+        public List<AdvanceList_Bean.DataBeanX.DataBean> getData() {
+            return data;
+        }
+
+        public void setData(List<AdvanceList_Bean.DataBeanX.DataBean> data) {
+            this.data = data;
+        }
+    }
+}

@@ -1,0 +1,230 @@
+package com.solnenex.medicalonline.bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AnswerDetai_Bean {
+
+    private AnswerDetai_Bean.DataBean data;
+
+    public AnswerDetai_Bean.DataBean getData() {
+        return data;
+    }
+
+    public void setData(AnswerDetai_Bean.DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private AnswerDetai_Bean.DataBean.InquiryAnswerBean inquiry_answer;
+        private String description;
+        private AnswerDetai_Bean.DataBean.MemberBean member;
+        private int answerer_id;
+        private AnswerDetai_Bean.DataBean.DoctorBean doctor;
+        private int purchased;
+        private ZzP812 id;
+        private ArrayList<String> images;
+
+        public AnswerDetai_Bean.DataBean.InquiryAnswerBean getInquiry_answer() {
+            return inquiry_answer;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public AnswerDetai_Bean.DataBean.MemberBean getMember() {
+            return member;
+        }
+
+        public int getAnswerer_id() {
+            return answerer_id;
+        }
+
+        public AnswerDetai_Bean.DataBean.DoctorBean getDoctor() {
+            return doctor;
+        }
+
+        public int getPurchased() {
+            return purchased;
+        }
+
+        public ZzP812 getId() {
+            return id;
+        }
+
+        public ArrayList<String> getImages() {
+            return images;
+        }
+
+        public void setInquiry_answer(AnswerDetai_Bean.DataBean.InquiryAnswerBean inquiry_answer) {
+            this.inquiry_answer = inquiry_answer;
+        }
+
+        public void setDescription(String description) {
+            this.description = description;
+        }
+
+        public void setMember(AnswerDetai_Bean.DataBean.MemberBean member) {
+            this.member = member;
+        }
+
+        public void setAnswerer_id(int answerer_id) {
+            this.answerer_id = answerer_id;
+        }
+
+        public void setDoctor(AnswerDetai_Bean.DataBean.DoctorBean doctor) {
+            this.doctor = doctor;
+        }
+
+        public void setPurchased(int purchased) {
+            this.purchased = purchased;
+        }
+
+        public void setId(ZzP812 id) {
+            this.id = id;
+        }
+
+        public void setImages(ArrayList<String> images) {
+            this.images = images;
+        }
+
+        public static class DoctorBean {
+
+            private ZzP1078 title;
+            private List<String> skill;
+            private AnswerDetai_Bean.DataBean.DoctorBean.ManagerBean manager;
+            private AnswerDetai_Bean.DataBean.DoctorBean.HospitalBean hospital;
+            private ZzP1200 hospital_id;
+
+            public ZzP1078 getTitle() {
+                return title;
+            }
+
+            public List<String> getSkill() {
+                return skill;
+            }
+
+            public AnswerDetai_Bean.DataBean.DoctorBean.ManagerBean getManager() {
+                return manager;
+            }
+
+            public AnswerDetai_Bean.DataBean.DoctorBean.HospitalBean getHospital() {
+                return hospital;
+            }
+
+            public ZzP1200 getHospital_id() {
+                return hospital_id;
+            }
+
+            public void setTitle(ZzP1078 title) {
+                this.title = title;
+            }
+
+            public void setSkill(List<String> skill) {
+                this.skill = skill;
+            }
+
+            public void setManager(AnswerDetai_Bean.DataBean.DoctorBean.ManagerBean manager) {
+                this.manager = manager;
+            }
+
+            public void setHospital(AnswerDetai_Bean.DataBean.DoctorBean.HospitalBean hospital) {
+                this.hospital = hospital;
+            }
+
+            public void setHospital_id(ZzP1200 hospital_id) {
+                this.hospital_id = hospital_id;
+            }
+
+            public static class ManagerBean {
+
+                private ZzP1281 name;
+                private ZzP1283 avatar;
+
+                public ZzP1281 getName() {
+                    return name;
+                }
+
+                public ZzP1283 getAvatar() {
+                    return avatar;
+                }
+
+                public void setName(ZzP1281 name) {
+                    this.name = name;
+                }
+
+                public void setAvatar(ZzP1283 avatar) {
+                    this.avatar = avatar;
+                }
+            }
+
+            public static class HospitalBean {
+
+                private ZzP1282 hospital;
+                private ZzP1284 id;
+
+                public ZzP1282 getHospital() {
+                    return hospital;
+                }
+
+                public ZzP1284 getId() {
+                    return id;
+                }
+
+                public void setHospital(ZzP1282 hospital) {
+                    this.hospital = hospital;
+                }
+
+                public void setId(ZzP1284 id) {
+                    this.id = id;
+                }
+            }
+        }
+
+        public static class InquiryAnswerBean {
+
+            private ZzP1194 path;
+            private ZzP1197 length;
+
+            public ZzP1194 getPath() {
+                return path;
+            }
+
+            public ZzP1197 getLength() {
+                return length;
+            }
+
+            public void setPath(ZzP1194 path) {
+                this.path = path;
+            }
+
+            public void setLength(ZzP1197 length) {
+                this.length = length;
+            }
+        }
+
+        public static class MemberBean {
+
+            private String nickname;
+            private ZzP1196 avatar;
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public ZzP1196 getAvatar() {
+                return avatar;
+            }
+
+            public void setNickname(String nickname) {
+                this.nickname = nickname;
+            }
+
+            public void setAvatar(ZzP1196 avatar) {
+                this.avatar = avatar;
+            }
+        }
+    }
+}

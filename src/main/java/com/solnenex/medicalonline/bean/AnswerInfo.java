@@ -1,0 +1,41 @@
+package com.solnenex.medicalonline.bean;
+
+public class AnswerInfo {
+
+    private ZzP166 avatar;
+    private String nickname;
+    private String created_at;
+    private String answer;
+
+    public ZzP166 getAvatar() {
+        return avatar;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getCreated_at() {
+        return created_at;
+    }
+
+    public String getAnswer() {
+        return answer;
+    }
+
+    public void setAvatar(ZzP166 avatar) {
+        this.avatar = avatar;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public void setCreated_at(String created_at) {
+        this.created_at = created_at;
+    }
+
+    public void setAnswer(String answer) {
+        this.answer = answer;
+    }
+}

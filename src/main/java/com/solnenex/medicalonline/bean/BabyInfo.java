@@ -1,0 +1,41 @@
+package com.solnenex.medicalonline.bean;
+
+public class BabyInfo {
+
+    private ZzP553 avatar;
+    private String nickname;
+    private int is_select;
+    private int id;
+
+    public ZzP553 getAvatar() {
+        return avatar;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public int getIs_select() {
+        return is_select;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setAvatar(ZzP553 avatar) {
+        this.avatar = avatar;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public void setIs_select(int is_select) {
+        this.is_select = is_select;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+}

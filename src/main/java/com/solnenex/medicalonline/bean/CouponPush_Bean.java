@@ -1,0 +1,55 @@
+package com.solnenex.medicalonline.bean;
+
+import java.util.List;
+
+public class CouponPush_Bean {
+
+    private int errCode;
+    private CouponPush_Bean.DataBean data;
+
+    public int getErrCode() {
+        return errCode;
+    }
+
+    public CouponPush_Bean.DataBean getData() {
+        return data;
+    }
+
+    public void setErrCode(int errCode) {
+        this.errCode = errCode;
+    }
+
+    public void setData(CouponPush_Bean.DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBeanX {
+
+        public static class DataBean {
+
+
+        }
+    }
+
+    public static class DataBean {
+
+        private List<CouponPush_Bean.DataBeanX.DataBean> data;
+        private String title;
+
+        public List<CouponPush_Bean.DataBeanX.DataBean> getData() {
+            return data;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setData(List<CouponPush_Bean.DataBeanX.DataBean> data) {
+            this.data = data;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+    }
+}

@@ -1,0 +1,192 @@
+package com.solnenex.medicalonline.bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ExpertList_Bean {
+
+    private ExpertList_Bean.DataBean data;
+
+    public ExpertList_Bean.DataBean getData() {
+        return data;
+    }
+
+    public void setData(ExpertList_Bean.DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBeanX {
+
+        public static class DataBean {
+
+            private ExpertList_Bean.DataBeanX.DataBean.DoctorBean doctor;
+            private String description;
+            private ExpertList_Bean.DataBeanX.DataBean.InquiryAnswerBean inquiry_answer;
+            private ExpertList_Bean.DataBeanX.DataBean.DepartmentBean department;
+            private ArrayList<String> images;
+            private ZzP1086 id;
+
+            public ExpertList_Bean.DataBeanX.DataBean.DoctorBean getDoctor() {
+                return doctor;
+            }
+
+            public String getDescription() {
+                return description;
+            }
+
+            public ExpertList_Bean.DataBeanX.DataBean.InquiryAnswerBean getInquiry_answer() {
+                return inquiry_answer;
+            }
+
+            public ExpertList_Bean.DataBeanX.DataBean.DepartmentBean getDepartment() {
+                return department;
+            }
+
+            public ArrayList<String> getImages() {
+                return images;
+            }
+
+            public ZzP1086 getId() {
+                return id;
+            }
+
+            public void setDoctor(ExpertList_Bean.DataBeanX.DataBean.DoctorBean doctor) {
+                this.doctor = doctor;
+            }
+
+            public void setDescription(String description) {
+                this.description = description;
+            }
+
+            public void setInquiry_answer(ExpertList_Bean.DataBeanX.DataBean.InquiryAnswerBean inquiry_answer) {
+                this.inquiry_answer = inquiry_answer;
+            }
+
+            public void setDepartment(ExpertList_Bean.DataBeanX.DataBean.DepartmentBean department) {
+                this.department = department;
+            }
+
+            public void setImages(ArrayList<String> images) {
+                this.images = images;
+            }
+
+            public void setId(ZzP1086 id) {
+                this.id = id;
+            }
+
+            public static class DoctorBean {
+
+                private ExpertList_Bean.DataBeanX.DataBean.DoctorBean.ManagerBean manager;
+                private ExpertList_Bean.DataBeanX.DataBean.DoctorBean.HospitalBean hospital;
+                private ZzP1265 title;
+
+                public ExpertList_Bean.DataBeanX.DataBean.DoctorBean.ManagerBean getManager() {
+                    return manager;
+                }
+
+                public ExpertList_Bean.DataBeanX.DataBean.DoctorBean.HospitalBean getHospital() {
+                    return hospital;
+                }
+
+                public ZzP1265 getTitle() {
+                    return title;
+                }
+
+                public void setManager(ExpertList_Bean.DataBeanX.DataBean.DoctorBean.ManagerBean manager) {
+                    this.manager = manager;
+                }
+
+                public void setHospital(ExpertList_Bean.DataBeanX.DataBean.DoctorBean.HospitalBean hospital) {
+                    this.hospital = hospital;
+                }
+
+                public void setTitle(ZzP1265 title) {
+                    this.title = title;
+                }
+
+                public static class ManagerBean {
+
+                    private String name;
+                    private ZzP1261 avatar;
+
+                    public String getName() {
+                        return name;
+                    }
+
+                    public ZzP1261 getAvatar() {
+                        return avatar;
+                    }
+
+                    public void setName(String name) {
+                        this.name = name;
+                    }
+
+                    public void setAvatar(ZzP1261 avatar) {
+                        this.avatar = avatar;
+                    }
+                }
+
+                public static class HospitalBean {
+
+                    private ZzP1263 hospital;
+
+                    public ZzP1263 getHospital() {
+                        return hospital;
+                    }
+
+                    public void setHospital(ZzP1263 hospital) {
+                        this.hospital = hospital;
+                    }
+                }
+            }
+
+            public static class InquiryAnswerBean {
+
+                private ZzP1258 length;
+                private ZzP1259 listener_count;
+
+                public ZzP1258 getLength() {
+                    return length;
+                }
+
+                public ZzP1259 getListener_count() {
+                    return listener_count;
+                }
+
+                public void setLength(ZzP1258 length) {
+                    this.length = length;
+                }
+
+                public void setListener_count(ZzP1259 listener_count) {
+                    this.listener_count = listener_count;
+                }
+            }
+
+            public static class DepartmentBean {
+
+                private ZzP1264 name;
+
+                public ZzP1264 getName() {
+                    return name;
+                }
+
+                public void setName(ZzP1264 name) {
+                    this.name = name;
+                }
+            }
+        }
+    }
+
+    public static class DataBean {
+
+        private List<ExpertList_Bean.DataBeanX.DataBean> data;
+
+        public List<ExpertList_Bean.DataBeanX.DataBean> getData() {
+            return data;
+        }
+
+        public void setData(List<ExpertList_Bean.DataBeanX.DataBean> data) {
+            this.data = data;
+        }
+    }
+}

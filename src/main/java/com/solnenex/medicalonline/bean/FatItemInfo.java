@@ -1,0 +1,50 @@
+package com.solnenex.medicalonline.bean;
+
+public class FatItemInfo {
+
+    private String summary;
+    private String value;
+    private String result;
+    private int status;
+    private ZzP349 proposal;
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public String getResult() {
+        return result;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public ZzP349 getProposal() {
+        return proposal;
+    }
+
+    public void setSummary(String summary) {
+        this.summary = summary;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setProposal(ZzP349 proposal) {
+        this.proposal = proposal;
+    }
+}

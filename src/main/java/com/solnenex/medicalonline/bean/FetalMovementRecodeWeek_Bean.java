@@ -1,0 +1,38 @@
+package com.solnenex.medicalonline.bean;
+
+import java.util.List;
+
+public class FetalMovementRecodeWeek_Bean {
+
+    private List<FetalMovementRecodeWeek_Bean.DataBean> data;
+
+    public List<FetalMovementRecodeWeek_Bean.DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<FetalMovementRecodeWeek_Bean.DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private ZzP698 week;
+        private int count;
+
+        public ZzP698 getWeek() {
+            return week;
+        }
+
+        public int getCount() {
+            return count;
+        }
+
+        public void setWeek(ZzP698 week) {
+            this.week = week;
+        }
+
+        public void setCount(int count) {
+            this.count = count;
+        }
+    }
+}

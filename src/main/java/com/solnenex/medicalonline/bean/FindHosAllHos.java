@@ -1,0 +1,6 @@
+package com.solnenex.medicalonline.bean;
+
+public class FindHosAllHos {
+
+
+}

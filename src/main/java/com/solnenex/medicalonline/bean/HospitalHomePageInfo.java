@@ -1,0 +1,151 @@
+package com.solnenex.medicalonline.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class HospitalHomePageInfo implements Serializable {
+
+    private List<String> images;
+    private ZzP101 id;
+    private int address;
+    private String hotline;
+    private String hospital;
+    private String lat;
+    private String lng;
+    private HospitalHomePageInfo.CityBean city;
+    private HospitalHomePageInfo.DistrictBean district;
+    private String share_url;
+    private String image;
+    private String description;
+    private String price;
+
+    public List<String> getImages() {
+        return images;
+    }
+
+    public ZzP101 getId() {
+        return id;
+    }
+
+    public int getAddress() {
+        return address;
+    }
+
+    public String getHotline() {
+        return hotline;
+    }
+
+    public String getHospital() {
+        return hospital;
+    }
+
+    public String getLat() {
+        return lat;
+    }
+
+    public String getLng() {
+        return lng;
+    }
+
+    public HospitalHomePageInfo.CityBean getCity() {
+        return city;
+    }
+
+    public HospitalHomePageInfo.DistrictBean getDistrict() {
+        return district;
+    }
+
+    public String getShare_url() {
+        return share_url;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setImages(List<String> images) {
+        this.images = images;
+    }
+
+    public void setId(ZzP101 id) {
+        this.id = id;
+    }
+
+    public void setAddress(int address) {
+        this.address = address;
+    }
+
+    public void setHotline(String hotline) {
+        this.hotline = hotline;
+    }
+
+    public void setHospital(String hospital) {
+        this.hospital = hospital;
+    }
+
+    public void setLat(String lat) {
+        this.lat = lat;
+    }
+
+    public void setLng(String lng) {
+        this.lng = lng;
+    }
+
+    public void setCity(HospitalHomePageInfo.CityBean city) {
+        this.city = city;
+    }
+
+    public void setDistrict(HospitalHomePageInfo.DistrictBean district) {
+        this.district = district;
+    }
+
+    public void setShare_url(String share_url) {
+        this.share_url = share_url;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public static class CityBean {
+
+        private int city;
+
+        public int getCity() {
+            return city;
+        }
+
+        public void setCity(int city) {
+            this.city = city;
+        }
+    }
+
+    public static class DistrictBean {
+
+        private int district;
+
+        public int getDistrict() {
+            return district;
+        }
+
+        public void setDistrict(int district) {
+            this.district = district;
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.solnenex.medicalonline.bean;
+
+import java.util.ArrayList;
+
+public class IuploadPresentationDetail_Bean {
+
+    private IuploadPresentationDetail_Bean.DataBean data;
+
+    public IuploadPresentationDetail_Bean.DataBean getData() {
+        return data;
+    }
+
+    public void setData(IuploadPresentationDetail_Bean.DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private ArrayList<String> images;
+        private String name;
+        private ZzP637 reported_at;
+        private IuploadPresentationDetail_Bean.DataBean.PatientBean patient;
+        private ZzP639 hospital;
+
+        public ArrayList<String> getImages() {
+            return images;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public ZzP637 getReported_at() {
+            return reported_at;
+        }
+
+        public IuploadPresentationDetail_Bean.DataBean.PatientBean getPatient() {
+            return patient;
+        }
+
+        public ZzP639 getHospital() {
+            return hospital;
+        }
+
+        public void setImages(ArrayList<String> images) {
+            this.images = images;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public void setReported_at(ZzP637 reported_at) {
+            this.reported_at = reported_at;
+        }
+
+        public void setPatient(IuploadPresentationDetail_Bean.DataBean.PatientBean patient) {
+            this.patient = patient;
+        }
+
+        public void setHospital(ZzP639 hospital) {
+            this.hospital = hospital;
+        }
+
+        public static class PatientBean {
+
+            private int sex;
+            private ZzP879 name;
+            private ZzP880 age;
+
+            public int getSex() {
+                return sex;
+            }
+
+            public ZzP879 getName() {
+                return name;
+            }
+
+            public ZzP880 getAge() {
+                return age;
+            }
+
+            public void setSex(int sex) {
+                this.sex = sex;
+            }
+
+            public void setName(ZzP879 name) {
+                this.name = name;
+            }
+
+            public void setAge(ZzP880 age) {
+                this.age = age;
+            }
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package com.solnenex.medicalonline.bean;
+
+import java.util.List;
+
+public class MyServiceOrderInfo {
+
+    private MyServiceOrderInfo.DataBean data;
+
+    public MyServiceOrderInfo.DataBean getData() {
+        return data;
+    }
+
+    public void setData(MyServiceOrderInfo.DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBeanX {
+
+        public static class DataBean {
+
+            private MyServiceOrderInfo.DataBeanX.DataBean.ManagerBean manager;
+            private MyServiceOrderInfo.DataBeanX.DataBean.DoctorBean doctor;
+            private ZzP1065 created_at;
+            private int status;
+            private int is_commented;
+            private int refund_status;
+            private ZzP1069 id;
+
+            public MyServiceOrderInfo.DataBeanX.DataBean.ManagerBean getManager() {
+                return manager;
+            }
+
+            public MyServiceOrderInfo.DataBeanX.DataBean.DoctorBean getDoctor() {
+                return doctor;
+            }
+
+            public ZzP1065 getCreated_at() {
+                return created_at;
+            }
+
+            public int getStatus() {
+                return status;
+            }
+
+            public int getIs_commented() {
+                return is_commented;
+            }
+
+            public int getRefund_status() {
+                return refund_status;
+            }
+
+            public ZzP1069 getId() {
+                return id;
+            }
+
+            public void setManager(MyServiceOrderInfo.DataBeanX.DataBean.ManagerBean manager) {
+                this.manager = manager;
+            }
+
+            public void setDoctor(MyServiceOrderInfo.DataBeanX.DataBean.DoctorBean doctor) {
+                this.doctor = doctor;
+            }
+
+            public void setCreated_at(ZzP1065 created_at) {
+                this.created_at = created_at;
+            }
+
+            public void setStatus(int status) {
+                this.status = status;
+            }
+
+            public void setIs_commented(int is_commented) {
+                this.is_commented = is_commented;
+            }
+
+            public void setRefund_status(int refund_status) {
+                this.refund_status = refund_status;
+            }
+
+            public void setId(ZzP1069 id) {
+                this.id = id;
+            }
+
+            public static class ManagerBean {
+
+                private ZzP1254 avatar;
+                private ZzP1255 name;
+
+                public ZzP1254 getAvatar() {
+                    return avatar;
+                }
+
+                public ZzP1255 getName() {
+                    return name;
+                }
+
+                public void setAvatar(ZzP1254 avatar) {
+                    this.avatar = avatar;
+                }
+
+                public void setName(ZzP1255 name) {
+                    this.name = name;
+                }
+            }
+
+            public static class DoctorBean {
+
+                private List<MyServiceOrderInfo.DataBeanX.DataBean.DoctorBean.DepartmentsBean> departments;
+
+                public List<MyServiceOrderInfo.DataBeanX.DataBean.DoctorBean.DepartmentsBean> getDepartments() {
+                    return departments;
+                }
+
+                public void setDepartments(List<MyServiceOrderInfo.DataBeanX.DataBean.DoctorBean.DepartmentsBean> departments) {
+                    this.departments = departments;
+                }
+
+                public static class DepartmentsBean {
+
+                    private ZzP1297 name;
+
+                    public ZzP1297 getName() {
+                        return name;
+                    }
+
+                    public void setName(ZzP1297 name) {
+                        this.name = name;
+                    }
+                }
+            }
+        }
+    }
+
+    public static class DataBean {
+
+        private List<MyServiceOrderInfo.DataBeanX.DataBean> data;
+
+        public List<MyServiceOrderInfo.DataBeanX.DataBean> getData() {
+            return data;
+        }
+
+        public void setData(List<MyServiceOrderInfo.DataBeanX.DataBean> data) {
+            this.data = data;
+        }
+    }
+}

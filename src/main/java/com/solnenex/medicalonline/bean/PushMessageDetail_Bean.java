@@ -1,0 +1,183 @@
+package com.solnenex.medicalonline.bean;
+
+public class PushMessageDetail_Bean {
+
+    private PushMessageDetail_Bean.DataBean data;
+
+    public PushMessageDetail_Bean.DataBean getData() {
+        return data;
+    }
+
+    public void setData(PushMessageDetail_Bean.DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private PushMessageDetail_Bean.DataBean.ParamBean param;
+        private int type;
+        private String content;
+        private String title;
+        private PushMessageDetail_Bean.DataBean.QueueBean queue;
+        private PushMessageDetail_Bean.DataBean.LogBean log;
+
+        public PushMessageDetail_Bean.DataBean.ParamBean getParam() {
+            return param;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public PushMessageDetail_Bean.DataBean.QueueBean getQueue() {
+            return queue;
+        }
+
+        public PushMessageDetail_Bean.DataBean.LogBean getLog() {
+            return log;
+        }
+
+        public void setParam(PushMessageDetail_Bean.DataBean.ParamBean param) {
+            this.param = param;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public void setQueue(PushMessageDetail_Bean.DataBean.QueueBean queue) {
+            this.queue = queue;
+        }
+
+        public void setLog(PushMessageDetail_Bean.DataBean.LogBean log) {
+            this.log = log;
+        }
+
+        public static class ParamBean {
+
+            private String value;
+            private int link_id;
+            private int status;
+            private int screen_status;
+            private ZzP1144 order_no;
+            private ZzP1145 combo_id;
+            private int is_comment;
+            private ZzP1191 type_id;
+            private ZzP1193 type;
+
+            public String getValue() {
+                return value;
+            }
+
+            public int getLink_id() {
+                return link_id;
+            }
+
+            public int getStatus() {
+                return status;
+            }
+
+            public int getScreen_status() {
+                return screen_status;
+            }
+
+            public ZzP1144 getOrder_no() {
+                return order_no;
+            }
+
+            public ZzP1145 getCombo_id() {
+                return combo_id;
+            }
+
+            public int getIs_comment() {
+                return is_comment;
+            }
+
+            public ZzP1191 getType_id() {
+                return type_id;
+            }
+
+            public ZzP1193 getType() {
+                return type;
+            }
+
+            public void setValue(String value) {
+                this.value = value;
+            }
+
+            public void setLink_id(int link_id) {
+                this.link_id = link_id;
+            }
+
+            public void setStatus(int status) {
+                this.status = status;
+            }
+
+            public void setScreen_status(int screen_status) {
+                this.screen_status = screen_status;
+            }
+
+            public void setOrder_no(ZzP1144 order_no) {
+                this.order_no = order_no;
+            }
+
+            public void setCombo_id(ZzP1145 combo_id) {
+                this.combo_id = combo_id;
+            }
+
+            public void setIs_comment(int is_comment) {
+                this.is_comment = is_comment;
+            }
+
+            public void setType_id(ZzP1191 type_id) {
+                this.type_id = type_id;
+            }
+
+            public void setType(ZzP1193 type) {
+                this.type = type;
+            }
+        }
+
+        public static class QueueBean {
+
+            private ZzP1146 is_comment;
+
+            public ZzP1146 getIs_comment() {
+                return is_comment;
+            }
+
+            public void setIs_comment(ZzP1146 is_comment) {
+                this.is_comment = is_comment;
+            }
+        }
+
+        public static class LogBean {
+
+            private ZzP1192 id;
+
+            public ZzP1192 getId() {
+                return id;
+            }
+
+            public void setId(ZzP1192 id) {
+                this.id = id;
+            }
+        }
+    }
+}

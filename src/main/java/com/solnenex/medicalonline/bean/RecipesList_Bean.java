@@ -1,0 +1,72 @@
+package com.solnenex.medicalonline.bean;
+
+import java.util.List;
+
+public class RecipesList_Bean {
+
+    private RecipesList_Bean.DataBean data;
+
+    public RecipesList_Bean.DataBean getData() {
+        return data;
+    }
+
+    public void setData(RecipesList_Bean.DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBeanX {
+
+        public static class DataBean {
+
+            private String name;
+            private String share_url;
+            private ZzP971 image;
+            private ZzP972 reason;
+
+            public String getName() {
+                return name;
+            }
+
+            public String getShare_url() {
+                return share_url;
+            }
+
+            public ZzP971 getImage() {
+                return image;
+            }
+
+            public ZzP972 getReason() {
+                return reason;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public void setShare_url(String share_url) {
+                this.share_url = share_url;
+            }
+
+            public void setImage(ZzP971 image) {
+                this.image = image;
+            }
+
+            public void setReason(ZzP972 reason) {
+                this.reason = reason;
+            }
+        }
+    }
+
+    public static class DataBean {
+
+        private List<RecipesList_Bean.DataBeanX.DataBean> data;
+
+        public List<RecipesList_Bean.DataBeanX.DataBean> getData() {
+            return data;
+        }
+
+        public void setData(List<RecipesList_Bean.DataBeanX.DataBean> data) {
+            this.data = data;
+        }
+    }
+}

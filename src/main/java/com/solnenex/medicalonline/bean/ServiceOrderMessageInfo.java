@@ -1,0 +1,8 @@
+package com.solnenex.medicalonline.bean;
+
+import java.io.Serializable;
+
+public class ServiceOrderMessageInfo implements Serializable {
+
+
+}

@@ -1,0 +1,32 @@
+package com.solnenex.medicalonline.bean;
+
+public class ShareDataChildInfo {
+
+    private FatUserInfo member;
+    private int hardware;
+    private ZzP521 member_id;
+
+    public FatUserInfo getMember() {
+        return member;
+    }
+
+    public int getHardware() {
+        return hardware;
+    }
+
+    public ZzP521 getMember_id() {
+        return member_id;
+    }
+
+    public void setMember(FatUserInfo member) {
+        this.member = member;
+    }
+
+    public void setHardware(int hardware) {
+        this.hardware = hardware;
+    }
+
+    public void setMember_id(ZzP521 member_id) {
+        this.member_id = member_id;
+    }
+}

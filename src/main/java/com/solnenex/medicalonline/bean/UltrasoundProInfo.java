@@ -1,0 +1,45 @@
+package com.solnenex.medicalonline.bean;
+
+public class UltrasoundProInfo {
+
+    private String name;
+    private UltrasoundProInfo.PivotBean pivot;
+    private String summary;
+
+    public String getName() {
+        return name;
+    }
+
+    public UltrasoundProInfo.PivotBean getPivot() {
+        return pivot;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setPivot(UltrasoundProInfo.PivotBean pivot) {
+        this.pivot = pivot;
+    }
+
+    public void setSummary(String summary) {
+        this.summary = summary;
+    }
+
+    public static class PivotBean {
+
+        private String param;
+
+        public String getParam() {
+            return param;
+        }
+
+        public void setParam(String param) {
+            this.param = param;
+        }
+    }
+}
