@@ -3,21 +3,21 @@ package com.solnenex.medicalonline.bean;
 public class AccountIncomeInfo {
 
     private int order_type;
-    private String order_id;
+    private int order_id;
     private int status;
     private int screen_status;
     private String title;
     private String created_at;
     private String refund_no;
-    private ZzP260 amount;
+    private String amount;
     private String other_type;
-    private ZzP262 other_id;
+    private int other_id;
 
     public int getOrder_type() {
         return order_type;
     }
 
-    public String getOrder_id() {
+    public int getOrder_id() {
         return order_id;
     }
 
@@ -41,7 +41,7 @@ public class AccountIncomeInfo {
         return refund_no;
     }
 
-    public ZzP260 getAmount() {
+    public String getAmount() {
         return amount;
     }
 
@@ -49,7 +49,7 @@ public class AccountIncomeInfo {
         return other_type;
     }
 
-    public ZzP262 getOther_id() {
+    public int getOther_id() {
         return other_id;
     }
 
@@ -57,7 +57,7 @@ public class AccountIncomeInfo {
         this.order_type = order_type;
     }
 
-    public void setOrder_id(String order_id) {
+    public void setOrder_id(int order_id) {
         this.order_id = order_id;
     }
 
@@ -81,7 +81,7 @@ public class AccountIncomeInfo {
         this.refund_no = refund_no;
     }
 
-    public void setAmount(ZzP260 amount) {
+    public void setAmount(String amount) {
         this.amount = amount;
     }
 
@@ -89,7 +89,7 @@ public class AccountIncomeInfo {
         this.other_type = other_type;
     }
 
-    public void setOther_id(ZzP262 other_id) {
+    public void setOther_id(int other_id) {
         this.other_id = other_id;
     }
 }

@@ -4,23 +4,23 @@ import java.io.Serializable;
 
 public class ActivityDetailInfo implements Serializable {
 
-    private ZzP446 id;
-    private String hospital_id;
+    private int id;
+    private int hospital_id;
     private String name;
     private String price;
-    private ZzP468 image;
-    private ZzP469 joined;
+    private String image;
+    private int joined;
     private int status;
-    private ZzP471 description;
+    private String description;
     private String share_url;
-    private ZzP473 started_at;
-    private ZzP474 ended_at;
+    private String started_at;
+    private String ended_at;
 
-    public ZzP446 getId() {
+    public int getId() {
         return id;
     }
 
-    public String getHospital_id() {
+    public int getHospital_id() {
         return hospital_id;
     }
 
@@ -32,11 +32,11 @@ public class ActivityDetailInfo implements Serializable {
         return price;
     }
 
-    public ZzP468 getImage() {
+    public String getImage() {
         return image;
     }
 
-    public ZzP469 getJoined() {
+    public int getJoined() {
         return joined;
     }
 
@@ -44,7 +44,7 @@ public class ActivityDetailInfo implements Serializable {
         return status;
     }
 
-    public ZzP471 getDescription() {
+    public String getDescription() {
         return description;
     }
 
@@ -52,19 +52,19 @@ public class ActivityDetailInfo implements Serializable {
         return share_url;
     }
 
-    public ZzP473 getStarted_at() {
+    public String getStarted_at() {
         return started_at;
     }
 
-    public ZzP474 getEnded_at() {
+    public String getEnded_at() {
         return ended_at;
     }
 
-    public void setId(ZzP446 id) {
+    public void setId(int id) {
         this.id = id;
     }
 
-    public void setHospital_id(String hospital_id) {
+    public void setHospital_id(int hospital_id) {
         this.hospital_id = hospital_id;
     }
 
@@ -76,11 +76,11 @@ public class ActivityDetailInfo implements Serializable {
         this.price = price;
     }
 
-    public void setImage(ZzP468 image) {
+    public void setImage(String image) {
         this.image = image;
     }
 
-    public void setJoined(ZzP469 joined) {
+    public void setJoined(int joined) {
         this.joined = joined;
     }
 
@@ -88,7 +88,7 @@ public class ActivityDetailInfo implements Serializable {
         this.status = status;
     }
 
-    public void setDescription(ZzP471 description) {
+    public void setDescription(String description) {
         this.description = description;
     }
 
@@ -96,11 +96,11 @@ public class ActivityDetailInfo implements Serializable {
         this.share_url = share_url;
     }
 
-    public void setStarted_at(ZzP473 started_at) {
+    public void setStarted_at(String started_at) {
         this.started_at = started_at;
     }
 
-    public void setEnded_at(ZzP474 ended_at) {
+    public void setEnded_at(String ended_at) {
         this.ended_at = ended_at;
     }
 }

@@ -2,20 +2,20 @@ package com.solnenex.medicalonline.bean;
 
 public class ActivityOfflineInfo {
 
-    private ZzP125 image;
+    private String image;
     private String name;
     private ActivityOfflineInfo.HospitalBean hospital;
-    private ZzP128 started_at;
-    private ZzP129 ended_at;
-    private ZzP130 started_of_activity;
-    private ZzP131 ended_of_activity;
-    private ZzP132 address;
-    private ZzP133 joined;
-    private ZzP134 max;
+    private String started_at;
+    private String ended_at;
+    private String started_of_activity;
+    private String ended_of_activity;
+    private String address;
+    private int joined;
+    private int max;
     private int status;
-    private ZzP136 id;
+    private int id;
 
-    public ZzP125 getImage() {
+    public String getImage() {
         return image;
     }
 
@@ -27,31 +27,31 @@ public class ActivityOfflineInfo {
         return hospital;
     }
 
-    public ZzP128 getStarted_at() {
+    public String getStarted_at() {
         return started_at;
     }
 
-    public ZzP129 getEnded_at() {
+    public String getEnded_at() {
         return ended_at;
     }
 
-    public ZzP130 getStarted_of_activity() {
+    public String getStarted_of_activity() {
         return started_of_activity;
     }
 
-    public ZzP131 getEnded_of_activity() {
+    public String getEnded_of_activity() {
         return ended_of_activity;
     }
 
-    public ZzP132 getAddress() {
+    public String getAddress() {
         return address;
     }
 
-    public ZzP133 getJoined() {
+    public int getJoined() {
         return joined;
     }
 
-    public ZzP134 getMax() {
+    public int getMax() {
         return max;
     }
 
@@ -59,11 +59,11 @@ public class ActivityOfflineInfo {
         return status;
     }
 
-    public ZzP136 getId() {
+    public int getId() {
         return id;
     }
 
-    public void setImage(ZzP125 image) {
+    public void setImage(String image) {
         this.image = image;
     }
 
@@ -75,31 +75,31 @@ public class ActivityOfflineInfo {
         this.hospital = hospital;
     }
 
-    public void setStarted_at(ZzP128 started_at) {
+    public void setStarted_at(String started_at) {
         this.started_at = started_at;
     }
 
-    public void setEnded_at(ZzP129 ended_at) {
+    public void setEnded_at(String ended_at) {
         this.ended_at = ended_at;
     }
 
-    public void setStarted_of_activity(ZzP130 started_of_activity) {
+    public void setStarted_of_activity(String started_of_activity) {
         this.started_of_activity = started_of_activity;
     }
 
-    public void setEnded_of_activity(ZzP131 ended_of_activity) {
+    public void setEnded_of_activity(String ended_of_activity) {
         this.ended_of_activity = ended_of_activity;
     }
 
-    public void setAddress(ZzP132 address) {
+    public void setAddress(String address) {
         this.address = address;
     }
 
-    public void setJoined(ZzP133 joined) {
+    public void setJoined(int joined) {
         this.joined = joined;
     }
 
-    public void setMax(ZzP134 max) {
+    public void setMax(int max) {
         this.max = max;
     }
 
@@ -107,19 +107,19 @@ public class ActivityOfflineInfo {
         this.status = status;
     }
 
-    public void setId(ZzP136 id) {
+    public void setId(int id) {
         this.id = id;
     }
 
     public static class HospitalBean {
 
-        private ZzP993 hospital;
+        private String hospital;
 
-        public ZzP993 getHospital() {
+        public String getHospital() {
             return hospital;
         }
 
-        public void setHospital(ZzP993 hospital) {
+        public void setHospital(String hospital) {
             this.hospital = hospital;
         }
     }

@@ -2,10 +2,10 @@ package com.solnenex.medicalonline.bean;
 
 public class ActivityOrderDetailInfo {
 
-    private ZzP232 id;
+    private int id;
     private int payment_type;
     private int charge_channel_id;
-    private ZzP235 order_amount;
+    private String order_amount;
     private String order_no;
     private String created_at;
     private String payed_at;
@@ -15,7 +15,7 @@ public class ActivityOrderDetailInfo {
     private ActivityOrderDetailInfo.HospitalBean hospital;
     private ActivityOrderDetailInfo.ActivityBean activity;
 
-    public ZzP232 getId() {
+    public int getId() {
         return id;
     }
 
@@ -27,7 +27,7 @@ public class ActivityOrderDetailInfo {
         return charge_channel_id;
     }
 
-    public ZzP235 getOrder_amount() {
+    public String getOrder_amount() {
         return order_amount;
     }
 
@@ -63,7 +63,7 @@ public class ActivityOrderDetailInfo {
         return activity;
     }
 
-    public void setId(ZzP232 id) {
+    public void setId(int id) {
         this.id = id;
     }
 
@@ -75,7 +75,7 @@ public class ActivityOrderDetailInfo {
         this.charge_channel_id = charge_channel_id;
     }
 
-    public void setOrder_amount(ZzP235 order_amount) {
+    public void setOrder_amount(String order_amount) {
         this.order_amount = order_amount;
     }
 

@@ -6,7 +6,7 @@ public class ActivityOrderInfo {
     private String created_at;
     private int status;
     private int refund_status;
-    private ZzP322 id;
+    private int id;
 
     public ActivityOrderInfo.ActivityBean getActivity() {
         return activity;
@@ -24,7 +24,7 @@ public class ActivityOrderInfo {
         return refund_status;
     }
 
-    public ZzP322 getId() {
+    public int getId() {
         return id;
     }
 
@@ -44,7 +44,7 @@ public class ActivityOrderInfo {
         this.refund_status = refund_status;
     }
 
-    public void setId(ZzP322 id) {
+    public void setId(int id) {
         this.id = id;
     }
 

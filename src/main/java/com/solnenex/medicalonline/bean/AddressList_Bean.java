@@ -1,5 +1,6 @@
 package com.solnenex.medicalonline.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class AddressList_Bean {
@@ -14,7 +15,7 @@ public class AddressList_Bean {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String consignee;
         private String mobile;
@@ -23,10 +24,10 @@ public class AddressList_Bean {
         private AddressList_Bean.DataBean.DistrictBean district;
         private String address;
         private int is_default;
-        private ZzP792 province_id;
-        private ZzP793 city_id;
-        private ZzP794 district_id;
-        private ZzP795 id;
+        private int province_id;
+        private int city_id;
+        private int district_id;
+        private int id;
 
         public String getConsignee() {
             return consignee;
@@ -56,19 +57,19 @@ public class AddressList_Bean {
             return is_default;
         }
 
-        public ZzP792 getProvince_id() {
+        public int getProvince_id() {
             return province_id;
         }
 
-        public ZzP793 getCity_id() {
+        public int getCity_id() {
             return city_id;
         }
 
-        public ZzP794 getDistrict_id() {
+        public int getDistrict_id() {
             return district_id;
         }
 
-        public ZzP795 getId() {
+        public int getId() {
             return id;
         }
 
@@ -100,57 +101,57 @@ public class AddressList_Bean {
             this.is_default = is_default;
         }
 
-        public void setProvince_id(ZzP792 province_id) {
+        public void setProvince_id(int province_id) {
             this.province_id = province_id;
         }
 
-        public void setCity_id(ZzP793 city_id) {
+        public void setCity_id(int city_id) {
             this.city_id = city_id;
         }
 
-        public void setDistrict_id(ZzP794 district_id) {
+        public void setDistrict_id(int district_id) {
             this.district_id = district_id;
         }
 
-        public void setId(ZzP795 id) {
+        public void setId(int id) {
             this.id = id;
         }
 
-        public static class ProvinceBean {
+        public static class ProvinceBean implements Serializable {
 
-            private ZzP1184 province;
+            private String province;
 
-            public ZzP1184 getProvince() {
+            public String getProvince() {
                 return province;
             }
 
-            public void setProvince(ZzP1184 province) {
+            public void setProvince(String province) {
                 this.province = province;
             }
         }
 
-        public static class CityBean {
+        public static class CityBean implements Serializable {
 
-            private ZzP1185 city;
+            private String city;
 
-            public ZzP1185 getCity() {
+            public String getCity() {
                 return city;
             }
 
-            public void setCity(ZzP1185 city) {
+            public void setCity(String city) {
                 this.city = city;
             }
         }
 
-        public static class DistrictBean {
+        public static class DistrictBean implements Serializable {
 
-            private ZzP1186 district;
+            private String district;
 
-            public ZzP1186 getDistrict() {
+            public String getDistrict() {
                 return district;
             }
 
-            public void setDistrict(ZzP1186 district) {
+            public void setDistrict(String district) {
                 this.district = district;
             }
         }

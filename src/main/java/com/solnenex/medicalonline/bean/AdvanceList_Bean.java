@@ -18,20 +18,20 @@ public class AdvanceList_Bean {
 
         public static class DataBean {
 
-            private ZzP863 order_no;
-            private ZzP864 order_amount;
+            private String order_no;
+            private String order_amount;
             private AdvanceList_Bean.DataBeanX.DataBean.OrderAdvanceBean order_advance;
             private AdvanceList_Bean.DataBeanX.DataBean.HospitalBean hospital;
-            private ZzP867 payed_at;
-            private ZzP868 status_name;
+            private String payed_at;
+            private String status_name;
             private int refund_status;
-            private ZzP870 refund_name;
+            private String refund_name;
 
-            public ZzP863 getOrder_no() {
+            public String getOrder_no() {
                 return order_no;
             }
 
-            public ZzP864 getOrder_amount() {
+            public String getOrder_amount() {
                 return order_amount;
             }
 
@@ -43,11 +43,11 @@ public class AdvanceList_Bean {
                 return hospital;
             }
 
-            public ZzP867 getPayed_at() {
+            public String getPayed_at() {
                 return payed_at;
             }
 
-            public ZzP868 getStatus_name() {
+            public String getStatus_name() {
                 return status_name;
             }
 
@@ -55,15 +55,15 @@ public class AdvanceList_Bean {
                 return refund_status;
             }
 
-            public ZzP870 getRefund_name() {
+            public String getRefund_name() {
                 return refund_name;
             }
 
-            public void setOrder_no(ZzP863 order_no) {
+            public void setOrder_no(String order_no) {
                 this.order_no = order_no;
             }
 
-            public void setOrder_amount(ZzP864 order_amount) {
+            public void setOrder_amount(String order_amount) {
                 this.order_amount = order_amount;
             }
 
@@ -75,11 +75,11 @@ public class AdvanceList_Bean {
                 this.hospital = hospital;
             }
 
-            public void setPayed_at(ZzP867 payed_at) {
+            public void setPayed_at(String payed_at) {
                 this.payed_at = payed_at;
             }
 
-            public void setStatus_name(ZzP868 status_name) {
+            public void setStatus_name(String status_name) {
                 this.status_name = status_name;
             }
 
@@ -87,7 +87,7 @@ public class AdvanceList_Bean {
                 this.refund_status = refund_status;
             }
 
-            public void setRefund_name(ZzP870 refund_name) {
+            public void setRefund_name(String refund_name) {
                 this.refund_name = refund_name;
             }
 
@@ -105,22 +105,22 @@ public class AdvanceList_Bean {
 
                 public static class AdmissionBean {
 
-                    private ZzP1287 admission_no;
-                    private ZzP1288 name;
+                    private String admission_no;
+                    private String name;
 
-                    public ZzP1287 getAdmission_no() {
+                    public String getAdmission_no() {
                         return admission_no;
                     }
 
-                    public ZzP1288 getName() {
+                    public String getName() {
                         return name;
                     }
 
-                    public void setAdmission_no(ZzP1287 admission_no) {
+                    public void setAdmission_no(String admission_no) {
                         this.admission_no = admission_no;
                     }
 
-                    public void setName(ZzP1288 name) {
+                    public void setName(String name) {
                         this.name = name;
                     }
                 }
@@ -128,13 +128,13 @@ public class AdvanceList_Bean {
 
             public static class HospitalBean {
 
-                private ZzP1214 hospital;
+                private String hospital;
 
-                public ZzP1214 getHospital() {
+                public String getHospital() {
                     return hospital;
                 }
 
-                public void setHospital(ZzP1214 hospital) {
+                public void setHospital(String hospital) {
                     this.hospital = hospital;
                 }
             }

@@ -1,29 +1,31 @@
 package com.solnenex.medicalonline.bean;
 
-public class AllUserInfo {
+import java.io.Serializable;
 
-    private ZzP12 balance;
+public class AllUserInfo implements Serializable {
+
+    private String balance;
     private String member_discount;
     private String nickname;
     private String avatar;
     private String total_amount;
     private String withdraw_amount;
-    private ZzP183 frozen_amount;
-    private ZzP184 frozen_withdraw;
+    private String frozen_amount;
+    private String frozen_withdraw;
     private int is_bind_wechat;
     private AllUserInfo.MemberVisitBean member_visit;
     private String member_grade_name;
-    private ZzP222 coupon_num;
-    private ZzP223 point;
-    private ZzP224 member_grade_image;
+    private int coupon_num;
+    private int point;
+    private String member_grade_image;
     private int status;
-    private ZzP226 notice2;
-    private ZzP227 notice3;
+    private String notice2;
+    private String notice3;
     private String point_url;
     private String point_mall_url;
     private int height;
 
-    public ZzP12 getBalance() {
+    public String getBalance() {
         return balance;
     }
 
@@ -47,11 +49,11 @@ public class AllUserInfo {
         return withdraw_amount;
     }
 
-    public ZzP183 getFrozen_amount() {
+    public String getFrozen_amount() {
         return frozen_amount;
     }
 
-    public ZzP184 getFrozen_withdraw() {
+    public String getFrozen_withdraw() {
         return frozen_withdraw;
     }
 
@@ -67,15 +69,15 @@ public class AllUserInfo {
         return member_grade_name;
     }
 
-    public ZzP222 getCoupon_num() {
+    public int getCoupon_num() {
         return coupon_num;
     }
 
-    public ZzP223 getPoint() {
+    public int getPoint() {
         return point;
     }
 
-    public ZzP224 getMember_grade_image() {
+    public String getMember_grade_image() {
         return member_grade_image;
     }
 
@@ -83,11 +85,11 @@ public class AllUserInfo {
         return status;
     }
 
-    public ZzP226 getNotice2() {
+    public String getNotice2() {
         return notice2;
     }
 
-    public ZzP227 getNotice3() {
+    public String getNotice3() {
         return notice3;
     }
 
@@ -103,7 +105,7 @@ public class AllUserInfo {
         return height;
     }
 
-    public void setBalance(ZzP12 balance) {
+    public void setBalance(String balance) {
         this.balance = balance;
     }
 
@@ -127,11 +129,11 @@ public class AllUserInfo {
         this.withdraw_amount = withdraw_amount;
     }
 
-    public void setFrozen_amount(ZzP183 frozen_amount) {
+    public void setFrozen_amount(String frozen_amount) {
         this.frozen_amount = frozen_amount;
     }
 
-    public void setFrozen_withdraw(ZzP184 frozen_withdraw) {
+    public void setFrozen_withdraw(String frozen_withdraw) {
         this.frozen_withdraw = frozen_withdraw;
     }
 
@@ -147,15 +149,15 @@ public class AllUserInfo {
         this.member_grade_name = member_grade_name;
     }
 
-    public void setCoupon_num(ZzP222 coupon_num) {
+    public void setCoupon_num(int coupon_num) {
         this.coupon_num = coupon_num;
     }
 
-    public void setPoint(ZzP223 point) {
+    public void setPoint(int point) {
         this.point = point;
     }
 
-    public void setMember_grade_image(ZzP224 member_grade_image) {
+    public void setMember_grade_image(String member_grade_image) {
         this.member_grade_image = member_grade_image;
     }
 
@@ -163,11 +165,11 @@ public class AllUserInfo {
         this.status = status;
     }
 
-    public void setNotice2(ZzP226 notice2) {
+    public void setNotice2(String notice2) {
         this.notice2 = notice2;
     }
 
-    public void setNotice3(ZzP227 notice3) {
+    public void setNotice3(String notice3) {
         this.notice3 = notice3;
     }
 
@@ -183,7 +185,7 @@ public class AllUserInfo {
         this.height = height;
     }
 
-    public static class MemberVisitBean {
+    public static class MemberVisitBean implements Serializable {
 
         private String outpatient_no;
         private String admission_no;
@@ -231,7 +233,7 @@ public class AllUserInfo {
             this.idcard = idcard;
         }
 
-        public static class HospitalBean {
+        public static class HospitalBean implements Serializable {
 
             private String hospital;
             private String image;

@@ -9,11 +9,11 @@ public class AngentDetailInfo {
     private String address;
     private String name;
     private ArrayList<String> credentials_images;
-    private ZzP543 images;
+    private String images;
     private String description;
-    private ZzP545 business_hours;
-    private ZzP546 hotline;
-    private ZzP547 distance;
+    private String business_hours;
+    private String hotline;
+    private String distance;
 
     public String getLat() {
         return lat;
@@ -35,7 +35,7 @@ public class AngentDetailInfo {
         return credentials_images;
     }
 
-    public ZzP543 getImages() {
+    public String getImages() {
         return images;
     }
 
@@ -43,15 +43,15 @@ public class AngentDetailInfo {
         return description;
     }
 
-    public ZzP545 getBusiness_hours() {
+    public String getBusiness_hours() {
         return business_hours;
     }
 
-    public ZzP546 getHotline() {
+    public String getHotline() {
         return hotline;
     }
 
-    public ZzP547 getDistance() {
+    public String getDistance() {
         return distance;
     }
 
@@ -75,7 +75,7 @@ public class AngentDetailInfo {
         this.credentials_images = credentials_images;
     }
 
-    public void setImages(ZzP543 images) {
+    public void setImages(String images) {
         this.images = images;
     }
 
@@ -83,15 +83,15 @@ public class AngentDetailInfo {
         this.description = description;
     }
 
-    public void setBusiness_hours(ZzP545 business_hours) {
+    public void setBusiness_hours(String business_hours) {
         this.business_hours = business_hours;
     }
 
-    public void setHotline(ZzP546 hotline) {
+    public void setHotline(String hotline) {
         this.hotline = hotline;
     }
 
-    public void setDistance(ZzP547 distance) {
+    public void setDistance(String distance) {
         this.distance = distance;
     }
 }

@@ -23,7 +23,7 @@ public class AnswerDetai_Bean {
         private int answerer_id;
         private AnswerDetai_Bean.DataBean.DoctorBean doctor;
         private int purchased;
-        private ZzP812 id;
+        private int id;
         private ArrayList<String> images;
 
         public AnswerDetai_Bean.DataBean.InquiryAnswerBean getInquiry_answer() {
@@ -50,7 +50,7 @@ public class AnswerDetai_Bean {
             return purchased;
         }
 
-        public ZzP812 getId() {
+        public int getId() {
             return id;
         }
 
@@ -82,7 +82,7 @@ public class AnswerDetai_Bean {
             this.purchased = purchased;
         }
 
-        public void setId(ZzP812 id) {
+        public void setId(int id) {
             this.id = id;
         }
 
@@ -92,13 +92,13 @@ public class AnswerDetai_Bean {
 
         public static class DoctorBean {
 
-            private ZzP1078 title;
+            private String title;
             private List<String> skill;
             private AnswerDetai_Bean.DataBean.DoctorBean.ManagerBean manager;
             private AnswerDetai_Bean.DataBean.DoctorBean.HospitalBean hospital;
-            private ZzP1200 hospital_id;
+            private int hospital_id;
 
-            public ZzP1078 getTitle() {
+            public String getTitle() {
                 return title;
             }
 
@@ -114,11 +114,11 @@ public class AnswerDetai_Bean {
                 return hospital;
             }
 
-            public ZzP1200 getHospital_id() {
+            public int getHospital_id() {
                 return hospital_id;
             }
 
-            public void setTitle(ZzP1078 title) {
+            public void setTitle(String title) {
                 this.title = title;
             }
 
@@ -134,50 +134,50 @@ public class AnswerDetai_Bean {
                 this.hospital = hospital;
             }
 
-            public void setHospital_id(ZzP1200 hospital_id) {
+            public void setHospital_id(int hospital_id) {
                 this.hospital_id = hospital_id;
             }
 
             public static class ManagerBean {
 
-                private ZzP1281 name;
-                private ZzP1283 avatar;
+                private String name;
+                private String avatar;
 
-                public ZzP1281 getName() {
+                public String getName() {
                     return name;
                 }
 
-                public ZzP1283 getAvatar() {
+                public String getAvatar() {
                     return avatar;
                 }
 
-                public void setName(ZzP1281 name) {
+                public void setName(String name) {
                     this.name = name;
                 }
 
-                public void setAvatar(ZzP1283 avatar) {
+                public void setAvatar(String avatar) {
                     this.avatar = avatar;
                 }
             }
 
             public static class HospitalBean {
 
-                private ZzP1282 hospital;
-                private ZzP1284 id;
+                private String hospital;
+                private int id;
 
-                public ZzP1282 getHospital() {
+                public String getHospital() {
                     return hospital;
                 }
 
-                public ZzP1284 getId() {
+                public int getId() {
                     return id;
                 }
 
-                public void setHospital(ZzP1282 hospital) {
+                public void setHospital(String hospital) {
                     this.hospital = hospital;
                 }
 
-                public void setId(ZzP1284 id) {
+                public void setId(int id) {
                     this.id = id;
                 }
             }
@@ -185,22 +185,22 @@ public class AnswerDetai_Bean {
 
         public static class InquiryAnswerBean {
 
-            private ZzP1194 path;
-            private ZzP1197 length;
+            private String path;
+            private String length;
 
-            public ZzP1194 getPath() {
+            public String getPath() {
                 return path;
             }
 
-            public ZzP1197 getLength() {
+            public String getLength() {
                 return length;
             }
 
-            public void setPath(ZzP1194 path) {
+            public void setPath(String path) {
                 this.path = path;
             }
 
-            public void setLength(ZzP1197 length) {
+            public void setLength(String length) {
                 this.length = length;
             }
         }
@@ -208,13 +208,13 @@ public class AnswerDetai_Bean {
         public static class MemberBean {
 
             private String nickname;
-            private ZzP1196 avatar;
+            private String avatar;
 
             public String getNickname() {
                 return nickname;
             }
 
-            public ZzP1196 getAvatar() {
+            public String getAvatar() {
                 return avatar;
             }
 
@@ -222,7 +222,7 @@ public class AnswerDetai_Bean {
                 this.nickname = nickname;
             }
 
-            public void setAvatar(ZzP1196 avatar) {
+            public void setAvatar(String avatar) {
                 this.avatar = avatar;
             }
         }

@@ -2,12 +2,12 @@ package com.solnenex.medicalonline.bean;
 
 public class AnswerInfo {
 
-    private ZzP166 avatar;
+    private String avatar;
     private String nickname;
     private String created_at;
     private String answer;
 
-    public ZzP166 getAvatar() {
+    public String getAvatar() {
         return avatar;
     }
 
@@ -23,7 +23,7 @@ public class AnswerInfo {
         return answer;
     }
 
-    public void setAvatar(ZzP166 avatar) {
+    public void setAvatar(String avatar) {
         this.avatar = avatar;
     }
 

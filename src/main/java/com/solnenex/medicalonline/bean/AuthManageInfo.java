@@ -4,8 +4,8 @@ public class AuthManageInfo {
 
     private String mobile;
     private AuthManageInfo.MemberBean member;
-    private ZzP524 hardware_name;
-    private ZzP525 created_at;
+    private String hardware_name;
+    private String created_at;
     private int id;
 
     public String getMobile() {
@@ -16,11 +16,11 @@ public class AuthManageInfo {
         return member;
     }
 
-    public ZzP524 getHardware_name() {
+    public String getHardware_name() {
         return hardware_name;
     }
 
-    public ZzP525 getCreated_at() {
+    public String getCreated_at() {
         return created_at;
     }
 
@@ -36,11 +36,11 @@ public class AuthManageInfo {
         this.member = member;
     }
 
-    public void setHardware_name(ZzP524 hardware_name) {
+    public void setHardware_name(String hardware_name) {
         this.hardware_name = hardware_name;
     }
 
-    public void setCreated_at(ZzP525 created_at) {
+    public void setCreated_at(String created_at) {
         this.created_at = created_at;
     }
 
@@ -50,13 +50,13 @@ public class AuthManageInfo {
 
     public static class MemberBean {
 
-        private ZzP1107 nickname;
+        private String nickname;
 
-        public ZzP1107 getNickname() {
+        public String getNickname() {
             return nickname;
         }
 
-        public void setNickname(ZzP1107 nickname) {
+        public void setNickname(String nickname) {
             this.nickname = nickname;
         }
     }

@@ -2,12 +2,12 @@ package com.solnenex.medicalonline.bean;
 
 public class BabyExperiencesInfo {
 
-    private ZzP485 image;
+    private String image;
     private String title;
-    private ZzP487 viewed_times;
-    private ZzP488 id;
+    private int viewed_times;
+    private int id;
 
-    public ZzP485 getImage() {
+    public String getImage() {
         return image;
     }
 
@@ -15,15 +15,15 @@ public class BabyExperiencesInfo {
         return title;
     }
 
-    public ZzP487 getViewed_times() {
+    public int getViewed_times() {
         return viewed_times;
     }
 
-    public ZzP488 getId() {
+    public int getId() {
         return id;
     }
 
-    public void setImage(ZzP485 image) {
+    public void setImage(String image) {
         this.image = image;
     }
 
@@ -31,11 +31,11 @@ public class BabyExperiencesInfo {
         this.title = title;
     }
 
-    public void setViewed_times(ZzP487 viewed_times) {
+    public void setViewed_times(int viewed_times) {
         this.viewed_times = viewed_times;
     }
 
-    public void setId(ZzP488 id) {
+    public void setId(int id) {
         this.id = id;
     }
 }

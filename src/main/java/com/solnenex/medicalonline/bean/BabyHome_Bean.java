@@ -14,16 +14,16 @@ public class BabyHome_Bean {
 
     public static class DataBean {
 
-        private ZzP820 avatar;
+        private String avatar;
         private BabyHome_Bean.DataBean.PassedDayBean passed_day;
         private int nickname;
         private String weight;
         private String height;
         private String birthday;
-        private ZzP826 next_birthday_days;
-        private ZzP827 content;
+        private String next_birthday_days;
+        private String content;
 
-        public ZzP820 getAvatar() {
+        public String getAvatar() {
             return avatar;
         }
 
@@ -47,15 +47,15 @@ public class BabyHome_Bean {
             return birthday;
         }
 
-        public ZzP826 getNext_birthday_days() {
+        public String getNext_birthday_days() {
             return next_birthday_days;
         }
 
-        public ZzP827 getContent() {
+        public String getContent() {
             return content;
         }
 
-        public void setAvatar(ZzP820 avatar) {
+        public void setAvatar(String avatar) {
             this.avatar = avatar;
         }
 
@@ -79,11 +79,11 @@ public class BabyHome_Bean {
             this.birthday = birthday;
         }
 
-        public void setNext_birthday_days(ZzP826 next_birthday_days) {
+        public void setNext_birthday_days(String next_birthday_days) {
             this.next_birthday_days = next_birthday_days;
         }
 
-        public void setContent(ZzP827 content) {
+        public void setContent(String content) {
             this.content = content;
         }
 

@@ -2,12 +2,12 @@ package com.solnenex.medicalonline.bean;
 
 public class BabyInfo {
 
-    private ZzP553 avatar;
+    private String avatar;
     private String nickname;
     private int is_select;
     private int id;
 
-    public ZzP553 getAvatar() {
+    public String getAvatar() {
         return avatar;
     }
 
@@ -23,7 +23,7 @@ public class BabyInfo {
         return id;
     }
 
-    public void setAvatar(ZzP553 avatar) {
+    public void setAvatar(String avatar) {
         this.avatar = avatar;
     }
 

@@ -30,7 +30,7 @@ public class BabyNanyScreencondition_Bean {
 
             private String name;
             private List<BabyNanyScreencondition_Bean.DataBean.CityBean.HospitalsBean> hospitals;
-            private ZzP1076 id;
+            private int id;
 
             public String getName() {
                 return name;
@@ -40,7 +40,7 @@ public class BabyNanyScreencondition_Bean {
                 return hospitals;
             }
 
-            public ZzP1076 getId() {
+            public int getId() {
                 return id;
             }
 
@@ -52,20 +52,20 @@ public class BabyNanyScreencondition_Bean {
                 this.hospitals = hospitals;
             }
 
-            public void setId(ZzP1076 id) {
+            public void setId(int id) {
                 this.id = id;
             }
 
             public static class HospitalsBean {
 
                 private String name;
-                private ZzP1280 id;
+                private int id;
 
                 public String getName() {
                     return name;
                 }
 
-                public ZzP1280 getId() {
+                public int getId() {
                     return id;
                 }
 
@@ -73,7 +73,7 @@ public class BabyNanyScreencondition_Bean {
                     this.name = name;
                 }
 
-                public void setId(ZzP1280 id) {
+                public void setId(int id) {
                     this.id = id;
                 }
             }

@@ -3,15 +3,15 @@ package com.solnenex.medicalonline.bean;
 public class BannersInfo {
 
     private String image;
-    private ZzP512 type;
+    private int type;
     private String link;
-    private ZzP514 id;
+    private int id;
 
     public String getImage() {
         return image;
     }
 
-    public ZzP512 getType() {
+    public int getType() {
         return type;
     }
 
@@ -19,7 +19,7 @@ public class BannersInfo {
         return link;
     }
 
-    public ZzP514 getId() {
+    public int getId() {
         return id;
     }
 
@@ -27,7 +27,7 @@ public class BannersInfo {
         this.image = image;
     }
 
-    public void setType(ZzP512 type) {
+    public void setType(int type) {
         this.type = type;
     }
 
@@ -35,7 +35,7 @@ public class BannersInfo {
         this.link = link;
     }
 
-    public void setId(ZzP514 id) {
+    public void setId(int id) {
         this.id = id;
     }
 }

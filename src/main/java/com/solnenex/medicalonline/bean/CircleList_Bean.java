@@ -27,10 +27,10 @@ public class CircleList_Bean {
             private String title;
             private String content;
             private String created_at;
-            private ZzP964 viewed_times;
+            private int viewed_times;
             private int type_id;
             private List<String> images;
-            private ZzP967 id;
+            private int id;
 
             public int getManager_id() {
                 return manager_id;
@@ -68,7 +68,7 @@ public class CircleList_Bean {
                 return created_at;
             }
 
-            public ZzP964 getViewed_times() {
+            public int getViewed_times() {
                 return viewed_times;
             }
 
@@ -80,7 +80,7 @@ public class CircleList_Bean {
                 return images;
             }
 
-            public ZzP967 getId() {
+            public int getId() {
                 return id;
             }
 
@@ -120,7 +120,7 @@ public class CircleList_Bean {
                 this.created_at = created_at;
             }
 
-            public void setViewed_times(ZzP964 viewed_times) {
+            public void setViewed_times(int viewed_times) {
                 this.viewed_times = viewed_times;
             }
 
@@ -132,7 +132,7 @@ public class CircleList_Bean {
                 this.images = images;
             }
 
-            public void setId(ZzP967 id) {
+            public void setId(int id) {
                 this.id = id;
             }
 

@@ -1,6 +1,8 @@
 package com.solnenex.medicalonline.bean;
 
-public class City {
+import java.io.Serializable;
+
+public class City implements Serializable {
 
     private String label;
     private int value;

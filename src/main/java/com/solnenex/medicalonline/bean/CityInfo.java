@@ -1,6 +1,8 @@
 package com.solnenex.medicalonline.bean;
 
-public class CityInfo {
+import java.io.Serializable;
+
+public class CityInfo implements Serializable {
 
     private String name;
     private int id;

@@ -3,13 +3,13 @@ package com.solnenex.medicalonline.bean;
 public class CmsContentInfo {
 
     private CmsContentInfo.ContentBean content;
-    private CharSequence name;
+    private String name;
 
     public CmsContentInfo.ContentBean getContent() {
         return content;
     }
 
-    public CharSequence getName() {
+    public String getName() {
         return name;
     }
 
@@ -17,7 +17,7 @@ public class CmsContentInfo {
         this.content = content;
     }
 
-    public void setName(CharSequence name) {
+    public void setName(String name) {
         this.name = name;
     }
 

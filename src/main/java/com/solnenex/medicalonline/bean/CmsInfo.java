@@ -2,11 +2,11 @@ package com.solnenex.medicalonline.bean;
 
 public class CmsInfo {
 
-    private ZzP102 id;
+    private int id;
     private String name;
-    private ZzP137 image;
+    private String image;
 
-    public ZzP102 getId() {
+    public int getId() {
         return id;
     }
 
@@ -14,11 +14,11 @@ public class CmsInfo {
         return name;
     }
 
-    public ZzP137 getImage() {
+    public String getImage() {
         return image;
     }
 
-    public void setId(ZzP102 id) {
+    public void setId(int id) {
         this.id = id;
     }
 
@@ -26,7 +26,7 @@ public class CmsInfo {
         this.name = name;
     }
 
-    public void setImage(ZzP137 image) {
+    public void setImage(String image) {
         this.image = image;
     }
 }

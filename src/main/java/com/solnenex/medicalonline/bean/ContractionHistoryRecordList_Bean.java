@@ -18,58 +18,58 @@ public class ContractionHistoryRecordList_Bean {
 
         public static class DataBean {
 
-            private ZzP856 start_date;
-            private ZzP857 start_time;
-            private ZzP858 duration;
-            private ZzP859 interval;
-            private ZzP861 start;
-            private ZzP871 id;
+            private String start_date;
+            private String start_time;
+            private String duration;
+            private String interval;
+            private String start;
+            private int id;
 
-            public ZzP856 getStart_date() {
+            public String getStart_date() {
                 return start_date;
             }
 
-            public ZzP857 getStart_time() {
+            public String getStart_time() {
                 return start_time;
             }
 
-            public ZzP858 getDuration() {
+            public String getDuration() {
                 return duration;
             }
 
-            public ZzP859 getInterval() {
+            public String getInterval() {
                 return interval;
             }
 
-            public ZzP861 getStart() {
+            public String getStart() {
                 return start;
             }
 
-            public ZzP871 getId() {
+            public int getId() {
                 return id;
             }
 
-            public void setStart_date(ZzP856 start_date) {
+            public void setStart_date(String start_date) {
                 this.start_date = start_date;
             }
 
-            public void setStart_time(ZzP857 start_time) {
+            public void setStart_time(String start_time) {
                 this.start_time = start_time;
             }
 
-            public void setDuration(ZzP858 duration) {
+            public void setDuration(String duration) {
                 this.duration = duration;
             }
 
-            public void setInterval(ZzP859 interval) {
+            public void setInterval(String interval) {
                 this.interval = interval;
             }
 
-            public void setStart(ZzP861 start) {
+            public void setStart(String start) {
                 this.start = start;
             }
 
-            public void setId(ZzP871 id) {
+            public void setId(int id) {
                 this.id = id;
             }
         }

@@ -2,18 +2,18 @@ package com.solnenex.medicalonline.bean;
 
 public class CouponInfo {
 
-    private String id;
+    private int id;
     private String name;
     private int type;
     private String amount;
-    private ZzP175 started_at;
-    private ZzP176 ended_at;
-    private ZzP177 condition;
-    private ZzP178 member_grade;
-    private ZzP179 hospital;
+    private String started_at;
+    private String ended_at;
+    private String condition;
+    private String member_grade;
+    private String hospital;
     private int order_type;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
@@ -29,23 +29,23 @@ public class CouponInfo {
         return amount;
     }
 
-    public ZzP175 getStarted_at() {
+    public String getStarted_at() {
         return started_at;
     }
 
-    public ZzP176 getEnded_at() {
+    public String getEnded_at() {
         return ended_at;
     }
 
-    public ZzP177 getCondition() {
+    public String getCondition() {
         return condition;
     }
 
-    public ZzP178 getMember_grade() {
+    public String getMember_grade() {
         return member_grade;
     }
 
-    public ZzP179 getHospital() {
+    public String getHospital() {
         return hospital;
     }
 
@@ -53,7 +53,7 @@ public class CouponInfo {
         return order_type;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 
@@ -69,23 +69,23 @@ public class CouponInfo {
         this.amount = amount;
     }
 
-    public void setStarted_at(ZzP175 started_at) {
+    public void setStarted_at(String started_at) {
         this.started_at = started_at;
     }
 
-    public void setEnded_at(ZzP176 ended_at) {
+    public void setEnded_at(String ended_at) {
         this.ended_at = ended_at;
     }
 
-    public void setCondition(ZzP177 condition) {
+    public void setCondition(String condition) {
         this.condition = condition;
     }
 
-    public void setMember_grade(ZzP178 member_grade) {
+    public void setMember_grade(String member_grade) {
         this.member_grade = member_grade;
     }
 
-    public void setHospital(ZzP179 hospital) {
+    public void setHospital(String hospital) {
         this.hospital = hospital;
     }
 

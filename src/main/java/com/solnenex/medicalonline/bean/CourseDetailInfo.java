@@ -4,24 +4,24 @@ import java.util.List;
 
 public class CourseDetailInfo {
 
-    private ZzP450 path;
-    private ZzP451 image;
+    private String path;
+    private String image;
     private String name;
-    private ZzP453 viewed_times;
+    private int viewed_times;
     private List<CourseDetailInfo.BannerImgs> circular;
-    private ZzP455 description;
+    private String description;
     private int status;
     private double price;
-    private ZzP458 market_price;
-    private ZzP461 id;
+    private String market_price;
+    private int id;
     private String share_url;
     private String description_text;
 
-    public ZzP450 getPath() {
+    public String getPath() {
         return path;
     }
 
-    public ZzP451 getImage() {
+    public String getImage() {
         return image;
     }
 
@@ -29,7 +29,7 @@ public class CourseDetailInfo {
         return name;
     }
 
-    public ZzP453 getViewed_times() {
+    public int getViewed_times() {
         return viewed_times;
     }
 
@@ -37,7 +37,7 @@ public class CourseDetailInfo {
         return circular;
     }
 
-    public ZzP455 getDescription() {
+    public String getDescription() {
         return description;
     }
 
@@ -49,11 +49,11 @@ public class CourseDetailInfo {
         return price;
     }
 
-    public ZzP458 getMarket_price() {
+    public String getMarket_price() {
         return market_price;
     }
 
-    public ZzP461 getId() {
+    public int getId() {
         return id;
     }
 
@@ -65,11 +65,11 @@ public class CourseDetailInfo {
         return description_text;
     }
 
-    public void setPath(ZzP450 path) {
+    public void setPath(String path) {
         this.path = path;
     }
 
-    public void setImage(ZzP451 image) {
+    public void setImage(String image) {
         this.image = image;
     }
 
@@ -77,7 +77,7 @@ public class CourseDetailInfo {
         this.name = name;
     }
 
-    public void setViewed_times(ZzP453 viewed_times) {
+    public void setViewed_times(int viewed_times) {
         this.viewed_times = viewed_times;
     }
 
@@ -85,7 +85,7 @@ public class CourseDetailInfo {
         this.circular = circular;
     }
 
-    public void setDescription(ZzP455 description) {
+    public void setDescription(String description) {
         this.description = description;
     }
 
@@ -97,11 +97,11 @@ public class CourseDetailInfo {
         this.price = price;
     }
 
-    public void setMarket_price(ZzP458 market_price) {
+    public void setMarket_price(String market_price) {
         this.market_price = market_price;
     }
 
-    public void setId(ZzP461 id) {
+    public void setId(int id) {
         this.id = id;
     }
 
@@ -115,12 +115,12 @@ public class CourseDetailInfo {
 
     public static class BannerImgs {
 
-        private ZzP801 type;
+        private int type;
         private String link;
-        private String id;
-        private ZzP804 image;
+        private int id;
+        private String image;
 
-        public ZzP801 getType() {
+        public int getType() {
             return type;
         }
 
@@ -128,15 +128,15 @@ public class CourseDetailInfo {
             return link;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public ZzP804 getImage() {
+        public String getImage() {
             return image;
         }
 
-        public void setType(ZzP801 type) {
+        public void setType(int type) {
             this.type = type;
         }
 
@@ -144,11 +144,11 @@ public class CourseDetailInfo {
             this.link = link;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 
-        public void setImage(ZzP804 image) {
+        public void setImage(String image) {
             this.image = image;
         }
     }

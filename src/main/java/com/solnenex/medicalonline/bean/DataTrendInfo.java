@@ -7,9 +7,9 @@ public class DataTrendInfo {
     private ArrayList<String> weight_list;
     private ArrayList<String> fat_rate_list;
     private ArrayList<String> bmi_list;
-    private ZzP368 date_list;
-    private ZzP369 weight;
-    private ZzP370 fat_rate;
+    private String date_list;
+    private String weight;
+    private String fat_rate;
 
     public ArrayList<String> getWeight_list() {
         return weight_list;
@@ -23,15 +23,15 @@ public class DataTrendInfo {
         return bmi_list;
     }
 
-    public ZzP368 getDate_list() {
+    public String getDate_list() {
         return date_list;
     }
 
-    public ZzP369 getWeight() {
+    public String getWeight() {
         return weight;
     }
 
-    public ZzP370 getFat_rate() {
+    public String getFat_rate() {
         return fat_rate;
     }
 
@@ -47,15 +47,15 @@ public class DataTrendInfo {
         this.bmi_list = bmi_list;
     }
 
-    public void setDate_list(ZzP368 date_list) {
+    public void setDate_list(String date_list) {
         this.date_list = date_list;
     }
 
-    public void setWeight(ZzP369 weight) {
+    public void setWeight(String weight) {
         this.weight = weight;
     }
 
-    public void setFat_rate(ZzP370 fat_rate) {
+    public void setFat_rate(String fat_rate) {
         this.fat_rate = fat_rate;
     }
 }

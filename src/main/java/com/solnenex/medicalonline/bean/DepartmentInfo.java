@@ -6,7 +6,7 @@ public class DepartmentInfo implements Serializable {
 
     private int id;
     private String name;
-    private ZzP403 icon;
+    private String icon;
 
     public int getId() {
         return id;
@@ -16,7 +16,7 @@ public class DepartmentInfo implements Serializable {
         return name;
     }
 
-    public ZzP403 getIcon() {
+    public String getIcon() {
         return icon;
     }
 
@@ -28,7 +28,7 @@ public class DepartmentInfo implements Serializable {
         this.name = name;
     }
 
-    public void setIcon(ZzP403 icon) {
+    public void setIcon(String icon) {
         this.icon = icon;
     }
 }

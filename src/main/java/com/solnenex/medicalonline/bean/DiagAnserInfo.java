@@ -63,7 +63,7 @@ public class DiagAnserInfo {
 
         private DiagAnserInfo.DoctorBean.ManagerBean manager;
         private DiagAnserInfo.DoctorBean.HospitalBean hospital;
-        private ZzP1097 title;
+        private String title;
 
         public DiagAnserInfo.DoctorBean.ManagerBean getManager() {
             return manager;
@@ -73,7 +73,7 @@ public class DiagAnserInfo {
             return hospital;
         }
 
-        public ZzP1097 getTitle() {
+        public String getTitle() {
             return title;
         }
 
@@ -85,20 +85,20 @@ public class DiagAnserInfo {
             this.hospital = hospital;
         }
 
-        public void setTitle(ZzP1097 title) {
+        public void setTitle(String title) {
             this.title = title;
         }
 
         public static class ManagerBean {
 
             private String name;
-            private ZzP1093 avatar;
+            private String avatar;
 
             public String getName() {
                 return name;
             }
 
-            public ZzP1093 getAvatar() {
+            public String getAvatar() {
                 return avatar;
             }
 
@@ -106,20 +106,20 @@ public class DiagAnserInfo {
                 this.name = name;
             }
 
-            public void setAvatar(ZzP1093 avatar) {
+            public void setAvatar(String avatar) {
                 this.avatar = avatar;
             }
         }
 
         public static class HospitalBean {
 
-            private ZzP1095 hospital;
+            private String hospital;
 
-            public ZzP1095 getHospital() {
+            public String getHospital() {
                 return hospital;
             }
 
-            public void setHospital(ZzP1095 hospital) {
+            public void setHospital(String hospital) {
                 this.hospital = hospital;
             }
         }
@@ -127,35 +127,35 @@ public class DiagAnserInfo {
 
     public static class InquiryAnswerBean {
 
-        private ZzP1090 length;
-        private ZzP1091 listener_count;
+        private String length;
+        private int listener_count;
 
-        public ZzP1090 getLength() {
+        public String getLength() {
             return length;
         }
 
-        public ZzP1091 getListener_count() {
+        public int getListener_count() {
             return listener_count;
         }
 
-        public void setLength(ZzP1090 length) {
+        public void setLength(String length) {
             this.length = length;
         }
 
-        public void setListener_count(ZzP1091 listener_count) {
+        public void setListener_count(int listener_count) {
             this.listener_count = listener_count;
         }
     }
 
     public static class DepartmentBean {
 
-        private ZzP1096 name;
+        private String name;
 
-        public ZzP1096 getName() {
+        public String getName() {
             return name;
         }
 
-        public void setName(ZzP1096 name) {
+        public void setName(String name) {
             this.name = name;
         }
     }

@@ -2,13 +2,13 @@ package com.solnenex.medicalonline.bean;
 
 public class DiagPeopleInfo {
 
-    private ZzP20 id;
+    private int id;
     private String name;
     private int sex;
-    private ZzP23 age;
+    private String age;
     private String mobile;
 
-    public ZzP20 getId() {
+    public int getId() {
         return id;
     }
 
@@ -20,7 +20,7 @@ public class DiagPeopleInfo {
         return sex;
     }
 
-    public ZzP23 getAge() {
+    public String getAge() {
         return age;
     }
 
@@ -28,7 +28,7 @@ public class DiagPeopleInfo {
         return mobile;
     }
 
-    public void setId(ZzP20 id) {
+    public void setId(int id) {
         this.id = id;
     }
 
@@ -40,7 +40,7 @@ public class DiagPeopleInfo {
         this.sex = sex;
     }
 
-    public void setAge(ZzP23 age) {
+    public void setAge(String age) {
         this.age = age;
     }
 

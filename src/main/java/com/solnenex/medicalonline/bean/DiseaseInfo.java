@@ -1,23 +1,25 @@
 package com.solnenex.medicalonline.bean;
 
-public class DiseaseInfo {
+import java.io.Serializable;
 
-    private ZzP1302 show_name;
-    private ZzP1303 price;
+public class DiseaseInfo implements Serializable {
 
-    public ZzP1302 getShow_name() {
+    private String show_name;
+    private String price;
+
+    public String getShow_name() {
         return show_name;
     }
 
-    public ZzP1303 getPrice() {
+    public String getPrice() {
         return price;
     }
 
-    public void setShow_name(ZzP1302 show_name) {
+    public void setShow_name(String show_name) {
         this.show_name = show_name;
     }
 
-    public void setPrice(ZzP1303 price) {
+    public void setPrice(String price) {
         this.price = price;
     }
 }

@@ -16,10 +16,10 @@ public class DoctorHelpDetail_Bean {
 
     public static class DataBean {
 
-        private ZzP685 content;
+        private String content;
         private List<DoctorHelpDetail_Bean.DataBean.TagsBean> tags;
 
-        public ZzP685 getContent() {
+        public String getContent() {
             return content;
         }
 
@@ -27,7 +27,7 @@ public class DoctorHelpDetail_Bean {
             return tags;
         }
 
-        public void setContent(ZzP685 content) {
+        public void setContent(String content) {
             this.content = content;
         }
 

@@ -4,7 +4,7 @@ public class DoctorInfo {
 
     private DoctorInfo.ManagerBean manager;
     private String title;
-    private ZzP118 id;
+    private int id;
 
     public DoctorInfo.ManagerBean getManager() {
         return manager;
@@ -14,7 +14,7 @@ public class DoctorInfo {
         return title;
     }
 
-    public ZzP118 getId() {
+    public int getId() {
         return id;
     }
 
@@ -26,16 +26,16 @@ public class DoctorInfo {
         this.title = title;
     }
 
-    public void setId(ZzP118 id) {
+    public void setId(int id) {
         this.id = id;
     }
 
     public static class ManagerBean {
 
-        private ZzP991 avatar;
+        private String avatar;
         private String name;
 
-        public ZzP991 getAvatar() {
+        public String getAvatar() {
             return avatar;
         }
 
@@ -43,7 +43,7 @@ public class DoctorInfo {
             return name;
         }
 
-        public void setAvatar(ZzP991 avatar) {
+        public void setAvatar(String avatar) {
             this.avatar = avatar;
         }
 

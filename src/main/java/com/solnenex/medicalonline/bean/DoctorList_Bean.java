@@ -16,14 +16,14 @@ public class DoctorList_Bean {
 
     public static class DataBean {
 
-        private ZzP626 doctor_id;
+        private int doctor_id;
         private DoctorList_Bean.DataBean.DoctorBean doctor;
         private DoctorList_Bean.DataBean.HospitalBean hospital;
         private DoctorList_Bean.DataBean.DepartmentBean department;
-        private ZzP630 order_count;
+        private int order_count;
         private float star;
 
-        public ZzP626 getDoctor_id() {
+        public int getDoctor_id() {
             return doctor_id;
         }
 
@@ -39,7 +39,7 @@ public class DoctorList_Bean {
             return department;
         }
 
-        public ZzP630 getOrder_count() {
+        public int getOrder_count() {
             return order_count;
         }
 
@@ -47,7 +47,7 @@ public class DoctorList_Bean {
             return star;
         }
 
-        public void setDoctor_id(ZzP626 doctor_id) {
+        public void setDoctor_id(int doctor_id) {
             this.doctor_id = doctor_id;
         }
 
@@ -63,7 +63,7 @@ public class DoctorList_Bean {
             this.department = department;
         }
 
-        public void setOrder_count(ZzP630 order_count) {
+        public void setOrder_count(int order_count) {
             this.order_count = order_count;
         }
 
@@ -73,57 +73,57 @@ public class DoctorList_Bean {
 
         public static class DoctorBean {
 
-            private ZzP1121 avatar;
-            private ZzP1122 doctor;
-            private ZzP1125 title;
+            private String avatar;
+            private String doctor;
+            private String title;
 
-            public ZzP1121 getAvatar() {
+            public String getAvatar() {
                 return avatar;
             }
 
-            public ZzP1122 getDoctor() {
+            public String getDoctor() {
                 return doctor;
             }
 
-            public ZzP1125 getTitle() {
+            public String getTitle() {
                 return title;
             }
 
-            public void setAvatar(ZzP1121 avatar) {
+            public void setAvatar(String avatar) {
                 this.avatar = avatar;
             }
 
-            public void setDoctor(ZzP1122 doctor) {
+            public void setDoctor(String doctor) {
                 this.doctor = doctor;
             }
 
-            public void setTitle(ZzP1125 title) {
+            public void setTitle(String title) {
                 this.title = title;
             }
         }
 
         public static class HospitalBean {
 
-            private ZzP1123 hospital;
+            private String hospital;
 
-            public ZzP1123 getHospital() {
+            public String getHospital() {
                 return hospital;
             }
 
-            public void setHospital(ZzP1123 hospital) {
+            public void setHospital(String hospital) {
                 this.hospital = hospital;
             }
         }
 
         public static class DepartmentBean {
 
-            private ZzP1124 name;
+            private String name;
 
-            public ZzP1124 getName() {
+            public String getName() {
                 return name;
             }
 
-            public void setName(ZzP1124 name) {
+            public void setName(String name) {
                 this.name = name;
             }
         }

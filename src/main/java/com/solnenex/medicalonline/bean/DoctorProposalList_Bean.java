@@ -19,18 +19,18 @@ public class DoctorProposalList_Bean {
         public static class DataBean {
 
             private DoctorProposalList_Bean.DataBeanX.DataBean.DoctorBean doctor;
-            private ZzP854 created_at;
-            private ZzP855 content;
+            private String created_at;
+            private String content;
 
             public DoctorProposalList_Bean.DataBeanX.DataBean.DoctorBean getDoctor() {
                 return doctor;
             }
 
-            public ZzP854 getCreated_at() {
+            public String getCreated_at() {
                 return created_at;
             }
 
-            public ZzP855 getContent() {
+            public String getContent() {
                 return content;
             }
 
@@ -38,24 +38,24 @@ public class DoctorProposalList_Bean {
                 this.doctor = doctor;
             }
 
-            public void setCreated_at(ZzP854 created_at) {
+            public void setCreated_at(String created_at) {
                 this.created_at = created_at;
             }
 
-            public void setContent(ZzP855 content) {
+            public void setContent(String content) {
                 this.content = content;
             }
 
             public static class DoctorBean {
 
                 private DoctorProposalList_Bean.DataBeanX.DataBean.DoctorBean.DepartmentBean department;
-                private ZzP1212 doctor;
+                private String doctor;
 
                 public DoctorProposalList_Bean.DataBeanX.DataBean.DoctorBean.DepartmentBean getDepartment() {
                     return department;
                 }
 
-                public ZzP1212 getDoctor() {
+                public String getDoctor() {
                     return doctor;
                 }
 
@@ -63,19 +63,19 @@ public class DoctorProposalList_Bean {
                     this.department = department;
                 }
 
-                public void setDoctor(ZzP1212 doctor) {
+                public void setDoctor(String doctor) {
                     this.doctor = doctor;
                 }
 
                 public static class DepartmentBean {
 
-                    private ZzP1286 name;
+                    private String name;
 
-                    public ZzP1286 getName() {
+                    public String getName() {
                         return name;
                     }
 
-                    public void setName(ZzP1286 name) {
+                    public void setName(String name) {
                         this.name = name;
                     }
                 }

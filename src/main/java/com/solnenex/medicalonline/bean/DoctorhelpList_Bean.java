@@ -15,15 +15,15 @@ public class DoctorhelpList_Bean implements Serializable {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
-        private ZzP680 content;
+        private String content;
         private String title;
         private int is_folder;
         private int type;
-        private ZzP694 id;
+        private int id;
 
-        public ZzP680 getContent() {
+        public String getContent() {
             return content;
         }
 
@@ -39,11 +39,11 @@ public class DoctorhelpList_Bean implements Serializable {
             return type;
         }
 
-        public ZzP694 getId() {
+        public int getId() {
             return id;
         }
 
-        public void setContent(ZzP680 content) {
+        public void setContent(String content) {
             this.content = content;
         }
 
@@ -59,7 +59,7 @@ public class DoctorhelpList_Bean implements Serializable {
             this.type = type;
         }
 
-        public void setId(ZzP694 id) {
+        public void setId(int id) {
             this.id = id;
         }
     }

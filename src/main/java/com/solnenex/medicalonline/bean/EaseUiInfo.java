@@ -1,11 +1,13 @@
 package com.solnenex.medicalonline.bean;
 
-public class EaseUiInfo {
+import java.io.Serializable;
 
-    private ZzP77 username;
+public class EaseUiInfo implements Serializable {
+
+    private String username;
     private String password;
 
-    public ZzP77 getUsername() {
+    public String getUsername() {
         return username;
     }
 
@@ -13,7 +15,7 @@ public class EaseUiInfo {
         return password;
     }
 
-    public void setUsername(ZzP77 username) {
+    public void setUsername(String username) {
         this.username = username;
     }
 

@@ -3,18 +3,18 @@ package com.solnenex.medicalonline.bean;
 public class EatCategoryInfo {
 
     private String name;
-    private ZzP478 id;
-    private ZzP479 image;
+    private int id;
+    private String image;
 
     public String getName() {
         return name;
     }
 
-    public ZzP478 getId() {
+    public int getId() {
         return id;
     }
 
-    public ZzP479 getImage() {
+    public String getImage() {
         return image;
     }
 
@@ -22,11 +22,11 @@ public class EatCategoryInfo {
         this.name = name;
     }
 
-    public void setId(ZzP478 id) {
+    public void setId(int id) {
         this.id = id;
     }
 
-    public void setImage(ZzP479 image) {
+    public void setImage(String image) {
         this.image = image;
     }
 }

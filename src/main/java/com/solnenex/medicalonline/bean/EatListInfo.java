@@ -2,16 +2,16 @@ package com.solnenex.medicalonline.bean;
 
 public class EatListInfo {
 
-    private ZzP492 image;
+    private String image;
     private String name;
     private String description;
     private int for_pregnancy;
     private int for_postpartum;
     private int for_baby;
     private int for_lactation;
-    private ZzP499 id;
+    private int id;
 
-    public ZzP492 getImage() {
+    public String getImage() {
         return image;
     }
 
@@ -39,11 +39,11 @@ public class EatListInfo {
         return for_lactation;
     }
 
-    public ZzP499 getId() {
+    public int getId() {
         return id;
     }
 
-    public void setImage(ZzP492 image) {
+    public void setImage(String image) {
         this.image = image;
     }
 
@@ -71,7 +71,7 @@ public class EatListInfo {
         this.for_lactation = for_lactation;
     }
 
-    public void setId(ZzP499 id) {
+    public void setId(int id) {
         this.id = id;
     }
 }

@@ -16,31 +16,31 @@ public class EncyclopediaSelf_Bean {
 
     public static class DataBean {
 
-        private ZzP817 title;
-        private ZzP818 url;
-        private ZzP819 img;
+        private String title;
+        private String url;
+        private String img;
 
-        public ZzP817 getTitle() {
+        public String getTitle() {
             return title;
         }
 
-        public ZzP818 getUrl() {
+        public String getUrl() {
             return url;
         }
 
-        public ZzP819 getImg() {
+        public String getImg() {
             return img;
         }
 
-        public void setTitle(ZzP817 title) {
+        public void setTitle(String title) {
             this.title = title;
         }
 
-        public void setUrl(ZzP818 url) {
+        public void setUrl(String url) {
             this.url = url;
         }
 
-        public void setImg(ZzP819 img) {
+        public void setImg(String img) {
             this.img = img;
         }
     }

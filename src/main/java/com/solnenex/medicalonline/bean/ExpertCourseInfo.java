@@ -2,16 +2,16 @@ package com.solnenex.medicalonline.bean;
 
 public class ExpertCourseInfo {
 
-    private ZzP503 image;
+    private String image;
     private String name;
-    private ZzP505 lecturer;
-    private ZzP506 time;
-    private ZzP507 viewed_times;
+    private String lecturer;
+    private String time;
+    private int viewed_times;
     private int status;
     private int price;
     private int id;
 
-    public ZzP503 getImage() {
+    public String getImage() {
         return image;
     }
 
@@ -19,15 +19,15 @@ public class ExpertCourseInfo {
         return name;
     }
 
-    public ZzP505 getLecturer() {
+    public String getLecturer() {
         return lecturer;
     }
 
-    public ZzP506 getTime() {
+    public String getTime() {
         return time;
     }
 
-    public ZzP507 getViewed_times() {
+    public int getViewed_times() {
         return viewed_times;
     }
 
@@ -43,7 +43,7 @@ public class ExpertCourseInfo {
         return id;
     }
 
-    public void setImage(ZzP503 image) {
+    public void setImage(String image) {
         this.image = image;
     }
 
@@ -51,15 +51,15 @@ public class ExpertCourseInfo {
         this.name = name;
     }
 
-    public void setLecturer(ZzP505 lecturer) {
+    public void setLecturer(String lecturer) {
         this.lecturer = lecturer;
     }
 
-    public void setTime(ZzP506 time) {
+    public void setTime(String time) {
         this.time = time;
     }
 
-    public void setViewed_times(ZzP507 viewed_times) {
+    public void setViewed_times(int viewed_times) {
         this.viewed_times = viewed_times;
     }
 

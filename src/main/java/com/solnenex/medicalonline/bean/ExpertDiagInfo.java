@@ -7,12 +7,12 @@ public class ExpertDiagInfo implements Serializable {
 
     private ExpertDiagInfo.ManagerBean manager;
     private List<ExpertDiagInfo.DepartmentsBean> departments;
-    private ZzP413 title;
+    private String title;
     private ExpertDiagInfo.HospitalBean hospital;
-    private ZzP416 description;
-    private String hospital_id;
-    private ZzP418 share_url;
-    private ZzP432 id;
+    private String description;
+    private int hospital_id;
+    private String share_url;
+    private int id;
 
     public ExpertDiagInfo.ManagerBean getManager() {
         return manager;
@@ -22,7 +22,7 @@ public class ExpertDiagInfo implements Serializable {
         return departments;
     }
 
-    public ZzP413 getTitle() {
+    public String getTitle() {
         return title;
     }
 
@@ -30,19 +30,19 @@ public class ExpertDiagInfo implements Serializable {
         return hospital;
     }
 
-    public ZzP416 getDescription() {
+    public String getDescription() {
         return description;
     }
 
-    public String getHospital_id() {
+    public int getHospital_id() {
         return hospital_id;
     }
 
-    public ZzP418 getShare_url() {
+    public String getShare_url() {
         return share_url;
     }
 
-    public ZzP432 getId() {
+    public int getId() {
         return id;
     }
 
@@ -54,7 +54,7 @@ public class ExpertDiagInfo implements Serializable {
         this.departments = departments;
     }
 
-    public void setTitle(ZzP413 title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
@@ -62,28 +62,28 @@ public class ExpertDiagInfo implements Serializable {
         this.hospital = hospital;
     }
 
-    public void setDescription(ZzP416 description) {
+    public void setDescription(String description) {
         this.description = description;
     }
 
-    public void setHospital_id(String hospital_id) {
+    public void setHospital_id(int hospital_id) {
         this.hospital_id = hospital_id;
     }
 
-    public void setShare_url(ZzP418 share_url) {
+    public void setShare_url(String share_url) {
         this.share_url = share_url;
     }
 
-    public void setId(ZzP432 id) {
+    public void setId(int id) {
         this.id = id;
     }
 
-    public static class ManagerBean {
+    public static class ManagerBean implements Serializable {
 
-        private ZzP1098 avatar;
+        private String avatar;
         private String name;
 
-        public ZzP1098 getAvatar() {
+        public String getAvatar() {
             return avatar;
         }
 
@@ -91,7 +91,7 @@ public class ExpertDiagInfo implements Serializable {
             return name;
         }
 
-        public void setAvatar(ZzP1098 avatar) {
+        public void setAvatar(String avatar) {
             this.avatar = avatar;
         }
 
@@ -100,7 +100,7 @@ public class ExpertDiagInfo implements Serializable {
         }
     }
 
-    public static class HospitalBean {
+    public static class HospitalBean implements Serializable {
 
         private String hospital;
 
@@ -113,15 +113,15 @@ public class ExpertDiagInfo implements Serializable {
         }
     }
 
-    public static class DepartmentsBean {
+    public static class DepartmentsBean implements Serializable {
 
-        private ZzP1201 name;
+        private String name;
 
-        public ZzP1201 getName() {
+        public String getName() {
             return name;
         }
 
-        public void setName(ZzP1201 name) {
+        public void setName(String name) {
             this.name = name;
         }
     }

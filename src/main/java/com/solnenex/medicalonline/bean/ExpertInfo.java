@@ -6,15 +6,15 @@ public class ExpertInfo {
 
     private ExpertInfo.ManagerBean manager;
     private List<ExpertInfo.DepartmentsBean> departments;
-    private ZzP85 title;
+    private String title;
     private ExpertInfo.HospitalBean hospital;
-    private ZzP87 follower_count;
-    private ZzP88 order_count;
+    private int follower_count;
+    private int order_count;
     private String praise_rate;
     private int is_online;
     private int is_special;
-    private List<ZzP837> skill;
-    private ZzP93 id;
+    private List<String> skill;
+    private int id;
 
     public ExpertInfo.ManagerBean getManager() {
         return manager;
@@ -24,7 +24,7 @@ public class ExpertInfo {
         return departments;
     }
 
-    public ZzP85 getTitle() {
+    public String getTitle() {
         return title;
     }
 
@@ -32,11 +32,11 @@ public class ExpertInfo {
         return hospital;
     }
 
-    public ZzP87 getFollower_count() {
+    public int getFollower_count() {
         return follower_count;
     }
 
-    public ZzP88 getOrder_count() {
+    public int getOrder_count() {
         return order_count;
     }
 
@@ -52,11 +52,11 @@ public class ExpertInfo {
         return is_special;
     }
 
-    public List<ZzP837> getSkill() {
+    public List<String> getSkill() {
         return skill;
     }
 
-    public ZzP93 getId() {
+    public int getId() {
         return id;
     }
 
@@ -68,7 +68,7 @@ public class ExpertInfo {
         this.departments = departments;
     }
 
-    public void setTitle(ZzP85 title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
@@ -76,11 +76,11 @@ public class ExpertInfo {
         this.hospital = hospital;
     }
 
-    public void setFollower_count(ZzP87 follower_count) {
+    public void setFollower_count(int follower_count) {
         this.follower_count = follower_count;
     }
 
-    public void setOrder_count(ZzP88 order_count) {
+    public void setOrder_count(int order_count) {
         this.order_count = order_count;
     }
 
@@ -96,33 +96,33 @@ public class ExpertInfo {
         this.is_special = is_special;
     }
 
-    public void setSkill(List<ZzP837> skill) {
+    public void setSkill(List<String> skill) {
         this.skill = skill;
     }
 
-    public void setId(ZzP93 id) {
+    public void setId(int id) {
         this.id = id;
     }
 
     public static class DepartmentsBean {
 
-        private ZzP739 name;
+        private String name;
 
-        public ZzP739 getName() {
+        public String getName() {
             return name;
         }
 
-        public void setName(ZzP739 name) {
+        public void setName(String name) {
             this.name = name;
         }
     }
 
     public static class ManagerBean {
 
-        private ZzP986 avatar;
+        private String avatar;
         private String name;
 
-        public ZzP986 getAvatar() {
+        public String getAvatar() {
             return avatar;
         }
 
@@ -130,7 +130,7 @@ public class ExpertInfo {
             return name;
         }
 
-        public void setAvatar(ZzP986 avatar) {
+        public void setAvatar(String avatar) {
             this.avatar = avatar;
         }
 

@@ -24,7 +24,7 @@ public class ExpertList_Bean {
             private ExpertList_Bean.DataBeanX.DataBean.InquiryAnswerBean inquiry_answer;
             private ExpertList_Bean.DataBeanX.DataBean.DepartmentBean department;
             private ArrayList<String> images;
-            private ZzP1086 id;
+            private int id;
 
             public ExpertList_Bean.DataBeanX.DataBean.DoctorBean getDoctor() {
                 return doctor;
@@ -46,7 +46,7 @@ public class ExpertList_Bean {
                 return images;
             }
 
-            public ZzP1086 getId() {
+            public int getId() {
                 return id;
             }
 
@@ -70,7 +70,7 @@ public class ExpertList_Bean {
                 this.images = images;
             }
 
-            public void setId(ZzP1086 id) {
+            public void setId(int id) {
                 this.id = id;
             }
 
@@ -78,7 +78,7 @@ public class ExpertList_Bean {
 
                 private ExpertList_Bean.DataBeanX.DataBean.DoctorBean.ManagerBean manager;
                 private ExpertList_Bean.DataBeanX.DataBean.DoctorBean.HospitalBean hospital;
-                private ZzP1265 title;
+                private String title;
 
                 public ExpertList_Bean.DataBeanX.DataBean.DoctorBean.ManagerBean getManager() {
                     return manager;
@@ -88,7 +88,7 @@ public class ExpertList_Bean {
                     return hospital;
                 }
 
-                public ZzP1265 getTitle() {
+                public String getTitle() {
                     return title;
                 }
 
@@ -100,20 +100,20 @@ public class ExpertList_Bean {
                     this.hospital = hospital;
                 }
 
-                public void setTitle(ZzP1265 title) {
+                public void setTitle(String title) {
                     this.title = title;
                 }
 
                 public static class ManagerBean {
 
                     private String name;
-                    private ZzP1261 avatar;
+                    private String avatar;
 
                     public String getName() {
                         return name;
                     }
 
-                    public ZzP1261 getAvatar() {
+                    public String getAvatar() {
                         return avatar;
                     }
 
@@ -121,20 +121,20 @@ public class ExpertList_Bean {
                         this.name = name;
                     }
 
-                    public void setAvatar(ZzP1261 avatar) {
+                    public void setAvatar(String avatar) {
                         this.avatar = avatar;
                     }
                 }
 
                 public static class HospitalBean {
 
-                    private ZzP1263 hospital;
+                    private String hospital;
 
-                    public ZzP1263 getHospital() {
+                    public String getHospital() {
                         return hospital;
                     }
 
-                    public void setHospital(ZzP1263 hospital) {
+                    public void setHospital(String hospital) {
                         this.hospital = hospital;
                     }
                 }
@@ -142,35 +142,35 @@ public class ExpertList_Bean {
 
             public static class InquiryAnswerBean {
 
-                private ZzP1258 length;
-                private ZzP1259 listener_count;
+                private String length;
+                private int listener_count;
 
-                public ZzP1258 getLength() {
+                public String getLength() {
                     return length;
                 }
 
-                public ZzP1259 getListener_count() {
+                public int getListener_count() {
                     return listener_count;
                 }
 
-                public void setLength(ZzP1258 length) {
+                public void setLength(String length) {
                     this.length = length;
                 }
 
-                public void setListener_count(ZzP1259 listener_count) {
+                public void setListener_count(int listener_count) {
                     this.listener_count = listener_count;
                 }
             }
 
             public static class DepartmentBean {
 
-                private ZzP1264 name;
+                private String name;
 
-                public ZzP1264 getName() {
+                public String getName() {
                     return name;
                 }
 
-                public void setName(ZzP1264 name) {
+                public void setName(String name) {
                     this.name = name;
                 }
             }

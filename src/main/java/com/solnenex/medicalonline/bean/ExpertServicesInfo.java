@@ -5,13 +5,13 @@ import java.io.Serializable;
 public class ExpertServicesInfo implements Serializable {
 
     private String price;
-    private ZzP433 id;
+    private int id;
 
     public String getPrice() {
         return price;
     }
 
-    public ZzP433 getId() {
+    public int getId() {
         return id;
     }
 
@@ -19,7 +19,7 @@ public class ExpertServicesInfo implements Serializable {
         this.price = price;
     }
 
-    public void setId(ZzP433 id) {
+    public void setId(int id) {
         this.id = id;
     }
 }

@@ -2,12 +2,12 @@ package com.solnenex.medicalonline.bean;
 
 public class FatDataInfo {
 
-    private ZzP371 weight;
+    private String weight;
     private String fat_rate;
     private String created_at;
     private Integer id;
 
-    public ZzP371 getWeight() {
+    public String getWeight() {
         return weight;
     }
 
@@ -23,7 +23,7 @@ public class FatDataInfo {
         return id;
     }
 
-    public void setWeight(ZzP371 weight) {
+    public void setWeight(String weight) {
         this.weight = weight;
     }
 

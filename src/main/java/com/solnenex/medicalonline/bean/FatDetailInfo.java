@@ -8,7 +8,7 @@ public class FatDetailInfo implements Serializable {
     private String score;
     private String summary;
     private List<FatItemInfo> health_param;
-    private ZzP344 share_url;
+    private String share_url;
 
     public String getScore() {
         return score;
@@ -22,7 +22,7 @@ public class FatDetailInfo implements Serializable {
         return health_param;
     }
 
-    public ZzP344 getShare_url() {
+    public String getShare_url() {
         return share_url;
     }
 
@@ -38,7 +38,7 @@ public class FatDetailInfo implements Serializable {
         this.health_param = health_param;
     }
 
-    public void setShare_url(ZzP344 share_url) {
+    public void setShare_url(String share_url) {
         this.share_url = share_url;
     }
 }

@@ -1,12 +1,14 @@
 package com.solnenex.medicalonline.bean;
 
-public class FatItemInfo {
+import java.io.Serializable;
+
+public class FatItemInfo implements Serializable {
 
     private String summary;
     private String value;
     private String result;
     private int status;
-    private ZzP349 proposal;
+    private String proposal;
 
     public String getSummary() {
         return summary;
@@ -24,7 +26,7 @@ public class FatItemInfo {
         return status;
     }
 
-    public ZzP349 getProposal() {
+    public String getProposal() {
         return proposal;
     }
 
@@ -44,7 +46,7 @@ public class FatItemInfo {
         this.status = status;
     }
 
-    public void setProposal(ZzP349 proposal) {
+    public void setProposal(String proposal) {
         this.proposal = proposal;
     }
 }

@@ -12,9 +12,9 @@ public class FatMainInfo {
     private String fat_rate_diff;
     private ArrayList<String> weight_list;
     private ArrayList<String> fat_rate_list;
-    private ZzP358 date_list;
-    private ZzP359 target_weight;
-    private ZzP360 target_fat_rate;
+    private String date_list;
+    private String target_weight;
+    private String target_fat_rate;
 
     public int getHealth_id() {
         return health_id;
@@ -48,15 +48,15 @@ public class FatMainInfo {
         return fat_rate_list;
     }
 
-    public ZzP358 getDate_list() {
+    public String getDate_list() {
         return date_list;
     }
 
-    public ZzP359 getTarget_weight() {
+    public String getTarget_weight() {
         return target_weight;
     }
 
-    public ZzP360 getTarget_fat_rate() {
+    public String getTarget_fat_rate() {
         return target_fat_rate;
     }
 
@@ -92,15 +92,15 @@ public class FatMainInfo {
         this.fat_rate_list = fat_rate_list;
     }
 
-    public void setDate_list(ZzP358 date_list) {
+    public void setDate_list(String date_list) {
         this.date_list = date_list;
     }
 
-    public void setTarget_weight(ZzP359 target_weight) {
+    public void setTarget_weight(String target_weight) {
         this.target_weight = target_weight;
     }
 
-    public void setTarget_fat_rate(ZzP360 target_fat_rate) {
+    public void setTarget_fat_rate(String target_fat_rate) {
         this.target_fat_rate = target_fat_rate;
     }
 }

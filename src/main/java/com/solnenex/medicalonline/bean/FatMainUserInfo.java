@@ -1,8 +1,9 @@
 package com.solnenex.medicalonline.bean;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
-public class FatMainUserInfo {
+public class FatMainUserInfo implements Serializable {
 
     private ArrayList<String> fatList;
     private ArrayList<String> weightList;

@@ -4,21 +4,21 @@ import java.io.Serializable;
 
 public class FatUserInfo implements Serializable {
 
-    private int id;
-    private ZzP330 avatar;
+    private Integer id;
+    private String avatar;
     private String nickname;
-    private ZzP336 user_id;
-    private ZzP361 gender;
+    private int user_id;
+    private int gender;
     private String birthday;
     private String height;
-    private ZzP364 is_main;
+    private int is_main;
     private String weight;
 
-    public int getId() {
+    public Integer getId() {
         return id;
     }
 
-    public ZzP330 getAvatar() {
+    public String getAvatar() {
         return avatar;
     }
 
@@ -26,11 +26,11 @@ public class FatUserInfo implements Serializable {
         return nickname;
     }
 
-    public ZzP336 getUser_id() {
+    public int getUser_id() {
         return user_id;
     }
 
-    public ZzP361 getGender() {
+    public int getGender() {
         return gender;
     }
 
@@ -42,7 +42,7 @@ public class FatUserInfo implements Serializable {
         return height;
     }
 
-    public ZzP364 getIs_main() {
+    public int getIs_main() {
         return is_main;
     }
 
@@ -50,11 +50,11 @@ public class FatUserInfo implements Serializable {
         return weight;
     }
 
-    public void setId(int id) {
+    public void setId(Integer id) {
         this.id = id;
     }
 
-    public void setAvatar(ZzP330 avatar) {
+    public void setAvatar(String avatar) {
         this.avatar = avatar;
     }
 
@@ -62,11 +62,11 @@ public class FatUserInfo implements Serializable {
         this.nickname = nickname;
     }
 
-    public void setUser_id(ZzP336 user_id) {
+    public void setUser_id(int user_id) {
         this.user_id = user_id;
     }
 
-    public void setGender(ZzP361 gender) {
+    public void setGender(int gender) {
         this.gender = gender;
     }
 
@@ -78,7 +78,7 @@ public class FatUserInfo implements Serializable {
         this.height = height;
     }
 
-    public void setIs_main(ZzP364 is_main) {
+    public void setIs_main(int is_main) {
         this.is_main = is_main;
     }
 

@@ -16,10 +16,10 @@ public class FetalMovementRecodeWeek_Bean {
 
     public static class DataBean {
 
-        private ZzP698 week;
+        private String week;
         private int count;
 
-        public ZzP698 getWeek() {
+        public String getWeek() {
             return week;
         }
 
@@ -27,7 +27,7 @@ public class FetalMovementRecodeWeek_Bean {
             return count;
         }
 
-        public void setWeek(ZzP698 week) {
+        public void setWeek(String week) {
             this.week = week;
         }
 

@@ -18,19 +18,19 @@ public class FetalMovementRecordList_Bean {
 
         public static class DataBean {
 
-            private ZzP844 id;
-            private ZzP845 started_date;
+            private int id;
+            private String started_date;
             private FetalMovementRecordList_Bean.DataBeanX.DataBean.DiffDateBean diff_date;
-            private ZzP847 started_time;
-            private ZzP848 ended_time;
-            private ZzP849 effective_nums;
-            private ZzP850 click_nums;
+            private String started_time;
+            private String ended_time;
+            private int effective_nums;
+            private int click_nums;
 
-            public ZzP844 getId() {
+            public int getId() {
                 return id;
             }
 
-            public ZzP845 getStarted_date() {
+            public String getStarted_date() {
                 return started_date;
             }
 
@@ -38,27 +38,27 @@ public class FetalMovementRecordList_Bean {
                 return diff_date;
             }
 
-            public ZzP847 getStarted_time() {
+            public String getStarted_time() {
                 return started_time;
             }
 
-            public ZzP848 getEnded_time() {
+            public String getEnded_time() {
                 return ended_time;
             }
 
-            public ZzP849 getEffective_nums() {
+            public int getEffective_nums() {
                 return effective_nums;
             }
 
-            public ZzP850 getClick_nums() {
+            public int getClick_nums() {
                 return click_nums;
             }
 
-            public void setId(ZzP844 id) {
+            public void setId(int id) {
                 this.id = id;
             }
 
-            public void setStarted_date(ZzP845 started_date) {
+            public void setStarted_date(String started_date) {
                 this.started_date = started_date;
             }
 
@@ -66,32 +66,32 @@ public class FetalMovementRecordList_Bean {
                 this.diff_date = diff_date;
             }
 
-            public void setStarted_time(ZzP847 started_time) {
+            public void setStarted_time(String started_time) {
                 this.started_time = started_time;
             }
 
-            public void setEnded_time(ZzP848 ended_time) {
+            public void setEnded_time(String ended_time) {
                 this.ended_time = ended_time;
             }
 
-            public void setEffective_nums(ZzP849 effective_nums) {
+            public void setEffective_nums(int effective_nums) {
                 this.effective_nums = effective_nums;
             }
 
-            public void setClick_nums(ZzP850 click_nums) {
+            public void setClick_nums(int click_nums) {
                 this.click_nums = click_nums;
             }
 
             public static class DiffDateBean {
 
                 private int minutes;
-                private ZzP1210 seconds;
+                private String seconds;
 
                 public int getMinutes() {
                     return minutes;
                 }
 
-                public ZzP1210 getSeconds() {
+                public String getSeconds() {
                     return seconds;
                 }
 
@@ -99,7 +99,7 @@ public class FetalMovementRecordList_Bean {
                     this.minutes = minutes;
                 }
 
-                public void setSeconds(ZzP1210 seconds) {
+                public void setSeconds(String seconds) {
                     this.seconds = seconds;
                 }
             }

@@ -16,15 +16,15 @@ public class FetalMovementTipList_Bean {
 
     public static class DataBean {
 
-        private ZzP618 id;
-        private ZzP619 clock;
+        private int id;
+        private String clock;
         private int status;
 
-        public ZzP618 getId() {
+        public int getId() {
             return id;
         }
 
-        public ZzP619 getClock() {
+        public String getClock() {
             return clock;
         }
 
@@ -32,11 +32,11 @@ public class FetalMovementTipList_Bean {
             return status;
         }
 
-        public void setId(ZzP618 id) {
+        public void setId(int id) {
             this.id = id;
         }
 
-        public void setClock(ZzP619 clock) {
+        public void setClock(String clock) {
             this.clock = clock;
         }
 

@@ -4,11 +4,11 @@ import java.util.List;
 
 public class FindHosInfo {
 
-    private ZzP480 id;
+    private int id;
     private List<FindHosInfo.ChildrenBean> children;
     private String name;
 
-    public ZzP480 getId() {
+    public int getId() {
         return id;
     }
 
@@ -20,7 +20,7 @@ public class FindHosInfo {
         return name;
     }
 
-    public void setId(ZzP480 id) {
+    public void setId(int id) {
         this.id = id;
     }
 
@@ -64,10 +64,10 @@ public class FindHosInfo {
 
         public static class ChildrenBeanX {
 
-            private ZzP1299 id;
+            private int id;
             private String name;
 
-            public ZzP1299 getId() {
+            public int getId() {
                 return id;
             }
 
@@ -75,7 +75,7 @@ public class FindHosInfo {
                 return name;
             }
 
-            public void setId(ZzP1299 id) {
+            public void setId(int id) {
                 this.id = id;
             }
 
@@ -83,10 +83,5 @@ public class FindHosInfo {
                 this.name = name;
             }
         }
-    }
-
-    public static class ZzP480 {
-
-
     }
 }

@@ -14,10 +14,10 @@ public class FriendsInfo {
 
     public static class FansBean {
 
-        private ZzP1015 avatar;
+        private String avatar;
         private String nickname;
 
-        public ZzP1015 getAvatar() {
+        public String getAvatar() {
             return avatar;
         }
 
@@ -25,7 +25,7 @@ public class FriendsInfo {
             return nickname;
         }
 
-        public void setAvatar(ZzP1015 avatar) {
+        public void setAvatar(String avatar) {
             this.avatar = avatar;
         }
 

@@ -1,8 +1,12 @@
 package com.solnenex.medicalonline.bean;
 
-public class GeneAngentInfo {
+import android.os.Parcel;
+import android.os.Parcelable;
+import java.io.Serializable;
 
-    private ZzP530 id;
+public class GeneAngentInfo implements Parcelable, Serializable {
+
+    private int id;
     private String name;
     private String address;
     private String distance;
@@ -10,7 +14,32 @@ public class GeneAngentInfo {
     private String lat;
     private String lng;
 
-    public ZzP530 getId() {
+    public GeneAngentInfo() {
+    }
+
+    protected GeneAngentInfo(Parcel in) {
+        id = in.readInt();
+        name = in.readString();
+        address = in.readString();
+        distance = in.readString();
+        hotline = in.readString();
+        lat = in.readString();
+        lng = in.readString();
+    }
+
+    public static final Creator<GeneAngentInfo> CREATOR = new Creator<GeneAngentInfo>() {
+        @Override
+        public GeneAngentInfo createFromParcel(Parcel in) {
+            return new GeneAngentInfo(in);
+        }
+
+        @Override
+        public GeneAngentInfo[] newArray(int size) {
+            return new GeneAngentInfo[size];
+        }
+    };
+
+    public int getId() {
         return id;
     }
 
@@ -38,7 +67,7 @@ public class GeneAngentInfo {
         return lng;
     }
 
-    public void setId(ZzP530 id) {
+    public void setId(int id) {
         this.id = id;
     }
 
@@ -64,5 +93,21 @@ public class GeneAngentInfo {
 
     public void setLng(String lng) {
         this.lng = lng;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
+        dest.writeString(name);
+        dest.writeString(address);
+        dest.writeString(distance);
+        dest.writeString(hotline);
+        dest.writeString(lat);
+        dest.writeString(lng);
     }
 }

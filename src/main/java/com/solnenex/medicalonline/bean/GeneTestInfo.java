@@ -2,13 +2,13 @@ package com.solnenex.medicalonline.bean;
 
 public class GeneTestInfo {
 
-    private ZzP533 img;
+    private String img;
     private String name;
     private GeneTestInfo.HospitalBean hospital;
-    private ZzP536 price;
-    private ZzP537 id;
+    private String price;
+    private int id;
 
-    public ZzP533 getImg() {
+    public String getImg() {
         return img;
     }
 
@@ -20,15 +20,15 @@ public class GeneTestInfo {
         return hospital;
     }
 
-    public ZzP536 getPrice() {
+    public String getPrice() {
         return price;
     }
 
-    public ZzP537 getId() {
+    public int getId() {
         return id;
     }
 
-    public void setImg(ZzP533 img) {
+    public void setImg(String img) {
         this.img = img;
     }
 
@@ -40,11 +40,11 @@ public class GeneTestInfo {
         this.hospital = hospital;
     }
 
-    public void setPrice(ZzP536 price) {
+    public void setPrice(String price) {
         this.price = price;
     }
 
-    public void setId(ZzP537 id) {
+    public void setId(int id) {
         this.id = id;
     }
 

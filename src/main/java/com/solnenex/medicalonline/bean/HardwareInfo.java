@@ -3,14 +3,14 @@ package com.solnenex.medicalonline.bean;
 public class HardwareInfo {
 
     private String name;
-    private ZzP527 img;
+    private String img;
     private Integer id;
 
     public String getName() {
         return name;
     }
 
-    public ZzP527 getImg() {
+    public String getImg() {
         return img;
     }
 
@@ -22,7 +22,7 @@ public class HardwareInfo {
         this.name = name;
     }
 
-    public void setImg(ZzP527 img) {
+    public void setImg(String img) {
         this.img = img;
     }
 

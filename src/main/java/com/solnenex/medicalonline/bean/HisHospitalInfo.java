@@ -1,10 +1,12 @@
 package com.solnenex.medicalonline.bean;
 
-public class HisHospitalInfo {
+import java.io.Serializable;
+
+public class HisHospitalInfo implements Serializable {
 
     private String name;
     private int id;
-    private ZzP218 hospital;
+    private String hospital;
 
     public String getName() {
         return name;
@@ -14,7 +16,7 @@ public class HisHospitalInfo {
         return id;
     }
 
-    public ZzP218 getHospital() {
+    public String getHospital() {
         return hospital;
     }
 
@@ -26,7 +28,7 @@ public class HisHospitalInfo {
         this.id = id;
     }
 
-    public void setHospital(ZzP218 hospital) {
+    public void setHospital(String hospital) {
         this.hospital = hospital;
     }
 }

@@ -2,12 +2,12 @@ package com.solnenex.medicalonline.bean;
 
 public class HomeBannersInfo_Bean {
 
-    private ZzP392 type;
+    private int type;
     private String link;
-    private String id;
-    private ZzP395 img;
+    private int id;
+    private String img;
 
-    public ZzP392 getType() {
+    public int getType() {
         return type;
     }
 
@@ -15,15 +15,15 @@ public class HomeBannersInfo_Bean {
         return link;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public ZzP395 getImg() {
+    public String getImg() {
         return img;
     }
 
-    public void setType(ZzP392 type) {
+    public void setType(int type) {
         this.type = type;
     }
 
@@ -31,11 +31,11 @@ public class HomeBannersInfo_Bean {
         this.link = link;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 
-    public void setImg(ZzP395 img) {
+    public void setImg(String img) {
         this.img = img;
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 public class HospitalHomePageInfo implements Serializable {
 
     private List<String> images;
-    private ZzP101 id;
+    private int id;
     private int address;
     private String hotline;
     private String hospital;
@@ -23,7 +23,7 @@ public class HospitalHomePageInfo implements Serializable {
         return images;
     }
 
-    public ZzP101 getId() {
+    public int getId() {
         return id;
     }
 
@@ -75,7 +75,7 @@ public class HospitalHomePageInfo implements Serializable {
         this.images = images;
     }
 
-    public void setId(ZzP101 id) {
+    public void setId(int id) {
         this.id = id;
     }
 
@@ -123,7 +123,7 @@ public class HospitalHomePageInfo implements Serializable {
         this.price = price;
     }
 
-    public static class CityBean {
+    public static class CityBean implements Serializable {
 
         private int city;
 
@@ -136,7 +136,7 @@ public class HospitalHomePageInfo implements Serializable {
         }
     }
 
-    public static class DistrictBean {
+    public static class DistrictBean implements Serializable {
 
         private int district;
 

@@ -7,9 +7,9 @@ public class HospitalInfo {
     private int id;
     private String hospital;
     private List<String> images;
-    private ZzP97 description;
-    private ZzP483 image;
-    private ZzP484 distance;
+    private String description;
+    private String image;
+    private String distance;
 
     public int getId() {
         return id;
@@ -23,15 +23,15 @@ public class HospitalInfo {
         return images;
     }
 
-    public ZzP97 getDescription() {
+    public String getDescription() {
         return description;
     }
 
-    public ZzP483 getImage() {
+    public String getImage() {
         return image;
     }
 
-    public ZzP484 getDistance() {
+    public String getDistance() {
         return distance;
     }
 
@@ -47,15 +47,15 @@ public class HospitalInfo {
         this.images = images;
     }
 
-    public void setDescription(ZzP97 description) {
+    public void setDescription(String description) {
         this.description = description;
     }
 
-    public void setImage(ZzP483 image) {
+    public void setImage(String image) {
         this.image = image;
     }
 
-    public void setDistance(ZzP484 distance) {
+    public void setDistance(String distance) {
         this.distance = distance;
     }
 }

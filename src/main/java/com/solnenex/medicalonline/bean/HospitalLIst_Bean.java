@@ -17,13 +17,13 @@ public class HospitalLIst_Bean {
     public static class DataBean {
 
         private String name;
-        private ZzP684 id;
+        private int id;
 
         public String getName() {
             return name;
         }
 
-        public ZzP684 getId() {
+        public int getId() {
             return id;
         }
 
@@ -31,7 +31,7 @@ public class HospitalLIst_Bean {
             this.name = name;
         }
 
-        public void setId(ZzP684 id) {
+        public void setId(int id) {
             this.id = id;
         }
     }

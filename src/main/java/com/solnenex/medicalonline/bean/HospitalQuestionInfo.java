@@ -4,18 +4,18 @@ import java.io.Serializable;
 
 public class HospitalQuestionInfo implements Serializable {
 
-    private ZzP149 avatar;
-    private ZzP150 question;
+    private String avatar;
+    private String question;
     private String nickname;
     private String created_at;
     private String answer;
-    private ZzP163 id;
+    private int id;
 
-    public ZzP149 getAvatar() {
+    public String getAvatar() {
         return avatar;
     }
 
-    public ZzP150 getQuestion() {
+    public String getQuestion() {
         return question;
     }
 
@@ -31,15 +31,15 @@ public class HospitalQuestionInfo implements Serializable {
         return answer;
     }
 
-    public ZzP163 getId() {
+    public int getId() {
         return id;
     }
 
-    public void setAvatar(ZzP149 avatar) {
+    public void setAvatar(String avatar) {
         this.avatar = avatar;
     }
 
-    public void setQuestion(ZzP150 question) {
+    public void setQuestion(String question) {
         this.question = question;
     }
 
@@ -55,7 +55,7 @@ public class HospitalQuestionInfo implements Serializable {
         this.answer = answer;
     }
 
-    public void setId(ZzP163 id) {
+    public void setId(int id) {
         this.id = id;
     }
 }

@@ -2,23 +2,23 @@ package com.solnenex.medicalonline.bean;
 
 public class HospitalSetMeal_Bean {
 
-    private ZzP601 id;
-    private ZzP602 hospital_id;
-    private ZzP603 img;
+    private int id;
+    private int hospital_id;
+    private String img;
     private String name;
-    private ZzP605 special_price;
-    private ZzP606 price;
+    private String special_price;
+    private String price;
     private String hospital;
 
-    public ZzP601 getId() {
+    public int getId() {
         return id;
     }
 
-    public ZzP602 getHospital_id() {
+    public int getHospital_id() {
         return hospital_id;
     }
 
-    public ZzP603 getImg() {
+    public String getImg() {
         return img;
     }
 
@@ -26,11 +26,11 @@ public class HospitalSetMeal_Bean {
         return name;
     }
 
-    public ZzP605 getSpecial_price() {
+    public String getSpecial_price() {
         return special_price;
     }
 
-    public ZzP606 getPrice() {
+    public String getPrice() {
         return price;
     }
 
@@ -38,15 +38,15 @@ public class HospitalSetMeal_Bean {
         return hospital;
     }
 
-    public void setId(ZzP601 id) {
+    public void setId(int id) {
         this.id = id;
     }
 
-    public void setHospital_id(ZzP602 hospital_id) {
+    public void setHospital_id(int hospital_id) {
         this.hospital_id = hospital_id;
     }
 
-    public void setImg(ZzP603 img) {
+    public void setImg(String img) {
         this.img = img;
     }
 
@@ -54,11 +54,11 @@ public class HospitalSetMeal_Bean {
         this.name = name;
     }
 
-    public void setSpecial_price(ZzP605 special_price) {
+    public void setSpecial_price(String special_price) {
         this.special_price = special_price;
     }
 
-    public void setPrice(ZzP606 price) {
+    public void setPrice(String price) {
         this.price = price;
     }
 

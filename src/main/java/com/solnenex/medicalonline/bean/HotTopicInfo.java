@@ -1,15 +1,17 @@
 package com.solnenex.medicalonline.bean;
 
-public class HotTopicInfo {
+import java.io.Serializable;
+
+public class HotTopicInfo implements Serializable {
 
     private HotTopicInfo.CategoryBean category;
-    private ZzP445 title;
+    private String title;
 
     public HotTopicInfo.CategoryBean getCategory() {
         return category;
     }
 
-    public ZzP445 getTitle() {
+    public String getTitle() {
         return title;
     }
 
@@ -17,19 +19,19 @@ public class HotTopicInfo {
         this.category = category;
     }
 
-    public void setTitle(ZzP445 title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
-    public static class CategoryBean {
+    public static class CategoryBean implements Serializable {
 
-        private ZzP1106 name;
+        private String name;
 
-        public ZzP1106 getName() {
+        public String getName() {
             return name;
         }
 
-        public void setName(ZzP1106 name) {
+        public void setName(String name) {
             this.name = name;
         }
     }

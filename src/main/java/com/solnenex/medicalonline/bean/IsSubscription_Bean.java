@@ -15,13 +15,13 @@ public class IsSubscription_Bean {
     public static class DataBean {
 
         private int subscription_id;
-        private ZzP1014 visit_type;
+        private String visit_type;
 
         public int getSubscription_id() {
             return subscription_id;
         }
 
-        public ZzP1014 getVisit_type() {
+        public String getVisit_type() {
             return visit_type;
         }
 
@@ -29,7 +29,7 @@ public class IsSubscription_Bean {
             this.subscription_id = subscription_id;
         }
 
-        public void setVisit_type(ZzP1014 visit_type) {
+        public void setVisit_type(String visit_type) {
             this.visit_type = visit_type;
         }
     }

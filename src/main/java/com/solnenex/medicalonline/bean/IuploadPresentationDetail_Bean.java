@@ -18,9 +18,9 @@ public class IuploadPresentationDetail_Bean {
 
         private ArrayList<String> images;
         private String name;
-        private ZzP637 reported_at;
+        private String reported_at;
         private IuploadPresentationDetail_Bean.DataBean.PatientBean patient;
-        private ZzP639 hospital;
+        private String hospital;
 
         public ArrayList<String> getImages() {
             return images;
@@ -30,7 +30,7 @@ public class IuploadPresentationDetail_Bean {
             return name;
         }
 
-        public ZzP637 getReported_at() {
+        public String getReported_at() {
             return reported_at;
         }
 
@@ -38,7 +38,7 @@ public class IuploadPresentationDetail_Bean {
             return patient;
         }
 
-        public ZzP639 getHospital() {
+        public String getHospital() {
             return hospital;
         }
 
@@ -50,7 +50,7 @@ public class IuploadPresentationDetail_Bean {
             this.name = name;
         }
 
-        public void setReported_at(ZzP637 reported_at) {
+        public void setReported_at(String reported_at) {
             this.reported_at = reported_at;
         }
 
@@ -58,25 +58,25 @@ public class IuploadPresentationDetail_Bean {
             this.patient = patient;
         }
 
-        public void setHospital(ZzP639 hospital) {
+        public void setHospital(String hospital) {
             this.hospital = hospital;
         }
 
         public static class PatientBean {
 
             private int sex;
-            private ZzP879 name;
-            private ZzP880 age;
+            private String name;
+            private String age;
 
             public int getSex() {
                 return sex;
             }
 
-            public ZzP879 getName() {
+            public String getName() {
                 return name;
             }
 
-            public ZzP880 getAge() {
+            public String getAge() {
                 return age;
             }
 
@@ -84,11 +84,11 @@ public class IuploadPresentationDetail_Bean {
                 this.sex = sex;
             }
 
-            public void setName(ZzP879 name) {
+            public void setName(String name) {
                 this.name = name;
             }
 
-            public void setAge(ZzP880 age) {
+            public void setAge(String age) {
                 this.age = age;
             }
         }

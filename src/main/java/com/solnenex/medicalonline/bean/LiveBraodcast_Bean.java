@@ -3,27 +3,27 @@ package com.solnenex.medicalonline.bean;
 public class LiveBraodcast_Bean {
 
     private String live_status;
-    private ZzP594 screen_status;
-    private ZzP595 cid;
-    private ZzP596 img;
+    private int screen_status;
+    private String cid;
+    private String img;
     private String live_status_name;
     private String title;
-    private ZzP599 nickname;
-    private ZzP600 time;
+    private String nickname;
+    private String time;
 
     public String getLive_status() {
         return live_status;
     }
 
-    public ZzP594 getScreen_status() {
+    public int getScreen_status() {
         return screen_status;
     }
 
-    public ZzP595 getCid() {
+    public String getCid() {
         return cid;
     }
 
-    public ZzP596 getImg() {
+    public String getImg() {
         return img;
     }
 
@@ -35,11 +35,11 @@ public class LiveBraodcast_Bean {
         return title;
     }
 
-    public ZzP599 getNickname() {
+    public String getNickname() {
         return nickname;
     }
 
-    public ZzP600 getTime() {
+    public String getTime() {
         return time;
     }
 
@@ -47,15 +47,15 @@ public class LiveBraodcast_Bean {
         this.live_status = live_status;
     }
 
-    public void setScreen_status(ZzP594 screen_status) {
+    public void setScreen_status(int screen_status) {
         this.screen_status = screen_status;
     }
 
-    public void setCid(ZzP595 cid) {
+    public void setCid(String cid) {
         this.cid = cid;
     }
 
-    public void setImg(ZzP596 img) {
+    public void setImg(String img) {
         this.img = img;
     }
 
@@ -67,11 +67,11 @@ public class LiveBraodcast_Bean {
         this.title = title;
     }
 
-    public void setNickname(ZzP599 nickname) {
+    public void setNickname(String nickname) {
         this.nickname = nickname;
     }
 
-    public void setTime(ZzP600 time) {
+    public void setTime(String time) {
         this.time = time;
     }
 }

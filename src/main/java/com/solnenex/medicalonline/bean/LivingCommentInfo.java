@@ -2,12 +2,12 @@ package com.solnenex.medicalonline.bean;
 
 public class LivingCommentInfo {
 
-    private ZzP464 avatar;
+    private String avatar;
     private String nickname;
     private String content;
     private String created_at;
 
-    public ZzP464 getAvatar() {
+    public String getAvatar() {
         return avatar;
     }
 
@@ -23,7 +23,7 @@ public class LivingCommentInfo {
         return created_at;
     }
 
-    public void setAvatar(ZzP464 avatar) {
+    public void setAvatar(String avatar) {
         this.avatar = avatar;
     }
 

@@ -4,23 +4,23 @@ import java.util.List;
 
 public class LivingInfo {
 
-    private ZzP376 chat_id;
+    private String chat_id;
     private List<LivingUrlInfo> url;
     private String nickname;
-    private ZzP380 avatar;
+    private String avatar;
     private String title;
-    private ZzP382 order_live_count;
+    private int order_live_count;
     private String amount;
     private String notice;
     private String share_url;
-    private ZzP386 img;
-    private String play_count;
-    private ZzP388 start_at;
+    private String img;
+    private int play_count;
+    private String start_at;
     private String live_status;
-    private ZzP390 screen_status;
+    private int screen_status;
     private int id;
 
-    public ZzP376 getChat_id() {
+    public String getChat_id() {
         return chat_id;
     }
 
@@ -32,7 +32,7 @@ public class LivingInfo {
         return nickname;
     }
 
-    public ZzP380 getAvatar() {
+    public String getAvatar() {
         return avatar;
     }
 
@@ -40,7 +40,7 @@ public class LivingInfo {
         return title;
     }
 
-    public ZzP382 getOrder_live_count() {
+    public int getOrder_live_count() {
         return order_live_count;
     }
 
@@ -56,15 +56,15 @@ public class LivingInfo {
         return share_url;
     }
 
-    public ZzP386 getImg() {
+    public String getImg() {
         return img;
     }
 
-    public String getPlay_count() {
+    public int getPlay_count() {
         return play_count;
     }
 
-    public ZzP388 getStart_at() {
+    public String getStart_at() {
         return start_at;
     }
 
@@ -72,7 +72,7 @@ public class LivingInfo {
         return live_status;
     }
 
-    public ZzP390 getScreen_status() {
+    public int getScreen_status() {
         return screen_status;
     }
 
@@ -80,7 +80,7 @@ public class LivingInfo {
         return id;
     }
 
-    public void setChat_id(ZzP376 chat_id) {
+    public void setChat_id(String chat_id) {
         this.chat_id = chat_id;
     }
 
@@ -92,7 +92,7 @@ public class LivingInfo {
         this.nickname = nickname;
     }
 
-    public void setAvatar(ZzP380 avatar) {
+    public void setAvatar(String avatar) {
         this.avatar = avatar;
     }
 
@@ -100,7 +100,7 @@ public class LivingInfo {
         this.title = title;
     }
 
-    public void setOrder_live_count(ZzP382 order_live_count) {
+    public void setOrder_live_count(int order_live_count) {
         this.order_live_count = order_live_count;
     }
 
@@ -116,15 +116,15 @@ public class LivingInfo {
         this.share_url = share_url;
     }
 
-    public void setImg(ZzP386 img) {
+    public void setImg(String img) {
         this.img = img;
     }
 
-    public void setPlay_count(String play_count) {
+    public void setPlay_count(int play_count) {
         this.play_count = play_count;
     }
 
-    public void setStart_at(ZzP388 start_at) {
+    public void setStart_at(String start_at) {
         this.start_at = start_at;
     }
 
@@ -132,7 +132,7 @@ public class LivingInfo {
         this.live_status = live_status;
     }
 
-    public void setScreen_status(ZzP390 screen_status) {
+    public void setScreen_status(int screen_status) {
         this.screen_status = screen_status;
     }
 

@@ -18,7 +18,7 @@ public class LongToothRecordList_Bean {
 
         private int direction;
         private int number;
-        private ZzP830 id;
+        private int id;
         private String name;
 
         public int getDirection() {
@@ -29,7 +29,7 @@ public class LongToothRecordList_Bean {
             return number;
         }
 
-        public ZzP830 getId() {
+        public int getId() {
             return id;
         }
 
@@ -45,7 +45,7 @@ public class LongToothRecordList_Bean {
             this.number = number;
         }
 
-        public void setId(ZzP830 id) {
+        public void setId(int id) {
             this.id = id;
         }
 

@@ -18,67 +18,67 @@ public class MedicalDocList_Bean {
 
         public static class DataBean {
 
-            private ZzP917 dt;
-            private ZzP918 doctor;
-            private ZzP919 medical_type;
-            private ZzP920 user_id;
-            private ZzP921 hospital;
-            private ZzP922 username;
-            private ZzP923 result;
+            private String dt;
+            private String doctor;
+            private String medical_type;
+            private int user_id;
+            private String hospital;
+            private String username;
+            private String result;
 
-            public ZzP917 getDt() {
+            public String getDt() {
                 return dt;
             }
 
-            public ZzP918 getDoctor() {
+            public String getDoctor() {
                 return doctor;
             }
 
-            public ZzP919 getMedical_type() {
+            public String getMedical_type() {
                 return medical_type;
             }
 
-            public ZzP920 getUser_id() {
+            public int getUser_id() {
                 return user_id;
             }
 
-            public ZzP921 getHospital() {
+            public String getHospital() {
                 return hospital;
             }
 
-            public ZzP922 getUsername() {
+            public String getUsername() {
                 return username;
             }
 
-            public ZzP923 getResult() {
+            public String getResult() {
                 return result;
             }
 
-            public void setDt(ZzP917 dt) {
+            public void setDt(String dt) {
                 this.dt = dt;
             }
 
-            public void setDoctor(ZzP918 doctor) {
+            public void setDoctor(String doctor) {
                 this.doctor = doctor;
             }
 
-            public void setMedical_type(ZzP919 medical_type) {
+            public void setMedical_type(String medical_type) {
                 this.medical_type = medical_type;
             }
 
-            public void setUser_id(ZzP920 user_id) {
+            public void setUser_id(int user_id) {
                 this.user_id = user_id;
             }
 
-            public void setHospital(ZzP921 hospital) {
+            public void setHospital(String hospital) {
                 this.hospital = hospital;
             }
 
-            public void setUsername(ZzP922 username) {
+            public void setUsername(String username) {
                 this.username = username;
             }
 
-            public void setResult(ZzP923 result) {
+            public void setResult(String result) {
                 this.result = result;
             }
         }

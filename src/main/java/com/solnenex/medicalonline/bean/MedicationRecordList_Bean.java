@@ -16,32 +16,32 @@ public class MedicationRecordList_Bean {
 
     public static class DataBean {
 
-        private ZzP610 advice;
-        private ZzP611 use_method;
-        private ZzP612 dosage_per_time;
-        private ZzP613 number_per_time;
-        private ZzP614 sum_of_number;
+        private String advice;
+        private String use_method;
+        private String dosage_per_time;
+        private String number_per_time;
+        private String sum_of_number;
         private MedicationRecordList_Bean.DataBean.HospitalBean hospital;
         private MedicationRecordList_Bean.DataBean.UserBean user;
-        private ZzP617 created_at;
+        private String created_at;
 
-        public ZzP610 getAdvice() {
+        public String getAdvice() {
             return advice;
         }
 
-        public ZzP611 getUse_method() {
+        public String getUse_method() {
             return use_method;
         }
 
-        public ZzP612 getDosage_per_time() {
+        public String getDosage_per_time() {
             return dosage_per_time;
         }
 
-        public ZzP613 getNumber_per_time() {
+        public String getNumber_per_time() {
             return number_per_time;
         }
 
-        public ZzP614 getSum_of_number() {
+        public String getSum_of_number() {
             return sum_of_number;
         }
 
@@ -53,27 +53,27 @@ public class MedicationRecordList_Bean {
             return user;
         }
 
-        public ZzP617 getCreated_at() {
+        public String getCreated_at() {
             return created_at;
         }
 
-        public void setAdvice(ZzP610 advice) {
+        public void setAdvice(String advice) {
             this.advice = advice;
         }
 
-        public void setUse_method(ZzP611 use_method) {
+        public void setUse_method(String use_method) {
             this.use_method = use_method;
         }
 
-        public void setDosage_per_time(ZzP612 dosage_per_time) {
+        public void setDosage_per_time(String dosage_per_time) {
             this.dosage_per_time = dosage_per_time;
         }
 
-        public void setNumber_per_time(ZzP613 number_per_time) {
+        public void setNumber_per_time(String number_per_time) {
             this.number_per_time = number_per_time;
         }
 
-        public void setSum_of_number(ZzP614 sum_of_number) {
+        public void setSum_of_number(String sum_of_number) {
             this.sum_of_number = sum_of_number;
         }
 
@@ -85,32 +85,32 @@ public class MedicationRecordList_Bean {
             this.user = user;
         }
 
-        public void setCreated_at(ZzP617 created_at) {
+        public void setCreated_at(String created_at) {
             this.created_at = created_at;
         }
 
         public static class HospitalBean {
 
-            private ZzP1119 name;
+            private String name;
 
-            public ZzP1119 getName() {
+            public String getName() {
                 return name;
             }
 
-            public void setName(ZzP1119 name) {
+            public void setName(String name) {
                 this.name = name;
             }
         }
 
         public static class UserBean {
 
-            private ZzP1120 name;
+            private String name;
 
-            public ZzP1120 getName() {
+            public String getName() {
                 return name;
             }
 
-            public void setName(ZzP1120 name) {
+            public void setName(String name) {
                 this.name = name;
             }
         }

@@ -1,23 +1,25 @@
 package com.solnenex.medicalonline.bean;
 
-public class MemberVisitInfo {
+import java.io.Serializable;
 
-    private ZzP1304 visit_no;
-    private ZzP1305 alias;
+public class MemberVisitInfo implements Serializable {
 
-    public ZzP1304 getVisit_no() {
+    private String visit_no;
+    private String alias;
+
+    public String getVisit_no() {
         return visit_no;
     }
 
-    public ZzP1305 getAlias() {
+    public String getAlias() {
         return alias;
     }
 
-    public void setVisit_no(ZzP1304 visit_no) {
+    public void setVisit_no(String visit_no) {
         this.visit_no = visit_no;
     }
 
-    public void setAlias(ZzP1305 alias) {
+    public void setAlias(String alias) {
         this.alias = alias;
     }
 }

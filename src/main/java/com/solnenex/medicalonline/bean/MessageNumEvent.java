@@ -4,11 +4,11 @@ public class MessageNumEvent {
 
     private int num;
 
-    public int getNum() {
-        return num;
+    public MessageNumEvent(int num) {
+        this.num = num;
     }
 
-    public void setNum(int num) {
-        this.num = num;
+    public int getNum() {
+        return num;
     }
 }

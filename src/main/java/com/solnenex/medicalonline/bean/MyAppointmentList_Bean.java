@@ -18,17 +18,17 @@ public class MyAppointmentList_Bean {
 
         public static class DataBean {
 
-            private ZzP944 name;
+            private String name;
             private MyAppointmentList_Bean.DataBeanX.DataBean.MemberVisitBean member_visit;
             private MyAppointmentList_Bean.DataBeanX.DataBean.HospitalBean hospital;
             private MyAppointmentList_Bean.DataBeanX.DataBean.DepartmentBean department;
             private MyAppointmentList_Bean.DataBeanX.DataBean.DoctorBean doctor;
-            private ZzP949 visit_time;
-            private ZzP950 hospital_id;
-            private ZzP951 id;
+            private String visit_time;
+            private int hospital_id;
+            private int id;
             private int status;
 
-            public ZzP944 getName() {
+            public String getName() {
                 return name;
             }
 
@@ -48,15 +48,15 @@ public class MyAppointmentList_Bean {
                 return doctor;
             }
 
-            public ZzP949 getVisit_time() {
+            public String getVisit_time() {
                 return visit_time;
             }
 
-            public ZzP950 getHospital_id() {
+            public int getHospital_id() {
                 return hospital_id;
             }
 
-            public ZzP951 getId() {
+            public int getId() {
                 return id;
             }
 
@@ -64,7 +64,7 @@ public class MyAppointmentList_Bean {
                 return status;
             }
 
-            public void setName(ZzP944 name) {
+            public void setName(String name) {
                 this.name = name;
             }
 
@@ -84,15 +84,15 @@ public class MyAppointmentList_Bean {
                 this.doctor = doctor;
             }
 
-            public void setVisit_time(ZzP949 visit_time) {
+            public void setVisit_time(String visit_time) {
                 this.visit_time = visit_time;
             }
 
-            public void setHospital_id(ZzP950 hospital_id) {
+            public void setHospital_id(int hospital_id) {
                 this.hospital_id = hospital_id;
             }
 
-            public void setId(ZzP951 id) {
+            public void setId(int id) {
                 this.id = id;
             }
 
@@ -102,39 +102,39 @@ public class MyAppointmentList_Bean {
 
             public static class MemberVisitBean {
 
-                private ZzP1229 outpatient_no;
+                private String outpatient_no;
 
-                public ZzP1229 getOutpatient_no() {
+                public String getOutpatient_no() {
                     return outpatient_no;
                 }
 
-                public void setOutpatient_no(ZzP1229 outpatient_no) {
+                public void setOutpatient_no(String outpatient_no) {
                     this.outpatient_no = outpatient_no;
                 }
             }
 
             public static class HospitalBean {
 
-                private ZzP1230 hospital;
+                private String hospital;
 
-                public ZzP1230 getHospital() {
+                public String getHospital() {
                     return hospital;
                 }
 
-                public void setHospital(ZzP1230 hospital) {
+                public void setHospital(String hospital) {
                     this.hospital = hospital;
                 }
             }
 
             public static class DepartmentBean {
 
-                private ZzP1231 name;
+                private String name;
 
-                public ZzP1231 getName() {
+                public String getName() {
                     return name;
                 }
 
-                public void setName(ZzP1231 name) {
+                public void setName(String name) {
                     this.name = name;
                 }
             }
@@ -153,13 +153,13 @@ public class MyAppointmentList_Bean {
 
                 public static class ManagerBean {
 
-                    private ZzP1291 name;
+                    private String name;
 
-                    public ZzP1291 getName() {
+                    public String getName() {
                         return name;
                     }
 
-                    public void setName(ZzP1291 name) {
+                    public void setName(String name) {
                         this.name = name;
                     }
                 }

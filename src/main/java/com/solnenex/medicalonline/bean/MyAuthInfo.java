@@ -5,9 +5,9 @@ public class MyAuthInfo {
     private MyAuthInfo.HospitalBean hospital;
     private MyAuthInfo.ManagerBean manager;
     private int status;
-    private ZzP295 id;
-    private ZzP296 auth_time;
-    private ZzP297 hospital_id;
+    private int id;
+    private String auth_time;
+    private int hospital_id;
 
     public MyAuthInfo.HospitalBean getHospital() {
         return hospital;
@@ -21,15 +21,15 @@ public class MyAuthInfo {
         return status;
     }
 
-    public ZzP295 getId() {
+    public int getId() {
         return id;
     }
 
-    public ZzP296 getAuth_time() {
+    public String getAuth_time() {
         return auth_time;
     }
 
-    public ZzP297 getHospital_id() {
+    public int getHospital_id() {
         return hospital_id;
     }
 
@@ -45,15 +45,15 @@ public class MyAuthInfo {
         this.status = status;
     }
 
-    public void setId(ZzP295 id) {
+    public void setId(int id) {
         this.id = id;
     }
 
-    public void setAuth_time(ZzP296 auth_time) {
+    public void setAuth_time(String auth_time) {
         this.auth_time = auth_time;
     }
 
-    public void setHospital_id(ZzP297 hospital_id) {
+    public void setHospital_id(int hospital_id) {
         this.hospital_id = hospital_id;
     }
 

@@ -40,12 +40,12 @@ public class MyFollow_Bean {
 
             public static class DataBean {
 
-                private ZzP1179 accounted_id;
+                private int accounted_id;
                 private int accounted_type;
                 private MyFollow_Bean.DataBeanX.ListBean.DataBean.MemberedBean membered;
                 private List<MyFollow_Bean.DataBeanX.ListBean.DataBean.ManageredBean> managered;
 
-                public ZzP1179 getAccounted_id() {
+                public int getAccounted_id() {
                     return accounted_id;
                 }
 
@@ -61,7 +61,7 @@ public class MyFollow_Bean {
                     return managered;
                 }
 
-                public void setAccounted_id(ZzP1179 accounted_id) {
+                public void setAccounted_id(int accounted_id) {
                     this.accounted_id = accounted_id;
                 }
 
@@ -91,10 +91,10 @@ public class MyFollow_Bean {
 
                     public static class ManagerBean {
 
-                        private ZzP1292 avatar;
+                        private String avatar;
                         private String name;
 
-                        public ZzP1292 getAvatar() {
+                        public String getAvatar() {
                             return avatar;
                         }
 
@@ -102,7 +102,7 @@ public class MyFollow_Bean {
                             return name;
                         }
 
-                        public void setAvatar(ZzP1292 avatar) {
+                        public void setAvatar(String avatar) {
                             this.avatar = avatar;
                         }
 
@@ -114,11 +114,11 @@ public class MyFollow_Bean {
 
                 public static class MemberedBean {
 
-                    private ZzP1275 avatar;
+                    private String avatar;
                     private String name;
-                    private ZzP1277 id;
+                    private int id;
 
-                    public ZzP1275 getAvatar() {
+                    public String getAvatar() {
                         return avatar;
                     }
 
@@ -126,11 +126,11 @@ public class MyFollow_Bean {
                         return name;
                     }
 
-                    public ZzP1277 getId() {
+                    public int getId() {
                         return id;
                     }
 
-                    public void setAvatar(ZzP1275 avatar) {
+                    public void setAvatar(String avatar) {
                         this.avatar = avatar;
                     }
 
@@ -138,7 +138,7 @@ public class MyFollow_Bean {
                         this.name = name;
                     }
 
-                    public void setId(ZzP1277 id) {
+                    public void setId(int id) {
                         this.id = id;
                     }
                 }

@@ -55,8 +55,8 @@ public class MyFolluwDoctor_Bean {
                     private MyFolluwDoctor_Bean.DataBeanX.ListBean.DataBean.ManageredBean.ManagerBean manager;
                     private MyFolluwDoctor_Bean.DataBeanX.ListBean.DataBean.ManageredBean.HospitalBean hospital;
                     private List<MyFolluwDoctor_Bean.DataBeanX.ListBean.DataBean.ManageredBean.DepartmentsBean> departments;
-                    private ZzP1252 title;
-                    private ZzP1253 id;
+                    private String title;
+                    private int id;
 
                     public MyFolluwDoctor_Bean.DataBeanX.ListBean.DataBean.ManageredBean.ManagerBean getManager() {
                         return manager;
@@ -70,11 +70,11 @@ public class MyFolluwDoctor_Bean {
                         return departments;
                     }
 
-                    public ZzP1252 getTitle() {
+                    public String getTitle() {
                         return title;
                     }
 
-                    public ZzP1253 getId() {
+                    public int getId() {
                         return id;
                     }
 
@@ -90,33 +90,33 @@ public class MyFolluwDoctor_Bean {
                         this.departments = departments;
                     }
 
-                    public void setTitle(ZzP1252 title) {
+                    public void setTitle(String title) {
                         this.title = title;
                     }
 
-                    public void setId(ZzP1253 id) {
+                    public void setId(int id) {
                         this.id = id;
                     }
 
                     public static class DepartmentsBean {
 
-                        private ZzP1278 name;
+                        private String name;
 
-                        public ZzP1278 getName() {
+                        public String getName() {
                             return name;
                         }
 
-                        public void setName(ZzP1278 name) {
+                        public void setName(String name) {
                             this.name = name;
                         }
                     }
 
                     public static class ManagerBean {
 
-                        private ZzP1294 avatar;
+                        private String avatar;
                         private String name;
 
-                        public ZzP1294 getAvatar() {
+                        public String getAvatar() {
                             return avatar;
                         }
 
@@ -124,7 +124,7 @@ public class MyFolluwDoctor_Bean {
                             return name;
                         }
 
-                        public void setAvatar(ZzP1294 avatar) {
+                        public void setAvatar(String avatar) {
                             this.avatar = avatar;
                         }
 

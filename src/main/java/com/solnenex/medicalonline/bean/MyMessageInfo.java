@@ -11,7 +11,7 @@ public class MyMessageInfo {
     private int status;
     private String created_at;
     private String title;
-    private ZzP431 id;
+    private int id;
 
     public int getOrder_type() {
         return order_type;
@@ -49,7 +49,7 @@ public class MyMessageInfo {
         return title;
     }
 
-    public ZzP431 getId() {
+    public int getId() {
         return id;
     }
 
@@ -89,7 +89,7 @@ public class MyMessageInfo {
         this.title = title;
     }
 
-    public void setId(ZzP431 id) {
+    public void setId(int id) {
         this.id = id;
     }
 }

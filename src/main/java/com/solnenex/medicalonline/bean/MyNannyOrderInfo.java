@@ -4,11 +4,11 @@ public class MyNannyOrderInfo {
 
     private MyNannyOrderInfo.ManagerBean manager;
     private MyNannyOrderInfo.HospitalBean hospital;
-    private ZzP191 created_at;
+    private String created_at;
     private int status;
     private int is_commented;
     private int refund_status;
-    private ZzP195 id;
+    private int id;
 
     public MyNannyOrderInfo.ManagerBean getManager() {
         return manager;
@@ -18,7 +18,7 @@ public class MyNannyOrderInfo {
         return hospital;
     }
 
-    public ZzP191 getCreated_at() {
+    public String getCreated_at() {
         return created_at;
     }
 
@@ -34,7 +34,7 @@ public class MyNannyOrderInfo {
         return refund_status;
     }
 
-    public ZzP195 getId() {
+    public int getId() {
         return id;
     }
 
@@ -46,7 +46,7 @@ public class MyNannyOrderInfo {
         this.hospital = hospital;
     }
 
-    public void setCreated_at(ZzP191 created_at) {
+    public void setCreated_at(String created_at) {
         this.created_at = created_at;
     }
 
@@ -62,16 +62,16 @@ public class MyNannyOrderInfo {
         this.refund_status = refund_status;
     }
 
-    public void setId(ZzP195 id) {
+    public void setId(int id) {
         this.id = id;
     }
 
     public static class ManagerBean {
 
-        private ZzP1007 avatar;
+        private String avatar;
         private String name;
 
-        public ZzP1007 getAvatar() {
+        public String getAvatar() {
             return avatar;
         }
 
@@ -79,7 +79,7 @@ public class MyNannyOrderInfo {
             return name;
         }
 
-        public void setAvatar(ZzP1007 avatar) {
+        public void setAvatar(String avatar) {
             this.avatar = avatar;
         }
 

@@ -4,12 +4,12 @@ import java.io.Serializable;
 
 public class MyServiceInfo implements Serializable {
 
-    private ZzP229 image;
+    private String image;
     private String name;
-    private ZzP231 order_service_count;
-    private ZzP323 id;
+    private int order_service_count;
+    private int id;
 
-    public ZzP229 getImage() {
+    public String getImage() {
         return image;
     }
 
@@ -17,15 +17,15 @@ public class MyServiceInfo implements Serializable {
         return name;
     }
 
-    public ZzP231 getOrder_service_count() {
+    public int getOrder_service_count() {
         return order_service_count;
     }
 
-    public ZzP323 getId() {
+    public int getId() {
         return id;
     }
 
-    public void setImage(ZzP229 image) {
+    public void setImage(String image) {
         this.image = image;
     }
 
@@ -33,11 +33,11 @@ public class MyServiceInfo implements Serializable {
         this.name = name;
     }
 
-    public void setOrder_service_count(ZzP231 order_service_count) {
+    public void setOrder_service_count(int order_service_count) {
         this.order_service_count = order_service_count;
     }
 
-    public void setId(ZzP323 id) {
+    public void setId(int id) {
         this.id = id;
     }
 }

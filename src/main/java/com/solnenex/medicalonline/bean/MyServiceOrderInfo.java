@@ -20,11 +20,11 @@ public class MyServiceOrderInfo {
 
             private MyServiceOrderInfo.DataBeanX.DataBean.ManagerBean manager;
             private MyServiceOrderInfo.DataBeanX.DataBean.DoctorBean doctor;
-            private ZzP1065 created_at;
+            private String created_at;
             private int status;
             private int is_commented;
             private int refund_status;
-            private ZzP1069 id;
+            private int id;
 
             public MyServiceOrderInfo.DataBeanX.DataBean.ManagerBean getManager() {
                 return manager;
@@ -34,7 +34,7 @@ public class MyServiceOrderInfo {
                 return doctor;
             }
 
-            public ZzP1065 getCreated_at() {
+            public String getCreated_at() {
                 return created_at;
             }
 
@@ -50,7 +50,7 @@ public class MyServiceOrderInfo {
                 return refund_status;
             }
 
-            public ZzP1069 getId() {
+            public int getId() {
                 return id;
             }
 
@@ -62,7 +62,7 @@ public class MyServiceOrderInfo {
                 this.doctor = doctor;
             }
 
-            public void setCreated_at(ZzP1065 created_at) {
+            public void setCreated_at(String created_at) {
                 this.created_at = created_at;
             }
 
@@ -78,28 +78,28 @@ public class MyServiceOrderInfo {
                 this.refund_status = refund_status;
             }
 
-            public void setId(ZzP1069 id) {
+            public void setId(int id) {
                 this.id = id;
             }
 
             public static class ManagerBean {
 
-                private ZzP1254 avatar;
-                private ZzP1255 name;
+                private String avatar;
+                private String name;
 
-                public ZzP1254 getAvatar() {
+                public String getAvatar() {
                     return avatar;
                 }
 
-                public ZzP1255 getName() {
+                public String getName() {
                     return name;
                 }
 
-                public void setAvatar(ZzP1254 avatar) {
+                public void setAvatar(String avatar) {
                     this.avatar = avatar;
                 }
 
-                public void setName(ZzP1255 name) {
+                public void setName(String name) {
                     this.name = name;
                 }
             }
@@ -118,13 +118,13 @@ public class MyServiceOrderInfo {
 
                 public static class DepartmentsBean {
 
-                    private ZzP1297 name;
+                    private String name;
 
-                    public ZzP1297 getName() {
+                    public String getName() {
                         return name;
                     }
 
-                    public void setName(ZzP1297 name) {
+                    public void setName(String name) {
                         this.name = name;
                     }
                 }

@@ -2,18 +2,18 @@ package com.solnenex.medicalonline.bean;
 
 public class MyinformationInfo {
 
-    private ZzP196 avatar;
+    private String avatar;
     private String nickname;
     private String name;
     private int height;
     private double pregnancy_weight;
-    private ZzP201 mobile;
+    private String mobile;
     private int sex;
     private int marital_status;
     private String birthday;
     private MyinformationInfo.MemberStatusBean member_status;
 
-    public ZzP196 getAvatar() {
+    public String getAvatar() {
         return avatar;
     }
 
@@ -33,7 +33,7 @@ public class MyinformationInfo {
         return pregnancy_weight;
     }
 
-    public ZzP201 getMobile() {
+    public String getMobile() {
         return mobile;
     }
 
@@ -53,7 +53,7 @@ public class MyinformationInfo {
         return member_status;
     }
 
-    public void setAvatar(ZzP196 avatar) {
+    public void setAvatar(String avatar) {
         this.avatar = avatar;
     }
 
@@ -73,7 +73,7 @@ public class MyinformationInfo {
         this.pregnancy_weight = pregnancy_weight;
     }
 
-    public void setMobile(ZzP201 mobile) {
+    public void setMobile(String mobile) {
         this.mobile = mobile;
     }
 

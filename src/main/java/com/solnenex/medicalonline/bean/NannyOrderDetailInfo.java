@@ -14,7 +14,7 @@ public class NannyOrderDetailInfo implements Serializable {
     private int is_commented;
     private String note;
     private NannyOrderDetailInfo.OrderMaternityMatronBean order_maternity_matron;
-    private ZzP216 id;
+    private int id;
     private NannyOrderDetailInfo.ManagerBean manager;
     private NannyOrderDetailInfo.HospitalBean hospital;
 
@@ -58,7 +58,7 @@ public class NannyOrderDetailInfo implements Serializable {
         return order_maternity_matron;
     }
 
-    public ZzP216 getId() {
+    public int getId() {
         return id;
     }
 
@@ -110,7 +110,7 @@ public class NannyOrderDetailInfo implements Serializable {
         this.order_maternity_matron = order_maternity_matron;
     }
 
-    public void setId(ZzP216 id) {
+    public void setId(int id) {
         this.id = id;
     }
 
@@ -122,7 +122,7 @@ public class NannyOrderDetailInfo implements Serializable {
         this.hospital = hospital;
     }
 
-    public static class OrderMaternityMatronBean {
+    public static class OrderMaternityMatronBean implements Serializable {
 
         private String name;
         private String mobile;
@@ -144,12 +144,12 @@ public class NannyOrderDetailInfo implements Serializable {
         }
     }
 
-    public static class ManagerBean {
+    public static class ManagerBean implements Serializable {
 
-        private ZzP1070 avatar;
+        private String avatar;
         private String name;
 
-        public ZzP1070 getAvatar() {
+        public String getAvatar() {
             return avatar;
         }
 
@@ -157,7 +157,7 @@ public class NannyOrderDetailInfo implements Serializable {
             return name;
         }
 
-        public void setAvatar(ZzP1070 avatar) {
+        public void setAvatar(String avatar) {
             this.avatar = avatar;
         }
 
@@ -166,7 +166,7 @@ public class NannyOrderDetailInfo implements Serializable {
         }
     }
 
-    public static class HospitalBean {
+    public static class HospitalBean implements Serializable {
 
         private String hospital;
 

@@ -2,19 +2,19 @@ package com.solnenex.medicalonline.bean;
 
 public class OfflineActivity_Bean {
 
-    private ZzP586 cid;
-    private ZzP587 image;
+    private String cid;
+    private String image;
     private String name;
-    private ZzP589 hospital;
-    private ZzP590 started_at;
-    private ZzP591 ended_at;
-    private ZzP592 address;
+    private String hospital;
+    private String started_at;
+    private String ended_at;
+    private String address;
 
-    public ZzP586 getCid() {
+    public String getCid() {
         return cid;
     }
 
-    public ZzP587 getImage() {
+    public String getImage() {
         return image;
     }
 
@@ -22,27 +22,27 @@ public class OfflineActivity_Bean {
         return name;
     }
 
-    public ZzP589 getHospital() {
+    public String getHospital() {
         return hospital;
     }
 
-    public ZzP590 getStarted_at() {
+    public String getStarted_at() {
         return started_at;
     }
 
-    public ZzP591 getEnded_at() {
+    public String getEnded_at() {
         return ended_at;
     }
 
-    public ZzP592 getAddress() {
+    public String getAddress() {
         return address;
     }
 
-    public void setCid(ZzP586 cid) {
+    public void setCid(String cid) {
         this.cid = cid;
     }
 
-    public void setImage(ZzP587 image) {
+    public void setImage(String image) {
         this.image = image;
     }
 
@@ -50,19 +50,19 @@ public class OfflineActivity_Bean {
         this.name = name;
     }
 
-    public void setHospital(ZzP589 hospital) {
+    public void setHospital(String hospital) {
         this.hospital = hospital;
     }
 
-    public void setStarted_at(ZzP590 started_at) {
+    public void setStarted_at(String started_at) {
         this.started_at = started_at;
     }
 
-    public void setEnded_at(ZzP591 ended_at) {
+    public void setEnded_at(String ended_at) {
         this.ended_at = ended_at;
     }
 
-    public void setAddress(ZzP592 address) {
+    public void setAddress(String address) {
         this.address = address;
     }
 }

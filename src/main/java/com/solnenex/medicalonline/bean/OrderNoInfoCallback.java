@@ -2,67 +2,67 @@ package com.solnenex.medicalonline.bean;
 
 public class OrderNoInfoCallback {
 
-    private ZzP578 appid;
-    private ZzP579 partnerid;
-    private ZzP580 prepayid;
-    private ZzP581 noncestr;
-    private ZzP582 timestamp;
-    private ZzP583 packages;
-    private ZzP584 sign;
+    private String appid;
+    private String partnerid;
+    private String prepayid;
+    private String noncestr;
+    private String timestamp;
+    private String packages;
+    private String sign;
 
-    public ZzP578 getAppid() {
+    public String getAppid() {
         return appid;
     }
 
-    public ZzP579 getPartnerid() {
+    public String getPartnerid() {
         return partnerid;
     }
 
-    public ZzP580 getPrepayid() {
+    public String getPrepayid() {
         return prepayid;
     }
 
-    public ZzP581 getNoncestr() {
+    public String getNoncestr() {
         return noncestr;
     }
 
-    public ZzP582 getTimestamp() {
+    public String getTimestamp() {
         return timestamp;
     }
 
-    public ZzP583 getPackages() {
+    public String getPackages() {
         return packages;
     }
 
-    public ZzP584 getSign() {
+    public String getSign() {
         return sign;
     }
 
-    public void setAppid(ZzP578 appid) {
+    public void setAppid(String appid) {
         this.appid = appid;
     }
 
-    public void setPartnerid(ZzP579 partnerid) {
+    public void setPartnerid(String partnerid) {
         this.partnerid = partnerid;
     }
 
-    public void setPrepayid(ZzP580 prepayid) {
+    public void setPrepayid(String prepayid) {
         this.prepayid = prepayid;
     }
 
-    public void setNoncestr(ZzP581 noncestr) {
+    public void setNoncestr(String noncestr) {
         this.noncestr = noncestr;
     }
 
-    public void setTimestamp(ZzP582 timestamp) {
+    public void setTimestamp(String timestamp) {
         this.timestamp = timestamp;
     }
 
-    public void setPackages(ZzP583 packages) {
+    public void setPackages(String packages) {
         this.packages = packages;
     }
 
-    public void setSign(ZzP584 sign) {
+    public void setSign(String sign) {
         this.sign = sign;
     }
 }

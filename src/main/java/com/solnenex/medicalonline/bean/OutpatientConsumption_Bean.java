@@ -16,20 +16,20 @@ public class OutpatientConsumption_Bean {
 
     public static class DataBean {
 
-        private ZzP718 user_id;
+        private int user_id;
         private int bill_id;
         private String bill_no;
-        private ZzP721 bill_time;
+        private String bill_time;
         private OutpatientConsumption_Bean.DataBean.MemberVisitBean member_visit;
-        private ZzP723 type_name;
-        private ZzP724 status_name;
-        private ZzP725 source_amount;
-        private ZzP726 settle_amount;
+        private String type_name;
+        private String status_name;
+        private String source_amount;
+        private String settle_amount;
         private OutpatientConsumption_Bean.DataBean.RedBean red;
         private OutpatientConsumption_Bean.DataBean.BlueBean blue;
         private int is_apply;
 
-        public ZzP718 getUser_id() {
+        public int getUser_id() {
             return user_id;
         }
 
@@ -41,7 +41,7 @@ public class OutpatientConsumption_Bean {
             return bill_no;
         }
 
-        public ZzP721 getBill_time() {
+        public String getBill_time() {
             return bill_time;
         }
 
@@ -49,19 +49,19 @@ public class OutpatientConsumption_Bean {
             return member_visit;
         }
 
-        public ZzP723 getType_name() {
+        public String getType_name() {
             return type_name;
         }
 
-        public ZzP724 getStatus_name() {
+        public String getStatus_name() {
             return status_name;
         }
 
-        public ZzP725 getSource_amount() {
+        public String getSource_amount() {
             return source_amount;
         }
 
-        public ZzP726 getSettle_amount() {
+        public String getSettle_amount() {
             return settle_amount;
         }
 
@@ -77,7 +77,7 @@ public class OutpatientConsumption_Bean {
             return is_apply;
         }
 
-        public void setUser_id(ZzP718 user_id) {
+        public void setUser_id(int user_id) {
             this.user_id = user_id;
         }
 
@@ -89,7 +89,7 @@ public class OutpatientConsumption_Bean {
             this.bill_no = bill_no;
         }
 
-        public void setBill_time(ZzP721 bill_time) {
+        public void setBill_time(String bill_time) {
             this.bill_time = bill_time;
         }
 
@@ -97,19 +97,19 @@ public class OutpatientConsumption_Bean {
             this.member_visit = member_visit;
         }
 
-        public void setType_name(ZzP723 type_name) {
+        public void setType_name(String type_name) {
             this.type_name = type_name;
         }
 
-        public void setStatus_name(ZzP724 status_name) {
+        public void setStatus_name(String status_name) {
             this.status_name = status_name;
         }
 
-        public void setSource_amount(ZzP725 source_amount) {
+        public void setSource_amount(String source_amount) {
             this.source_amount = source_amount;
         }
 
-        public void setSettle_amount(ZzP726 settle_amount) {
+        public void setSettle_amount(String settle_amount) {
             this.settle_amount = settle_amount;
         }
 
@@ -127,20 +127,20 @@ public class OutpatientConsumption_Bean {
 
         public static class MemberVisitBean {
 
-            private ZzP1158 name;
-            private ZzP1159 outpatient_no;
-            private ZzP1160 alias;
+            private String name;
+            private String outpatient_no;
+            private String alias;
             private String created_at;
 
-            public ZzP1158 getName() {
+            public String getName() {
                 return name;
             }
 
-            public ZzP1159 getOutpatient_no() {
+            public String getOutpatient_no() {
                 return outpatient_no;
             }
 
-            public ZzP1160 getAlias() {
+            public String getAlias() {
                 return alias;
             }
 
@@ -148,15 +148,15 @@ public class OutpatientConsumption_Bean {
                 return created_at;
             }
 
-            public void setName(ZzP1158 name) {
+            public void setName(String name) {
                 this.name = name;
             }
 
-            public void setOutpatient_no(ZzP1159 outpatient_no) {
+            public void setOutpatient_no(String outpatient_no) {
                 this.outpatient_no = outpatient_no;
             }
 
-            public void setAlias(ZzP1160 alias) {
+            public void setAlias(String alias) {
                 this.alias = alias;
             }
 

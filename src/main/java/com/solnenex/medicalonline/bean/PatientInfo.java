@@ -9,16 +9,16 @@ public class PatientInfo implements Serializable {
     private String name;
     private String outpatient_no;
     private String alias;
-    private ZzP30 created_at;
+    private String created_at;
     private int id;
     private String visit_no;
-    private ZzP34 his_user_id;
+    private String his_user_id;
     private String mobile;
     private String admission_no;
     private String deleted_at;
-    private ZzP50 patient_id;
-    private String hospital_id;
-    private ZzP52 member_id;
+    private int patient_id;
+    private int hospital_id;
+    private int member_id;
     private String idcard;
     private String amount;
 
@@ -42,7 +42,7 @@ public class PatientInfo implements Serializable {
         return alias;
     }
 
-    public ZzP30 getCreated_at() {
+    public String getCreated_at() {
         return created_at;
     }
 
@@ -54,7 +54,7 @@ public class PatientInfo implements Serializable {
         return visit_no;
     }
 
-    public ZzP34 getHis_user_id() {
+    public String getHis_user_id() {
         return his_user_id;
     }
 
@@ -70,15 +70,15 @@ public class PatientInfo implements Serializable {
         return deleted_at;
     }
 
-    public ZzP50 getPatient_id() {
+    public int getPatient_id() {
         return patient_id;
     }
 
-    public String getHospital_id() {
+    public int getHospital_id() {
         return hospital_id;
     }
 
-    public ZzP52 getMember_id() {
+    public int getMember_id() {
         return member_id;
     }
 
@@ -110,7 +110,7 @@ public class PatientInfo implements Serializable {
         this.alias = alias;
     }
 
-    public void setCreated_at(ZzP30 created_at) {
+    public void setCreated_at(String created_at) {
         this.created_at = created_at;
     }
 
@@ -122,7 +122,7 @@ public class PatientInfo implements Serializable {
         this.visit_no = visit_no;
     }
 
-    public void setHis_user_id(ZzP34 his_user_id) {
+    public void setHis_user_id(String his_user_id) {
         this.his_user_id = his_user_id;
     }
 
@@ -138,15 +138,15 @@ public class PatientInfo implements Serializable {
         this.deleted_at = deleted_at;
     }
 
-    public void setPatient_id(ZzP50 patient_id) {
+    public void setPatient_id(int patient_id) {
         this.patient_id = patient_id;
     }
 
-    public void setHospital_id(String hospital_id) {
+    public void setHospital_id(int hospital_id) {
         this.hospital_id = hospital_id;
     }
 
-    public void setMember_id(ZzP52 member_id) {
+    public void setMember_id(int member_id) {
         this.member_id = member_id;
     }
 
@@ -158,7 +158,7 @@ public class PatientInfo implements Serializable {
         this.amount = amount;
     }
 
-    public static class HospitalBean {
+    public static class HospitalBean implements Serializable {
 
         private String hospital;
         private String image;

@@ -3,43 +3,43 @@ package com.solnenex.medicalonline.bean;
 public class PayInfo {
 
     private String callback;
-    private ZzP246 appid;
-    private ZzP247 partnerid;
-    private ZzP248 prepayid;
-    private ZzP249 noncestr;
-    private ZzP250 timestamp;
-    private ZzP251 packages;
-    private ZzP252 sign;
+    private String appid;
+    private String partnerid;
+    private String prepayid;
+    private String noncestr;
+    private String timestamp;
+    private String packages;
+    private String sign;
 
     public String getCallback() {
         return callback;
     }
 
-    public ZzP246 getAppid() {
+    public String getAppid() {
         return appid;
     }
 
-    public ZzP247 getPartnerid() {
+    public String getPartnerid() {
         return partnerid;
     }
 
-    public ZzP248 getPrepayid() {
+    public String getPrepayid() {
         return prepayid;
     }
 
-    public ZzP249 getNoncestr() {
+    public String getNoncestr() {
         return noncestr;
     }
 
-    public ZzP250 getTimestamp() {
+    public String getTimestamp() {
         return timestamp;
     }
 
-    public ZzP251 getPackages() {
+    public String getPackages() {
         return packages;
     }
 
-    public ZzP252 getSign() {
+    public String getSign() {
         return sign;
     }
 
@@ -47,31 +47,31 @@ public class PayInfo {
         this.callback = callback;
     }
 
-    public void setAppid(ZzP246 appid) {
+    public void setAppid(String appid) {
         this.appid = appid;
     }
 
-    public void setPartnerid(ZzP247 partnerid) {
+    public void setPartnerid(String partnerid) {
         this.partnerid = partnerid;
     }
 
-    public void setPrepayid(ZzP248 prepayid) {
+    public void setPrepayid(String prepayid) {
         this.prepayid = prepayid;
     }
 
-    public void setNoncestr(ZzP249 noncestr) {
+    public void setNoncestr(String noncestr) {
         this.noncestr = noncestr;
     }
 
-    public void setTimestamp(ZzP250 timestamp) {
+    public void setTimestamp(String timestamp) {
         this.timestamp = timestamp;
     }
 
-    public void setPackages(ZzP251 packages) {
+    public void setPackages(String packages) {
         this.packages = packages;
     }
 
-    public void setSign(ZzP252 sign) {
+    public void setSign(String sign) {
         this.sign = sign;
     }
 }

@@ -3,13 +3,13 @@ package com.solnenex.medicalonline.bean;
 public class PreKnoSecondInfo {
 
     private String title;
-    private ZzP410 id;
+    private int id;
 
     public String getTitle() {
         return title;
     }
 
-    public ZzP410 getId() {
+    public int getId() {
         return id;
     }
 
@@ -17,7 +17,7 @@ public class PreKnoSecondInfo {
         this.title = title;
     }
 
-    public void setId(ZzP410 id) {
+    public void setId(int id) {
         this.id = id;
     }
 }

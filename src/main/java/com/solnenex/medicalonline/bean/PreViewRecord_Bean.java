@@ -18,23 +18,23 @@ public class PreViewRecord_Bean {
 
         public static class DataBean {
 
-            private ZzP883 preflight_date;
+            private String preflight_date;
             private PreViewRecord_Bean.DataBeanX.DataBean.HospitalBean hospital;
             private String temperature;
-            private ZzP886 pulse;
-            private ZzP887 breathing;
+            private String pulse;
+            private String breathing;
             private int systolic_pressure;
             private int diastolic_pressure;
-            private ZzP890 weight;
-            private ZzP891 pregnancy_weight;
-            private ZzP892 height;
-            private ZzP893 bmi;
-            private ZzP894 left_vision;
-            private ZzP895 right_vision;
-            private ZzP896 expected_days;
-            private ZzP897 lmp;
+            private String weight;
+            private String pregnancy_weight;
+            private String height;
+            private String bmi;
+            private String left_vision;
+            private String right_vision;
+            private String expected_days;
+            private String lmp;
 
-            public ZzP883 getPreflight_date() {
+            public String getPreflight_date() {
                 return preflight_date;
             }
 
@@ -46,11 +46,11 @@ public class PreViewRecord_Bean {
                 return temperature;
             }
 
-            public ZzP886 getPulse() {
+            public String getPulse() {
                 return pulse;
             }
 
-            public ZzP887 getBreathing() {
+            public String getBreathing() {
                 return breathing;
             }
 
@@ -62,39 +62,39 @@ public class PreViewRecord_Bean {
                 return diastolic_pressure;
             }
 
-            public ZzP890 getWeight() {
+            public String getWeight() {
                 return weight;
             }
 
-            public ZzP891 getPregnancy_weight() {
+            public String getPregnancy_weight() {
                 return pregnancy_weight;
             }
 
-            public ZzP892 getHeight() {
+            public String getHeight() {
                 return height;
             }
 
-            public ZzP893 getBmi() {
+            public String getBmi() {
                 return bmi;
             }
 
-            public ZzP894 getLeft_vision() {
+            public String getLeft_vision() {
                 return left_vision;
             }
 
-            public ZzP895 getRight_vision() {
+            public String getRight_vision() {
                 return right_vision;
             }
 
-            public ZzP896 getExpected_days() {
+            public String getExpected_days() {
                 return expected_days;
             }
 
-            public ZzP897 getLmp() {
+            public String getLmp() {
                 return lmp;
             }
 
-            public void setPreflight_date(ZzP883 preflight_date) {
+            public void setPreflight_date(String preflight_date) {
                 this.preflight_date = preflight_date;
             }
 
@@ -106,11 +106,11 @@ public class PreViewRecord_Bean {
                 this.temperature = temperature;
             }
 
-            public void setPulse(ZzP886 pulse) {
+            public void setPulse(String pulse) {
                 this.pulse = pulse;
             }
 
-            public void setBreathing(ZzP887 breathing) {
+            public void setBreathing(String breathing) {
                 this.breathing = breathing;
             }
 
@@ -122,47 +122,47 @@ public class PreViewRecord_Bean {
                 this.diastolic_pressure = diastolic_pressure;
             }
 
-            public void setWeight(ZzP890 weight) {
+            public void setWeight(String weight) {
                 this.weight = weight;
             }
 
-            public void setPregnancy_weight(ZzP891 pregnancy_weight) {
+            public void setPregnancy_weight(String pregnancy_weight) {
                 this.pregnancy_weight = pregnancy_weight;
             }
 
-            public void setHeight(ZzP892 height) {
+            public void setHeight(String height) {
                 this.height = height;
             }
 
-            public void setBmi(ZzP893 bmi) {
+            public void setBmi(String bmi) {
                 this.bmi = bmi;
             }
 
-            public void setLeft_vision(ZzP894 left_vision) {
+            public void setLeft_vision(String left_vision) {
                 this.left_vision = left_vision;
             }
 
-            public void setRight_vision(ZzP895 right_vision) {
+            public void setRight_vision(String right_vision) {
                 this.right_vision = right_vision;
             }
 
-            public void setExpected_days(ZzP896 expected_days) {
+            public void setExpected_days(String expected_days) {
                 this.expected_days = expected_days;
             }
 
-            public void setLmp(ZzP897 lmp) {
+            public void setLmp(String lmp) {
                 this.lmp = lmp;
             }
 
             public static class HospitalBean {
 
-                private ZzP1217 hospital;
+                private String hospital;
 
-                public ZzP1217 getHospital() {
+                public String getHospital() {
                     return hospital;
                 }
 
-                public void setHospital(ZzP1217 hospital) {
+                public void setHospital(String hospital) {
                     this.hospital = hospital;
                 }
             }

@@ -38,13 +38,13 @@ public class PregnantKnowledgeInfo {
         public static class KnowledgeBaseBean {
 
             private String title;
-            private ZzP1088 id;
+            private int id;
 
             public String getTitle() {
                 return title;
             }
 
-            public ZzP1088 getId() {
+            public int getId() {
                 return id;
             }
 
@@ -52,7 +52,7 @@ public class PregnantKnowledgeInfo {
                 this.title = title;
             }
 
-            public void setId(ZzP1088 id) {
+            public void setId(int id) {
                 this.id = id;
             }
         }

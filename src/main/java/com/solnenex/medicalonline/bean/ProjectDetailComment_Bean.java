@@ -57,10 +57,10 @@ public class ProjectDetailComment_Bean {
 
             public static class MemberBean {
 
-                private ZzP1239 avatar;
+                private String avatar;
                 private String nickname;
 
-                public ZzP1239 getAvatar() {
+                public String getAvatar() {
                     return avatar;
                 }
 
@@ -68,7 +68,7 @@ public class ProjectDetailComment_Bean {
                     return nickname;
                 }
 
-                public void setAvatar(ZzP1239 avatar) {
+                public void setAvatar(String avatar) {
                     this.avatar = avatar;
                 }
 

@@ -18,49 +18,49 @@ public class ProjectList_Bean {
 
         public static class DataBean {
 
-            private ZzP939 id;
-            private ZzP940 img;
-            private ZzP941 name;
-            private ZzP942 special_price;
-            private ZzP943 price;
+            private int id;
+            private String img;
+            private String name;
+            private String special_price;
+            private String price;
 
-            public ZzP939 getId() {
+            public int getId() {
                 return id;
             }
 
-            public ZzP940 getImg() {
+            public String getImg() {
                 return img;
             }
 
-            public ZzP941 getName() {
+            public String getName() {
                 return name;
             }
 
-            public ZzP942 getSpecial_price() {
+            public String getSpecial_price() {
                 return special_price;
             }
 
-            public ZzP943 getPrice() {
+            public String getPrice() {
                 return price;
             }
 
-            public void setId(ZzP939 id) {
+            public void setId(int id) {
                 this.id = id;
             }
 
-            public void setImg(ZzP940 img) {
+            public void setImg(String img) {
                 this.img = img;
             }
 
-            public void setName(ZzP941 name) {
+            public void setName(String name) {
                 this.name = name;
             }
 
-            public void setSpecial_price(ZzP942 special_price) {
+            public void setSpecial_price(String special_price) {
                 this.special_price = special_price;
             }
 
-            public void setPrice(ZzP943 price) {
+            public void setPrice(String price) {
                 this.price = price;
             }
         }

@@ -3,13 +3,13 @@ package com.solnenex.medicalonline.bean;
 public class ProjectOrderDetailInfo {
 
     private ProjectOrderDetailInfo.OrderGoodsBean order_goods;
-    private ZzP299 hospital_id;
+    private int hospital_id;
     private String order_no;
     private String created_at;
     private String payed_at;
-    private ZzP303 total_amount;
+    private String total_amount;
     private String order_amount;
-    private ZzP305 coupon_price;
+    private String coupon_price;
     private String payment_name;
     private String status_name;
     private int status;
@@ -23,7 +23,7 @@ public class ProjectOrderDetailInfo {
         return order_goods;
     }
 
-    public ZzP299 getHospital_id() {
+    public int getHospital_id() {
         return hospital_id;
     }
 
@@ -39,7 +39,7 @@ public class ProjectOrderDetailInfo {
         return payed_at;
     }
 
-    public ZzP303 getTotal_amount() {
+    public String getTotal_amount() {
         return total_amount;
     }
 
@@ -47,7 +47,7 @@ public class ProjectOrderDetailInfo {
         return order_amount;
     }
 
-    public ZzP305 getCoupon_price() {
+    public String getCoupon_price() {
         return coupon_price;
     }
 
@@ -87,7 +87,7 @@ public class ProjectOrderDetailInfo {
         this.order_goods = order_goods;
     }
 
-    public void setHospital_id(ZzP299 hospital_id) {
+    public void setHospital_id(int hospital_id) {
         this.hospital_id = hospital_id;
     }
 
@@ -103,7 +103,7 @@ public class ProjectOrderDetailInfo {
         this.payed_at = payed_at;
     }
 
-    public void setTotal_amount(ZzP303 total_amount) {
+    public void setTotal_amount(String total_amount) {
         this.total_amount = total_amount;
     }
 
@@ -111,7 +111,7 @@ public class ProjectOrderDetailInfo {
         this.order_amount = order_amount;
     }
 
-    public void setCoupon_price(ZzP305 coupon_price) {
+    public void setCoupon_price(String coupon_price) {
         this.coupon_price = coupon_price;
     }
 
@@ -153,7 +153,7 @@ public class ProjectOrderDetailInfo {
         private ProjectOrderDetailInfo.OrderGoodsBean.PatientBean patient;
         private ProjectOrderDetailInfo.OrderGoodsBean.MemberVisitBean member_visit;
         private String goods;
-        private ZzP1060 order_id;
+        private int order_id;
 
         public int getPatient_id() {
             return patient_id;
@@ -171,7 +171,7 @@ public class ProjectOrderDetailInfo {
             return goods;
         }
 
-        public ZzP1060 getOrder_id() {
+        public int getOrder_id() {
             return order_id;
         }
 
@@ -191,7 +191,7 @@ public class ProjectOrderDetailInfo {
             this.goods = goods;
         }
 
-        public void setOrder_id(ZzP1060 order_id) {
+        public void setOrder_id(int order_id) {
             this.order_id = order_id;
         }
 

@@ -75,11 +75,11 @@ public class PushMessageDetail_Bean {
             private int link_id;
             private int status;
             private int screen_status;
-            private ZzP1144 order_no;
-            private ZzP1145 combo_id;
+            private String order_no;
+            private int combo_id;
             private int is_comment;
-            private ZzP1191 type_id;
-            private ZzP1193 type;
+            private int type_id;
+            private int type;
 
             public String getValue() {
                 return value;
@@ -97,11 +97,11 @@ public class PushMessageDetail_Bean {
                 return screen_status;
             }
 
-            public ZzP1144 getOrder_no() {
+            public String getOrder_no() {
                 return order_no;
             }
 
-            public ZzP1145 getCombo_id() {
+            public int getCombo_id() {
                 return combo_id;
             }
 
@@ -109,11 +109,11 @@ public class PushMessageDetail_Bean {
                 return is_comment;
             }
 
-            public ZzP1191 getType_id() {
+            public int getType_id() {
                 return type_id;
             }
 
-            public ZzP1193 getType() {
+            public int getType() {
                 return type;
             }
 
@@ -133,11 +133,11 @@ public class PushMessageDetail_Bean {
                 this.screen_status = screen_status;
             }
 
-            public void setOrder_no(ZzP1144 order_no) {
+            public void setOrder_no(String order_no) {
                 this.order_no = order_no;
             }
 
-            public void setCombo_id(ZzP1145 combo_id) {
+            public void setCombo_id(int combo_id) {
                 this.combo_id = combo_id;
             }
 
@@ -145,37 +145,37 @@ public class PushMessageDetail_Bean {
                 this.is_comment = is_comment;
             }
 
-            public void setType_id(ZzP1191 type_id) {
+            public void setType_id(int type_id) {
                 this.type_id = type_id;
             }
 
-            public void setType(ZzP1193 type) {
+            public void setType(int type) {
                 this.type = type;
             }
         }
 
         public static class QueueBean {
 
-            private ZzP1146 is_comment;
+            private int is_comment;
 
-            public ZzP1146 getIs_comment() {
+            public int getIs_comment() {
                 return is_comment;
             }
 
-            public void setIs_comment(ZzP1146 is_comment) {
+            public void setIs_comment(int is_comment) {
                 this.is_comment = is_comment;
             }
         }
 
         public static class LogBean {
 
-            private ZzP1192 id;
+            private int id;
 
-            public ZzP1192 getId() {
+            public int getId() {
                 return id;
             }
 
-            public void setId(ZzP1192 id) {
+            public void setId(int id) {
                 this.id = id;
             }
         }

@@ -18,16 +18,16 @@ public class PushMessage_Bean {
 
         public static class DataBean {
 
-            private ZzP899 id;
+            private int id;
             private PushMessage_Bean.DataBeanX.DataBean.LogBean log;
             private String type_name;
-            private ZzP902 created_at;
-            private ZzP903 ticker;
+            private String created_at;
+            private String ticker;
             private String date;
             private String time;
             private String title;
 
-            public ZzP899 getId() {
+            public int getId() {
                 return id;
             }
 
@@ -39,11 +39,11 @@ public class PushMessage_Bean {
                 return type_name;
             }
 
-            public ZzP902 getCreated_at() {
+            public String getCreated_at() {
                 return created_at;
             }
 
-            public ZzP903 getTicker() {
+            public String getTicker() {
                 return ticker;
             }
 
@@ -59,7 +59,7 @@ public class PushMessage_Bean {
                 return title;
             }
 
-            public void setId(ZzP899 id) {
+            public void setId(int id) {
                 this.id = id;
             }
 
@@ -71,11 +71,11 @@ public class PushMessage_Bean {
                 this.type_name = type_name;
             }
 
-            public void setCreated_at(ZzP902 created_at) {
+            public void setCreated_at(String created_at) {
                 this.created_at = created_at;
             }
 
-            public void setTicker(ZzP903 ticker) {
+            public void setTicker(String ticker) {
                 this.ticker = ticker;
             }
 

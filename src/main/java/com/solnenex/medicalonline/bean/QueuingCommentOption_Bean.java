@@ -17,14 +17,14 @@ public class QueuingCommentOption_Bean {
     public static class DataBean {
 
         private int star;
-        private ZzP782 item_id;
+        private int item_id;
         private String name;
 
         public int getStar() {
             return star;
         }
 
-        public ZzP782 getItem_id() {
+        public int getItem_id() {
             return item_id;
         }
 
@@ -36,7 +36,7 @@ public class QueuingCommentOption_Bean {
             this.star = star;
         }
 
-        public void setItem_id(ZzP782 item_id) {
+        public void setItem_id(int item_id) {
             this.item_id = item_id;
         }
 

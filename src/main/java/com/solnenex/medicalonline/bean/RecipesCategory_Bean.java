@@ -16,13 +16,13 @@ public class RecipesCategory_Bean {
 
     public static class DataBean {
 
-        private ZzP717 name;
+        private String name;
 
-        public ZzP717 getName() {
+        public String getName() {
             return name;
         }
 
-        public void setName(ZzP717 name) {
+        public void setName(String name) {
             this.name = name;
         }
     }

@@ -3,19 +3,19 @@ package com.solnenex.medicalonline.bean;
 public class RecipesDetailInfo {
 
     private String title;
-    private ZzP420 content;
-    private ZzP421 share_address;
+    private String content;
+    private String share_address;
     private String created_at;
 
     public String getTitle() {
         return title;
     }
 
-    public ZzP420 getContent() {
+    public String getContent() {
         return content;
     }
 
-    public ZzP421 getShare_address() {
+    public String getShare_address() {
         return share_address;
     }
 
@@ -27,11 +27,11 @@ public class RecipesDetailInfo {
         this.title = title;
     }
 
-    public void setContent(ZzP420 content) {
+    public void setContent(String content) {
         this.content = content;
     }
 
-    public void setShare_address(ZzP421 share_address) {
+    public void setShare_address(String share_address) {
         this.share_address = share_address;
     }
 

@@ -3,23 +3,23 @@ package com.solnenex.medicalonline.bean;
 public class RecipesInfo {
 
     private String title;
-    private ZzP438 id;
-    private ZzP439 image;
-    private ZzP440 viewed_times;
+    private int id;
+    private String image;
+    private int viewed_times;
 
     public String getTitle() {
         return title;
     }
 
-    public ZzP438 getId() {
+    public int getId() {
         return id;
     }
 
-    public ZzP439 getImage() {
+    public String getImage() {
         return image;
     }
 
-    public ZzP440 getViewed_times() {
+    public int getViewed_times() {
         return viewed_times;
     }
 
@@ -27,15 +27,15 @@ public class RecipesInfo {
         this.title = title;
     }
 
-    public void setId(ZzP438 id) {
+    public void setId(int id) {
         this.id = id;
     }
 
-    public void setImage(ZzP439 image) {
+    public void setImage(String image) {
         this.image = image;
     }
 
-    public void setViewed_times(ZzP440 viewed_times) {
+    public void setViewed_times(int viewed_times) {
         this.viewed_times = viewed_times;
     }
 }

@@ -20,8 +20,8 @@ public class RecipesList_Bean {
 
             private String name;
             private String share_url;
-            private ZzP971 image;
-            private ZzP972 reason;
+            private String image;
+            private String reason;
 
             public String getName() {
                 return name;
@@ -31,11 +31,11 @@ public class RecipesList_Bean {
                 return share_url;
             }
 
-            public ZzP971 getImage() {
+            public String getImage() {
                 return image;
             }
 
-            public ZzP972 getReason() {
+            public String getReason() {
                 return reason;
             }
 
@@ -47,11 +47,11 @@ public class RecipesList_Bean {
                 this.share_url = share_url;
             }
 
-            public void setImage(ZzP971 image) {
+            public void setImage(String image) {
                 this.image = image;
             }
 
-            public void setReason(ZzP972 reason) {
+            public void setReason(String reason) {
                 this.reason = reason;
             }
         }

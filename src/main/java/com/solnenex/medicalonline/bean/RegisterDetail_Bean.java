@@ -20,9 +20,9 @@ public class RegisterDetail_Bean {
         private String mobile;
         private int sex;
         private String birthday;
-        private ZzP644 age;
+        private String age;
         private String age_unit;
-        private ZzP646 idcard_code;
+        private String idcard_code;
         private String idcard_name;
         private String idcard;
         private String other_idcard;
@@ -32,22 +32,22 @@ public class RegisterDetail_Bean {
         private String address;
         private String last_menstruation;
         private String register_name;
-        private ZzP656 register_id;
+        private int register_id;
         private String fee_name;
-        private ZzP658 fee_code;
+        private String fee_code;
         private String patient_name;
-        private ZzP660 patient_code;
+        private String patient_code;
         private String community_name;
-        private ZzP662 community_id;
+        private int community_id;
         private String contract_name;
-        private ZzP664 contract_id;
+        private int contract_id;
         private String way_name;
-        private ZzP666 way_code;
+        private String way_code;
         private RegisterDetail_Bean.DataBean.DiseaseBean disease;
         private RegisterDetail_Bean.DataBean.GearBean gear;
         private String visit_time;
-        private ZzP670 his_patient_id;
-        private ZzP671 outpatient_no;
+        private String his_patient_id;
+        private String outpatient_no;
         private int first_status;
         private int combo_id;
         private RegisterDetail_Bean.DataBean.DepartmentBean department;
@@ -73,7 +73,7 @@ public class RegisterDetail_Bean {
             return birthday;
         }
 
-        public ZzP644 getAge() {
+        public String getAge() {
             return age;
         }
 
@@ -81,7 +81,7 @@ public class RegisterDetail_Bean {
             return age_unit;
         }
 
-        public ZzP646 getIdcard_code() {
+        public String getIdcard_code() {
             return idcard_code;
         }
 
@@ -121,7 +121,7 @@ public class RegisterDetail_Bean {
             return register_name;
         }
 
-        public ZzP656 getRegister_id() {
+        public int getRegister_id() {
             return register_id;
         }
 
@@ -129,7 +129,7 @@ public class RegisterDetail_Bean {
             return fee_name;
         }
 
-        public ZzP658 getFee_code() {
+        public String getFee_code() {
             return fee_code;
         }
 
@@ -137,7 +137,7 @@ public class RegisterDetail_Bean {
             return patient_name;
         }
 
-        public ZzP660 getPatient_code() {
+        public String getPatient_code() {
             return patient_code;
         }
 
@@ -145,7 +145,7 @@ public class RegisterDetail_Bean {
             return community_name;
         }
 
-        public ZzP662 getCommunity_id() {
+        public int getCommunity_id() {
             return community_id;
         }
 
@@ -153,7 +153,7 @@ public class RegisterDetail_Bean {
             return contract_name;
         }
 
-        public ZzP664 getContract_id() {
+        public int getContract_id() {
             return contract_id;
         }
 
@@ -161,7 +161,7 @@ public class RegisterDetail_Bean {
             return way_name;
         }
 
-        public ZzP666 getWay_code() {
+        public String getWay_code() {
             return way_code;
         }
 
@@ -177,11 +177,11 @@ public class RegisterDetail_Bean {
             return visit_time;
         }
 
-        public ZzP670 getHis_patient_id() {
+        public String getHis_patient_id() {
             return his_patient_id;
         }
 
-        public ZzP671 getOutpatient_no() {
+        public String getOutpatient_no() {
             return outpatient_no;
         }
 
@@ -233,7 +233,7 @@ public class RegisterDetail_Bean {
             this.birthday = birthday;
         }
 
-        public void setAge(ZzP644 age) {
+        public void setAge(String age) {
             this.age = age;
         }
 
@@ -241,7 +241,7 @@ public class RegisterDetail_Bean {
             this.age_unit = age_unit;
         }
 
-        public void setIdcard_code(ZzP646 idcard_code) {
+        public void setIdcard_code(String idcard_code) {
             this.idcard_code = idcard_code;
         }
 
@@ -281,7 +281,7 @@ public class RegisterDetail_Bean {
             this.register_name = register_name;
         }
 
-        public void setRegister_id(ZzP656 register_id) {
+        public void setRegister_id(int register_id) {
             this.register_id = register_id;
         }
 
@@ -289,7 +289,7 @@ public class RegisterDetail_Bean {
             this.fee_name = fee_name;
         }
 
-        public void setFee_code(ZzP658 fee_code) {
+        public void setFee_code(String fee_code) {
             this.fee_code = fee_code;
         }
 
@@ -297,7 +297,7 @@ public class RegisterDetail_Bean {
             this.patient_name = patient_name;
         }
 
-        public void setPatient_code(ZzP660 patient_code) {
+        public void setPatient_code(String patient_code) {
             this.patient_code = patient_code;
         }
 
@@ -305,7 +305,7 @@ public class RegisterDetail_Bean {
             this.community_name = community_name;
         }
 
-        public void setCommunity_id(ZzP662 community_id) {
+        public void setCommunity_id(int community_id) {
             this.community_id = community_id;
         }
 
@@ -313,7 +313,7 @@ public class RegisterDetail_Bean {
             this.contract_name = contract_name;
         }
 
-        public void setContract_id(ZzP664 contract_id) {
+        public void setContract_id(int contract_id) {
             this.contract_id = contract_id;
         }
 
@@ -321,7 +321,7 @@ public class RegisterDetail_Bean {
             this.way_name = way_name;
         }
 
-        public void setWay_code(ZzP666 way_code) {
+        public void setWay_code(String way_code) {
             this.way_code = way_code;
         }
 
@@ -337,11 +337,11 @@ public class RegisterDetail_Bean {
             this.visit_time = visit_time;
         }
 
-        public void setHis_patient_id(ZzP670 his_patient_id) {
+        public void setHis_patient_id(String his_patient_id) {
             this.his_patient_id = his_patient_id;
         }
 
-        public void setOutpatient_no(ZzP671 outpatient_no) {
+        public void setOutpatient_no(String outpatient_no) {
             this.outpatient_no = outpatient_no;
         }
 
@@ -379,10 +379,10 @@ public class RegisterDetail_Bean {
 
         public static class ProvinceBean {
 
-            private ZzP1126 province;
+            private String province;
             private int id;
 
-            public ZzP1126 getProvince() {
+            public String getProvince() {
                 return province;
             }
 
@@ -390,7 +390,7 @@ public class RegisterDetail_Bean {
                 return id;
             }
 
-            public void setProvince(ZzP1126 province) {
+            public void setProvince(String province) {
                 this.province = province;
             }
 
@@ -401,10 +401,10 @@ public class RegisterDetail_Bean {
 
         public static class CityBean {
 
-            private ZzP1127 city;
+            private String city;
             private int id;
 
-            public ZzP1127 getCity() {
+            public String getCity() {
                 return city;
             }
 
@@ -412,7 +412,7 @@ public class RegisterDetail_Bean {
                 return id;
             }
 
-            public void setCity(ZzP1127 city) {
+            public void setCity(String city) {
                 this.city = city;
             }
 
@@ -423,10 +423,10 @@ public class RegisterDetail_Bean {
 
         public static class DistrictBean {
 
-            private ZzP1128 district;
+            private String district;
             private int id;
 
-            public ZzP1128 getDistrict() {
+            public String getDistrict() {
                 return district;
             }
 
@@ -434,7 +434,7 @@ public class RegisterDetail_Bean {
                 return id;
             }
 
-            public void setDistrict(ZzP1128 district) {
+            public void setDistrict(String district) {
                 this.district = district;
             }
 
@@ -446,13 +446,13 @@ public class RegisterDetail_Bean {
         public static class DiseaseBean {
 
             private String name;
-            private ZzP1133 id;
+            private int id;
 
             public String getName() {
                 return name;
             }
 
-            public ZzP1133 getId() {
+            public int getId() {
                 return id;
             }
 
@@ -460,7 +460,7 @@ public class RegisterDetail_Bean {
                 this.name = name;
             }
 
-            public void setId(ZzP1133 id) {
+            public void setId(int id) {
                 this.id = id;
             }
         }
@@ -468,13 +468,13 @@ public class RegisterDetail_Bean {
         public static class GearBean {
 
             private String time;
-            private ZzP1135 id;
+            private int id;
 
             public String getTime() {
                 return time;
             }
 
-            public ZzP1135 getId() {
+            public int getId() {
                 return id;
             }
 
@@ -482,33 +482,33 @@ public class RegisterDetail_Bean {
                 this.time = time;
             }
 
-            public void setId(ZzP1135 id) {
+            public void setId(int id) {
                 this.id = id;
             }
         }
 
         public static class DepartmentBean {
 
-            private ZzP1136 name;
+            private String name;
 
-            public ZzP1136 getName() {
+            public String getName() {
                 return name;
             }
 
-            public void setName(ZzP1136 name) {
+            public void setName(String name) {
                 this.name = name;
             }
         }
 
         public static class ProjectBean {
 
-            private ZzP1137 name;
+            private String name;
 
-            public ZzP1137 getName() {
+            public String getName() {
                 return name;
             }
 
-            public void setName(ZzP1137 name) {
+            public void setName(String name) {
                 this.name = name;
             }
         }
@@ -527,13 +527,13 @@ public class RegisterDetail_Bean {
 
             public static class ManagerBean {
 
-                private ZzP1270 name;
+                private String name;
 
-                public ZzP1270 getName() {
+                public String getName() {
                     return name;
                 }
 
-                public void setName(ZzP1270 name) {
+                public void setName(String name) {
                     this.name = name;
                 }
             }
@@ -555,13 +555,13 @@ public class RegisterDetail_Bean {
         public static class WaysBean {
 
             private String nameX;
-            private ZzP1216 code;
+            private String code;
 
             public String getNameX() {
                 return nameX;
             }
 
-            public ZzP1216 getCode() {
+            public String getCode() {
                 return code;
             }
 
@@ -569,7 +569,7 @@ public class RegisterDetail_Bean {
                 this.nameX = nameX;
             }
 
-            public void setCode(ZzP1216 code) {
+            public void setCode(String code) {
                 this.code = code;
             }
         }

@@ -8,13 +8,13 @@ public class RegisterHomeInfo implements Serializable {
     private List<RegisterHomeInfo.DoctorRegisterSettingBean> doctor_register_setting;
     private RegisterHomeInfo.ManagerBean manager;
     private List<RegisterHomeInfo.DepartmentsBean> departments;
-    private ZzP143 title;
+    private String title;
     private RegisterHomeInfo.HospitalBean hospital;
-    private ZzP145 order_count;
-    private String hospital_id;
-    private ZzP147 description;
-    private ZzP148 share_url;
-    private ZzP434 id;
+    private int order_count;
+    private int hospital_id;
+    private String description;
+    private String share_url;
+    private int id;
 
     public List<RegisterHomeInfo.DoctorRegisterSettingBean> getDoctor_register_setting() {
         return doctor_register_setting;
@@ -28,7 +28,7 @@ public class RegisterHomeInfo implements Serializable {
         return departments;
     }
 
-    public ZzP143 getTitle() {
+    public String getTitle() {
         return title;
     }
 
@@ -36,23 +36,23 @@ public class RegisterHomeInfo implements Serializable {
         return hospital;
     }
 
-    public ZzP145 getOrder_count() {
+    public int getOrder_count() {
         return order_count;
     }
 
-    public String getHospital_id() {
+    public int getHospital_id() {
         return hospital_id;
     }
 
-    public ZzP147 getDescription() {
+    public String getDescription() {
         return description;
     }
 
-    public ZzP148 getShare_url() {
+    public String getShare_url() {
         return share_url;
     }
 
-    public ZzP434 getId() {
+    public int getId() {
         return id;
     }
 
@@ -68,7 +68,7 @@ public class RegisterHomeInfo implements Serializable {
         this.departments = departments;
     }
 
-    public void setTitle(ZzP143 title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
@@ -76,45 +76,45 @@ public class RegisterHomeInfo implements Serializable {
         this.hospital = hospital;
     }
 
-    public void setOrder_count(ZzP145 order_count) {
+    public void setOrder_count(int order_count) {
         this.order_count = order_count;
     }
 
-    public void setHospital_id(String hospital_id) {
+    public void setHospital_id(int hospital_id) {
         this.hospital_id = hospital_id;
     }
 
-    public void setDescription(ZzP147 description) {
+    public void setDescription(String description) {
         this.description = description;
     }
 
-    public void setShare_url(ZzP148 share_url) {
+    public void setShare_url(String share_url) {
         this.share_url = share_url;
     }
 
-    public void setId(ZzP434 id) {
+    public void setId(int id) {
         this.id = id;
     }
 
-    public static class DoctorRegisterSettingBean {
+    public static class DoctorRegisterSettingBean implements Serializable {
 
         private String date;
-        private ZzP741 week;
+        private String week;
         private String type_name;
         private String after;
         private int limit_count;
         private int service_id;
         private RegisterHomeInfo.DoctorRegisterSettingBean.DepartmentBean department;
-        private String type;
-        private String doctor_id;
-        private String department_id;
+        private int type;
+        private int doctor_id;
+        private int department_id;
         private String price;
 
         public String getDate() {
             return date;
         }
 
-        public ZzP741 getWeek() {
+        public String getWeek() {
             return week;
         }
 
@@ -138,15 +138,15 @@ public class RegisterHomeInfo implements Serializable {
             return department;
         }
 
-        public String getType() {
+        public int getType() {
             return type;
         }
 
-        public String getDoctor_id() {
+        public int getDoctor_id() {
             return doctor_id;
         }
 
-        public String getDepartment_id() {
+        public int getDepartment_id() {
             return department_id;
         }
 
@@ -158,7 +158,7 @@ public class RegisterHomeInfo implements Serializable {
             this.date = date;
         }
 
-        public void setWeek(ZzP741 week) {
+        public void setWeek(String week) {
             this.week = week;
         }
 
@@ -182,15 +182,15 @@ public class RegisterHomeInfo implements Serializable {
             this.department = department;
         }
 
-        public void setType(String type) {
+        public void setType(int type) {
             this.type = type;
         }
 
-        public void setDoctor_id(String doctor_id) {
+        public void setDoctor_id(int doctor_id) {
             this.doctor_id = doctor_id;
         }
 
-        public void setDepartment_id(String department_id) {
+        public void setDepartment_id(int department_id) {
             this.department_id = department_id;
         }
 
@@ -198,7 +198,7 @@ public class RegisterHomeInfo implements Serializable {
             this.price = price;
         }
 
-        public static class DepartmentBean {
+        public static class DepartmentBean implements Serializable {
 
             private String name;
 
@@ -212,7 +212,7 @@ public class RegisterHomeInfo implements Serializable {
         }
     }
 
-    public static class DepartmentsBean {
+    public static class DepartmentsBean implements Serializable {
 
         private String name;
 
@@ -225,16 +225,16 @@ public class RegisterHomeInfo implements Serializable {
         }
     }
 
-    public static class ManagerBean {
+    public static class ManagerBean implements Serializable {
 
         private String name;
-        private ZzP996 avatar;
+        private String avatar;
 
         public String getName() {
             return name;
         }
 
-        public ZzP996 getAvatar() {
+        public String getAvatar() {
             return avatar;
         }
 
@@ -242,12 +242,12 @@ public class RegisterHomeInfo implements Serializable {
             this.name = name;
         }
 
-        public void setAvatar(ZzP996 avatar) {
+        public void setAvatar(String avatar) {
             this.avatar = avatar;
         }
     }
 
-    public static class HospitalBean {
+    public static class HospitalBean implements Serializable {
 
         private String hospital;
 

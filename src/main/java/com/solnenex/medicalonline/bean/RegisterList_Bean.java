@@ -18,16 +18,16 @@ public class RegisterList_Bean {
 
         public static class DataBean {
 
-            private ZzP929 id;
+            private int id;
             private RegisterList_Bean.DataBeanX.DataBean.MemberVisitBean member_visit;
             private RegisterList_Bean.DataBeanX.DataBean.RegisterBean register;
             private RegisterList_Bean.DataBeanX.DataBean.HospitalBean hospital;
             private RegisterList_Bean.DataBeanX.DataBean.ManagerBean manager;
-            private ZzP934 order_amount;
+            private String order_amount;
             private int status;
-            private ZzP936 payed_at;
+            private String payed_at;
 
-            public ZzP929 getId() {
+            public int getId() {
                 return id;
             }
 
@@ -47,7 +47,7 @@ public class RegisterList_Bean {
                 return manager;
             }
 
-            public ZzP934 getOrder_amount() {
+            public String getOrder_amount() {
                 return order_amount;
             }
 
@@ -55,11 +55,11 @@ public class RegisterList_Bean {
                 return status;
             }
 
-            public ZzP936 getPayed_at() {
+            public String getPayed_at() {
                 return payed_at;
             }
 
-            public void setId(ZzP929 id) {
+            public void setId(int id) {
                 this.id = id;
             }
 
@@ -79,7 +79,7 @@ public class RegisterList_Bean {
                 this.manager = manager;
             }
 
-            public void setOrder_amount(ZzP934 order_amount) {
+            public void setOrder_amount(String order_amount) {
                 this.order_amount = order_amount;
             }
 
@@ -87,44 +87,44 @@ public class RegisterList_Bean {
                 this.status = status;
             }
 
-            public void setPayed_at(ZzP936 payed_at) {
+            public void setPayed_at(String payed_at) {
                 this.payed_at = payed_at;
             }
 
             public static class MemberVisitBean {
 
-                private ZzP1221 name;
-                private ZzP1222 outpatient_no;
+                private String name;
+                private String outpatient_no;
 
-                public ZzP1221 getName() {
+                public String getName() {
                     return name;
                 }
 
-                public ZzP1222 getOutpatient_no() {
+                public String getOutpatient_no() {
                     return outpatient_no;
                 }
 
-                public void setName(ZzP1221 name) {
+                public void setName(String name) {
                     this.name = name;
                 }
 
-                public void setOutpatient_no(ZzP1222 outpatient_no) {
+                public void setOutpatient_no(String outpatient_no) {
                     this.outpatient_no = outpatient_no;
                 }
             }
 
             public static class RegisterBean {
 
-                private ZzP1223 name;
-                private ZzP1224 outpatient_no;
+                private String name;
+                private String outpatient_no;
                 private RegisterList_Bean.DataBeanX.DataBean.RegisterBean.DepartmentBean department;
-                private ZzP1228 register_name;
+                private String register_name;
 
-                public ZzP1223 getName() {
+                public String getName() {
                     return name;
                 }
 
-                public ZzP1224 getOutpatient_no() {
+                public String getOutpatient_no() {
                     return outpatient_no;
                 }
 
@@ -132,15 +132,15 @@ public class RegisterList_Bean {
                     return department;
                 }
 
-                public ZzP1228 getRegister_name() {
+                public String getRegister_name() {
                     return register_name;
                 }
 
-                public void setName(ZzP1223 name) {
+                public void setName(String name) {
                     this.name = name;
                 }
 
-                public void setOutpatient_no(ZzP1224 outpatient_no) {
+                public void setOutpatient_no(String outpatient_no) {
                     this.outpatient_no = outpatient_no;
                 }
 
@@ -148,19 +148,19 @@ public class RegisterList_Bean {
                     this.department = department;
                 }
 
-                public void setRegister_name(ZzP1228 register_name) {
+                public void setRegister_name(String register_name) {
                     this.register_name = register_name;
                 }
 
                 public static class DepartmentBean {
 
-                    private ZzP1290 name;
+                    private String name;
 
-                    public ZzP1290 getName() {
+                    public String getName() {
                         return name;
                     }
 
-                    public void setName(ZzP1290 name) {
+                    public void setName(String name) {
                         this.name = name;
                     }
                 }
@@ -168,26 +168,26 @@ public class RegisterList_Bean {
 
             public static class HospitalBean {
 
-                private ZzP1225 hospital;
+                private String hospital;
 
-                public ZzP1225 getHospital() {
+                public String getHospital() {
                     return hospital;
                 }
 
-                public void setHospital(ZzP1225 hospital) {
+                public void setHospital(String hospital) {
                     this.hospital = hospital;
                 }
             }
 
             public static class ManagerBean {
 
-                private ZzP1227 name;
+                private String name;
 
-                public ZzP1227 getName() {
+                public String getName() {
                     return name;
                 }
 
-                public void setName(ZzP1227 name) {
+                public void setName(String name) {
                     this.name = name;
                 }
             }

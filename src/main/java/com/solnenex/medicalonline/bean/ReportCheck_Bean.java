@@ -14,7 +14,7 @@ public class ReportCheck_Bean {
 
     public static class DataBean {
 
-        private ZzP730 hospital_id;
+        private int hospital_id;
         private ReportCheck_Bean.DataBean.HospitalBean hospital;
         private String name;
         private String mobile;
@@ -23,7 +23,7 @@ public class ReportCheck_Bean {
         private String visit_time;
         private ReportCheck_Bean.DataBean.GearBean gear;
 
-        public ZzP730 getHospital_id() {
+        public int getHospital_id() {
             return hospital_id;
         }
 
@@ -55,7 +55,7 @@ public class ReportCheck_Bean {
             return gear;
         }
 
-        public void setHospital_id(ZzP730 hospital_id) {
+        public void setHospital_id(int hospital_id) {
             this.hospital_id = hospital_id;
         }
 
@@ -128,13 +128,13 @@ public class ReportCheck_Bean {
 
         public static class GearBean {
 
-            private ZzP1171 time;
+            private String time;
 
-            public ZzP1171 getTime() {
+            public String getTime() {
                 return time;
             }
 
-            public void setTime(ZzP1171 time) {
+            public void setTime(String time) {
                 this.time = time;
             }
         }

@@ -29,14 +29,14 @@ public class SeekDoctor_Bean {
         public static class CityBean {
 
             private List<SeekDoctor_Bean.DataBean.CityBean.HospitalsBean> hospitals;
-            private String id;
+            private int id;
             private String name;
 
             public List<SeekDoctor_Bean.DataBean.CityBean.HospitalsBean> getHospitals() {
                 return hospitals;
             }
 
-            public String getId() {
+            public int getId() {
                 return id;
             }
 
@@ -48,7 +48,7 @@ public class SeekDoctor_Bean {
                 this.hospitals = hospitals;
             }
 
-            public void setId(String id) {
+            public void setId(int id) {
                 this.id = id;
             }
 
@@ -58,10 +58,10 @@ public class SeekDoctor_Bean {
 
             public static class HospitalsBean {
 
-                private String id;
+                private int id;
                 private String name;
 
-                public String getId() {
+                public int getId() {
                     return id;
                 }
 
@@ -69,7 +69,7 @@ public class SeekDoctor_Bean {
                     return name;
                 }
 
-                public void setId(String id) {
+                public void setId(int id) {
                     this.id = id;
                 }
 

@@ -22,7 +22,7 @@ public class SettlementDetail_Bean {
         private String order_no;
         private SettlementDetail_Bean.DataBean.HospitalBean hospital;
         private SettlementDetail_Bean.DataBean.MemberVisitBean member_visit;
-        private ZzP705 order_amount;
+        private String order_amount;
         private SettlementDetail_Bean.DataBean.DuringBean during;
         private List<SettlementDetail_Bean.DataBean.BillDuringVisitBean> bill_during_visit;
         private List<SettlementDetail_Bean.DataBean.MedicalDuringVisitBean> medical_during_visit;
@@ -59,7 +59,7 @@ public class SettlementDetail_Bean {
             return member_visit;
         }
 
-        public ZzP705 getOrder_amount() {
+        public String getOrder_amount() {
             return order_amount;
         }
 
@@ -131,7 +131,7 @@ public class SettlementDetail_Bean {
             this.member_visit = member_visit;
         }
 
-        public void setOrder_amount(ZzP705 order_amount) {
+        public void setOrder_amount(String order_amount) {
             this.order_amount = order_amount;
         }
 
@@ -204,7 +204,7 @@ public class SettlementDetail_Bean {
         public static class BillDuringVisitBean {
 
             private String item_name;
-            private ZzP906 number;
+            private String number;
             private String source_amount_format;
             private String special_amount_format;
 
@@ -212,7 +212,7 @@ public class SettlementDetail_Bean {
                 return item_name;
             }
 
-            public ZzP906 getNumber() {
+            public String getNumber() {
                 return number;
             }
 
@@ -228,7 +228,7 @@ public class SettlementDetail_Bean {
                 this.item_name = item_name;
             }
 
-            public void setNumber(ZzP906 number) {
+            public void setNumber(String number) {
                 this.number = number;
             }
 
@@ -244,7 +244,7 @@ public class SettlementDetail_Bean {
         public static class MedicalDuringVisitBean {
 
             private String item_name;
-            private ZzP910 number;
+            private String number;
             private String source_amount_format;
             private String special_amount_format;
 
@@ -252,7 +252,7 @@ public class SettlementDetail_Bean {
                 return item_name;
             }
 
-            public ZzP910 getNumber() {
+            public String getNumber() {
                 return number;
             }
 
@@ -268,7 +268,7 @@ public class SettlementDetail_Bean {
                 this.item_name = item_name;
             }
 
-            public void setNumber(ZzP910 number) {
+            public void setNumber(String number) {
                 this.number = number;
             }
 
@@ -284,7 +284,7 @@ public class SettlementDetail_Bean {
         public static class DuringVisitBean {
 
             private String item_name;
-            private ZzP914 number;
+            private String number;
             private String source_amount_format;
             private String special_amount_format;
 
@@ -292,7 +292,7 @@ public class SettlementDetail_Bean {
                 return item_name;
             }
 
-            public ZzP914 getNumber() {
+            public String getNumber() {
                 return number;
             }
 
@@ -308,7 +308,7 @@ public class SettlementDetail_Bean {
                 this.item_name = item_name;
             }
 
-            public void setNumber(ZzP914 number) {
+            public void setNumber(String number) {
                 this.number = number;
             }
 
@@ -451,28 +451,28 @@ public class SettlementDetail_Bean {
         public static class MemberVisitBean {
 
             private String alias;
-            private ZzP1150 name;
-            private ZzP1151 outpatient_no;
-            private ZzP1152 visit_no;
-            private ZzP1154 amount;
+            private String name;
+            private String outpatient_no;
+            private String visit_no;
+            private String amount;
 
             public String getAlias() {
                 return alias;
             }
 
-            public ZzP1150 getName() {
+            public String getName() {
                 return name;
             }
 
-            public ZzP1151 getOutpatient_no() {
+            public String getOutpatient_no() {
                 return outpatient_no;
             }
 
-            public ZzP1152 getVisit_no() {
+            public String getVisit_no() {
                 return visit_no;
             }
 
-            public ZzP1154 getAmount() {
+            public String getAmount() {
                 return amount;
             }
 
@@ -480,19 +480,19 @@ public class SettlementDetail_Bean {
                 this.alias = alias;
             }
 
-            public void setName(ZzP1150 name) {
+            public void setName(String name) {
                 this.name = name;
             }
 
-            public void setOutpatient_no(ZzP1151 outpatient_no) {
+            public void setOutpatient_no(String outpatient_no) {
                 this.outpatient_no = outpatient_no;
             }
 
-            public void setVisit_no(ZzP1152 visit_no) {
+            public void setVisit_no(String visit_no) {
                 this.visit_no = visit_no;
             }
 
-            public void setAmount(ZzP1154 amount) {
+            public void setAmount(String amount) {
                 this.amount = amount;
             }
         }
@@ -512,22 +512,22 @@ public class SettlementDetail_Bean {
 
         public static class MemberBean {
 
-            private ZzP1156 nickname;
-            private ZzP1157 mobile;
+            private String nickname;
+            private String mobile;
 
-            public ZzP1156 getNickname() {
+            public String getNickname() {
                 return nickname;
             }
 
-            public ZzP1157 getMobile() {
+            public String getMobile() {
                 return mobile;
             }
 
-            public void setNickname(ZzP1156 nickname) {
+            public void setNickname(String nickname) {
                 this.nickname = nickname;
             }
 
-            public void setMobile(ZzP1157 mobile) {
+            public void setMobile(String mobile) {
                 this.mobile = mobile;
             }
         }

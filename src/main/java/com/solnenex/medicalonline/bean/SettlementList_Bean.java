@@ -18,16 +18,16 @@ public class SettlementList_Bean {
 
         public static class DataBean {
 
-            private ZzP973 id;
+            private int id;
             private SettlementList_Bean.DataBeanX.DataBean.MemberVisitBean member_visit;
-            private ZzP975 order_no;
+            private String order_no;
             private SettlementList_Bean.DataBeanX.DataBean.HospitalBean hospital;
             private SettlementList_Bean.DataBeanX.DataBean.ManagerBean manager;
-            private ZzP978 order_amount;
+            private String order_amount;
             private int status;
-            private ZzP980 payed_at;
+            private String payed_at;
 
-            public ZzP973 getId() {
+            public int getId() {
                 return id;
             }
 
@@ -35,7 +35,7 @@ public class SettlementList_Bean {
                 return member_visit;
             }
 
-            public ZzP975 getOrder_no() {
+            public String getOrder_no() {
                 return order_no;
             }
 
@@ -47,7 +47,7 @@ public class SettlementList_Bean {
                 return manager;
             }
 
-            public ZzP978 getOrder_amount() {
+            public String getOrder_amount() {
                 return order_amount;
             }
 
@@ -55,11 +55,11 @@ public class SettlementList_Bean {
                 return status;
             }
 
-            public ZzP980 getPayed_at() {
+            public String getPayed_at() {
                 return payed_at;
             }
 
-            public void setId(ZzP973 id) {
+            public void setId(int id) {
                 this.id = id;
             }
 
@@ -67,7 +67,7 @@ public class SettlementList_Bean {
                 this.member_visit = member_visit;
             }
 
-            public void setOrder_no(ZzP975 order_no) {
+            public void setOrder_no(String order_no) {
                 this.order_no = order_no;
             }
 
@@ -79,7 +79,7 @@ public class SettlementList_Bean {
                 this.manager = manager;
             }
 
-            public void setOrder_amount(ZzP978 order_amount) {
+            public void setOrder_amount(String order_amount) {
                 this.order_amount = order_amount;
             }
 
@@ -87,25 +87,25 @@ public class SettlementList_Bean {
                 this.status = status;
             }
 
-            public void setPayed_at(ZzP980 payed_at) {
+            public void setPayed_at(String payed_at) {
                 this.payed_at = payed_at;
             }
 
             public static class MemberVisitBean {
 
                 private String alias;
-                private ZzP1235 name;
-                private ZzP1236 outpatient_no;
+                private String name;
+                private String outpatient_no;
 
                 public String getAlias() {
                     return alias;
                 }
 
-                public ZzP1235 getName() {
+                public String getName() {
                     return name;
                 }
 
-                public ZzP1236 getOutpatient_no() {
+                public String getOutpatient_no() {
                     return outpatient_no;
                 }
 
@@ -113,37 +113,37 @@ public class SettlementList_Bean {
                     this.alias = alias;
                 }
 
-                public void setName(ZzP1235 name) {
+                public void setName(String name) {
                     this.name = name;
                 }
 
-                public void setOutpatient_no(ZzP1236 outpatient_no) {
+                public void setOutpatient_no(String outpatient_no) {
                     this.outpatient_no = outpatient_no;
                 }
             }
 
             public static class HospitalBean {
 
-                private ZzP1237 hospital;
+                private String hospital;
 
-                public ZzP1237 getHospital() {
+                public String getHospital() {
                     return hospital;
                 }
 
-                public void setHospital(ZzP1237 hospital) {
+                public void setHospital(String hospital) {
                     this.hospital = hospital;
                 }
             }
 
             public static class ManagerBean {
 
-                private ZzP1238 name;
+                private String name;
 
-                public ZzP1238 getName() {
+                public String getName() {
                     return name;
                 }
 
-                public void setName(ZzP1238 name) {
+                public void setName(String name) {
                     this.name = name;
                 }
             }

@@ -4,7 +4,7 @@ public class ShareDataChildInfo {
 
     private FatUserInfo member;
     private int hardware;
-    private ZzP521 member_id;
+    private int member_id;
 
     public FatUserInfo getMember() {
         return member;
@@ -14,7 +14,7 @@ public class ShareDataChildInfo {
         return hardware;
     }
 
-    public ZzP521 getMember_id() {
+    public int getMember_id() {
         return member_id;
     }
 
@@ -26,7 +26,7 @@ public class ShareDataChildInfo {
         this.hardware = hardware;
     }
 
-    public void setMember_id(ZzP521 member_id) {
+    public void setMember_id(int member_id) {
         this.member_id = member_id;
     }
 }

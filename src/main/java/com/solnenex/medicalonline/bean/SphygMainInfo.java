@@ -8,7 +8,7 @@ public class SphygMainInfo {
     private ArrayList<String> systolic;
     private ArrayList<String> diastolic;
     private ArrayList<String> heart_rate;
-    private ZzP334 date;
+    private String date;
 
     public PressureInfo getPressure() {
         return pressure;
@@ -26,7 +26,7 @@ public class SphygMainInfo {
         return heart_rate;
     }
 
-    public ZzP334 getDate() {
+    public String getDate() {
         return date;
     }
 
@@ -46,7 +46,7 @@ public class SphygMainInfo {
         this.heart_rate = heart_rate;
     }
 
-    public void setDate(ZzP334 date) {
+    public void setDate(String date) {
         this.date = date;
     }
 }

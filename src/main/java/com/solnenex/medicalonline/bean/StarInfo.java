@@ -1,6 +1,8 @@
 package com.solnenex.medicalonline.bean;
 
-public class StarInfo {
+import java.io.Serializable;
+
+public class StarInfo implements Serializable {
 
     private float star_care;
     private float star_nursing;

@@ -16,22 +16,22 @@ public class StollStyleImg_Bean {
 
     public static class DataBean {
 
-        private ZzP608 image;
-        private ZzP609 id;
+        private String image;
+        private int id;
 
-        public ZzP608 getImage() {
+        public String getImage() {
             return image;
         }
 
-        public ZzP609 getId() {
+        public int getId() {
             return id;
         }
 
-        public void setImage(ZzP608 image) {
+        public void setImage(String image) {
             this.image = image;
         }
 
-        public void setId(ZzP609 id) {
+        public void setId(int id) {
             this.id = id;
         }
     }

@@ -18,20 +18,20 @@ public class StoolRecordList_Bean {
 
         public static class DataBean {
 
-            private ZzP1110 baby_id;
-            private ZzP1111 id;
-            private ZzP1112 created_at;
+            private int baby_id;
+            private int id;
+            private String created_at;
             private StoolRecordList_Bean.DataBeanX.DataBean.ShitBean shit;
 
-            public ZzP1110 getBaby_id() {
+            public int getBaby_id() {
                 return baby_id;
             }
 
-            public ZzP1111 getId() {
+            public int getId() {
                 return id;
             }
 
-            public ZzP1112 getCreated_at() {
+            public String getCreated_at() {
                 return created_at;
             }
 
@@ -39,15 +39,15 @@ public class StoolRecordList_Bean {
                 return shit;
             }
 
-            public void setBaby_id(ZzP1110 baby_id) {
+            public void setBaby_id(int baby_id) {
                 this.baby_id = baby_id;
             }
 
-            public void setId(ZzP1111 id) {
+            public void setId(int id) {
                 this.id = id;
             }
 
-            public void setCreated_at(ZzP1112 created_at) {
+            public void setCreated_at(String created_at) {
                 this.created_at = created_at;
             }
 
@@ -57,13 +57,13 @@ public class StoolRecordList_Bean {
 
             public static class ShitBean {
 
-                private ZzP1266 image;
+                private String image;
 
-                public ZzP1266 getImage() {
+                public String getImage() {
                     return image;
                 }
 
-                public void setImage(ZzP1266 image) {
+                public void setImage(String image) {
                     this.image = image;
                 }
             }

@@ -47,13 +47,13 @@ public class Subscription_bean {
         public static class IdcardTypeBean {
 
             private String name;
-            private ZzP877 code;
+            private String code;
 
             public String getName() {
                 return name;
             }
 
-            public ZzP877 getCode() {
+            public String getCode() {
                 return code;
             }
 
@@ -61,7 +61,7 @@ public class Subscription_bean {
                 this.name = name;
             }
 
-            public void setCode(ZzP877 code) {
+            public void setCode(String code) {
                 this.code = code;
             }
         }
@@ -69,13 +69,13 @@ public class Subscription_bean {
         public static class UnderstandWayBean {
 
             private String name;
-            private ZzP875 code;
+            private String code;
 
             public String getName() {
                 return name;
             }
 
-            public ZzP875 getCode() {
+            public String getCode() {
                 return code;
             }
 
@@ -83,7 +83,7 @@ public class Subscription_bean {
                 this.name = name;
             }
 
-            public void setCode(ZzP875 code) {
+            public void setCode(String code) {
                 this.code = code;
             }
         }
@@ -91,13 +91,13 @@ public class Subscription_bean {
         public static class CommunityBean {
 
             private String name;
-            private ZzP873 id;
+            private int id;
 
             public String getName() {
                 return name;
             }
 
-            public ZzP873 getId() {
+            public int getId() {
                 return id;
             }
 
@@ -105,7 +105,7 @@ public class Subscription_bean {
                 this.name = name;
             }
 
-            public void setId(ZzP873 id) {
+            public void setId(int id) {
                 this.id = id;
             }
         }

@@ -18,28 +18,28 @@ public class SuitDetail_Bean {
 
     public static class DataBean implements Serializable {
 
-        private ZzP750 charge_channel_id;
-        private ZzP751 id;
+        private int charge_channel_id;
+        private int id;
         private ArrayList<String> images;
         private String special_price;
-        private ZzP754 price;
+        private String price;
         private int order_type;
         private String name;
-        private ZzP757 info_content;
+        private String info_content;
         private List<SuitDetail_Bean.DataBean.ReportsBean> reports;
         private ArrayList<String> info;
-        private ZzP760 reports_count;
-        private ZzP761 kind_type;
-        private ZzP762 stock;
+        private int reports_count;
+        private int kind_type;
+        private int stock;
         private String share_url;
-        private ZzP764 img;
-        private ZzP765 his_id;
+        private String img;
+        private String his_id;
 
-        public ZzP750 getCharge_channel_id() {
+        public int getCharge_channel_id() {
             return charge_channel_id;
         }
 
-        public ZzP751 getId() {
+        public int getId() {
             return id;
         }
 
@@ -51,7 +51,7 @@ public class SuitDetail_Bean {
             return special_price;
         }
 
-        public ZzP754 getPrice() {
+        public String getPrice() {
             return price;
         }
 
@@ -63,7 +63,7 @@ public class SuitDetail_Bean {
             return name;
         }
 
-        public ZzP757 getInfo_content() {
+        public String getInfo_content() {
             return info_content;
         }
 
@@ -75,15 +75,15 @@ public class SuitDetail_Bean {
             return info;
         }
 
-        public ZzP760 getReports_count() {
+        public int getReports_count() {
             return reports_count;
         }
 
-        public ZzP761 getKind_type() {
+        public int getKind_type() {
             return kind_type;
         }
 
-        public ZzP762 getStock() {
+        public int getStock() {
             return stock;
         }
 
@@ -91,19 +91,19 @@ public class SuitDetail_Bean {
             return share_url;
         }
 
-        public ZzP764 getImg() {
+        public String getImg() {
             return img;
         }
 
-        public ZzP765 getHis_id() {
+        public String getHis_id() {
             return his_id;
         }
 
-        public void setCharge_channel_id(ZzP750 charge_channel_id) {
+        public void setCharge_channel_id(int charge_channel_id) {
             this.charge_channel_id = charge_channel_id;
         }
 
-        public void setId(ZzP751 id) {
+        public void setId(int id) {
             this.id = id;
         }
 
@@ -115,7 +115,7 @@ public class SuitDetail_Bean {
             this.special_price = special_price;
         }
 
-        public void setPrice(ZzP754 price) {
+        public void setPrice(String price) {
             this.price = price;
         }
 
@@ -127,7 +127,7 @@ public class SuitDetail_Bean {
             this.name = name;
         }
 
-        public void setInfo_content(ZzP757 info_content) {
+        public void setInfo_content(String info_content) {
             this.info_content = info_content;
         }
 
@@ -139,15 +139,15 @@ public class SuitDetail_Bean {
             this.info = info;
         }
 
-        public void setReports_count(ZzP760 reports_count) {
+        public void setReports_count(int reports_count) {
             this.reports_count = reports_count;
         }
 
-        public void setKind_type(ZzP761 kind_type) {
+        public void setKind_type(int kind_type) {
             this.kind_type = kind_type;
         }
 
-        public void setStock(ZzP762 stock) {
+        public void setStock(int stock) {
             this.stock = stock;
         }
 
@@ -155,18 +155,18 @@ public class SuitDetail_Bean {
             this.share_url = share_url;
         }
 
-        public void setImg(ZzP764 img) {
+        public void setImg(String img) {
             this.img = img;
         }
 
-        public void setHis_id(ZzP765 his_id) {
+        public void setHis_id(String his_id) {
             this.his_id = his_id;
         }
 
-        public static class ReportsBean {
+        public static class ReportsBean implements Serializable {
 
             private String name;
-            private ZzP998 number;
+            private String number;
             private String price;
             private String special_price;
 
@@ -174,7 +174,7 @@ public class SuitDetail_Bean {
                 return name;
             }
 
-            public ZzP998 getNumber() {
+            public String getNumber() {
                 return number;
             }
 
@@ -190,7 +190,7 @@ public class SuitDetail_Bean {
                 this.name = name;
             }
 
-            public void setNumber(ZzP998 number) {
+            public void setNumber(String number) {
                 this.number = number;
             }
 

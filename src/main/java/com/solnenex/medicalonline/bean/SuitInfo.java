@@ -3,24 +3,24 @@ package com.solnenex.medicalonline.bean;
 public class SuitInfo {
 
     private int is_combo;
-    private ZzP100 id;
-    private ZzP119 img;
+    private int id;
+    private String img;
     private String name;
-    private ZzP121 special_price;
-    private ZzP122 price;
+    private String special_price;
+    private String price;
     private String hospital;
-    private ZzP274 hospital_id;
+    private int hospital_id;
     private int order_type;
 
     public int getIs_combo() {
         return is_combo;
     }
 
-    public ZzP100 getId() {
+    public int getId() {
         return id;
     }
 
-    public ZzP119 getImg() {
+    public String getImg() {
         return img;
     }
 
@@ -28,11 +28,11 @@ public class SuitInfo {
         return name;
     }
 
-    public ZzP121 getSpecial_price() {
+    public String getSpecial_price() {
         return special_price;
     }
 
-    public ZzP122 getPrice() {
+    public String getPrice() {
         return price;
     }
 
@@ -40,7 +40,7 @@ public class SuitInfo {
         return hospital;
     }
 
-    public ZzP274 getHospital_id() {
+    public int getHospital_id() {
         return hospital_id;
     }
 
@@ -52,11 +52,11 @@ public class SuitInfo {
         this.is_combo = is_combo;
     }
 
-    public void setId(ZzP100 id) {
+    public void setId(int id) {
         this.id = id;
     }
 
-    public void setImg(ZzP119 img) {
+    public void setImg(String img) {
         this.img = img;
     }
 
@@ -64,11 +64,11 @@ public class SuitInfo {
         this.name = name;
     }
 
-    public void setSpecial_price(ZzP121 special_price) {
+    public void setSpecial_price(String special_price) {
         this.special_price = special_price;
     }
 
-    public void setPrice(ZzP122 price) {
+    public void setPrice(String price) {
         this.price = price;
     }
 
@@ -76,7 +76,7 @@ public class SuitInfo {
         this.hospital = hospital;
     }
 
-    public void setHospital_id(ZzP274 hospital_id) {
+    public void setHospital_id(int hospital_id) {
         this.hospital_id = hospital_id;
     }
 

@@ -6,7 +6,7 @@ public class SuitOrderDetailInfo {
 
     private List<SuitOrderDetailInfo.PlansBean> plans;
     private SuitOrderDetailInfo.OrderComboBean order_combo;
-    private ZzP278 hospital_id;
+    private int hospital_id;
     private String order_no;
     private String created_at;
     private String payed_at;
@@ -29,7 +29,7 @@ public class SuitOrderDetailInfo {
         return order_combo;
     }
 
-    public ZzP278 getHospital_id() {
+    public int getHospital_id() {
         return hospital_id;
     }
 
@@ -93,7 +93,7 @@ public class SuitOrderDetailInfo {
         this.order_combo = order_combo;
     }
 
-    public void setHospital_id(ZzP278 hospital_id) {
+    public void setHospital_id(int hospital_id) {
         this.hospital_id = hospital_id;
     }
 
@@ -228,9 +228,9 @@ public class SuitOrderDetailInfo {
         private SuitOrderDetailInfo.OrderComboBean.PatientBean patient;
         private SuitOrderDetailInfo.OrderComboBean.MemberVisitBean member_visit;
         private String combo_name;
-        private ZzP1046 source_amount;
-        private ZzP1047 special_amount;
-        private ZzP1050 order_id;
+        private String source_amount;
+        private String special_amount;
+        private int order_id;
 
         public int getKind_type() {
             return kind_type;
@@ -256,15 +256,15 @@ public class SuitOrderDetailInfo {
             return combo_name;
         }
 
-        public ZzP1046 getSource_amount() {
+        public String getSource_amount() {
             return source_amount;
         }
 
-        public ZzP1047 getSpecial_amount() {
+        public String getSpecial_amount() {
             return special_amount;
         }
 
-        public ZzP1050 getOrder_id() {
+        public int getOrder_id() {
             return order_id;
         }
 
@@ -292,15 +292,15 @@ public class SuitOrderDetailInfo {
             this.combo_name = combo_name;
         }
 
-        public void setSource_amount(ZzP1046 source_amount) {
+        public void setSource_amount(String source_amount) {
             this.source_amount = source_amount;
         }
 
-        public void setSpecial_amount(ZzP1047 special_amount) {
+        public void setSpecial_amount(String special_amount) {
             this.special_amount = special_amount;
         }
 
-        public void setOrder_id(ZzP1050 order_id) {
+        public void setOrder_id(int order_id) {
             this.order_id = order_id;
         }
 
@@ -318,31 +318,31 @@ public class SuitOrderDetailInfo {
 
             public static class MemberVisitBean {
 
-                private ZzP1246 name;
-                private ZzP1247 alias;
-                private ZzP1248 outpatient_no;
+                private String name;
+                private String alias;
+                private String outpatient_no;
 
-                public ZzP1246 getName() {
+                public String getName() {
                     return name;
                 }
 
-                public ZzP1247 getAlias() {
+                public String getAlias() {
                     return alias;
                 }
 
-                public ZzP1248 getOutpatient_no() {
+                public String getOutpatient_no() {
                     return outpatient_no;
                 }
 
-                public void setName(ZzP1246 name) {
+                public void setName(String name) {
                     this.name = name;
                 }
 
-                public void setAlias(ZzP1247 alias) {
+                public void setAlias(String alias) {
                     this.alias = alias;
                 }
 
-                public void setOutpatient_no(ZzP1248 outpatient_no) {
+                public void setOutpatient_no(String outpatient_no) {
                     this.outpatient_no = outpatient_no;
                 }
             }
@@ -378,7 +378,7 @@ public class SuitOrderDetailInfo {
     public static class OrderComboDetailsBean {
 
         private String name;
-        private ZzP797 number;
+        private String number;
         private String special_price;
         private int status;
 
@@ -386,7 +386,7 @@ public class SuitOrderDetailInfo {
             return name;
         }
 
-        public ZzP797 getNumber() {
+        public String getNumber() {
             return number;
         }
 
@@ -402,7 +402,7 @@ public class SuitOrderDetailInfo {
             this.name = name;
         }
 
-        public void setNumber(ZzP797 number) {
+        public void setNumber(String number) {
             this.number = number;
         }
 

@@ -16,10 +16,10 @@ public class TestReportInfoDetail_Bean {
 
         private String patient_name;
         private TestReportInfoDetail_Bean.DataBean.MemberVisitBean member_visit;
-        private ZzP768 patient_department;
-        private ZzP769 checkup_no;
+        private String patient_department;
+        private String checkup_no;
         private String report_time;
-        private ZzP771 apply_doctor;
+        private String apply_doctor;
         private String items;
         private String parts;
         private String findings;
@@ -39,11 +39,11 @@ public class TestReportInfoDetail_Bean {
             return member_visit;
         }
 
-        public ZzP768 getPatient_department() {
+        public String getPatient_department() {
             return patient_department;
         }
 
-        public ZzP769 getCheckup_no() {
+        public String getCheckup_no() {
             return checkup_no;
         }
 
@@ -51,7 +51,7 @@ public class TestReportInfoDetail_Bean {
             return report_time;
         }
 
-        public ZzP771 getApply_doctor() {
+        public String getApply_doctor() {
             return apply_doctor;
         }
 
@@ -103,11 +103,11 @@ public class TestReportInfoDetail_Bean {
             this.member_visit = member_visit;
         }
 
-        public void setPatient_department(ZzP768 patient_department) {
+        public void setPatient_department(String patient_department) {
             this.patient_department = patient_department;
         }
 
-        public void setCheckup_no(ZzP769 checkup_no) {
+        public void setCheckup_no(String checkup_no) {
             this.checkup_no = checkup_no;
         }
 
@@ -115,7 +115,7 @@ public class TestReportInfoDetail_Bean {
             this.report_time = report_time;
         }
 
-        public void setApply_doctor(ZzP771 apply_doctor) {
+        public void setApply_doctor(String apply_doctor) {
             this.apply_doctor = apply_doctor;
         }
 
@@ -162,13 +162,13 @@ public class TestReportInfoDetail_Bean {
         public static class MemberVisitBean {
 
             private TestReportInfoDetail_Bean.DataBean.MemberVisitBean.HospitalBean hospital;
-            private ZzP1178 hospital_id;
+            private int hospital_id;
 
             public TestReportInfoDetail_Bean.DataBean.MemberVisitBean.HospitalBean getHospital() {
                 return hospital;
             }
 
-            public ZzP1178 getHospital_id() {
+            public int getHospital_id() {
                 return hospital_id;
             }
 
@@ -176,7 +176,7 @@ public class TestReportInfoDetail_Bean {
                 this.hospital = hospital;
             }
 
-            public void setHospital_id(ZzP1178 hospital_id) {
+            public void setHospital_id(int hospital_id) {
                 this.hospital_id = hospital_id;
             }
 

@@ -21,10 +21,10 @@ public class ThirTest_Bean {
             private String content;
             private ThirTest_Bean.DataBeanX.DataBean.MemberBean member;
             private ThirTest_Bean.DataBeanX.DataBean.HospitalBean hospital;
-            private ZzP1032 name;
-            private ZzP1033 check_no;
-            private ZzP1034 reported_at;
-            private ZzP1035 inspection;
+            private String name;
+            private String check_no;
+            private String reported_at;
+            private String inspection;
 
             public String getContent() {
                 return content;
@@ -38,19 +38,19 @@ public class ThirTest_Bean {
                 return hospital;
             }
 
-            public ZzP1032 getName() {
+            public String getName() {
                 return name;
             }
 
-            public ZzP1033 getCheck_no() {
+            public String getCheck_no() {
                 return check_no;
             }
 
-            public ZzP1034 getReported_at() {
+            public String getReported_at() {
                 return reported_at;
             }
 
-            public ZzP1035 getInspection() {
+            public String getInspection() {
                 return inspection;
             }
 
@@ -66,44 +66,44 @@ public class ThirTest_Bean {
                 this.hospital = hospital;
             }
 
-            public void setName(ZzP1032 name) {
+            public void setName(String name) {
                 this.name = name;
             }
 
-            public void setCheck_no(ZzP1033 check_no) {
+            public void setCheck_no(String check_no) {
                 this.check_no = check_no;
             }
 
-            public void setReported_at(ZzP1034 reported_at) {
+            public void setReported_at(String reported_at) {
                 this.reported_at = reported_at;
             }
 
-            public void setInspection(ZzP1035 inspection) {
+            public void setInspection(String inspection) {
                 this.inspection = inspection;
             }
 
             public static class MemberBean {
 
-                private ZzP1244 name;
+                private String name;
 
-                public ZzP1244 getName() {
+                public String getName() {
                     return name;
                 }
 
-                public void setName(ZzP1244 name) {
+                public void setName(String name) {
                     this.name = name;
                 }
             }
 
             public static class HospitalBean {
 
-                private ZzP1245 hospital;
+                private String hospital;
 
-                public ZzP1245 getHospital() {
+                public String getHospital() {
                     return hospital;
                 }
 
-                public void setHospital(ZzP1245 hospital) {
+                public void setHospital(String hospital) {
                     this.hospital = hospital;
                 }
             }

@@ -1,6 +1,8 @@
 package com.solnenex.medicalonline.bean;
 
-public class UltrasoundProInfo {
+import java.io.Serializable;
+
+public class UltrasoundProInfo implements Serializable {
 
     private String name;
     private UltrasoundProInfo.PivotBean pivot;
@@ -30,7 +32,7 @@ public class UltrasoundProInfo {
         this.summary = summary;
     }
 
-    public static class PivotBean {
+    public static class PivotBean implements Serializable {
 
         private String param;
 

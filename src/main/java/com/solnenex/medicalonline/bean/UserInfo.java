@@ -1,12 +1,14 @@
 package com.solnenex.medicalonline.bean;
 
-public class UserInfo {
+import java.io.Serializable;
+
+public class UserInfo implements Serializable {
 
     private int id;
     private String token;
     private EaseUiInfo easemob;
     private String mobile;
-    private ZzP171 avatar;
+    private String avatar;
     private FatMainUserInfo fatMainUserInfo;
     private String nickname;
 
@@ -26,7 +28,7 @@ public class UserInfo {
         return mobile;
     }
 
-    public ZzP171 getAvatar() {
+    public String getAvatar() {
         return avatar;
     }
 
@@ -54,7 +56,7 @@ public class UserInfo {
         this.mobile = mobile;
     }
 
-    public void setAvatar(ZzP171 avatar) {
+    public void setAvatar(String avatar) {
         this.avatar = avatar;
     }
 

@@ -2,16 +2,16 @@ package com.solnenex.medicalonline.bean;
 
 public class WatsonInfo {
 
-    private ZzP18 image;
-    private ZzP19 content;
+    private String image;
+    private String content;
     private String share_url;
     private String content_text;
 
-    public ZzP18 getImage() {
+    public String getImage() {
         return image;
     }
 
-    public ZzP19 getContent() {
+    public String getContent() {
         return content;
     }
 
@@ -23,11 +23,11 @@ public class WatsonInfo {
         return content_text;
     }
 
-    public void setImage(ZzP18 image) {
+    public void setImage(String image) {
         this.image = image;
     }
 
-    public void setContent(ZzP19 content) {
+    public void setContent(String content) {
         this.content = content;
     }
 

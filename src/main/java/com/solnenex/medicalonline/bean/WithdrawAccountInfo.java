@@ -1,15 +1,17 @@
 package com.solnenex.medicalonline.bean;
 
-public class WithdrawAccountInfo {
+import java.io.Serializable;
+
+public class WithdrawAccountInfo implements Serializable {
 
     private String nickname;
-    private ZzP1307 image;
+    private String image;
 
     public String getNickname() {
         return nickname;
     }
 
-    public ZzP1307 getImage() {
+    public String getImage() {
         return image;
     }
 
@@ -17,7 +19,7 @@ public class WithdrawAccountInfo {
         this.nickname = nickname;
     }
 
-    public void setImage(ZzP1307 image) {
+    public void setImage(String image) {
         this.image = image;
     }
 }

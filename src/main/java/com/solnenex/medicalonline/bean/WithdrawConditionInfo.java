@@ -5,9 +5,9 @@ public class WithdrawConditionInfo {
     private String withdraw_max_limit;
     private String withdraw_min_limit;
     private int withdraw_fee_type;
-    private ZzP270 withdraw_fee;
-    private ZzP271 withdraw_day_limit;
-    private ZzP272 withdraw_notice;
+    private String withdraw_fee;
+    private String withdraw_day_limit;
+    private String withdraw_notice;
 
     public String getWithdraw_max_limit() {
         return withdraw_max_limit;
@@ -21,15 +21,15 @@ public class WithdrawConditionInfo {
         return withdraw_fee_type;
     }
 
-    public ZzP270 getWithdraw_fee() {
+    public String getWithdraw_fee() {
         return withdraw_fee;
     }
 
-    public ZzP271 getWithdraw_day_limit() {
+    public String getWithdraw_day_limit() {
         return withdraw_day_limit;
     }
 
-    public ZzP272 getWithdraw_notice() {
+    public String getWithdraw_notice() {
         return withdraw_notice;
     }
 
@@ -45,15 +45,15 @@ public class WithdrawConditionInfo {
         this.withdraw_fee_type = withdraw_fee_type;
     }
 
-    public void setWithdraw_fee(ZzP270 withdraw_fee) {
+    public void setWithdraw_fee(String withdraw_fee) {
         this.withdraw_fee = withdraw_fee;
     }
 
-    public void setWithdraw_day_limit(ZzP271 withdraw_day_limit) {
+    public void setWithdraw_day_limit(String withdraw_day_limit) {
         this.withdraw_day_limit = withdraw_day_limit;
     }
 
-    public void setWithdraw_notice(ZzP272 withdraw_notice) {
+    public void setWithdraw_notice(String withdraw_notice) {
         this.withdraw_notice = withdraw_notice;
     }
 }
