@@ -3,7 +3,7 @@ package com.solnenex.medicalonline.bean;
 public class BannersInfo {
 
     private String image;
-    private int type;
+    private String type;
     private String link;
     private int id;
 
@@ -11,7 +11,7 @@ public class BannersInfo {
         return image;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 
@@ -27,7 +27,7 @@ public class BannersInfo {
         this.image = image;
     }
 
-    public void setType(int type) {
+    public void setType(String type) {
         this.type = type;
     }
 

@@ -1,6 +1,9 @@
 package com.solnenex.medicalonline.bean;
 
-public class CouponInfo {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class CouponInfo implements Parcelable {
 
     private int id;
     private String name;
@@ -12,6 +15,34 @@ public class CouponInfo {
     private String member_grade;
     private String hospital;
     private int order_type;
+
+    public CouponInfo() {
+    }
+
+    protected CouponInfo(Parcel in) {
+        id = in.readInt();
+        name = in.readString();
+        type = in.readInt();
+        amount = in.readString();
+        started_at = in.readString();
+        ended_at = in.readString();
+        condition = in.readString();
+        member_grade = in.readString();
+        hospital = in.readString();
+        order_type = in.readInt();
+    }
+
+    public static final Creator<CouponInfo> CREATOR = new Creator<CouponInfo>() {
+        @Override
+        public CouponInfo createFromParcel(Parcel in) {
+            return new CouponInfo(in);
+        }
+
+        @Override
+        public CouponInfo[] newArray(int size) {
+            return new CouponInfo[size];
+        }
+    };
 
     public int getId() {
         return id;
@@ -91,5 +122,24 @@ public class CouponInfo {
 
     public void setOrder_type(int order_type) {
         this.order_type = order_type;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
+        dest.writeString(name);
+        dest.writeInt(type);
+        dest.writeString(amount);
+        dest.writeString(started_at);
+        dest.writeString(ended_at);
+        dest.writeString(condition);
+        dest.writeString(member_grade);
+        dest.writeString(hospital);
+        dest.writeInt(order_type);
     }
 }

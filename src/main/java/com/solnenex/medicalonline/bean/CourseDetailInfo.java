@@ -115,12 +115,12 @@ public class CourseDetailInfo {
 
     public static class BannerImgs {
 
-        private int type;
+        private String type;
         private String link;
         private int id;
         private String image;
 
-        public int getType() {
+        public String getType() {
             return type;
         }
 
@@ -136,7 +136,7 @@ public class CourseDetailInfo {
             return image;
         }
 
-        public void setType(int type) {
+        public void setType(String type) {
             this.type = type;
         }
 

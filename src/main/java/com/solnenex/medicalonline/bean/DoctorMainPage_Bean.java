@@ -117,6 +117,7 @@ public class DoctorMainPage_Bean implements Serializable {
              */
             private Object followered;
             private int handled_count;
+            private int order_count;
             /**
              * hospital.id and hospital_id are two separate copies. Setting one never updates the
              * other, so don't assume they match.
@@ -182,6 +183,10 @@ public class DoctorMainPage_Bean implements Serializable {
 
             public int getHandled_count() {
                 return handled_count;
+            }
+
+            public int getOrder_count() {
+                return order_count;
             }
 
             public HospitalBean getHospital() {
@@ -278,6 +283,10 @@ public class DoctorMainPage_Bean implements Serializable {
 
             public void setHandled_count(int handled_count) {
                 this.handled_count = handled_count;
+            }
+
+            public void setOrder_count(int order_count) {
+                this.order_count = order_count;
             }
 
             public void setHospital(HospitalBean hospital) {

@@ -8,10 +8,10 @@ public class FatUserInfo implements Serializable {
     private String avatar;
     private String nickname;
     private int user_id;
-    private int gender;
+    private String gender;
     private String birthday;
     private String height;
-    private int is_main;
+    private String is_main;
     private String weight;
 
     public Integer getId() {
@@ -30,7 +30,7 @@ public class FatUserInfo implements Serializable {
         return user_id;
     }
 
-    public int getGender() {
+    public String getGender() {
         return gender;
     }
 
@@ -42,7 +42,7 @@ public class FatUserInfo implements Serializable {
         return height;
     }
 
-    public int getIs_main() {
+    public String getIs_main() {
         return is_main;
     }
 
@@ -66,7 +66,7 @@ public class FatUserInfo implements Serializable {
         this.user_id = user_id;
     }
 
-    public void setGender(int gender) {
+    public void setGender(String gender) {
         this.gender = gender;
     }
 
@@ -78,7 +78,7 @@ public class FatUserInfo implements Serializable {
         this.height = height;
     }
 
-    public void setIs_main(int is_main) {
+    public void setIs_main(String is_main) {
         this.is_main = is_main;
     }
 

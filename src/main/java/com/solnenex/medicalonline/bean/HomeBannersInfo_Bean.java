@@ -2,12 +2,12 @@ package com.solnenex.medicalonline.bean;
 
 public class HomeBannersInfo_Bean {
 
-    private int type;
+    private String type;
     private String link;
     private int id;
     private String img;
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 
@@ -23,7 +23,7 @@ public class HomeBannersInfo_Bean {
         return img;
     }
 
-    public void setType(int type) {
+    public void setType(String type) {
         this.type = type;
     }
 

@@ -3,7 +3,7 @@ package com.solnenex.medicalonline.bean;
 public class LiveBraodcast_Bean {
 
     private String live_status;
-    private int screen_status;
+    private String screen_status;
     private String cid;
     private String img;
     private String live_status_name;
@@ -15,7 +15,7 @@ public class LiveBraodcast_Bean {
         return live_status;
     }
 
-    public int getScreen_status() {
+    public String getScreen_status() {
         return screen_status;
     }
 
@@ -47,7 +47,7 @@ public class LiveBraodcast_Bean {
         this.live_status = live_status;
     }
 
-    public void setScreen_status(int screen_status) {
+    public void setScreen_status(String screen_status) {
         this.screen_status = screen_status;
     }
 

@@ -9,7 +9,7 @@ public class LivingInfo {
     private String nickname;
     private String avatar;
     private String title;
-    private int order_live_count;
+    private String order_live_count;
     private String amount;
     private String notice;
     private String share_url;
@@ -17,7 +17,7 @@ public class LivingInfo {
     private int play_count;
     private String start_at;
     private String live_status;
-    private int screen_status;
+    private String screen_status;
     private int id;
 
     public String getChat_id() {
@@ -40,7 +40,7 @@ public class LivingInfo {
         return title;
     }
 
-    public int getOrder_live_count() {
+    public String getOrder_live_count() {
         return order_live_count;
     }
 
@@ -72,7 +72,7 @@ public class LivingInfo {
         return live_status;
     }
 
-    public int getScreen_status() {
+    public String getScreen_status() {
         return screen_status;
     }
 
@@ -100,7 +100,7 @@ public class LivingInfo {
         this.title = title;
     }
 
-    public void setOrder_live_count(int order_live_count) {
+    public void setOrder_live_count(String order_live_count) {
         this.order_live_count = order_live_count;
     }
 
@@ -132,7 +132,7 @@ public class LivingInfo {
         this.live_status = live_status;
     }
 
-    public void setScreen_status(int screen_status) {
+    public void setScreen_status(String screen_status) {
         this.screen_status = screen_status;
     }
 

@@ -79,7 +79,7 @@ public class PushMessageDetail_Bean {
             private int combo_id;
             private int is_comment;
             private int type_id;
-            private int type;
+            private String type;
 
             public String getValue() {
                 return value;
@@ -113,7 +113,7 @@ public class PushMessageDetail_Bean {
                 return type_id;
             }
 
-            public int getType() {
+            public String getType() {
                 return type;
             }
 
@@ -149,7 +149,7 @@ public class PushMessageDetail_Bean {
                 this.type_id = type_id;
             }
 
-            public void setType(int type) {
+            public void setType(String type) {
                 this.type = type;
             }
         }
