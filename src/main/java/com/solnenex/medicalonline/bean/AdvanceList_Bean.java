@@ -4,17 +4,27 @@ import java.util.List;
 
 public class AdvanceList_Bean {
 
-    private AdvanceList_Bean.DataBean data;
+    private AdvanceList_Bean.DataBeanX data;
 
-    public AdvanceList_Bean.DataBean getData() {
+    public AdvanceList_Bean.DataBeanX getData() {
         return data;
     }
 
-    public void setData(AdvanceList_Bean.DataBean data) {
+    public void setData(AdvanceList_Bean.DataBeanX data) {
         this.data = data;
     }
 
     public static class DataBeanX {
+
+        private List<AdvanceList_Bean.DataBeanX.DataBean> data;
+
+        public List<AdvanceList_Bean.DataBeanX.DataBean> getData() {
+            return data;
+        }
+
+        public void setData(List<AdvanceList_Bean.DataBeanX.DataBean> data) {
+            this.data = data;
+        }
 
         public static class DataBean {
 
@@ -138,19 +148,6 @@ public class AdvanceList_Bean {
                     this.hospital = hospital;
                 }
             }
-        }
-    }
-
-    public static class DataBean {
-
-        private List<AdvanceList_Bean.DataBeanX.DataBean> data;
-
-        public List<AdvanceList_Bean.DataBeanX.DataBean> getData() {
-            return data;
-        }
-
-        public void setData(List<AdvanceList_Bean.DataBeanX.DataBean> data) {
-            this.data = data;
         }
     }
 }

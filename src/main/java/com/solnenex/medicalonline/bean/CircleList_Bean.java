@@ -4,17 +4,27 @@ import java.util.List;
 
 public class CircleList_Bean {
 
-    private CircleList_Bean.DataBean data;
+    private CircleList_Bean.DataBeanX data;
 
-    public CircleList_Bean.DataBean getData() {
+    public CircleList_Bean.DataBeanX getData() {
         return data;
     }
 
-    public void setData(CircleList_Bean.DataBean data) {
+    public void setData(CircleList_Bean.DataBeanX data) {
         this.data = data;
     }
 
     public static class DataBeanX {
+
+        private List<CircleList_Bean.DataBeanX.DataBean> data;
+
+        public List<CircleList_Bean.DataBeanX.DataBean> getData() {
+            return data;
+        }
+
+        public void setData(List<CircleList_Bean.DataBeanX.DataBean> data) {
+            this.data = data;
+        }
 
         public static class DataBean {
 
@@ -192,19 +202,6 @@ public class CircleList_Bean {
                     this.name = name;
                 }
             }
-        }
-    }
-
-    public static class DataBean {
-
-        private List<CircleList_Bean.DataBeanX.DataBean> data;
-
-        public List<CircleList_Bean.DataBeanX.DataBean> getData() {
-            return data;
-        }
-
-        public void setData(List<CircleList_Bean.DataBeanX.DataBean> data) {
-            this.data = data;
         }
     }
 }

@@ -4,17 +4,27 @@ import java.util.List;
 
 public class ContractionHistoryRecordList_Bean {
 
-    private ContractionHistoryRecordList_Bean.DataBean data;
+    private ContractionHistoryRecordList_Bean.DataBeanX data;
 
-    public ContractionHistoryRecordList_Bean.DataBean getData() {
+    public ContractionHistoryRecordList_Bean.DataBeanX getData() {
         return data;
     }
 
-    public void setData(ContractionHistoryRecordList_Bean.DataBean data) {
+    public void setData(ContractionHistoryRecordList_Bean.DataBeanX data) {
         this.data = data;
     }
 
     public static class DataBeanX {
+
+        private List<ContractionHistoryRecordList_Bean.DataBeanX.DataBean> data;
+
+        public List<ContractionHistoryRecordList_Bean.DataBeanX.DataBean> getData() {
+            return data;
+        }
+
+        public void setData(List<ContractionHistoryRecordList_Bean.DataBeanX.DataBean> data) {
+            this.data = data;
+        }
 
         public static class DataBean {
 
@@ -72,19 +82,6 @@ public class ContractionHistoryRecordList_Bean {
             public void setId(int id) {
                 this.id = id;
             }
-        }
-    }
-
-    public static class DataBean {
-
-        private List<ContractionHistoryRecordList_Bean.DataBeanX.DataBean> data;
-
-        public List<ContractionHistoryRecordList_Bean.DataBeanX.DataBean> getData() {
-            return data;
-        }
-
-        public void setData(List<ContractionHistoryRecordList_Bean.DataBeanX.DataBean> data) {
-            this.data = data;
         }
     }
 }

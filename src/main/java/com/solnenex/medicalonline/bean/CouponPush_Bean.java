@@ -5,13 +5,13 @@ import java.util.List;
 public class CouponPush_Bean {
 
     private int errCode;
-    private CouponPush_Bean.DataBean data;
+    private CouponPush_Bean.DataBeanX data;
 
     public int getErrCode() {
         return errCode;
     }
 
-    public CouponPush_Bean.DataBean getData() {
+    public CouponPush_Bean.DataBeanX getData() {
         return data;
     }
 
@@ -19,19 +19,11 @@ public class CouponPush_Bean {
         this.errCode = errCode;
     }
 
-    public void setData(CouponPush_Bean.DataBean data) {
+    public void setData(CouponPush_Bean.DataBeanX data) {
         this.data = data;
     }
 
     public static class DataBeanX {
-
-        public static class DataBean {
-
-
-        }
-    }
-
-    public static class DataBean {
 
         private List<CouponPush_Bean.DataBeanX.DataBean> data;
         private String title;
@@ -50,6 +42,11 @@ public class CouponPush_Bean {
 
         public void setTitle(String title) {
             this.title = title;
+        }
+
+        public static class DataBean {
+
+
         }
     }
 }

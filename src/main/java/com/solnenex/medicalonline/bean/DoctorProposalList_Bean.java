@@ -4,17 +4,27 @@ import java.util.List;
 
 public class DoctorProposalList_Bean {
 
-    private DoctorProposalList_Bean.DataBean data;
+    private DoctorProposalList_Bean.DataBeanX data;
 
-    public DoctorProposalList_Bean.DataBean getData() {
+    public DoctorProposalList_Bean.DataBeanX getData() {
         return data;
     }
 
-    public void setData(DoctorProposalList_Bean.DataBean data) {
+    public void setData(DoctorProposalList_Bean.DataBeanX data) {
         this.data = data;
     }
 
     public static class DataBeanX {
+
+        private List<DoctorProposalList_Bean.DataBeanX.DataBean> data;
+
+        public List<DoctorProposalList_Bean.DataBeanX.DataBean> getData() {
+            return data;
+        }
+
+        public void setData(List<DoctorProposalList_Bean.DataBeanX.DataBean> data) {
+            this.data = data;
+        }
 
         public static class DataBean {
 
@@ -80,19 +90,6 @@ public class DoctorProposalList_Bean {
                     }
                 }
             }
-        }
-    }
-
-    public static class DataBean {
-
-        private List<DoctorProposalList_Bean.DataBeanX.DataBean> data;
-
-        public List<DoctorProposalList_Bean.DataBeanX.DataBean> getData() {
-            return data;
-        }
-
-        public void setData(List<DoctorProposalList_Bean.DataBeanX.DataBean> data) {
-            this.data = data;
         }
     }
 }

@@ -5,17 +5,27 @@ import java.util.List;
 
 public class ExpertList_Bean {
 
-    private ExpertList_Bean.DataBean data;
+    private ExpertList_Bean.DataBeanX data;
 
-    public ExpertList_Bean.DataBean getData() {
+    public ExpertList_Bean.DataBeanX getData() {
         return data;
     }
 
-    public void setData(ExpertList_Bean.DataBean data) {
+    public void setData(ExpertList_Bean.DataBeanX data) {
         this.data = data;
     }
 
     public static class DataBeanX {
+
+        private List<ExpertList_Bean.DataBeanX.DataBean> data;
+
+        public List<ExpertList_Bean.DataBeanX.DataBean> getData() {
+            return data;
+        }
+
+        public void setData(List<ExpertList_Bean.DataBeanX.DataBean> data) {
+            this.data = data;
+        }
 
         public static class DataBean {
 
@@ -174,19 +184,6 @@ public class ExpertList_Bean {
                     this.name = name;
                 }
             }
-        }
-    }
-
-    public static class DataBean {
-
-        private List<ExpertList_Bean.DataBeanX.DataBean> data;
-
-        public List<ExpertList_Bean.DataBeanX.DataBean> getData() {
-            return data;
-        }
-
-        public void setData(List<ExpertList_Bean.DataBeanX.DataBean> data) {
-            this.data = data;
         }
     }
 }

@@ -4,17 +4,27 @@ import java.util.List;
 
 public class FetalMovementRecordList_Bean {
 
-    private FetalMovementRecordList_Bean.DataBean data;
+    private FetalMovementRecordList_Bean.DataBeanX data;
 
-    public FetalMovementRecordList_Bean.DataBean getData() {
+    public FetalMovementRecordList_Bean.DataBeanX getData() {
         return data;
     }
 
-    public void setData(FetalMovementRecordList_Bean.DataBean data) {
+    public void setData(FetalMovementRecordList_Bean.DataBeanX data) {
         this.data = data;
     }
 
     public static class DataBeanX {
+
+        private List<FetalMovementRecordList_Bean.DataBeanX.DataBean> data;
+
+        public List<FetalMovementRecordList_Bean.DataBeanX.DataBean> getData() {
+            return data;
+        }
+
+        public void setData(List<FetalMovementRecordList_Bean.DataBeanX.DataBean> data) {
+            this.data = data;
+        }
 
         public static class DataBean {
 
@@ -103,19 +113,6 @@ public class FetalMovementRecordList_Bean {
                     this.seconds = seconds;
                 }
             }
-        }
-    }
-
-    public static class DataBean {
-
-        private List<FetalMovementRecordList_Bean.DataBeanX.DataBean> data;
-
-        public List<FetalMovementRecordList_Bean.DataBeanX.DataBean> getData() {
-            return data;
-        }
-
-        public void setData(List<FetalMovementRecordList_Bean.DataBeanX.DataBean> data) {
-            this.data = data;
         }
     }
 }

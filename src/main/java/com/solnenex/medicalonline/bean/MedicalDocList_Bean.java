@@ -4,17 +4,27 @@ import java.util.List;
 
 public class MedicalDocList_Bean {
 
-    private MedicalDocList_Bean.DataBean data;
+    private MedicalDocList_Bean.DataBeanX data;
 
-    public MedicalDocList_Bean.DataBean getData() {
+    public MedicalDocList_Bean.DataBeanX getData() {
         return data;
     }
 
-    public void setData(MedicalDocList_Bean.DataBean data) {
+    public void setData(MedicalDocList_Bean.DataBeanX data) {
         this.data = data;
     }
 
     public static class DataBeanX {
+
+        private List<MedicalDocList_Bean.DataBeanX.DataBean> data;
+
+        public List<MedicalDocList_Bean.DataBeanX.DataBean> getData() {
+            return data;
+        }
+
+        public void setData(List<MedicalDocList_Bean.DataBeanX.DataBean> data) {
+            this.data = data;
+        }
 
         public static class DataBean {
 
@@ -81,19 +91,6 @@ public class MedicalDocList_Bean {
             public void setResult(String result) {
                 this.result = result;
             }
-        }
-    }
-
-    public static class DataBean {
-
-        private List<MedicalDocList_Bean.DataBeanX.DataBean> data;
-
-        public List<MedicalDocList_Bean.DataBeanX.DataBean> getData() {
-            return data;
-        }
-
-        public void setData(List<MedicalDocList_Bean.DataBeanX.DataBean> data) {
-            this.data = data;
         }
     }
 }

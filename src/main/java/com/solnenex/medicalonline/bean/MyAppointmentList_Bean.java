@@ -4,17 +4,27 @@ import java.util.List;
 
 public class MyAppointmentList_Bean {
 
-    private MyAppointmentList_Bean.DataBean data;
+    private MyAppointmentList_Bean.DataBeanX data;
 
-    public MyAppointmentList_Bean.DataBean getData() {
+    public MyAppointmentList_Bean.DataBeanX getData() {
         return data;
     }
 
-    public void setData(MyAppointmentList_Bean.DataBean data) {
+    public void setData(MyAppointmentList_Bean.DataBeanX data) {
         this.data = data;
     }
 
     public static class DataBeanX {
+
+        private List<MyAppointmentList_Bean.DataBeanX.DataBean> data;
+
+        public List<MyAppointmentList_Bean.DataBeanX.DataBean> getData() {
+            return data;
+        }
+
+        public void setData(List<MyAppointmentList_Bean.DataBeanX.DataBean> data) {
+            this.data = data;
+        }
 
         public static class DataBean {
 
@@ -164,19 +174,6 @@ public class MyAppointmentList_Bean {
                     }
                 }
             }
-        }
-    }
-
-    public static class DataBean {
-
-        private List<MyAppointmentList_Bean.DataBeanX.DataBean> data;
-
-        public List<MyAppointmentList_Bean.DataBeanX.DataBean> getData() {
-            return data;
-        }
-
-        public void setData(List<MyAppointmentList_Bean.DataBeanX.DataBean> data) {
-            this.data = data;
         }
     }
 }

@@ -4,17 +4,27 @@ import java.util.List;
 
 public class MyServiceOrderInfo {
 
-    private MyServiceOrderInfo.DataBean data;
+    private MyServiceOrderInfo.DataBeanX data;
 
-    public MyServiceOrderInfo.DataBean getData() {
+    public MyServiceOrderInfo.DataBeanX getData() {
         return data;
     }
 
-    public void setData(MyServiceOrderInfo.DataBean data) {
+    public void setData(MyServiceOrderInfo.DataBeanX data) {
         this.data = data;
     }
 
     public static class DataBeanX {
+
+        private List<MyServiceOrderInfo.DataBeanX.DataBean> data;
+
+        public List<MyServiceOrderInfo.DataBeanX.DataBean> getData() {
+            return data;
+        }
+
+        public void setData(List<MyServiceOrderInfo.DataBeanX.DataBean> data) {
+            this.data = data;
+        }
 
         public static class DataBean {
 
@@ -129,19 +139,6 @@ public class MyServiceOrderInfo {
                     }
                 }
             }
-        }
-    }
-
-    public static class DataBean {
-
-        private List<MyServiceOrderInfo.DataBeanX.DataBean> data;
-
-        public List<MyServiceOrderInfo.DataBeanX.DataBean> getData() {
-            return data;
-        }
-
-        public void setData(List<MyServiceOrderInfo.DataBeanX.DataBean> data) {
-            this.data = data;
         }
     }
 }

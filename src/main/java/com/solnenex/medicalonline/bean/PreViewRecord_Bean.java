@@ -4,17 +4,27 @@ import java.util.List;
 
 public class PreViewRecord_Bean {
 
-    private PreViewRecord_Bean.DataBean data;
+    private PreViewRecord_Bean.DataBeanX data;
 
-    public PreViewRecord_Bean.DataBean getData() {
+    public PreViewRecord_Bean.DataBeanX getData() {
         return data;
     }
 
-    public void setData(PreViewRecord_Bean.DataBean data) {
+    public void setData(PreViewRecord_Bean.DataBeanX data) {
         this.data = data;
     }
 
     public static class DataBeanX {
+
+        private List<PreViewRecord_Bean.DataBeanX.DataBean> data;
+
+        public List<PreViewRecord_Bean.DataBeanX.DataBean> getData() {
+            return data;
+        }
+
+        public void setData(List<PreViewRecord_Bean.DataBeanX.DataBean> data) {
+            this.data = data;
+        }
 
         public static class DataBean {
 
@@ -166,19 +176,6 @@ public class PreViewRecord_Bean {
                     this.hospital = hospital;
                 }
             }
-        }
-    }
-
-    public static class DataBean {
-
-        private List<PreViewRecord_Bean.DataBeanX.DataBean> data;
-
-        public List<PreViewRecord_Bean.DataBeanX.DataBean> getData() {
-            return data;
-        }
-
-        public void setData(List<PreViewRecord_Bean.DataBeanX.DataBean> data) {
-            this.data = data;
         }
     }
 }

@@ -4,17 +4,27 @@ import java.util.List;
 
 public class ProjectDetailComment_Bean {
 
-    private ProjectDetailComment_Bean.DataBean data;
+    private ProjectDetailComment_Bean.DataBeanX data;
 
-    public ProjectDetailComment_Bean.DataBean getData() {
+    public ProjectDetailComment_Bean.DataBeanX getData() {
         return data;
     }
 
-    public void setData(ProjectDetailComment_Bean.DataBean data) {
+    public void setData(ProjectDetailComment_Bean.DataBeanX data) {
         this.data = data;
     }
 
     public static class DataBeanX {
+
+        private List<ProjectDetailComment_Bean.DataBeanX.DataBean> data;
+
+        public List<ProjectDetailComment_Bean.DataBeanX.DataBean> getData() {
+            return data;
+        }
+
+        public void setData(List<ProjectDetailComment_Bean.DataBeanX.DataBean> data) {
+            this.data = data;
+        }
 
         public static class DataBean {
 
@@ -76,19 +86,6 @@ public class ProjectDetailComment_Bean {
                     this.nickname = nickname;
                 }
             }
-        }
-    }
-
-    public static class DataBean {
-
-        private List<ProjectDetailComment_Bean.DataBeanX.DataBean> data;
-
-        public List<ProjectDetailComment_Bean.DataBeanX.DataBean> getData() {
-            return data;
-        }
-
-        public void setData(List<ProjectDetailComment_Bean.DataBeanX.DataBean> data) {
-            this.data = data;
         }
     }
 }

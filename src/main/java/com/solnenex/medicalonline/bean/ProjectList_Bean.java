@@ -4,17 +4,27 @@ import java.util.List;
 
 public class ProjectList_Bean {
 
-    private ProjectList_Bean.DataBean data;
+    private ProjectList_Bean.DataBeanX data;
 
-    public ProjectList_Bean.DataBean getData() {
+    public ProjectList_Bean.DataBeanX getData() {
         return data;
     }
 
-    public void setData(ProjectList_Bean.DataBean data) {
+    public void setData(ProjectList_Bean.DataBeanX data) {
         this.data = data;
     }
 
     public static class DataBeanX {
+
+        private List<ProjectList_Bean.DataBeanX.DataBean> data;
+
+        public List<ProjectList_Bean.DataBeanX.DataBean> getData() {
+            return data;
+        }
+
+        public void setData(List<ProjectList_Bean.DataBeanX.DataBean> data) {
+            this.data = data;
+        }
 
         public static class DataBean {
 
@@ -63,19 +73,6 @@ public class ProjectList_Bean {
             public void setPrice(String price) {
                 this.price = price;
             }
-        }
-    }
-
-    public static class DataBean {
-
-        private List<ProjectList_Bean.DataBeanX.DataBean> data;
-
-        public List<ProjectList_Bean.DataBeanX.DataBean> getData() {
-            return data;
-        }
-
-        public void setData(List<ProjectList_Bean.DataBeanX.DataBean> data) {
-            this.data = data;
         }
     }
 }

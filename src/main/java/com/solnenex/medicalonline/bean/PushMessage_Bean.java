@@ -4,17 +4,27 @@ import java.util.List;
 
 public class PushMessage_Bean {
 
-    private PushMessage_Bean.DataBean data;
+    private PushMessage_Bean.DataBeanX data;
 
-    public PushMessage_Bean.DataBean getData() {
+    public PushMessage_Bean.DataBeanX getData() {
         return data;
     }
 
-    public void setData(PushMessage_Bean.DataBean data) {
+    public void setData(PushMessage_Bean.DataBeanX data) {
         this.data = data;
     }
 
     public static class DataBeanX {
+
+        private List<PushMessage_Bean.DataBeanX.DataBean> data;
+
+        public List<PushMessage_Bean.DataBeanX.DataBean> getData() {
+            return data;
+        }
+
+        public void setData(List<PushMessage_Bean.DataBeanX.DataBean> data) {
+            this.data = data;
+        }
 
         public static class DataBean {
 
@@ -103,19 +113,6 @@ public class PushMessage_Bean {
                     this.is_read = is_read;
                 }
             }
-        }
-    }
-
-    public static class DataBean {
-
-        private List<PushMessage_Bean.DataBeanX.DataBean> data;
-
-        public List<PushMessage_Bean.DataBeanX.DataBean> getData() {
-            return data;
-        }
-
-        public void setData(List<PushMessage_Bean.DataBeanX.DataBean> data) {
-            this.data = data;
         }
     }
 }

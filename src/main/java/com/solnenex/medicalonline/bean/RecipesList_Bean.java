@@ -4,17 +4,27 @@ import java.util.List;
 
 public class RecipesList_Bean {
 
-    private RecipesList_Bean.DataBean data;
+    private RecipesList_Bean.DataBeanX data;
 
-    public RecipesList_Bean.DataBean getData() {
+    public RecipesList_Bean.DataBeanX getData() {
         return data;
     }
 
-    public void setData(RecipesList_Bean.DataBean data) {
+    public void setData(RecipesList_Bean.DataBeanX data) {
         this.data = data;
     }
 
     public static class DataBeanX {
+
+        private List<RecipesList_Bean.DataBeanX.DataBean> data;
+
+        public List<RecipesList_Bean.DataBeanX.DataBean> getData() {
+            return data;
+        }
+
+        public void setData(List<RecipesList_Bean.DataBeanX.DataBean> data) {
+            this.data = data;
+        }
 
         public static class DataBean {
 
@@ -54,19 +64,6 @@ public class RecipesList_Bean {
             public void setReason(String reason) {
                 this.reason = reason;
             }
-        }
-    }
-
-    public static class DataBean {
-
-        private List<RecipesList_Bean.DataBeanX.DataBean> data;
-
-        public List<RecipesList_Bean.DataBeanX.DataBean> getData() {
-            return data;
-        }
-
-        public void setData(List<RecipesList_Bean.DataBeanX.DataBean> data) {
-            this.data = data;
         }
     }
 }

@@ -4,17 +4,27 @@ import java.util.List;
 
 public class RegisterList_Bean {
 
-    private RegisterList_Bean.DataBean data;
+    private RegisterList_Bean.DataBeanX data;
 
-    public RegisterList_Bean.DataBean getData() {
+    public RegisterList_Bean.DataBeanX getData() {
         return data;
     }
 
-    public void setData(RegisterList_Bean.DataBean data) {
+    public void setData(RegisterList_Bean.DataBeanX data) {
         this.data = data;
     }
 
     public static class DataBeanX {
+
+        private List<RegisterList_Bean.DataBeanX.DataBean> data;
+
+        public List<RegisterList_Bean.DataBeanX.DataBean> getData() {
+            return data;
+        }
+
+        public void setData(List<RegisterList_Bean.DataBeanX.DataBean> data) {
+            this.data = data;
+        }
 
         public static class DataBean {
 
@@ -191,19 +201,6 @@ public class RegisterList_Bean {
                     this.name = name;
                 }
             }
-        }
-    }
-
-    public static class DataBean {
-
-        private List<RegisterList_Bean.DataBeanX.DataBean> data;
-
-        public List<RegisterList_Bean.DataBeanX.DataBean> getData() {
-            return data;
-        }
-
-        public void setData(List<RegisterList_Bean.DataBeanX.DataBean> data) {
-            this.data = data;
         }
     }
 }

@@ -4,17 +4,27 @@ import java.util.List;
 
 public class SettlementList_Bean {
 
-    private SettlementList_Bean.DataBean data;
+    private SettlementList_Bean.DataBeanX data;
 
-    public SettlementList_Bean.DataBean getData() {
+    public SettlementList_Bean.DataBeanX getData() {
         return data;
     }
 
-    public void setData(SettlementList_Bean.DataBean data) {
+    public void setData(SettlementList_Bean.DataBeanX data) {
         this.data = data;
     }
 
     public static class DataBeanX {
+
+        private List<SettlementList_Bean.DataBeanX.DataBean> data;
+
+        public List<SettlementList_Bean.DataBeanX.DataBean> getData() {
+            return data;
+        }
+
+        public void setData(List<SettlementList_Bean.DataBeanX.DataBean> data) {
+            this.data = data;
+        }
 
         public static class DataBean {
 
@@ -147,19 +157,6 @@ public class SettlementList_Bean {
                     this.name = name;
                 }
             }
-        }
-    }
-
-    public static class DataBean {
-
-        private List<SettlementList_Bean.DataBeanX.DataBean> data;
-
-        public List<SettlementList_Bean.DataBeanX.DataBean> getData() {
-            return data;
-        }
-
-        public void setData(List<SettlementList_Bean.DataBeanX.DataBean> data) {
-            this.data = data;
         }
     }
 }

@@ -4,17 +4,27 @@ import java.util.List;
 
 public class StoolRecordList_Bean {
 
-    private StoolRecordList_Bean.DataBean data;
+    private StoolRecordList_Bean.DataBeanX data;
 
-    public StoolRecordList_Bean.DataBean getData() {
+    public StoolRecordList_Bean.DataBeanX getData() {
         return data;
     }
 
-    public void setData(StoolRecordList_Bean.DataBean data) {
+    public void setData(StoolRecordList_Bean.DataBeanX data) {
         this.data = data;
     }
 
     public static class DataBeanX {
+
+        private List<StoolRecordList_Bean.DataBeanX.DataBean> data;
+
+        public List<StoolRecordList_Bean.DataBeanX.DataBean> getData() {
+            return data;
+        }
+
+        public void setData(List<StoolRecordList_Bean.DataBeanX.DataBean> data) {
+            this.data = data;
+        }
 
         public static class DataBean {
 
@@ -67,19 +77,6 @@ public class StoolRecordList_Bean {
                     this.image = image;
                 }
             }
-        }
-    }
-
-    public static class DataBean {
-
-        private List<StoolRecordList_Bean.DataBeanX.DataBean> data;
-
-        public List<StoolRecordList_Bean.DataBeanX.DataBean> getData() {
-            return data;
-        }
-
-        public void setData(List<StoolRecordList_Bean.DataBeanX.DataBean> data) {
-            this.data = data;
         }
     }
 }

@@ -4,17 +4,27 @@ import java.util.List;
 
 public class ThirTest_Bean {
 
-    private ThirTest_Bean.DataBean data;
+    private ThirTest_Bean.DataBeanX data;
 
-    public ThirTest_Bean.DataBean getData() {
+    public ThirTest_Bean.DataBeanX getData() {
         return data;
     }
 
-    public void setData(ThirTest_Bean.DataBean data) {
+    public void setData(ThirTest_Bean.DataBeanX data) {
         this.data = data;
     }
 
     public static class DataBeanX {
+
+        private List<ThirTest_Bean.DataBeanX.DataBean> data;
+
+        public List<ThirTest_Bean.DataBeanX.DataBean> getData() {
+            return data;
+        }
+
+        public void setData(List<ThirTest_Bean.DataBeanX.DataBean> data) {
+            this.data = data;
+        }
 
         public static class DataBean {
 
@@ -107,19 +117,6 @@ public class ThirTest_Bean {
                     this.hospital = hospital;
                 }
             }
-        }
-    }
-
-    public static class DataBean {
-
-        private List<ThirTest_Bean.DataBeanX.DataBean> data;
-
-        public List<ThirTest_Bean.DataBeanX.DataBean> getData() {
-            return data;
-        }
-
-        public void setData(List<ThirTest_Bean.DataBeanX.DataBean> data) {
-            this.data = data;
         }
     }
 }
