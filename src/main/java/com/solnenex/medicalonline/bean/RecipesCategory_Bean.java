@@ -1,0 +1,29 @@
+package com.solnenex.medicalonline.bean;
+
+import java.util.List;
+
+public class RecipesCategory_Bean {
+
+    private List<RecipesCategory_Bean.DataBean> data;
+
+    public List<RecipesCategory_Bean.DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<RecipesCategory_Bean.DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+    }
+}
