@@ -408,6 +408,7 @@ public class ApiUrls {
     public static final String replyMomentUrl = BASE_URL + "api/reply/moment";
     public static final String searchUrl = BASE_URL + "api/search";
     public static final String serviceOrderListUrl = BASE_URL + "api/service/order/list";
+    public static final String serviceOrderDetailUrl = BASE_URL + "api/service/order/detail";
     public static final String syncUserUrl = BASE_URL + "api/sync/user";
     public static final String unfollowUrl = BASE_URL + "api/unfollow";
     public static final String unfollowUserUrl = BASE_URL + "api/unfollow/user";
