@@ -100,6 +100,7 @@ public class ApiUrls {
     public static final String DELETE_STOOL_RECORD = BASE_URL + "api/delete/stool/record";
     public static final String DELETE_TOOTH_RECORD = BASE_URL + "api/delete/tooth/record";
     public static final String DEVICE_INFO_URL = BASE_URL + "api/device/info";
+    public static final String ADD_DIAG_PEOPLE = BASE_URL + "api/add/diag/people";
     public static final String DIAG_PEOPLE_LIST = BASE_URL + "api/diag/people/list";
     public static final String DISCHARGE_NUMBER_COMMENT_OPTION = BASE_URL + "api/discharge/number/comment/option";
     public static final String DOCTOR_HOME_URL = BASE_URL + "api/doctor/home";
