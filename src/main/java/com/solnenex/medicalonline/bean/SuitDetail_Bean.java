@@ -33,7 +33,7 @@ public class SuitDetail_Bean {
         private int stock;
         private String share_url;
         private String img;
-        private String his_id;
+        private int his_id;
 
         public int getCharge_channel_id() {
             return charge_channel_id;
@@ -95,7 +95,7 @@ public class SuitDetail_Bean {
             return img;
         }
 
-        public String getHis_id() {
+        public int getHis_id() {
             return his_id;
         }
 
@@ -159,7 +159,7 @@ public class SuitDetail_Bean {
             this.img = img;
         }
 
-        public void setHis_id(String his_id) {
+        public void setHis_id(int his_id) {
             this.his_id = his_id;
         }
 

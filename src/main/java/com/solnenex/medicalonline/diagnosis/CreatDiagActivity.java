@@ -330,7 +330,7 @@ public class CreatDiagActivity extends BaseActivity {
 
         popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
 
-        popupWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM,0,0);
+        popupWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM,0,0);
 
         ListView listView = popWindow.findViewById(R.id.memberLV);
 

@@ -147,7 +147,7 @@ public class ExpertQuestionActivity extends BaseActivity implements View.OnClick
                     // The cell one past the last picture is treated as the add cell. The picker
                     // opens only after all three permissions are granted.
                     if (position == pictures.size()) {
-                        PermissionsUtil.requestPermission(activity, new com.github.dfqin.grantor.a_2() {
+                        PermissionsUtil.requestPermission(activity, new com.github.dfqin.grantor.PermissionListener() {
                             @Override
                             public void permissionDenied(@NonNull String[] permission) {
                                 Toast.makeText(activity, "读写权限被拒绝,请到手机设置中打开!", Toast.LENGTH_LONG).show();

@@ -515,7 +515,7 @@ public class ConfirmSuitActivity extends BaseActivity implements View.OnClickLis
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         // 设置显示位置
         popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
-        popupWindow.showAtLocation(findViewById(R.id.pay_btn), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.pay_btn), Gravity.BOTTOM, 0, 0);
 
         ListView listView = (ListView) popView.findViewById(R.id.memberLV);
         MemberAdapter adapter = new MemberAdapter(popupWindow);

@@ -377,7 +377,7 @@ public class AppointVisitActivity extends BaseActivity implements View.OnClickLi
         //设置弹出窗体显示时的动画，从底部向上弹出
         pw.setAnimationStyle(R.style.mypopwindow_anim_style);
         // 在窗口底部显示
-        pw.showAtLocation(findViewById(R.id.pay_btn), Gravity.BOTTOM, 0, 0);
+        pw.showAtLocation((View) findViewById(R.id.pay_btn), Gravity.BOTTOM, 0, 0);
         ListView memberLV = (ListView) v.findViewById(R.id.memberLV);
         memberLV.setAdapter(new DiagPeopleAdapter(pw));
         v.findViewById(R.id.add_tv).setOnClickListener(new View.OnClickListener() {

@@ -287,7 +287,7 @@ public class ConsultationImageTextActivity extends BaseActivity implements View.
         //设置动画
         popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
         //弹出显示位置
-        popupWindow.showAtLocation(findViewById(R.id.pay_btn), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.pay_btn), Gravity.BOTTOM, 0, 0);
         ListView lv = (ListView) customerView.findViewById(R.id.memberLV);
         lv.setAdapter(new DiagPeopleAdapter(popupWindow));
         //添加诊断人

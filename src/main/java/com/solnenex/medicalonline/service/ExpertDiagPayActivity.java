@@ -261,7 +261,7 @@ public class ExpertDiagPayActivity extends BaseActivity implements OnClickListen
         popup.setFocusable(true);
         popup.setBackgroundDrawable(new ColorDrawable(0xffffffff));
         popup.setAnimationStyle(R.style.mypopwindow_anim_style);
-        popup.showAtLocation(findViewById(R.id.pay_btn), Gravity.BOTTOM, 0, 0);
+        popup.showAtLocation((View) findViewById(R.id.pay_btn), Gravity.BOTTOM, 0, 0);
         ListView listView = (ListView) contentView.findViewById(R.id.memberLV);
         listView.setAdapter(new PatientAdapter(popup));
 

@@ -256,7 +256,7 @@ public class HospGuidanceActivity extends BaseActivity implements View.OnClickLi
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);// 设置动画
-        popupWindow.showAtLocation(findViewById(R.id.pay_btn), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.pay_btn), Gravity.BOTTOM, 0, 0);
 
         ListView listView = view.findViewById(R.id.memberLV);
         listView.setAdapter(new MemberAdapter(popupWindow));

@@ -289,7 +289,7 @@ public class LiveConsultationActivity extends BaseActivity implements View.OnCli
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
-        popupWindow.showAtLocation(findViewById(R.id.pay_btn),
+        popupWindow.showAtLocation((View) findViewById(R.id.pay_btn),
                 Gravity.BOTTOM, 0, 0);
 
         ListView memberLV = (ListView) contentView.findViewById(R.id.memberLV);

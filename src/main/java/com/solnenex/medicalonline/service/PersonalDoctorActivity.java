@@ -352,7 +352,7 @@ public class PersonalDoctorActivity extends BaseActivity implements View.OnClick
         ColorDrawable dw = new ColorDrawable(Color.WHITE);
         popupWindow.setBackgroundDrawable(dw);
         popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
-        popupWindow.showAtLocation(findViewById(R.id.pay_btn), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.pay_btn), Gravity.BOTTOM, 0, 0);
 
         ListView listView = (ListView) view.findViewById(R.id.memberLV);
         listView.setAdapter(new MemberAdapter(popupWindow));

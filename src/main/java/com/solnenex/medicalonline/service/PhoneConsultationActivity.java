@@ -289,7 +289,7 @@ public class PhoneConsultationActivity extends BaseActivity implements View.OnCl
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
-        popupWindow.showAtLocation(findViewById(R.id.pay_btn), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.pay_btn), Gravity.BOTTOM, 0, 0);
         ListView memberLV = (ListView) popupView.findViewById(R.id.memberLV);
         memberLV.setAdapter(new MemberAdapter(popupWindow));
         popupView.findViewById(R.id.add_tv).setOnClickListener(new View.OnClickListener() {
