@@ -277,7 +277,7 @@ public class WatsonActivity extends BaseActivity {
         popup.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         popup.setAnimationStyle(R.style.mypopwindow_anim_style);
 
-        popup.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
+        popup.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
         ListView lv = (ListView)layout.findViewById(R.id.memberLV);
         lv.setAdapter(new MemberAdapter(popup));
 
