@@ -5,7 +5,7 @@ public class HospDynamicInfo {
     private String image;
     private String title;
     private String created_at;
-    private int viewed_times;
+    private String viewed_times;
     private int id;
 
     public String getImage() {
@@ -20,7 +20,7 @@ public class HospDynamicInfo {
         return created_at;
     }
 
-    public int getViewed_times() {
+    public String getViewed_times() {
         return viewed_times;
     }
 
@@ -40,7 +40,7 @@ public class HospDynamicInfo {
         this.created_at = created_at;
     }
 
-    public void setViewed_times(int viewed_times) {
+    public void setViewed_times(String viewed_times) {
         this.viewed_times = viewed_times;
     }
 
