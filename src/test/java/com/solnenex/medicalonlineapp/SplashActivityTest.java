@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -85,6 +86,8 @@ public class SplashActivityTest {
         backend.reply(ApiUrls.HOME_DATA, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"banners\":[{\"id\":1,\"type\":\"detail\",\"img\":\"b.png\"}],"
                 + "\"new\":[{\"id\":11,\"title\":\"周末门诊开放\",\"viewed_times\":128},{\"id\":12,\"title\":\"讲座报名\",\"viewed_times\":3}],"
                 + "\"hot_moments\":{\"data\":[{\"title\":\"孕期饮食\",\"category\":{\"name\":\"孕期\"}}]}}}");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         SpUtils.setBoolean(app, "statement_agreed", true);
         Intent main = shadowOf(launch()).getNextStartedActivity();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
@@ -97,7 +100,10 @@ public class SplashActivityTest {
         assertTrue(Backend.await(() -> news.getAdapter().getCount() == 2));
         assertEquals("100", backend.request(ApiUrls.HOME_DATA).param("pagesize"));
         news.getAdapter().getView(0, null, news).performClick();
-        assertEquals(11, shadowOf(activity).getNextStartedActivity().getIntExtra("id", 0));
+        Intent detail = null;
+        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) detail = i;
+        assertEquals(HosDynamicsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(11, detail.getIntExtra("id", 0));
         ViewFlipper hot = home.getView().findViewById(R.id.view_flipper);
         assertEquals("【孕期】 孕期饮食", ((TextView) hot.getChildAt(0).findViewById(R.id.tv_text)).getText().toString());
         assertNotNull(MyApplication.getInstance().pushAgent);

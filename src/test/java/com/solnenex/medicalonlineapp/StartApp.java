@@ -2,6 +2,7 @@ package com.solnenex.medicalonlineapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -47,6 +48,9 @@ public class StartApp {
         try {
             Context app = ApplicationProvider.getApplicationContext();
             SpUtils.setBoolean(app, "statement_agreed", true);
+            // The user allows what the screens ask for (phone state, location).
+            shadowOf((android.app.Application) app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                    Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Activity screen = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
             Intent next = shadowOf(screen).getNextStartedActivity();
