@@ -192,7 +192,7 @@ public class AddIPresentation_Activity extends ErshuBaseActivity {
         ColorDrawable dw = new ColorDrawable(0xFFFFFFFF);
         popupWindow.setBackgroundDrawable(dw);
         popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style); //设置动画
-        popupWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
         ListView listView = showView.findViewById(R.id.memberLV);
         MemberAdapter memberAdapter = new MemberAdapter(popupWindow);
         listView.setAdapter(memberAdapter);

@@ -1,6 +1,8 @@
 package com.solnenex.medicalonline.base;
 
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
@@ -9,11 +11,14 @@ import butterknife.ButterKnife;
  * initView, initData and loadContent run in that order.
  */
 public abstract class ErshuBaseActivity extends BaseActivity {
+    /** The root view of the layout of getLayoutId. */
+    protected View contentView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
+        contentView = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         ButterKnife.bind(this);
         initView();
         initData();

@@ -9,7 +9,7 @@ public class AngentDetailInfo {
     private String address;
     private String name;
     private ArrayList<String> credentials_images;
-    private String images;
+    private ArrayList<String> images;
     private String description;
     private String business_hours;
     private String hotline;
@@ -35,7 +35,7 @@ public class AngentDetailInfo {
         return credentials_images;
     }
 
-    public String getImages() {
+    public ArrayList<String> getImages() {
         return images;
     }
 
@@ -75,7 +75,7 @@ public class AngentDetailInfo {
         this.credentials_images = credentials_images;
     }
 
-    public void setImages(String images) {
+    public void setImages(ArrayList<String> images) {
         this.images = images;
     }
 
