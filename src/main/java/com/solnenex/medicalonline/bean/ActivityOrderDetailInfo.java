@@ -5,7 +5,7 @@ public class ActivityOrderDetailInfo {
     private int id;
     private int payment_type;
     private int charge_channel_id;
-    private String order_amount;
+    private double order_amount;
     private String order_no;
     private String created_at;
     private String payed_at;
@@ -27,7 +27,7 @@ public class ActivityOrderDetailInfo {
         return charge_channel_id;
     }
 
-    public String getOrder_amount() {
+    public double getOrder_amount() {
         return order_amount;
     }
 
@@ -75,7 +75,7 @@ public class ActivityOrderDetailInfo {
         this.charge_channel_id = charge_channel_id;
     }
 
-    public void setOrder_amount(String order_amount) {
+    public void setOrder_amount(double order_amount) {
         this.order_amount = order_amount;
     }
 

@@ -15,7 +15,15 @@ public class CircleCategory_Bean {
     }
 
     public static class DataBean {
+        private String id;
+        private String name;
 
+        public String getId() {
+            return id;
+        }
 
+        public String getName() {
+            return name;
+        }
     }
 }
