@@ -175,7 +175,7 @@ public class BluetoothLeService extends Service {
         }
     };
 
-    public class LocalBinder extends Binder {
+    public class e extends Binder {
         public BluetoothLeService getService() {
             return BluetoothLeService.this;
         }
@@ -193,7 +193,7 @@ public class BluetoothLeService extends Service {
         return super.onUnbind(intent);
     }
 
-    private final IBinder binder = new LocalBinder();
+    private final IBinder binder = new e();
 
     public static BluetoothGatt getBtGatt() {
         return instance.bluetoothGatt;

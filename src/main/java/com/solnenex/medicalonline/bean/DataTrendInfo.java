@@ -7,7 +7,7 @@ public class DataTrendInfo {
     private ArrayList<String> weight_list;
     private ArrayList<String> fat_rate_list;
     private ArrayList<String> bmi_list;
-    private String date_list;
+    private ArrayList<String> date_list;
     private String weight;
     private String fat_rate;
 
@@ -23,7 +23,7 @@ public class DataTrendInfo {
         return bmi_list;
     }
 
-    public String getDate_list() {
+    public ArrayList<String> getDate_list() {
         return date_list;
     }
 
@@ -47,7 +47,7 @@ public class DataTrendInfo {
         this.bmi_list = bmi_list;
     }
 
-    public void setDate_list(String date_list) {
+    public void setDate_list(ArrayList<String> date_list) {
         this.date_list = date_list;
     }
 

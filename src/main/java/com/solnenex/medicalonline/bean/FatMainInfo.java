@@ -12,7 +12,7 @@ public class FatMainInfo {
     private String fat_rate_diff;
     private ArrayList<String> weight_list;
     private ArrayList<String> fat_rate_list;
-    private String date_list;
+    private ArrayList<String> date_list;
     private String target_weight;
     private String target_fat_rate;
 
@@ -48,7 +48,7 @@ public class FatMainInfo {
         return fat_rate_list;
     }
 
-    public String getDate_list() {
+    public ArrayList<String> getDate_list() {
         return date_list;
     }
 
@@ -92,7 +92,7 @@ public class FatMainInfo {
         this.fat_rate_list = fat_rate_list;
     }
 
-    public void setDate_list(String date_list) {
+    public void setDate_list(ArrayList<String> date_list) {
         this.date_list = date_list;
     }
 

@@ -8,7 +8,7 @@ public class SphygMainInfo {
     private ArrayList<String> systolic;
     private ArrayList<String> diastolic;
     private ArrayList<String> heart_rate;
-    private String date;
+    private ArrayList<String> date;
 
     public PressureInfo getPressure() {
         return pressure;
@@ -26,7 +26,7 @@ public class SphygMainInfo {
         return heart_rate;
     }
 
-    public String getDate() {
+    public ArrayList<String> getDate() {
         return date;
     }
 
@@ -46,7 +46,7 @@ public class SphygMainInfo {
         this.heart_rate = heart_rate;
     }
 
-    public void setDate(String date) {
+    public void setDate(ArrayList<String> date) {
         this.date = date;
     }
 }

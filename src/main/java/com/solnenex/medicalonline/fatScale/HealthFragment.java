@@ -128,7 +128,7 @@ public class HealthFragment extends Fragment implements View.OnClickListener {
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
-        popupWindow.showAtLocation(rootView.findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) rootView.findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
 
         ListView memberLV = mRootView.findViewById(R.id.memberLV);
         final FatMemberAdapter adapter = new FatMemberAdapter(popupWindow);

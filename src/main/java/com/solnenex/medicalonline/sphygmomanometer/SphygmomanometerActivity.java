@@ -615,13 +615,13 @@ public class SphygmomanometerActivity extends BaseActivity implements OnClickLis
 		List<Entry> entriesGroup1 = new ArrayList<Entry>();
 		ArrayList<String> systolic = sphygMainInfo.getSystolic();
 		for (int i = 0; i < systolic.size(); i++) {
-			Entry entry = new Entry(Float.valueOf(systolic.get(i)), i);
+			Entry entry = new Entry(i, Float.valueOf(systolic.get(i)));
 			entriesGroup1.add(entry);
 		}
 		List<Entry> entriesGroup2 = new ArrayList<Entry>();
 		ArrayList<String> diastolic = sphygMainInfo.getDiastolic();
 		for (int i = 0; i < diastolic.size(); i++) {
-			Entry entry = new Entry(Float.valueOf(diastolic.get(i)), i);
+			Entry entry = new Entry(i, Float.valueOf(diastolic.get(i)));
 			entriesGroup2.add(entry);
 		}
 
@@ -653,7 +653,7 @@ public class SphygmomanometerActivity extends BaseActivity implements OnClickLis
 		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 		popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
 
-		popupWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
+		popupWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
 
 		ListView memberLV = (ListView) popwindowView.findViewById(R.id.memberLV);
 		memberLV.setAdapter(new MemberAdapter(popupWindow));
