@@ -16,7 +16,7 @@ import com.solnenex.medicalonline.util.ActivityStack;
  */
 public class BaseActivity extends FragmentActivity {
 
-    protected Activity activity;
+    public Activity activity;
     protected Context context;
     protected UserInfo loginUser;
 

@@ -20,6 +20,26 @@ public abstract class ErshuBaseActivity extends BaseActivity {
         loadContent();
     }
 
+    /** A screen's own back action (its title bar's back icon); true when the screen handled it. */
+    public boolean onMyBackClick() {
+        return false;
+    }
+
+    /** The back key; true when the screen handled it. */
+    public boolean onKeyBackClick() {
+        return false;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!onKeyBackClick()) super.onBackPressed();
+    }
+
+    /** Closing transition: the screen fades out. */
+    protected void outAnimation() {
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+    }
+
     protected abstract int getLayoutId();
 
     protected abstract void initView();

@@ -45,8 +45,28 @@ public class CouponPush_Bean {
         }
 
         public static class DataBean {
+            private int id;
+            private String name;
+            private int type;
+            private String amount;
+            private String condition;
+            private String started_at;
+            private String ended_at;
 
-
+            public int getId() { return id; }
+            public void setId(int id) { this.id = id; }
+            public String getName() { return name; }
+            public void setName(String name) { this.name = name; }
+            public int getType() { return type; }
+            public void setType(int type) { this.type = type; }
+            public String getAmount() { return amount; }
+            public void setAmount(String amount) { this.amount = amount; }
+            public String getCondition() { return condition; }
+            public void setCondition(String condition) { this.condition = condition; }
+            public String getStarted_at() { return started_at; }
+            public void setStarted_at(String started_at) { this.started_at = started_at; }
+            public String getEnded_at() { return ended_at; }
+            public void setEnded_at(String ended_at) { this.ended_at = ended_at; }
         }
     }
 }

@@ -4,7 +4,7 @@ public class LiveBraodcast_Bean {
 
     private String live_status;
     private String screen_status;
-    private String cid;
+    private int cid;
     private String img;
     private String live_status_name;
     private String title;
@@ -19,7 +19,7 @@ public class LiveBraodcast_Bean {
         return screen_status;
     }
 
-    public String getCid() {
+    public int getCid() {
         return cid;
     }
 
@@ -51,7 +51,7 @@ public class LiveBraodcast_Bean {
         this.screen_status = screen_status;
     }
 
-    public void setCid(String cid) {
+    public void setCid(int cid) {
         this.cid = cid;
     }
 

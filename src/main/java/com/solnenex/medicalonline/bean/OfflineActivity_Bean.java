@@ -2,7 +2,7 @@ package com.solnenex.medicalonline.bean;
 
 public class OfflineActivity_Bean {
 
-    private String cid;
+    private int cid;
     private String image;
     private String name;
     private String hospital;
@@ -10,7 +10,7 @@ public class OfflineActivity_Bean {
     private String ended_at;
     private String address;
 
-    public String getCid() {
+    public int getCid() {
         return cid;
     }
 
@@ -38,7 +38,7 @@ public class OfflineActivity_Bean {
         return address;
     }
 
-    public void setCid(String cid) {
+    public void setCid(int cid) {
         this.cid = cid;
     }
 
