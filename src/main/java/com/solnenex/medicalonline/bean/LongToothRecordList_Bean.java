@@ -20,6 +20,8 @@ public class LongToothRecordList_Bean {
         private int number;
         private int id;
         private String name;
+        private String age;
+        private String month;
 
         public int getDirection() {
             return direction;
@@ -31,6 +33,14 @@ public class LongToothRecordList_Bean {
 
         public int getId() {
             return id;
+        }
+
+        public String getAge() {
+            return age;
+        }
+
+        public String getMonth() {
+            return month;
         }
 
         public String getName() {

@@ -16,7 +16,12 @@ public class RecipesCategory_Bean {
 
     public static class DataBean {
 
+        private int id;
         private String name;
+
+        public int getId() {
+            return id;
+        }
 
         public String getName() {
             return name;

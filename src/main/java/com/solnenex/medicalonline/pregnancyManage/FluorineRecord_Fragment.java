@@ -213,7 +213,7 @@ public class FluorineRecord_Fragment extends ErshuBaseFragment {
                 final FluorineRecordList_Bean.DataBean bean = dataList.get(position);
 
                 final LongToothRecordDeleteDialog dialog =new LongToothRecordDeleteDialog(context);
-                dialog.showDialog(new LongToothRecordDeleteDialog.OnOperateListener() {
+                dialog.showDialog(new LongToothRecordDeleteDialog.EditDeleteListener() {
                     @Override
                     public void delete() {
                         dialog.hideDialog();
@@ -255,7 +255,7 @@ public class FluorineRecord_Fragment extends ErshuBaseFragment {
 
             }
         });
-        emptyViewManager.setEmptyInterface(new EmptyViewManager.EmptyInterface() {
+        emptyViewManager.setEmptyInterface(new EmptyViewManager.RetryListener() {
             @Override
             public void doRetry() {
                 // Retry shows the loading view again before requesting.
