@@ -26,6 +26,7 @@ public class ApiUrls {
     public static final String ADDRESS_LIST = BASE_URL + "api/address/list";
     public static final String ADDRESS_UPDATE = BASE_URL + "api/address/update";
     public static final String ADD_BABY_URL = BASE_URL + "api/add/baby";
+    public static final String ADD_BABY_WEIGHT_URL = BASE_URL + "api/add/baby/weight";
     public static final String ADD_CONTRACTION = BASE_URL + "api/add/contraction";
     public static final String ADD_COURSE_COMMENT = BASE_URL + "api/add/course/comment";
     public static final String ADD_FETAL_MOVEMENT = BASE_URL + "api/add/fetal/movement";
