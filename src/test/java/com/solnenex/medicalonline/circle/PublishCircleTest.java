@@ -3,9 +3,11 @@ package com.solnenex.medicalonline.circle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -53,6 +55,12 @@ public class PublishCircleTest {
         assertTrue(Backend.await(() -> screen.categories.size() == 2));
     }
 
+    /** Taps a view bound with ButterKnife's @OnClick, which takes one tap per main-looper pass. */
+    private void tap(int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private void type(String title, String body) {
         ((EditText) screen.findViewById(R.id.et_title)).setText(title);
         RichTextEditor editor = screen.findViewById(R.id.et_RichTextEditor);
@@ -62,7 +70,7 @@ public class PublishCircleTest {
     @Test
     public void postWithTitleBodyAndCategoryIsSent() throws Exception {
         backend.reply(ApiUrls.PUBLISH_CIRCLE, "{\"errCode\":0,\"msg\":\"\",\"data\":{}}");
-        screen.findViewById(R.id.ll_category).performClick();
+        tap(R.id.ll_category);
         Dialog dialog = ShadowDialog.getLatestDialog();
         GridView grid = dialog.findViewById(R.id.gv);
         grid.getAdapter().getView(1, null, grid).performClick();
@@ -70,7 +78,7 @@ public class PublishCircleTest {
         assertEquals("育儿", ((TextView) screen.findViewById(R.id.tv_category)).getText().toString());
 
         type("第一次胎动", "今天感觉到了");
-        screen.findViewById(R.id.action_bar_rightText).performClick();
+        tap(R.id.action_bar_rightText);
         Backend.await(screen::isFinishing);
         assertEquals("5", backend.request(ApiUrls.PUBLISH_CIRCLE).param("moment_category_id"));
         assertEquals("今天感觉到了", backend.request(ApiUrls.PUBLISH_CIRCLE).param("content"));
@@ -83,10 +91,10 @@ public class PublishCircleTest {
     @Test
     public void missingTitleOrCategoryStopsThePost() throws Exception {
         type("", "正文");
-        screen.findViewById(R.id.action_bar_rightText).performClick();
+        tap(R.id.action_bar_rightText);
         assertEquals("请填写标题!", ShadowToast.getTextOfLatestToast());
         type("标题", "正文");
-        screen.findViewById(R.id.action_bar_rightText).performClick();
+        tap(R.id.action_bar_rightText);
         assertEquals("请选择圈子分类!", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
         for (StandInServer.Request r : backend.server.requests()) {
