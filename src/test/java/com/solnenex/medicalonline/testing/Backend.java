@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import backend.StandInServer;
 
+import com.solnenex.medicalonline.config.ApiUrls;
+
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
 
@@ -17,7 +19,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Test rule: the backend stand-in on its own data folder, replies written by the test, and waiting on
- * the main looper (where loopj delivers its callbacks) for what the app does with them.
+ * the main looper (where loopj delivers its callbacks) for what the app does with them. The server
+ * listens where the app's ApiUrls point (the system property medicalonline.server).
  */
 public class Backend extends ExternalResource {
     private final TemporaryFolder data = new TemporaryFolder();
@@ -26,7 +29,7 @@ public class Backend extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         data.create();
-        server = new StandInServer(data.getRoot());
+        server = new StandInServer(data.getRoot(), new URL(ApiUrls.BASE_URL).getPort());
         server.start();
     }
 
