@@ -59,16 +59,16 @@ public class AuthPlayerFlow extends PlayerFlow {
     private void notifyMediaReady() {
         requestMediaInfo(contextRef.get(), new FlowCallback() {
             @Override
-            public void onRequestError(int code, String msg, String requestId) {
+            public void onError(int code, String msg, String requestId) {
                 if (callback != null) {
-                    callback.onRequestError(code, msg, requestId);
+                    callback.onError(code, msg, requestId);
                 }
             }
 
             @Override
-            public void onMediaInfoReady(String requestId) {
+            public void onSuccess(String requestId) {
                 if (callback != null) {
-                    callback.onMediaInfoReady(requestId);
+                    callback.onSuccess(requestId);
                 }
             }
         });
@@ -98,14 +98,14 @@ public class AuthPlayerFlow extends PlayerFlow {
         // the callback.
         parseAuthPlayInfo(contextRef.get(), new FlowCallback() {
             @Override
-            public void onRequestError(int code, String msg, String requestId) {
+            public void onError(int code, String msg, String requestId) {
                 if (callback != null) {
-                    callback.onRequestError(code, msg, requestId);
+                    callback.onError(code, msg, requestId);
                 }
             }
 
             @Override
-            public void onMediaInfoReady(String requestId) {
+            public void onSuccess(String requestId) {
                 onStartPlay();
                 notifyMediaReady();
             }
@@ -185,7 +185,7 @@ public class AuthPlayerFlow extends PlayerFlow {
     protected void parseAuthPlayInfo(Context context, final FlowCallback callback) {
         // With no source, a data error is reported with an empty request id.
         if (mediaSource == null) {
-            callback.onRequestError(AliyunErrorCode.ALIVC_ERR_DATA_ERROR.getCode(),
+            callback.onError(AliyunErrorCode.ALIVC_ERR_DATA_ERROR.getCode(),
                     AliyunErrorCode.ALIVC_ERR_DATA_ERROR.getDescription(contextRef.get()), "");
             return;
         }
@@ -201,12 +201,12 @@ public class AuthPlayerFlow extends PlayerFlow {
         try {
             authPlayInfo = AuthPlayInfo.fromJson(new JSONObject(playAuthJson));
             if (callback != null) {
-                callback.onMediaInfoReady("");
+                callback.onSuccess("");
             }
         } catch (JSONException e) {
             e.printStackTrace();
             if (callback != null) {
-                callback.onRequestError(AliyunErrorCode.ALIVC_ERR_DATA_ERROR.getCode(),
+                callback.onError(AliyunErrorCode.ALIVC_ERR_DATA_ERROR.getCode(),
                         AliyunErrorCode.ALIVC_ERR_DATA_ERROR.getDescription(contextRef.get()), "");
             }
         }
@@ -250,7 +250,7 @@ public class AuthPlayerFlow extends PlayerFlow {
             public void onError(int code, String msg, String requestId) {
                 PlayerLogger.e(TAG, "MediaInfoRequest fail : code = " + code + ", msg = " + msg);
                 if (callback != null) {
-                    callback.onRequestError(code, msg, requestId);
+                    callback.onError(code, msg, requestId);
                 }
             }
 
@@ -260,7 +260,7 @@ public class AuthPlayerFlow extends PlayerFlow {
                 mediaListInfo = info;
                 mediaListInfo.setClientRand(clientRand);
                 if (callback != null) {
-                    callback.onMediaInfoReady(requestId);
+                    callback.onSuccess(requestId);
                 }
             }
         });

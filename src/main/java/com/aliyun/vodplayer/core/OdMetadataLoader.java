@@ -122,7 +122,7 @@ public class OdMetadataLoader extends RequestTask {
 		} finally {
 			try {
 				retriever.release();
-			} catch (RuntimeException ex) {
+			} catch (RuntimeException | java.io.IOException ex) {
 			}
 		}
 

@@ -28,7 +28,7 @@ public class OdVideoSource extends PlayerFlow {
 	}
 
 	@Override
-	public boolean isLocal() {
+	public boolean isForceQuality() {
 		return true;
 	}
 
@@ -57,7 +57,7 @@ public class OdVideoSource extends PlayerFlow {
 	}
 
 	@Override
-	public String getSourceType() {
+	public String getQuality() {
 		return "OD";
 	}
 
@@ -66,7 +66,7 @@ public class OdVideoSource extends PlayerFlow {
 		// Size is always 0. Before a successful load, only the quality and status are filled.
 		MediaInfo mediaInfo = new MediaInfo();
 		long size = 0;
-		mediaInfo.addQuality(getSourceType(), size);
+		mediaInfo.addQuality(getQuality(), size);
 		mediaInfo.setStatus("已完成");
 		if (videoInfo != null) {
 			mediaInfo.setDuration(videoInfo.duration);
@@ -77,7 +77,7 @@ public class OdVideoSource extends PlayerFlow {
 	}
 
 	@Override
-	public QualitySelector getQualitySelector() {
+	public QualitySelector createQualityChooser() {
 		// Without videoInfo a blank PlayInfo is still listed, so the selector always has exactly
 		// one entry.
 		PlayInfo playInfo = new PlayInfo();
@@ -86,7 +86,7 @@ public class OdVideoSource extends PlayerFlow {
 			playInfo.setDuration(videoInfo.duration);
 			playInfo.setPlayUrl(videoInfo.url);
 			playInfo.setWidth(videoInfo.width);
-			playInfo.setSourceType("OD");
+			playInfo.setDefinition("OD");
 		}
 		List<PlayInfo> playInfoList = new ArrayList<PlayInfo>();
 		playInfoList.add(playInfo);
@@ -95,7 +95,7 @@ public class OdVideoSource extends PlayerFlow {
 	}
 
 	@Override
-	protected boolean hasSource() {
+	protected boolean hasSetSource() {
 		return source != null;
 	}
 

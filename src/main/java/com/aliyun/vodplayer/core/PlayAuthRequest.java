@@ -42,7 +42,7 @@ public class PlayAuthRequest extends RequestTask {
     }
 
     @Override
-    public void doRequest() {
+    public void execute() {
         Credentials credentials = new Credentials(acId, akSecret);
         PlayAuthParams params = new PlayAuthParams(videoId, securityToken);
 
@@ -72,7 +72,7 @@ public class PlayAuthRequest extends RequestTask {
                     JSONObject respJson = new JSONObject(respStr);
                     String requestId = JsonUtils.getString(respJson, "RequestId");
                     String errorCode = JsonUtils.getString(respJson, "Code");
-                    notifyError(AliyunErrorCode.ALIVC_ERR_REQUEST_ERROR.getCode(), errorCode, requestId);
+                    notifyFailure(AliyunErrorCode.ALIVC_ERR_REQUEST_ERROR.getCode(), errorCode, requestId);
 
                 } else {
                     String requestId = JsonUtils.getString(responsJson, "RequestId");
@@ -82,16 +82,16 @@ public class PlayAuthRequest extends RequestTask {
             } else {
                 // An empty or null body is a data error with an empty request id. The context may
                 // already be gone here.
-                notifyError(AliyunErrorCode.ALIVC_ERR_DATA_ERROR.getCode(), AliyunErrorCode.ALIVC_ERR_DATA_ERROR.getDescription(contextRef.get()), "");
+                notifyFailure(AliyunErrorCode.ALIVC_ERR_DATA_ERROR.getCode(), AliyunErrorCode.ALIVC_ERR_DATA_ERROR.getDescription(contextRef.get()), "");
             }
         } catch (JSONException e) {
             PlayerLogger.e(TAG, e.getMessage());
-            notifyError(AliyunErrorCode.ALIVC_ERR_DATA_ERROR.getCode(), response, "");
+            notifyFailure(AliyunErrorCode.ALIVC_ERR_DATA_ERROR.getCode(), response, "");
 
         } catch (Exception e) {
             // Appending "" keeps the log message non-null when the exception has no message.
             PlayerLogger.e(TAG, e.getMessage() + "");
-            notifyError(AliyunErrorCode.ALIVC_ERR_NO_NETWORK.getCode(), e.getMessage(), "");
+            notifyFailure(AliyunErrorCode.ALIVC_ERR_NO_NETWORK.getCode(), e.getMessage(), "");
         }
     }
 }

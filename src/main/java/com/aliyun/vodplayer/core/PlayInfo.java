@@ -135,6 +135,10 @@ public class PlayInfo {
      * The longer side regardless of orientation. For example, 1280x720 and 720x1280 both give
      * 1280.
      */
+    public int getWidth() {
+        return width;
+    }
+
     public int getMaxSide() {
         return Math.max(this.width, this.height);
     }

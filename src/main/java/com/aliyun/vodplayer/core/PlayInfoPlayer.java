@@ -46,7 +46,7 @@ public class PlayInfoPlayer extends PlayerFlow {
 	}
 
 	@Override
-	public void start() {
+	public void load() {
 		PlayerFlow.FlowCallback flowCallback = new PlayerFlow.FlowCallback() {
 			@Override
 			public void onSuccess(String requestId) {
@@ -93,7 +93,7 @@ public class PlayInfoPlayer extends PlayerFlow {
 					String quality = QualitySelector.getMtsQualityName(playInfo);
 					PlayerLogger.d("VidFlow", "quality = " + quality);
 					// One entry per play info, in list order, keyed by its quality name.
-					mediaInfo.addQuality(quality, playInfo.getPlayUrl());
+					mediaInfo.addQuality(quality, playInfo.getSize());
 					duration = playInfo.getDuration();
 				}
 			}
@@ -106,14 +106,14 @@ public class PlayInfoPlayer extends PlayerFlow {
 			mediaInfo.setTitle(videoBase.getTitle());
 			mediaInfo.setStatus(videoBase.getStatus());
 			mediaInfo.setVideoId(videoBase.getVideoId());
-			mediaInfo.setPostUrl(videoBase.getPostUrl());
+			mediaInfo.setPostUrl(videoBase.getCoverUrl());
 		}
 
 		return mediaInfo;
 	}
 
 	@Override
-	public QualitySelector getQualitySelector() {
+	public QualitySelector createQualityChooser() {
 		PlayInfoList playInfoList = getPlayInfoList();
 		String requestId = getRequestId();
 		PlayerLogger.w("lfj1022", "createQualityChooser = VidFlow");
@@ -145,7 +145,7 @@ public class PlayInfoPlayer extends PlayerFlow {
 	}
 
 	@Override
-	protected boolean hasSession() {
+	protected boolean hasSetSource() {
 		// True only when options were obtained from the session.
 		return stsPlayInfo != null;
 	}
@@ -182,7 +182,7 @@ public class PlayInfoPlayer extends PlayerFlow {
 		clientRand = TBMPlayer.getClientRand();
 		String encryptRand = TBMPlayer.getEncryptRand(clientRand);
 
-		PlayInfoRequest regionPlayInfoRequest = new PlayInfoRequest(context, domainRegion, vid, authUrl, acId, acSecret,
+		MtsRequest regionPlayInfoRequest = new MtsRequest(context, domainRegion, vid, authUrl, acId, acSecret,
 				securityToken, domain, encryptRand, hlsUriToken, new RequestTask.ResultCallback<PlayInfoResponse>() {
 			@Override
 			public void onSuccess(PlayInfoResponse result, String requestId) {
@@ -202,8 +202,8 @@ public class PlayInfoPlayer extends PlayerFlow {
 				}
 			}
 		});
-		regionPlayInfoRequest.setAutoPlay(isAutoPlay());
-		regionPlayInfoRequest.execute();
+		regionPlayInfoRequest.setUseMainThread(isAutoPlay());
+		regionPlayInfoRequest.start();
 	}
 
 	/**

@@ -18,6 +18,7 @@ public class PlayInfoResponse {
     private VideoBase videoBase;
     private PlayInfoList playInfoList;
     private String extraInfo;
+    private String clientRand;
 
     private PlayInfoResponse() {
 
@@ -60,6 +61,20 @@ public class PlayInfoResponse {
 
     public String getExtraInfo() {
         return extraInfo;
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    /** The client random whose encrypted form was sent with the request that fetched this response. */
+    public void setClientRand(String clientRand) {
+        this.clientRand = clientRand;
+    }
+
+    /** The media type of the video base, null without one. */
+    public String getMediaType() {
+        return videoBase != null ? videoBase.getMediaType() : null;
     }
 
     public VideoBase getVideoBase() {

@@ -146,12 +146,12 @@ public abstract class PlayerFlow {
         /**
          * 请求失败的错误
          */
-        void onRequestError(int code, String msg, String requestId);
+        void onError(int code, String msg, String requestId);
 
         /**
          * mediainfo 都拿到了
          */
-        void onMediaInfoReady(String requestId);
+        void onSuccess(String requestId);
     }
 
 }

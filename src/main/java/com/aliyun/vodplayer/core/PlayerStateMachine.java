@@ -1,7 +1,7 @@
 package com.aliyun.vodplayer.core;
 
 import com.alivc.player.PlayerLogger;
-import com.aliyun.vodplayer.media.IAliyunVodPlayer$PlayerState;
+import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 
 public class PlayerStateMachine {
 
@@ -18,9 +18,9 @@ public class PlayerStateMachine {
         NoLimit,
     }
 
-    private IAliyunVodPlayer$PlayerState state = IAliyunVodPlayer$PlayerState.Idle;
+    private IAliyunVodPlayer.PlayerState state = IAliyunVodPlayer.PlayerState.Idle;
 
-    public IAliyunVodPlayer$PlayerState getState() {
+    public IAliyunVodPlayer.PlayerState getState() {
         return state;
     }
 
@@ -31,33 +31,33 @@ public class PlayerStateMachine {
     public boolean canExecute(Operation operation) {
         boolean result = false;
         if (operation == Operation.Prepare) { // prepare 操作限制
-            result = state == IAliyunVodPlayer$PlayerState.Idle
-                    || state == IAliyunVodPlayer$PlayerState.Stopped
-                    || state == IAliyunVodPlayer$PlayerState.Replay
-                    || state == IAliyunVodPlayer$PlayerState.ChangeQuality
-                    || state == IAliyunVodPlayer$PlayerState.Completed;
+            result = state == IAliyunVodPlayer.PlayerState.Idle
+                    || state == IAliyunVodPlayer.PlayerState.Stopped
+                    || state == IAliyunVodPlayer.PlayerState.Replay
+                    || state == IAliyunVodPlayer.PlayerState.ChangeQuality
+                    || state == IAliyunVodPlayer.PlayerState.Completed;
         } else if (operation == Operation.Start) { // start 操作限制
-            result = state == IAliyunVodPlayer$PlayerState.Prepared
-                    || state == IAliyunVodPlayer$PlayerState.Paused
-                    || state == IAliyunVodPlayer$PlayerState.Started;
+            result = state == IAliyunVodPlayer.PlayerState.Prepared
+                    || state == IAliyunVodPlayer.PlayerState.Paused
+                    || state == IAliyunVodPlayer.PlayerState.Started;
         } else if (operation == Operation.Seek) { // seek 操作限制
-            result = state == IAliyunVodPlayer$PlayerState.Started
-                    || state == IAliyunVodPlayer$PlayerState.Paused
-                    || state == IAliyunVodPlayer$PlayerState.Prepared;
+            result = state == IAliyunVodPlayer.PlayerState.Started
+                    || state == IAliyunVodPlayer.PlayerState.Paused
+                    || state == IAliyunVodPlayer.PlayerState.Prepared;
 
         } else if (operation == Operation.ChangeQuality) { // 切换清晰度操作限制
             // Unlike Seek, a quality change is allowed from Stopped and Error, but not from
             // Prepared.
-            result = state == IAliyunVodPlayer$PlayerState.Started
-                    || state == IAliyunVodPlayer$PlayerState.Paused
-                    || state == IAliyunVodPlayer$PlayerState.Stopped
-                    || state == IAliyunVodPlayer$PlayerState.Error;
+            result = state == IAliyunVodPlayer.PlayerState.Started
+                    || state == IAliyunVodPlayer.PlayerState.Paused
+                    || state == IAliyunVodPlayer.PlayerState.Stopped
+                    || state == IAliyunVodPlayer.PlayerState.Error;
         } else if (operation == Operation.Pause) {
-            result = state == IAliyunVodPlayer$PlayerState.Started;
+            result = state == IAliyunVodPlayer.PlayerState.Started;
         } else if (operation == Operation.Stop
                 || operation == Operation.Release
                 || (operation == Operation.NoLimit
-                && (state != IAliyunVodPlayer$PlayerState.Error))) {
+                && (state != IAliyunVodPlayer.PlayerState.Error))) {
             // Stop and Release pass in every state; NoLimit passes in every state except Error.
             result = true;
         }
@@ -74,7 +74,7 @@ public class PlayerStateMachine {
     /**
      * No transition check here; any state can be set directly.
      */
-    void updateState(IAliyunVodPlayer$PlayerState state) {
+    void updateState(IAliyunVodPlayer.PlayerState state) {
         this.state = state;
         PlayerLogger.d(TAG, "播放器状态" + this.state);
     }

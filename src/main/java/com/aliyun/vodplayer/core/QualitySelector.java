@@ -157,7 +157,7 @@ public class QualitySelector {
         if (playInfo == null)
             return -1;
 
-        int level = levelFromStreamName(playInfo.getStreamName());
+        int level = levelFromStreamName(playInfo.getActivityName());
 
         // The stream name is checked first, so a marker overrides the width.
         return level == -1 ? widthToLevel(playInfo.getWidth()) : level;

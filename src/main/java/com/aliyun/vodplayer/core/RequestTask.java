@@ -89,7 +89,7 @@ public abstract class RequestTask {
 
     abstract public void execute();
 
-    public void deliverError(int code, String msg, String requestId) {
+    public void notifyFailure(int code, String msg, String requestId) {
         Message message;
         message = obtainMessage();
         message.what = 0;
@@ -102,7 +102,7 @@ public abstract class RequestTask {
         sendMessage(message);
     }
 
-    public void deliverSuccess(Object obj, String requestId) {
+    public void notifySuccess(Object obj, String requestId) {
         Message message;
         message = obtainMessage();
         message.what = 1;

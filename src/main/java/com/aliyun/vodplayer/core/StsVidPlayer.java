@@ -41,7 +41,7 @@ public class StsVidPlayer extends PlayerFlow {
     }
 
     @Override
-    public void start() {
+    public void load() {
         FlowCallback flowCallback = new FlowCallback() {
             @Override
             public void onSuccess(String requestId) {
@@ -81,9 +81,9 @@ public class StsVidPlayer extends PlayerFlow {
     }
 
     @Override
-    public QualitySelector getQualitySelector() {
+    public QualitySelector createQualityChooser() {
         if (flow != null) {
-            return flow.getQualitySelector();
+            return flow.createQualityChooser();
         }
         return null;
     }
@@ -114,7 +114,7 @@ public class StsVidPlayer extends PlayerFlow {
     }
 
     @Override
-    protected boolean hasSession() {
+    protected boolean hasSetSource() {
         return credentials != null;
     }
 
@@ -144,7 +144,7 @@ public class StsVidPlayer extends PlayerFlow {
 
         });
 
-        flow.start();
+        flow.load();
     }
 
     private void requestPlayAuth(Context context, final FlowCallback callback) {
@@ -166,8 +166,8 @@ public class StsVidPlayer extends PlayerFlow {
                 }
             }
         });
-        request.setAutoPlay(isAutoPlay());
-        request.execute();
+        request.setUseMainThread(isAutoPlay());
+        request.start();
     }
 
     private String getAcId() {

@@ -48,6 +48,10 @@ public class VideoBase {
         return videoId;
     }
 
+    public String getMediaType() {
+        return mediaType;
+    }
+
     public String getTitle() {
         return title;
     }

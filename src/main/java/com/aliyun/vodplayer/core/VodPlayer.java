@@ -19,8 +19,7 @@ import com.aliyun.vodplayer.core.PlayInfo;
 import com.aliyun.vodplayer.core.OdVideoSource;
 import com.aliyun.vodplayer.media.AutoPlayListener;
 import com.aliyun.vodplayer.media.BufferingUpdateListener;
-import com.aliyun.vodplayer.media.IAliyunVodPlayer$PlayerState;
-import com.aliyun.vodplayer.media.IAliyunVodPlayer$VideoScalingMode;
+import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 import com.aliyun.vodplayer.media.MediaInfo;
 import com.aliyun.vodplayer.media.OnChangeQualityListener;
 import com.aliyun.vodplayer.media.OnCompletionListener;
@@ -343,7 +342,7 @@ public class VodPlayer {
         PlayInfo playInfo = null;
         // During a quality switch the requested pendingQuality is used. Otherwise the quality the
         // flow asked for is used.
-        if (qualityChooser != null && stateMachine.getState() == IAliyunVodPlayer$PlayerState.ChangeQuality) {
+        if (qualityChooser != null && stateMachine.getState() == IAliyunVodPlayer.PlayerState.ChangeQuality) {
             playInfo = qualityChooser.selectPlayInfo(pendingQuality, isForceQuality);
         } else if (qualityChooser != null) {
             playInfo = qualityChooser.selectPlayInfo(targetQuality, isForceQuality);
@@ -367,7 +366,7 @@ public class VodPlayer {
             return;
         }
 
-        String url = playInfo.getUrl();
+        String url = playInfo.getPlayUrl();
         // Without a chooser the definition is logged as "OD".
         if (qualityChooser != null) {
             publicParams.setDefinition(qualityChooser.getCurrentQuality());
@@ -432,9 +431,9 @@ public class VodPlayer {
 
         // During a quality switch the existing state machine is kept, so the ChangeQuality state
         // survives and onPrepared can tell a switch from a first prepare.
-        if (stateMachine == null || stateMachine.getState() != IAliyunVodPlayer$PlayerState.ChangeQuality) {
+        if (stateMachine == null || stateMachine.getState() != IAliyunVodPlayer.PlayerState.ChangeQuality) {
             stateMachine = new PlayerStateMachine();
-            stateMachine.updateState(IAliyunVodPlayer$PlayerState.Idle);
+            stateMachine.updateState(IAliyunVodPlayer.PlayerState.Idle);
         }
     }
 
@@ -451,7 +450,7 @@ public class VodPlayer {
             playerCore.stop();
             playerCore.destroy();
             if (stateMachine != null) {
-                stateMachine.updateState(IAliyunVodPlayer$PlayerState.Released);
+                stateMachine.updateState(IAliyunVodPlayer.PlayerState.Released);
             }
         }
     }
@@ -513,7 +512,7 @@ public class VodPlayer {
                 changeQualityListener.onChangeQualityFail(2, context.getString(OnChangeQualityListener.STATE_ERROR_TIP_RES));
             return;
         }
-        if (stateMachine.getState() == IAliyunVodPlayer$PlayerState.ChangeQuality) {
+        if (stateMachine.getState() == IAliyunVodPlayer.PlayerState.ChangeQuality) {
             PlayerLogger.w(TAG, "切换清晰度。。changeQuality中。等待前一个切换有结果。。不切换");
             return;
         }
@@ -530,7 +529,7 @@ public class VodPlayer {
         previousQuality = getCurrentQuality();// 记录切换前的清晰度
         recordChangeQualityPosition();
         pendingQuality = quality;
-        stateMachine.updateState(IAliyunVodPlayer$PlayerState.ChangeQuality);
+        stateMachine.updateState(IAliyunVodPlayer.PlayerState.ChangeQuality);
         if (playerCore != null) {
             playerCore.stop();
         }
@@ -573,7 +572,7 @@ public class VodPlayer {
                 changeQualityListener.onChangeQualityFail(2, context.getString(OnChangeQualityListener.STATE_ERROR_TIP_RES));
             return;
         }
-        if (stateMachine.getState() == IAliyunVodPlayer$PlayerState.ChangeQuality) {
+        if (stateMachine.getState() == IAliyunVodPlayer.PlayerState.ChangeQuality) {
             PlayerLogger.w(TAG, "切换清晰度。。changeQuality中。等待前一个切换有结果。。不切换");
             return;
         }
@@ -585,7 +584,7 @@ public class VodPlayer {
 
         recordChangeQualityPosition();
         pendingQuality = quality;
-        stateMachine.updateState(IAliyunVodPlayer$PlayerState.ChangeQuality);
+        stateMachine.updateState(IAliyunVodPlayer.PlayerState.ChangeQuality);
         if (playerCore != null) {
             playerCore.stop();
         }
@@ -712,9 +711,9 @@ public class VodPlayer {
     /**
      * 获取底层播放器状态<br/>
      */
-    public IAliyunVodPlayer$PlayerState getPlayerState() {
+    public IAliyunVodPlayer.PlayerState getPlayerState() {
         if (stateMachine == null) {
-            return IAliyunVodPlayer$PlayerState.Idle;
+            return IAliyunVodPlayer.PlayerState.Idle;
         }
 
         return stateMachine.getState();
@@ -796,9 +795,9 @@ public class VodPlayer {
      * @return true为正在播放，false不在播放。
      */
     public boolean isPlaying() {
-        IAliyunVodPlayer$PlayerState state = getPlayerState();
+        IAliyunVodPlayer.PlayerState state = getPlayerState();
         // Paused also counts as playing here.
-        return (state == IAliyunVodPlayer$PlayerState.Started || state == IAliyunVodPlayer$PlayerState.Paused);
+        return (state == IAliyunVodPlayer.PlayerState.Started || state == IAliyunVodPlayer.PlayerState.Paused);
     }
 
     /**
@@ -811,7 +810,7 @@ public class VodPlayer {
 
         if (stateMachine.canExecute(PlayerStateMachine.Operation.Pause)) {
             playerCore.pause();
-            stateMachine.updateState(IAliyunVodPlayer$PlayerState.Paused);
+            stateMachine.updateState(IAliyunVodPlayer.PlayerState.Paused);
         }
     }
 
@@ -868,7 +867,7 @@ public class VodPlayer {
         // Only this overload resets the state to Idle, so Prepare is allowed again from a finished
         // or stopped state.
         if (stateMachine != null) {
-            stateMachine.updateState(IAliyunVodPlayer$PlayerState.Idle);
+            stateMachine.updateState(IAliyunVodPlayer.PlayerState.Idle);
         }
         startPreparing();
     }
@@ -900,10 +899,10 @@ public class VodPlayer {
     public void replay() {
         if (playerCore == null) {
             startPreparing();
-        } else if (getPlayerState() != IAliyunVodPlayer$PlayerState.Replay) {
+        } else if (getPlayerState() != IAliyunVodPlayer.PlayerState.Replay) {
             ReplayEvent.sendStartEvent(publicParams);
             playerCore.stop();
-            stateMachine.updateState(IAliyunVodPlayer$PlayerState.Replay);
+            stateMachine.updateState(IAliyunVodPlayer.PlayerState.Replay);
 
             mediaInfo = flow.getMediaInfo();
             qualityChooser = flow.createQualityChooser();
@@ -930,7 +929,7 @@ public class VodPlayer {
 
         if (stateMachine.canExecute(PlayerStateMachine.Operation.Start)) {
             playerCore.resume();
-            stateMachine.updateState(IAliyunVodPlayer$PlayerState.Started);
+            stateMachine.updateState(IAliyunVodPlayer.PlayerState.Started);
         }
     }
 
@@ -1171,10 +1170,10 @@ public class VodPlayer {
         // update the stored fields.
         if (playerCore == null
                 || stateMachine == null
-                || !(stateMachine.getState().equals(IAliyunVodPlayer$PlayerState.Prepared)
-                || stateMachine.getState().equals(IAliyunVodPlayer$PlayerState.Idle)
-                || stateMachine.getState().equals(IAliyunVodPlayer$PlayerState.Stopped)
-                || stateMachine.getState().equals(IAliyunVodPlayer$PlayerState.Released))) {
+                || !(stateMachine.getState().equals(IAliyunVodPlayer.PlayerState.Prepared)
+                || stateMachine.getState().equals(IAliyunVodPlayer.PlayerState.Idle)
+                || stateMachine.getState().equals(IAliyunVodPlayer.PlayerState.Stopped)
+                || stateMachine.getState().equals(IAliyunVodPlayer.PlayerState.Released))) {
             cacheEnabled = caCache;
             cacheUrl = saveDir;
             cacheLevel = maxSize;
@@ -1242,12 +1241,12 @@ public class VodPlayer {
      *
      * @param scalingMode 画面裁剪模式
      */
-    public void setVideoScalingMode(IAliyunVodPlayer$VideoScalingMode scalingMode) {
+    public void setVideoScalingMode(IAliyunVodPlayer.VideoScalingMode scalingMode) {
         if (playerCore == null) {
             return;
         }
         // The enum ordinal is passed to the core, so the order of
-        // IAliyunVodPlayer$VideoScalingMode constants matters.
+        // IAliyunVodPlayer.VideoScalingMode constants matters.
         playerCore.setScalingMode(scalingMode.ordinal());
     }
 
@@ -1289,7 +1288,7 @@ public class VodPlayer {
 
         if (stateMachine.canExecute(PlayerStateMachine.Operation.Start)) {
             playerCore.play();
-            stateMachine.updateState(IAliyunVodPlayer$PlayerState.Started);
+            stateMachine.updateState(IAliyunVodPlayer.PlayerState.Started);
         }
     }
 
@@ -1304,7 +1303,7 @@ public class VodPlayer {
 
         if (stateMachine.canExecute(PlayerStateMachine.Operation.Stop)) {
             playerCore.stop();
-            stateMachine.updateState(IAliyunVodPlayer$PlayerState.Stopped);
+            stateMachine.updateState(IAliyunVodPlayer.PlayerState.Stopped);
             // Each stop starts a new request id for the logs.
             publicParams.changeRequestId();
         }
@@ -1409,7 +1408,7 @@ public class VodPlayer {
             // to infoListener.
             if (3 == arg0) {
                 if (stateMachine != null
-                        && stateMachine.getState() == IAliyunVodPlayer$PlayerState.ChangeQuality) {
+                        && stateMachine.getState() == IAliyunVodPlayer.PlayerState.ChangeQuality) {
                     PlayerLogger.d(TAG, "切换清晰度 $ 首帧播放");
                 }
                 if (firstFrameListener != null) {
@@ -1441,12 +1440,12 @@ public class VodPlayer {
     private class InnerErrorListener implements OnErrorListener {
         @Override
         public void onError(int arg0, int arg1, String arg2) {
-            stateMachine.updateState(IAliyunVodPlayer$PlayerState.Error);
+            stateMachine.updateState(IAliyunVodPlayer.PlayerState.Error);
             PlayerLogger.w(TAG, "InnerErrorListener $ onError == arg0 = " + arg0 + ", arg1 = " + arg1);
             if (errorListener != null) {
                 errorListener.onError(arg0, arg1, arg2);
             }
-            if (getPlayerState() == IAliyunVodPlayer$PlayerState.Replay) {
+            if (getPlayerState() == IAliyunVodPlayer.PlayerState.Replay) {
                 ReplayEvent.sendEndEvent(publicParams, false);
             }
         }
@@ -1484,7 +1483,7 @@ public class VodPlayer {
         @Override
         public void onCompletion() {
             PlayerLogger.d(TAG, " InnerCompletionListener $ onCompletion");
-            stateMachine.updateState(IAliyunVodPlayer$PlayerState.Completed);
+            stateMachine.updateState(IAliyunVodPlayer.PlayerState.Completed);
             // Marks completion so getCurrentPosition reports the duration until the next prepare.
             completed = true;
             if (completionListener != null) {
@@ -1506,9 +1505,9 @@ public class VodPlayer {
             }
             // After a quality switch or a replay, playback restarts at once and the dedicated
             // listener is told. preparedListener and autoPlay only apply to a normal prepare.
-            if (stateMachine.getState() == IAliyunVodPlayer$PlayerState.ChangeQuality) {
+            if (stateMachine.getState() == IAliyunVodPlayer.PlayerState.ChangeQuality) {
                 PlayerLogger.d(TAG, "切换清晰度 $ onPrepared");
-                stateMachine.updateState(IAliyunVodPlayer$PlayerState.Prepared);
+                stateMachine.updateState(IAliyunVodPlayer.PlayerState.Prepared);
                 start();
                 // The switch position is used only once. It is reset after the new stream has
                 // started.
@@ -1518,16 +1517,16 @@ public class VodPlayer {
                     changeQualityListener.onChangeQualitySuccess(getCurrentQuality());
                 }
                 ChangeQualityEvent.sendEndEvent(publicParams, previousQuality, getCurrentQuality());//切换清晰度结束
-            } else if (stateMachine.getState().equals(IAliyunVodPlayer$PlayerState.Replay)) {
+            } else if (stateMachine.getState().equals(IAliyunVodPlayer.PlayerState.Replay)) {
                 PlayerLogger.d(TAG, "重播 $ onPrepared");
-                stateMachine.updateState(IAliyunVodPlayer$PlayerState.Prepared);
+                stateMachine.updateState(IAliyunVodPlayer.PlayerState.Prepared);
                 start();
                 if (replayListener != null) {
                     replayListener.onReplaySuccess();
                 }
                 ReplayEvent.sendEndEvent(publicParams, true);
             } else {
-                stateMachine.updateState(IAliyunVodPlayer$PlayerState.Prepared);
+                stateMachine.updateState(IAliyunVodPlayer.PlayerState.Prepared);
                 if (preparedListener != null) {
                     preparedListener.onPrepared();
                 }
@@ -1555,7 +1554,7 @@ public class VodPlayer {
         }
 
         @Override
-        public void onRequestError(int code, String msg, String requestId) {
+        public void onError(int code, String msg, String requestId) {
             VodPlayer player = playerRef.get();
             if (player != null) {
                 player.onRequestError(code, msg, requestId);
@@ -1563,7 +1562,7 @@ public class VodPlayer {
         }
 
         @Override
-        public void onMediaInfoReady(String requestId) {
+        public void onSuccess(String requestId) {
             VodPlayer player = playerRef.get();
             if (player != null) {
                 player.onMediaInfoReady(requestId);

@@ -141,13 +141,13 @@ public class AliyunVodPlayer {
 	/*
 	 * 获取播放器状态机状态
 	 */
-	public IAliyunVodPlayer$PlayerState getPlayerState() {
+	public IAliyunVodPlayer.PlayerState getPlayerState() {
 		if (player != null) {
 			return player.getPlayerState();
 		}
 		// A released wrapper reports Idle, not Released, because the cleared player cannot be
 		// asked.
-		return IAliyunVodPlayer$PlayerState.Idle;
+		return IAliyunVodPlayer.PlayerState.Idle;
 	}
 
 	/* 
@@ -567,7 +567,7 @@ public class AliyunVodPlayer {
 	 *
 	 * @param mode 视频缩放模式
 	 */
-	public void setVideoScalingMode(IAliyunVodPlayer$VideoScalingMode mode) {
+	public void setVideoScalingMode(IAliyunVodPlayer.VideoScalingMode mode) {
 		if (player != null) {
 			player.setVideoScalingMode(mode);
 		}

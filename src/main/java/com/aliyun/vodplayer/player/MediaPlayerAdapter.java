@@ -365,10 +365,10 @@ public class MediaPlayerAdapter {
         int circleCount = 10;
         this.url = urlSource.getPlayUrl();
         if (urlSource.isEncrypted()) {
-            vid = urlSource.getVid();
+            vid = urlSource.getRand();
             this.key =
                     TBMPlayer.getKey(
-                            userName, vid, urlSource.getKeyParam());
+                            userName, vid, urlSource.getPlaintext());
             circleCount = TBMPlayer.getCircleCount(userName, vid, "");
 
         } else {
