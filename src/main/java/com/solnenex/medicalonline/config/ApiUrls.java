@@ -100,6 +100,7 @@ public class ApiUrls {
     public static final String DELETE_STOOL_RECORD = BASE_URL + "api/delete/stool/record";
     public static final String DELETE_TOOTH_RECORD = BASE_URL + "api/delete/tooth/record";
     public static final String DEVICE_INFO_URL = BASE_URL + "api/device/info";
+    public static final String ADD_DIAG_PEOPLE = BASE_URL + "api/add/diag/people";
     public static final String DIAG_PEOPLE_LIST = BASE_URL + "api/diag/people/list";
     public static final String DISCHARGE_NUMBER_COMMENT_OPTION = BASE_URL + "api/discharge/number/comment/option";
     public static final String DOCTOR_HOME_URL = BASE_URL + "api/doctor/home";
@@ -408,6 +409,7 @@ public class ApiUrls {
     public static final String replyMomentUrl = BASE_URL + "api/reply/moment";
     public static final String searchUrl = BASE_URL + "api/search";
     public static final String serviceOrderListUrl = BASE_URL + "api/service/order/list";
+    public static final String serviceOrderDetailUrl = BASE_URL + "api/service/order/detail";
     public static final String syncUserUrl = BASE_URL + "api/sync/user";
     public static final String unfollowUrl = BASE_URL + "api/unfollow";
     public static final String unfollowUserUrl = BASE_URL + "api/unfollow/user";
