@@ -1,0 +1,98 @@
+package com.solnenex.medicalonline.fatScale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.privelor.sdk.WeightData;
+import com.solnenex.medicalonline.application.MyApplication;
+import com.solnenex.medicalonline.bean.UserInfo;
+import com.solnenex.medicalonline.config.ApiUrls;
+import com.solnenex.medicalonline.sphygmomanometer.SphygmomanometerActivity;
+import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonlineapp.R;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 44 (adding a family member) and job 45 (a scale reading uploaded and its report opened). */
+@RunWith(RobolectricTestRunner.class)
+public class FatScaleTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    @Before
+    public void login() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        UserInfo user = new UserInfo();
+        user.setId(5);
+        user.setToken("t");
+        user.setMobile("13800000000");
+        MyApplication.getInstance().saveUserInfo(user);
+    }
+
+    @Test
+    public void addMemberBeforeMeasuringBloodPressure() throws Exception {
+        backend.reply(ApiUrls.addFatUser, "{\"errCode\":0,\"msg\":\"\",\"data\":{}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddUserActivity.class).putExtra("isToActivity", 2);
+        AddUserActivity screen = Robolectric.buildActivity(AddUserActivity.class, intent).setup().get();
+        screen.findViewById(R.id.do_submit_tv).performClick();
+        assertEquals("请填写您的昵称", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) screen.findViewById(R.id.nickname_et)).setText("Mum");
+        ((EditText) screen.findViewById(R.id.weight_et)).setText("55");
+        ((EditText) screen.findViewById(R.id.height_et)).setText("160");
+        ((TextView) screen.findViewById(R.id.date_tv)).setText("1990-03-05");
+        screen.findViewById(R.id.do_submit_tv).performClick();
+        assertTrue(Backend.await(() -> screen.isFinishing()));
+        assertEquals("160", backend.request(ApiUrls.addFatUser).param("height"));
+        assertEquals("1990-03-05", backend.request(ApiUrls.addFatUser).param("birthday"));
+        assertEquals("13800000000", backend.request(ApiUrls.addFatUser).param("mobile"));
+        assertEquals(SphygmomanometerActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void scaleReadingIsUploadedAndItsReportOpened() throws Exception {
+        backend.reply(ApiUrls.FAT_MEMBER_INFO, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"member\":[{\"id\":7,\"nickname\":\"Mum\",\"avatar\":\"\","
+                + "\"height\":\"160\",\"gender\":2,\"birthday\":\"1990-03-05\"}]}}");
+        backend.reply(ApiUrls.FAT_MAIN_INFO, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"weight\":\"55\",\"fat_rate\":\"22\",\"weight_list\":[\"55\"],"
+                + "\"fat_rate_list\":[\"22\"],\"date_list\":[\"12-14\"],\"target_weight\":\"52\",\"target_fat_rate\":\"20\"}}");
+        backend.reply(ApiUrls.FAT_UPLOAD_HEALTH, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"id\":3,\"weight\":\"54.6\"}}");
+        FatscaleMainActivity main = Robolectric.buildActivity(FatscaleMainActivity.class, new Intent()).setup().get();
+        assertEquals("7", backend.request(ApiUrls.FAT_MAIN_INFO).param("member_id"));
+
+        WeightData data = new WeightData();
+        data.setWeight(54.6);
+        data.setFatRate(21.5);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.privelor.sdk.data")
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra("ti.android.ble.common.EXTRA_DATA", data));
+        shadowOf(Looper.getMainLooper()).idle();
+        JSONObject health = new JSONObject(backend.request(ApiUrls.FAT_UPLOAD_HEALTH).param("health"));
+        assertEquals(54.6, health.getDouble("weight"), 0.001);
+        assertEquals("7", backend.request(ApiUrls.FAT_UPLOAD_HEALTH).param("member_id"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent report = null;
+        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(FatDetailActivity.class.getName())) report = i;
+        }
+        assertNotNull(report);
+    }
+}
