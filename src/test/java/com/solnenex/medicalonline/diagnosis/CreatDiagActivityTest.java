@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -40,17 +41,23 @@ public class CreatDiagActivityTest {
         MyApplication.getInstance().saveUserInfo(user);
     }
 
+    /** ButterKnife's click listeners take one click per main-looper turn. */
+    private static void click(View v) throws InterruptedException {
+        Backend.await(() -> true);
+        v.performClick();
+    }
+
     @Test
     public void addsAPatientThenSendsTheConsultationForThem() throws Exception {
         backend.reply(ApiUrls.DIAG_PEOPLE_LIST, "{\"errCode\":0,\"data\":[]}");
         ActivityController<CreatDiagActivity> c = Robolectric.buildActivity(CreatDiagActivity.class).setup();
         CreatDiagActivity diag = c.get();
         assertTrue(Backend.await(() -> "暂无 请添加".equals(((TextView) diag.findViewById(R.id.patient_tv)).getText().toString())));
-        diag.findViewById(R.id.dosubmit_tv).performClick();
+        click(diag.findViewById(R.id.dosubmit_tv));
         assertEquals("请添加就诊人", ShadowToast.getTextOfLatestToast());
 
         // The patient picker's "add" opens the add-patient screen.
-        diag.findViewById(R.id.member_ll).performClick();
+        click(diag.findViewById(R.id.member_ll));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.add_tv).performClick();
         Intent add = shadowOf(diag).getNextStartedActivity();
@@ -77,11 +84,11 @@ public class CreatDiagActivityTest {
         backend.reply(ApiUrls.DIAG_PEOPLE_LIST, "{\"errCode\":0,\"data\":[{\"id\":5,\"name\":\"李四\",\"sex\":2,\"age\":\"28\"}]}");
         c.pause().resume();
         assertTrue(Backend.await(() -> "李四 女 28岁".equals(((TextView) diag.findViewById(R.id.patient_tv)).getText().toString())));
-        diag.findViewById(R.id.dosubmit_tv).performClick();
+        click(diag.findViewById(R.id.dosubmit_tv));
         assertEquals("请输入问诊描述!", ShadowToast.getTextOfLatestToast());
         ((EditText) diag.findViewById(R.id.description_et)).setText("发烧两天");
         backend.reply(ApiUrls.CREATE_DIAG, "{\"errCode\":0,\"data\":\"88\"}");
-        diag.findViewById(R.id.dosubmit_tv).performClick();
+        click(diag.findViewById(R.id.dosubmit_tv));
         assertEquals("5", backend.request(ApiUrls.CREATE_DIAG).param("patient_id"));
         assertEquals("7", backend.request(ApiUrls.CREATE_DIAG).param("member_id"));
     }
