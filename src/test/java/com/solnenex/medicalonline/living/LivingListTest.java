@@ -1,0 +1,59 @@
+package com.solnenex.medicalonline.living;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.solnenex.medicalonline.application.MyApplication;
+import com.solnenex.medicalonline.bean.UserInfo;
+import com.solnenex.medicalonline.config.ApiUrls;
+import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonlineapp.R;
+import com.solnenex.view.pulltorefresh.PullToRefreshListView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 38: the live list (parent school's "online live") and where a tap on a live leads. */
+@RunWith(RobolectricTestRunner.class)
+public class LivingListTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    @Test
+    public void freeLiveOpensThePlayerAndUnboughtReplayItsIntroduction() throws Exception {
+        UserInfo user = new UserInfo();
+        user.setId(7);
+        user.setToken("tk");
+        MyApplication.getInstance().saveUserInfo(user);
+        backend.reply(ApiUrls.LIVING_LIST_URL, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"last_page\":1,\"data\":["
+                + "{\"id\":1,\"title\":\"新生儿喂养\",\"amount\":\"0\",\"order_live_count\":\"0\",\"live_status\":\"2\",\"screen_status\":\"1\"},"
+                + "{\"id\":2,\"title\":\"产后恢复\",\"amount\":\"30\",\"order_live_count\":\"0\",\"live_status\":\"3\",\"screen_status\":\"2\"}]}}");
+        LivingListActivity screen = Robolectric.buildActivity(LivingListActivity.class).setup().get();
+        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.listPTR)).getRefreshableView();
+        assertTrue(Backend.await(() -> list.getAdapter() != null
+                && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2));
+        View free = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        View paid = list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
+        assertEquals("直播中", ((TextView) free.findViewById(R.id.play_status_tv)).getText().toString());
+        assertEquals("免费", ((TextView) free.findViewById(R.id.play_btn)).getText().toString());
+        assertEquals("￥30", ((TextView) paid.findViewById(R.id.play_btn)).getText().toString());
+
+        free.findViewById(R.id.item_ll).performClick();
+        Intent player = shadowOf(screen).getNextStartedActivity();
+        assertEquals(LivingNowActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(1, player.getIntExtra("id", 0));
+        paid.findViewById(R.id.item_ll).performClick();
+        Intent intro = shadowOf(screen).getNextStartedActivity();
+        assertEquals(LiveIntroduceActivity.class.getName(), intro.getComponent().getClassName());
+        assertEquals(2, intro.getIntExtra("id", 0));
+    }
+}
