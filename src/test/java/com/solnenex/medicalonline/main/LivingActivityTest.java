@@ -1,0 +1,64 @@
+package com.solnenex.medicalonline.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.solnenex.medicalonline.application.MyApplication;
+import com.solnenex.medicalonline.bean.UserInfo;
+import com.solnenex.medicalonline.config.ApiUrls;
+import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonlineapp.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 39: commenting on a parent-school course (a course of CourseListFragment, "course_id"). */
+@RunWith(RobolectricTestRunner.class)
+public class LivingActivityTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    static String comments(String... texts) {
+        StringBuilder b = new StringBuilder("{\"errCode\":0,\"msg\":\"\",\"data\":{\"last_page\":1,\"data\":[");
+        for (int i = 0; i < texts.length; i++) {
+            b.append(i > 0 ? "," : "").append("{\"nickname\":\"小王\",\"content\":\"").append(texts[i]).append("\"}");
+        }
+        return b.append("]}}").toString();
+    }
+
+    @Test
+    public void typedCommentIsSentAndTheListReloads() throws Exception {
+        UserInfo user = new UserInfo();
+        user.setId(7);
+        user.setToken("tk");
+        MyApplication.getInstance().saveUserInfo(user);
+        backend.reply(ApiUrls.COURSE_COMMENT_LIST, comments("很实用"));
+        LivingActivity screen = Robolectric.buildActivity(LivingActivity.class,
+                new Intent().putExtra("course_id", 9)).setup().get();
+        ListView list = screen.findViewById(R.id.listViewPTR);
+        assertTrue(Backend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
+        screen.findViewById(R.id.comment_tv).performClick();
+
+        screen.findViewById(R.id.do_submit_btn).performClick();
+        assertEquals("请输入要评论的内容!", ShadowToast.getTextOfLatestToast());
+
+        backend.reply(ApiUrls.ADD_COURSE_COMMENT, "{\"errCode\":0,\"msg\":\"\",\"data\":{}}");
+        backend.reply(ApiUrls.COURSE_COMMENT_LIST, comments("讲得好", "很实用"));
+        EditText input = screen.findViewById(R.id.comment_et);
+        input.setText("讲得好");
+        screen.findViewById(R.id.do_submit_btn).performClick();
+        assertEquals("讲得好", backend.request(ApiUrls.ADD_COURSE_COMMENT).param("content"));
+        assertEquals("9", backend.request(ApiUrls.ADD_COURSE_COMMENT).param("course_id"));
+        assertTrue(Backend.await(() -> list.getAdapter().getCount() == 2));
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("", input.getText().toString());
+    }
+}
