@@ -42,7 +42,7 @@ public class MedicalApiRequestsTest {
     };
 
     @Before public void start() throws Exception {
-        server = new StandInServer(data.getRoot());
+        server = new StandInServer(data.getRoot(), new URL(ApiUrls.BASE_URL).getPort());
         server.start();
     }
 
