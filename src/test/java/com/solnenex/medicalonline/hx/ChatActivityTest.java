@@ -50,6 +50,7 @@ public class ChatActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        MyApplication.getInstance().initSdk(); // as the launcher (SplashActivity) does
         EMClient.getInstance().logout(true);
         EaseUiInfo easemob = new EaseUiInfo();
         easemob.setUsername("u7");
