@@ -39,11 +39,6 @@ public class WithdrawActivityTest {
 
     @Test
     public void amountWithinBalanceAndLimitsIsRequested() throws Exception {
-        // ButterKnife's @OnClick takes one tap per main-looper pass; a pass cut short by an earlier
-        // test (its looper reset) would leave taps off for the rest of the run.
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         UserInfo user = new UserInfo();
         user.setId(7);
         user.setToken("tk");
