@@ -2,9 +2,11 @@ package com.solnenex.medicalonline.pregnancyManage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -42,6 +44,7 @@ public class BabyRecordsTest {
         DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
         d.updateDate(2026, 4, 20);
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
