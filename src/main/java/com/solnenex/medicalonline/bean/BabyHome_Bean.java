@@ -16,7 +16,7 @@ public class BabyHome_Bean {
 
         private String avatar;
         private BabyHome_Bean.DataBean.PassedDayBean passed_day;
-        private int nickname;
+        private String nickname;
         private String weight;
         private String height;
         private String birthday;
@@ -31,7 +31,7 @@ public class BabyHome_Bean {
             return passed_day;
         }
 
-        public int getNickname() {
+        public String getNickname() {
             return nickname;
         }
 
@@ -63,7 +63,7 @@ public class BabyHome_Bean {
             this.passed_day = passed_day;
         }
 
-        public void setNickname(int nickname) {
+        public void setNickname(String nickname) {
             this.nickname = nickname;
         }
 

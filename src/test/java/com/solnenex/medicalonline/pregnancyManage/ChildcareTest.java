@@ -1,0 +1,74 @@
+package com.solnenex.medicalonline.pregnancyManage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.solnenex.medicalonline.application.MyApplication;
+import com.solnenex.medicalonline.bean.UserInfo;
+import com.solnenex.medicalonline.config.ApiUrls;
+import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonlineapp.R;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The baby home (stage 3) and job 14: ticking a vaccine dose as given. */
+@RunWith(RobolectricTestRunner.class)
+public class ChildcareTest {
+    @Rule
+    public Backend backend = new Backend();
+    private Childcare_Activity home;
+
+    @Before
+    public void openBabyHome() throws Exception {
+        UserInfo user = new UserInfo();
+        user.setId(7);
+        user.setToken("tk");
+        MyApplication.getInstance().saveUserInfo(user);
+        backend.reply(ApiUrls.PREGNANT_INDEX, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"nickname\":\"豆豆\",\"avatar\":\"a.png\","
+                + "\"weight\":\"8.2\",\"height\":\"70\",\"birthday\":\"2025-11-02\",\"next_birthday_days\":30,\"content\":\"\","
+                + "\"passed_day\":{\"y\":0,\"m\":4,\"d\":12}}}");
+        home = Robolectric.buildActivity(Childcare_Activity.class, new Intent().putExtra("baby_id", "12")).setup().get();
+    }
+
+    private Activity open(int entry, Class<? extends Activity> cls) {
+        home.findViewById(entry).performClick();
+        Intent i = shadowOf(home).getNextStartedActivity();
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, i).setup().get();
+    }
+
+    @Test
+    public void babyHeaderShowsAgeAndBirthday() throws Exception {
+        TextView title = home.findViewById(R.id.action_bar_text);
+        assertTrue(Backend.await(() -> title.getText().toString().startsWith("豆豆")));
+        assertEquals("豆豆4个月12天", title.getText().toString());
+        assertEquals("豆豆生日：2025年11月02日距宝宝生日还有30天", ((TextView) home.findViewById(R.id.tv_birthday)).getText().toString());
+    }
+
+    @Test
+    public void vaccineDoseIsTickedAsGiven() throws Exception {
+        backend.reply(ApiUrls.VACCINE_LIST, "{\"errCode\":0,\"msg\":\"\",\"data\":[{\"id\":31,\"dated_at\":\"2026-01-02\",\"age\":0,"
+                + "\"momth\":2,\"times\":2,\"is_injection\":1,\"baby_vaccination_count\":0,\"vaccinum\":{\"name\":\"乙肝疫苗\",\"prevent\":\"乙型肝炎\"}}]}");
+        backend.reply(ApiUrls.VACCINE_SELECT, "{\"errCode\":0,\"msg\":\"\",\"data\":{}}");
+        Activity a = open(R.id.ll_click2, Vaccine_Activity.class);
+        assertEquals("12", backend.request(ApiUrls.VACCINE_LIST).param("baby_id"));
+        assertTrue(Backend.await(() -> a.findViewById(R.id.iv_isSelect) != null));
+        assertEquals("第二次", ((TextView) a.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("乙肝疫苗", ((TextView) a.findViewById(R.id.tv_vaccineName)).getText().toString());
+        a.findViewById(R.id.iv_isSelect).performClick();
+        assertNotNull(backend.request(ApiUrls.VACCINE_SELECT));
+        assertEquals("31", backend.request(ApiUrls.VACCINE_SELECT).param("vaccination_id"));
+        assertEquals("12", backend.request(ApiUrls.VACCINE_SELECT).param("baby_id"));
+    }
+}
