@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.DatePicker;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.solnenex.medicalonline.application.MyApplication;
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The baby home (stage 3) and job 14: ticking a vaccine dose as given. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +48,7 @@ public class ChildcareTest {
 
     private Activity open(int entry, Class<? extends Activity> cls) {
         home.findViewById(entry).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent i = shadowOf(home).getNextStartedActivity();
         assertEquals(cls.getName(), i.getComponent().getClassName());
         return Robolectric.buildActivity(cls, i).setup().get();
@@ -70,5 +76,24 @@ public class ChildcareTest {
         assertNotNull(backend.request(ApiUrls.VACCINE_SELECT));
         assertEquals("31", backend.request(ApiUrls.VACCINE_SELECT).param("vaccination_id"));
         assertEquals("12", backend.request(ApiUrls.VACCINE_SELECT).param("baby_id"));
+    }
+
+    @Test
+    public void stoolStyleAndDateAreRecorded() throws Exception {
+        backend.reply(ApiUrls.STOOL_STYLE_IMG, "{\"errCode\":0,\"msg\":\"\",\"data\":[{\"id\":2,\"image\":\"s2.png\"},{\"id\":6,\"image\":\"s6.png\"}]}");
+        backend.reply(ApiUrls.ADD_STOOL_RECORD, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"id\":1}}");
+        Activity a = open(R.id.ll_click3, StoolRecord_Activity.class);
+        assertNotNull(backend.request(ApiUrls.STOOL_STYLE_IMG));
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.action_bar_rightText).performClick();
+        GridView styles = ShadowDialog.getLatestDialog().findViewById(R.id.gv);
+        assertEquals(2, styles.getAdapter().getCount());
+        styles.performItemClick(null, 1, 1);
+        Dialog time = ShadowDialog.getLatestDialog();
+        ((DatePicker) time.findViewById(R.id.datePicker)).updateDate(2026, 2, 9);
+        time.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("6", backend.request(ApiUrls.ADD_STOOL_RECORD).param("shit_id"));
+        assertEquals("2026-03-09", backend.request(ApiUrls.ADD_STOOL_RECORD).param("created_at"));
+        assertEquals("12", backend.request(ApiUrls.ADD_STOOL_RECORD).param("baby_id"));
     }
 }
