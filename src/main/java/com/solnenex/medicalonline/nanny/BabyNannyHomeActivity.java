@@ -208,7 +208,7 @@ public class BabyNannyHomeActivity extends BaseActivity implements View.OnClickL
                     Toast.makeText(activity, jsonResponse.getString("msg"), Toast.LENGTH_SHORT).show();
                 } else {
                     if (jsonResponse.getIntValue("errCode") == 0) {
-                        detail = JSON.parseObject(jsonResponse.getString("data"), NannyDetailInfo.class);
+                        detail = new com.google.gson.Gson().fromJson(jsonResponse.getString("data"), NannyDetailInfo.class);
                         // These fields are replaced with the bean's lists rather than filled in
                         // place; the adapters read the fields on every call, which is why
                         // notifyDataSetChanged is enough.
