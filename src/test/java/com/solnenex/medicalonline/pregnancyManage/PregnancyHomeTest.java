@@ -108,4 +108,20 @@ public class PregnancyHomeTest {
             assertEquals(screens[i].getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         }
     }
+
+    @Test
+    public void wholeWeeksShowNoDays() throws Exception {
+        backend.reply(ApiUrls.PREGNANT_INDEX, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"pregnancy_days\":84,\"distance_expected_days\":196}}");
+        backend.reply(ApiUrls.v3, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"last_page\":1,\"data\":[{\"pregnancy_days\":42,"
+                + "\"weight\":\"53\",\"member\":{\"pregnancy_weight\":\"52\"}}]}}");
+        PregnantHomeActivity a = Robolectric.buildActivity(PregnantHomeActivity.class).setup().get();
+        TextView week = a.findViewById(R.id.pregnant_week_tv);
+        assertTrue(Backend.await(() -> week.getText().length() > 0));
+        assertEquals("孕12周", week.getText().toString());
+        WeightRecordActivity r = Robolectric.buildActivity(WeightRecordActivity.class).setup().get();
+        android.widget.ListView list = ((com.solnenex.view.pulltorefresh.PullToRefreshListView) r.findViewById(R.id.listviewPTR)).getRefreshableView();
+        int first = list.getHeaderViewsCount();
+        assertTrue(Backend.await(() -> list.getAdapter().getCount() > first + list.getFooterViewsCount()));
+        assertEquals("孕6周", ((TextView) list.getAdapter().getView(first, null, list).findViewById(R.id.days_tv)).getText().toString());
+    }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -89,5 +90,27 @@ public class PregnantWeightTest {
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("孕6周+3天", ((TextView) row.findViewById(R.id.days_tv)).getText().toString());
         assertEquals("-0.4", ((TextView) row.findViewById(R.id.change_weight_tv)).getText().toString());
+    }
+
+    @Test
+    public void weightAndGainAreJudgedAgainstTheirRanges() throws Exception {
+        UserInfo user = new UserInfo();
+        user.setId(7);
+        user.setToken("tk");
+        MyApplication.getInstance().saveUserInfo(user);
+        String[] weights = {"45", "55"}, gains = {"2", "5"};
+        String[] verdicts = {"体重偏低，注意孕期营养！", "体重正常，继续保持哦！"};
+        int[] pointerDp = {27, 54};
+        for (int i = 0; i < 2; i++) {
+            backend.reply(ApiUrls.PREGNANT_WEIGHT_INDEX, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"weight\":\"" + weights[i]
+                    + "\",\"suggesiton_weight\":{\"min\":\"50\",\"max\":\"60\"},\"increase_weight\":\"" + gains[i]
+                    + "\",\"increase_weight_range\":{\"min\":4,\"max\":8},\"increase_speed\":\"0.3\",\"increase_speed_range\":"
+                    + "{\"min\":\"0.2\",\"max\":\"0.5\"},\"data\":[]}}");
+            PregnantWeightActivity a = Robolectric.buildActivity(PregnantWeightActivity.class).setup().get();
+            assertTrue(Backend.await(() -> text(a, R.id.weight_tv).length() > 0));
+            assertEquals(verdicts[i], text(a, R.id.tv_desc));
+            float density = a.getResources().getDisplayMetrics().density;
+            assertEquals(Math.round(pointerDp[i] * density), ((ViewGroup.MarginLayoutParams) a.findViewById(R.id.tv_point1).getLayoutParams()).leftMargin);
+        }
     }
 }
