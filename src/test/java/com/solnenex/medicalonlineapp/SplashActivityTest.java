@@ -19,7 +19,6 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.solnenex.medicalonline.application.MyApplication;
 import com.solnenex.medicalonline.circle.CircleContentActivity;
@@ -35,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The start: launcher, first run, later run into the main screen, deep link. */
@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class SplashActivityTest {
     @Rule
     public Backend backend = new Backend();
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     private static String next(Activity a) {
         Intent i = shadowOf(a).getNextStartedActivity();

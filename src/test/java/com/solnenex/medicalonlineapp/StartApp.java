@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.solnenex.medicalonline.util.SpUtils;
 
@@ -23,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -46,10 +45,10 @@ public class StartApp {
         StandInServer server = new StandInServer(new File(System.getProperty("start.data", "stubs/example-data")));
         server.start();
         try {
-            Context app = ApplicationProvider.getApplicationContext();
+            android.app.Application app = RuntimeEnvironment.getApplication();
             SpUtils.setBoolean(app, "statement_agreed", true);
             // The user allows what the screens ask for (phone state, location).
-            shadowOf((android.app.Application) app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+            shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                     Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Activity screen = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
