@@ -2,7 +2,8 @@
  * Stand-in for the app's backend server (the host in config.ApiUrls), which can't be had.
  * A small HTTP server on 127.0.0.1 (JDK com.sun.net.httpserver) that answers every request, GET or
  * POST, with the file of its caller's data folder named by the request path (JSON replies, images,
- * pages alike); a path with no file gets 404. It holds no reply of its own. It keeps the requests it
+ * pages alike; a path that also names a folder, as api/x beside api/x/y, is answered from that folder's
+ * file "index"); a path with no file gets 404. It holds no reply of its own. It keeps the requests it
  * got (method, path, decoded parameters, uploaded file names) for tests to read.
  */
 package backend;
@@ -101,6 +102,7 @@ public class StandInServer {
             requests.add(req);
         }
         File file = new File(dataDir, path);
+        if (file.isDirectory()) file = new File(file, "index");
         if (!file.isFile()) {
             ex.sendResponseHeaders(404, -1);
             ex.close();

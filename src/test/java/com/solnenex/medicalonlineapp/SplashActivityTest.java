@@ -114,6 +114,8 @@ public class SplashActivityTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://links.example?type=4&id=7"));
         ResolveInfo target = app.getPackageManager().resolveActivity(link, 0);
         assertEquals(MainActivity.class.getName(), target.activityInfo.name);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         MyApplication.getInstance().initSdk();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, link).setup().get();
         Intent opened = shadowOf(activity).getNextStartedActivity();

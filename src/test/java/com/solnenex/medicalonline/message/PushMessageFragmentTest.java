@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 47: the messages tab lists the pushed messages; tapping one opens the screen of its type. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,9 +66,12 @@ public class PushMessageFragmentTest {
         MyApplication.getInstance().saveUserInfo(user);
         backend.reply(ApiUrls.PUSH_MESSAGE, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"data\":[{\"id\":7,\"title\":\"检查报告已出\","
                 + "\"type_name\":\"通知\",\"date\":\"03-01\",\"time\":\"09:30\",\"log\":{\"is_read\":0}}]}}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         MyApplication.getInstance().initSdk();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((TabFragmentHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+        ((TabFragmentHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(1).findViewById(R.id.tabItemIV).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         PushMessageFragment messages = (PushMessageFragment) main.getSupportFragmentManager().findFragmentByTag("1");
         ListView list = ((PullToRefreshListView) messages.getView().findViewById(R.id.listViewPTR)).getRefreshableView();
         assertTrue(Backend.await(() -> (row = messageRow(list)) != null));

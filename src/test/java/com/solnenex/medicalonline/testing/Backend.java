@@ -42,6 +42,12 @@ public class Backend extends ExternalResource {
     /** The server answers requests to this URL (an ApiUrls constant) with this body. */
     public void reply(String url, String body) throws Exception {
         File f = new File(data.getRoot(), new URL(url).getPath());
+        if (f.isDirectory()) f = new File(f, "index");
+        // A reply already written for a path that is now also a folder moves to that folder's "index".
+        for (File p = f.getParentFile(); !p.equals(data.getRoot()); p = p.getParentFile()) {
+            File moved = new File(p.getPath() + ".reply");
+            if (p.isFile() && p.renameTo(moved) && p.mkdir()) moved.renameTo(new File(p, "index"));
+        }
         f.getParentFile().mkdirs();
         Files.write(f.toPath(), body.getBytes(StandardCharsets.UTF_8));
     }
