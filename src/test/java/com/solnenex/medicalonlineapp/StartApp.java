@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.util.SpUtils;
 
 import backend.StandInServer;
@@ -27,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 
 /**
  * The start (not a test; surefire's default includes leave it out):
@@ -37,12 +39,13 @@ import java.io.FileOutputStream;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h800dp-xhdpi")
 public class StartApp {
 
     @Test
     public void start() throws Exception {
-        StandInServer server = new StandInServer(new File(System.getProperty("start.data", "stubs/example-data")));
+        StandInServer server = new StandInServer(new File(System.getProperty("start.data", "stubs/example-data")),
+                new URL(ApiUrls.BASE_URL).getPort());
         server.start();
         try {
             android.app.Application app = RuntimeEnvironment.getApplication();
@@ -70,6 +73,7 @@ public class StartApp {
             }
             System.out.println("Screen: " + screen.getClass().getName() + " (picture: " + png.getAbsolutePath() + ")");
             printTexts(decor);
+            for (StandInServer.Request r : server.requests()) System.out.println("  request " + r.path);
         } finally {
             server.stop();
         }
