@@ -35,7 +35,8 @@ import java.net.URL;
  * mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dstart.data=stubs/example-data
  * Serves the data folder with the backend stand-in, launches the manifest's launcher Activity as a
  * later run would (statement already agreed), follows on to the screen it opens, saves a picture of
- * it as target/start.png and prints its visible texts.
+ * it as target/start.png and prints its visible texts and the requests the stand-in got. The stand-in
+ * listens on the port of the app's server address (medicalonline.server, 8808 by default).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,7 +74,8 @@ public class StartApp {
             }
             System.out.println("Screen: " + screen.getClass().getName() + " (picture: " + png.getAbsolutePath() + ")");
             printTexts(decor);
-            for (StandInServer.Request r : server.requests()) System.out.println("  request " + r.path);
+            System.out.println("Requests to the backend stand-in:");
+            for (StandInServer.Request r : server.requests()) System.out.println("  " + r.method + " " + r.path);
         } finally {
             server.stop();
         }
