@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,13 +47,14 @@ public class MyAuthActivityTest {
         backend.reply(ApiUrls.AUTHORIZE_CANCEL, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"id\":9}}");
         MyAuthActivity a = Robolectric.buildActivity(MyAuthActivity.class).setup().get();
         ListView list = ((PullToRefreshListView) a.findViewById(R.id.listPTR)).getRefreshableView();
-        assertTrue(Backend.await(() -> list.getAdapter().getCount() == 2));
+        ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertTrue(Backend.await(() -> rows.getCount() == 2));
         assertEquals("1", backend.request(ApiUrls.MY_AUTH_LIST).param("page"));
 
-        View first = list.getAdapter().getView(0, null, list);
+        View first = rows.getView(0, null, list);
         assertEquals("一院", ((TextView) first.findViewById(R.id.hospital_tv)).getText().toString());
         assertEquals("授权时间:2024-01-02", ((TextView) first.findViewById(R.id.time_tv)).getText().toString());
-        View expired = list.getAdapter().getView(1, null, list);
+        View expired = rows.getView(1, null, list);
         assertEquals("已失效", ((TextView) expired.findViewById(R.id.status_tv)).getText().toString());
 
         TextView revoke = first.findViewById(R.id.status_tv);
