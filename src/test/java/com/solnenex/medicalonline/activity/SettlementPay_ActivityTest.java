@@ -1,0 +1,95 @@
+package com.solnenex.medicalonline.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.solnenex.medicalonline.application.MyApplication;
+import com.solnenex.medicalonline.bean.AllUserInfo;
+import com.solnenex.medicalonline.bean.UserInfo;
+import com.solnenex.medicalonline.config.ApiUrls;
+import com.solnenex.medicalonline.service.PaySuccessActivity;
+import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonlineapp.R;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 28: the user opens a discharge settlement (as a push or the account list does) and pays it by member card. */
+@RunWith(RobolectricTestRunner.class)
+public class SettlementPay_ActivityTest {
+    @Rule public Backend backend = new Backend();
+
+    @Before public void login() {
+        UserInfo user = new UserInfo();
+        user.setId(7);
+        user.setToken("tk");
+        MyApplication.getInstance().saveUserInfo(user);
+        AllUserInfo all = new AllUserInfo();
+        all.setBalance("10.00");
+        MyApplication.getInstance().saveAllUserInfo(all);
+    }
+
+    private static String item(String name) {
+        return "{\"item_name\":\"" + name + "\",\"number\":\"1\",\"source_amount_format\":\"20.00\",\"special_amount_format\":\"18.00\"}";
+    }
+
+    private static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test public void paysASettlementByMemberCard() throws Exception {
+        backend.reply(ApiUrls.SETTLEMENT_DETAIL, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"order_no\":\"S100\",\"order_amount\":\"38.00\","
+                + "\"charge_channel_id\":1,\"hospital\":{\"hospital\":\"一院\"},"
+                + "\"member_visit\":{\"name\":\"李梅\",\"alias\":\"妈妈\",\"outpatient_no\":\"M7\",\"visit_no\":\"V1\",\"amount\":\"200.00\"},"
+                + "\"during\":{\"is_member_pay\":1},"
+                + "\"doctor_during_projects\":[{\"name\":\"收费项目\"},{\"name\":\"票据类型\"}],"
+                + "\"during_visit\":[" + item("床位费") + "," + item("护理费") + "],\"bill_during_visit\":[" + item("西药费") + "]}}");
+        backend.reply(ApiUrls.ORDER_PAY, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"order_id\":88,\"order_type\":18,\"order_amount\":\"38.00\"}}");
+        SettlementPay_Activity a = Robolectric.buildActivity(SettlementPay_Activity.class,
+                new Intent().putExtra("order_id", "88")).setup().get();
+        ListView payTypes = a.findViewById(R.id.lv_payType);
+        assertTrue(Backend.await(() -> payTypes.getAdapter() != null));
+        assertEquals("88", backend.request(ApiUrls.SETTLEMENT_DETAIL).param("order_id"));
+        assertEquals("S100", ((TextView) a.findViewById(R.id.tv_order)).getText().toString());
+        assertEquals("李梅 | 妈妈  M7", ((TextView) a.findViewById(R.id.tv_visitCar)).getText().toString());
+        assertEquals("￥ 200.00", ((TextView) a.findViewById(R.id.tv_memberBalance)).getText().toString());
+        LinearLayout table = a.findViewById(R.id.ll_table);
+        assertEquals(3, table.getChildCount()); // header + two charge items
+        assertEquals("床位费", ((TextView) table.getChildAt(1).findViewById(R.id.tv_projectName)).getText().toString());
+
+        tap(a.findViewById(R.id.ll_project_type));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView types = picker.findViewById(R.id.lv);
+        types.getAdapter().getView(1, null, types).performClick();
+        picker.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("票据类型", ((TextView) a.findViewById(R.id.tv_project_type)).getText().toString());
+        assertEquals(2, table.getChildCount());
+        assertEquals("西药费", ((TextView) table.getChildAt(1).findViewById(R.id.tv_projectName)).getText().toString());
+
+        assertEquals(4, payTypes.getAdapter().getCount());
+        payTypes.getAdapter().getView(3, null, payTypes).findViewById(R.id.item_ll).performClick();
+        tap(a.findViewById(R.id.tv_pay));
+        assertEquals("6", backend.request(ApiUrls.ORDER_PAY).param("payment_type"));
+        assertEquals("88", backend.request(ApiUrls.ORDER_PAY).param("order_id"));
+        assertTrue(Backend.await(() -> shadowOf(a).peekNextStartedActivity() != null));
+        Intent done = shadowOf(a).getNextStartedActivity();
+        assertEquals(PaySuccessActivity.class.getName(), done.getComponent().getClassName());
+        assertEquals(18, done.getIntExtra("order_type", 0));
+        assertEquals(88, done.getIntExtra("order_id", 0));
+    }
+}
