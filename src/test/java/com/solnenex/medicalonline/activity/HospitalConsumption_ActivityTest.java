@@ -1,6 +1,7 @@
 package com.solnenex.medicalonline.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,18 +62,42 @@ public class HospitalConsumption_ActivityTest {
                 .collect(Collectors.toList());
     }
 
-    @Test public void showsBillsAppliesForAndOpensInvoices() throws Exception {
+    private RecyclerView openWithBills(String... bills) throws Exception {
         backend.reply(ApiUrls.PATIENT_HOSPITAL_LIST, "{\"errCode\":0,\"msg\":\"\",\"data\":[{\"id\":5,\"name\":\"一院\"},{\"id\":6,\"name\":\"二院\"}]}");
-        backend.reply(ApiUrls.CONSUME_HOSPITAL, "{\"errCode\":0,\"msg\":\"\",\"data\":[" + bill(1, "") + ","
-                + bill(2, ",\"blue\":{\"status\":2,\"jpg_url\":\"http://x/i.jpg\",\"pdf_url\":\"http://x/i.pdf\"}") + "]}");
+        backend.reply(ApiUrls.CONSUME_HOSPITAL, "{\"errCode\":0,\"msg\":\"\",\"data\":[" + String.join(",", bills) + "]}");
+        screen = Robolectric.buildActivity(HospitalConsumption_Activity.class).setup().get();
+        assertTrue(Backend.await(() -> screen.pagerAdapter != null && screen.pagerAdapter.fragments.get(0) != null
+                && screen.pagerAdapter.fragments.get(0).getView() != null));
+        RecyclerView list = screen.pagerAdapter.fragments.get(0).getView().findViewById(R.id.recycler);
+        assertTrue(Backend.await(() -> list.getAdapter().getItemCount() == bills.length + 2));
+        return list;
+    }
+
+    private HospitalConsumption_Activity screen;
+
+    @Test public void invoiceLabelFollowsTheInvoiceState() throws Exception {
+        RecyclerView list = openWithBills(bill(1, ",\"red\":{\"status\":2,\"pdf_url\":\"http://x/r.pdf\"},\"blue\":{\"status\":2}"),
+                bill(2, ",\"blue\":{\"status\":1}"), bill(3, ",\"blue\":{\"status\":3}"), bill(4, "").replace("\"is_apply\":1", "\"is_apply\":0"));
+        TextView red = row(list, 0).findViewById(R.id.tv_invoice);
+        assertEquals("已红冲", red.getText().toString()); // a cancelled invoice wins over the issued one
+        red.performClick();
+        assertEquals("http://x/r.pdf", shadowOf(screen).getNextStartedActivity().getStringExtra("pdf_url"));
+        TextView pending = row(list, 1).findViewById(R.id.tv_invoice);
+        assertEquals("发票申请中", pending.getText().toString());
+        pending.performClick(); // nothing to do while the request is pending
+        assertEquals("发票申请失败", ((TextView) row(list, 2).findViewById(R.id.tv_invoice)).getText().toString());
+        assertEquals(View.GONE, row(list, 3).findViewById(R.id.tv_invoice).getVisibility());
+        Backend.await(() -> true);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertTrue(backend.server.requests().stream().noneMatch(r -> r.path.endsWith("invoice/apply")));
+    }
+
+    @Test public void showsBillsAppliesForAndOpensInvoices() throws Exception {
         backend.reply(ApiUrls.INVOICE_APPLY, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"id\":1}}");
-        HospitalConsumption_Activity a = Robolectric.buildActivity(HospitalConsumption_Activity.class).setup().get();
-        assertTrue(Backend.await(() -> a.pagerAdapter != null && a.pagerAdapter.fragments.get(0) != null
-                && a.pagerAdapter.fragments.get(0).getView() != null));
+        RecyclerView list = openWithBills(bill(1, ""), bill(2, ",\"blue\":{\"status\":2,\"jpg_url\":\"http://x/i.jpg\",\"pdf_url\":\"http://x/i.pdf\"}"));
+        HospitalConsumption_Activity a = screen;
         assertEquals("一院", a.actionBarText.getText().toString());
         assertEquals("0", backend.request(ApiUrls.PATIENT_HOSPITAL_LIST).param("is_all"));
-        RecyclerView list = a.pagerAdapter.fragments.get(0).getView().findViewById(R.id.recycler);
-        assertTrue(Backend.await(() -> list.getAdapter().getItemCount() == 4));
         assertEquals("5", outpatientLoads().get(0).param("hospital_id"));
 
         View first = row(list, 0);

@@ -33,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
+
 /** Job 21: the user picks a department, then fills in the registration form for a doctor's session and takes the number. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterSubmit_ActivityTest {
@@ -136,5 +138,24 @@ public class RegisterSubmit_ActivityTest {
         for (String[] p : sent) {
             assertEquals(p[0], p[1], backend.request(ApiUrls.REGISTER_SUBMIT).param(p[0]));
         }
+    }
+
+    @Test public void ageIsCountedInTheLargestWholeUnitAndNeverInTheFuture() throws Exception {
+        RegisterSubmit_Activity a = Robolectric.buildActivity(RegisterSubmit_Activity.class, new Intent().putExtra("hospital_id", 5)).setup().get();
+        TextView age = a.findViewById(R.id.tv_age);
+        Calendar now = Calendar.getInstance();
+        int y = now.get(Calendar.YEAR), m = now.get(Calendar.MONTH), d = now.get(Calendar.DAY_OF_MONTH);
+        tap(a.findViewById(R.id.ll_selectAge));
+        pickDate(y - 4, m, d);
+        assertTrue(age.getText().toString().endsWith("4岁"));
+        tap(a.findViewById(R.id.ll_selectAge));
+        pickDate(y, m, d);
+        assertTrue(age.getText().toString().endsWith("0天"));
+        assertEquals("D", a.ageUnit);
+        now.add(Calendar.DAY_OF_MONTH, 1);
+        tap(a.findViewById(R.id.ll_selectAge));
+        pickDate(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
+        assertEquals("时间不能大于今天,请重新选择", ShadowToast.getTextOfLatestToast());
+        assertTrue(age.getText().toString().endsWith("0天")); // the earlier choice stays
     }
 }
