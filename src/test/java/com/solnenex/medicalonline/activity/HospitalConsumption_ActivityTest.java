@@ -89,7 +89,7 @@ public class HospitalConsumption_ActivityTest {
         assertEquals(View.GONE, row(list, 3).findViewById(R.id.tv_invoice).getVisibility());
         Backend.await(() -> true);
         assertNull(shadowOf(screen).getNextStartedActivity());
-        assertTrue(backend.server.requests().stream().noneMatch(r -> r.path.endsWith("invoice/apply")));
+        assertTrue(backend.server.requests().stream().noneMatch(r -> r.path.endsWith(ApiUrls.INVOICE_APPLY.substring(ApiUrls.BASE_URL.length()))));
     }
 
     @Test public void showsBillsAppliesForAndOpensInvoices() throws Exception {

@@ -56,7 +56,7 @@ public class BindPatientActivityTest {
         // the agreement not yet accepted: nothing is sent
         a.findViewById(R.id.action_right_IV).performClick();
         assertEquals("请阅读就诊协议", ShadowToast.getTextOfLatestToast());
-        assertTrue(backend.server.requests().stream().noneMatch(r -> r.path.endsWith("bind/patient")));
+        assertTrue(backend.server.requests().stream().noneMatch(r -> r.path.endsWith(ApiUrls.BIND_PATIENT.substring(ApiUrls.BASE_URL.length()))));
 
         a.findViewById(R.id.iv_select).performClick();
         a.findViewById(R.id.action_right_IV).performClick();

@@ -60,7 +60,6 @@ public class MyAuthActivityTest {
         TextView revoke = first.findViewById(R.id.status_tv);
         assertEquals("解除授权", revoke.getText().toString());
         revoke.performClick();
-        assertTrue(Backend.await(() -> backend.server.requests().stream().anyMatch(r -> r.path.endsWith("authorize/cancel"))));
         assertEquals("9", backend.request(ApiUrls.AUTHORIZE_CANCEL).param("auth_id"));
         assertTrue(Backend.await(() -> "已解除".equals(ShadowToast.getTextOfLatestToast())));
     }
