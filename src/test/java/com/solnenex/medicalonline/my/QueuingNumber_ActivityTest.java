@@ -9,9 +9,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.solnenex.medicalonline.activity.NavigationPaga_Activity;
 import com.solnenex.medicalonline.activity.RegisterPay_Activity;
 import com.solnenex.medicalonline.application.MyApplication;
 import com.solnenex.medicalonline.bean.AllUserInfo;
@@ -142,5 +145,22 @@ public class QueuingNumber_ActivityTest {
         button(a, 2).performClick();
         assertEquals("23", backend.request(ApiUrls.CANCEL_NUMBER).param("queue_id"));
         assertTrue(Backend.await(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test public void projectNavigationOpensItsPageOnlyWhenTheClinicHasOne() throws Exception {
+        String project = ",\"type\":1,\"project\":{\"name\":\"B超\",\"content\":\"nav/b.html\"}";
+        queue(row(24, 1, "候诊", "0", project + ",\"clinic\":{\"name\":\"3诊室\",\"navigation\":\"1\"}"), row(25, 1, "候诊", "0", project));
+        QueuingNumber_Activity a = open();
+        ListView lv = a.findViewById(R.id.lv);
+        lv.getAdapter().getView(1, null, lv).findViewById(R.id.ll_navigation).performClick();
+        assertEquals("未设置导航", ShadowToast.getTextOfLatestToast());
+        View first = lv.getAdapter().getView(0, null, lv);
+        assertEquals("诊室名称：3诊室", ((TextView) first.findViewById(R.id.tv_room)).getText().toString());
+        first.findViewById(R.id.ll_navigation).performClick();
+        Intent nav = shadowOf(a).getNextStartedActivity();
+        assertEquals(NavigationPaga_Activity.class.getName(), nav.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(NavigationPaga_Activity.class, nav).setup().get();
+        WebView web = (WebView) ((ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        assertEquals(ApiUrls.BASE_URL + "nav/b.html", shadowOf(web).getLastLoadedUrl());
     }
 }
