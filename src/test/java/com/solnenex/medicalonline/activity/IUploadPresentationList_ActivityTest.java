@@ -77,7 +77,9 @@ public class IUploadPresentationList_ActivityTest {
             return recycler.findViewById(R.id.tv_reportName) != null;
         }));
         assertEquals("年度体检", ((TextView) recycler.findViewById(R.id.tv_reportName)).getText().toString());
-        ((View) recycler.findViewById(R.id.tv_reportName).getParent()).performClick();
+        View row = recycler.findViewById(R.id.tv_reportName);
+        while (row.getParent() != recycler) row = (View) row.getParent();
+        row.performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(IuploadPresentationDetail_Activity.class.getName(), detail.getComponent().getClassName());
         assertEquals("12", detail.getStringExtra("id"));
