@@ -1,0 +1,90 @@
+package com.solnenex.medicalonline.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.solnenex.medicalonline.config.ApiUrls;
+import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonlineapp.R;
+import com.solnenex.view.searchview.ClearEditText;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 52: the help centre's guides, opened from the lists and found by a search. */
+@RunWith(RobolectricTestRunner.class)
+public class Help_ActivityTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    private static final String ENTRIES = "{\"errCode\":0,\"msg\":\"\",\"data\":["
+            + "{\"id\":21,\"title\":\"如何挂号\",\"is_folder\":0,\"type\":1,\"content\":\"\"},"
+            + "{\"id\":22,\"title\":\"就诊须知\",\"is_folder\":1,\"type\":1,\"content\":\"\"}]}";
+
+    @Test
+    public void articleOfTheListOpensItsText() throws Exception {
+        backend.reply(ApiUrls.HELP_LIST, ENTRIES);
+        Help_Activity help = Robolectric.buildActivity(Help_Activity.class).setup().get();
+        assertEquals("0", backend.request(ApiUrls.HELP_LIST).param("parent_id"));
+        ListView articles = help.findViewById(R.id.lv1);
+        assertTrue(Backend.await(() -> articles.getAdapter() != null && articles.getAdapter().getCount() == 2));
+        shadowOf(articles).populateItems();
+        shadowOf(articles).performItemClick(0);
+        Intent open = shadowOf(help).getNextStartedActivity();
+        assertEquals(DoctorHelpDetail_Activity.class.getName(), open.getComponent().getClassName());
+        assertEquals("21", open.getStringExtra("helper_id"));
+
+        backend.reply(ApiUrls.HELP_DETAIL, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"id\":21,\"title\":\"如何挂号\",\"content\":\"<p>先选医院</p>\",\"tags\":[{\"tag\":\"挂号\"}]}}");
+        DoctorHelpDetail_Activity detail = Robolectric.buildActivity(DoctorHelpDetail_Activity.class, open).setup().get();
+        assertEquals("21", backend.request(ApiUrls.HELP_DETAIL).param("helper_id"));
+        assertEquals("如何挂号", ((TextView) detail.findViewById(R.id.action_bar_text)).getText().toString());
+        ViewGroup tags = detail.findViewById(R.id.id_flowlayout);
+        assertTrue(Backend.await(() -> tags.getChildCount() == 1));
+        assertEquals("挂号", ((TextView) tags.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void searchNeedsAWordAndListsWhatItFinds() throws Exception {
+        backend.reply(ApiUrls.HELP_LIST, ENTRIES);
+        Help_Activity help = Robolectric.buildActivity(Help_Activity.class).setup().get();
+        Backend.await(() -> false == ((ListView) help.findViewById(R.id.lv1)).getAdapter().isEmpty());
+        help.findViewById(R.id.search_ll).performClick();
+        Intent open = shadowOf(help).getNextStartedActivity();
+        assertEquals(DoctorHelpSearch_Activity.class.getName(), open.getComponent().getClassName());
+        assertEquals("1", open.getStringExtra("dataType"));
+        DoctorHelpSearch_Activity search = Robolectric.buildActivity(DoctorHelpSearch_Activity.class, open).setup().get();
+        ClearEditText words = search.findViewById(R.id.searchEdit);
+
+        words.setText("  ");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+
+        int before = backend.server.requests().size();
+        words.setText("挂号");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(Backend.await(() -> backend.server.requests().size() > before));
+        assertEquals("挂号", backend.request(ApiUrls.HELP_LIST).param("search"));
+        assertEquals("1", backend.request(ApiUrls.HELP_LIST).param("type"));
+        ListView found = search.findViewById(R.id.lv);
+        assertTrue(Backend.await(() -> found.getAdapter().getCount() == 2));
+        shadowOf(found).populateItems();
+        shadowOf(found).performItemClick(1);
+        Intent folder = shadowOf(search).getNextStartedActivity();
+        assertEquals(DoctorHelpChildPage_Activty.class.getName(), folder.getComponent().getClassName());
+        assertEquals("22", folder.getStringExtra("parent_id"));
+        assertEquals("挂号", folder.getStringExtra("search"));
+        assertNull(shadowOf(search).getNextStartedActivity());
+    }
+}
