@@ -1,0 +1,57 @@
+package com.solnenex.medicalonline.gene;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.solnenex.medicalonline.application.MyApplication;
+import com.solnenex.medicalonline.bean.UserInfo;
+import com.solnenex.medicalonline.config.ApiUrls;
+import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonlineapp.R;
+import com.solnenex.view.pulltorefresh.PullToRefreshListView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 41: third-party tests of the hospital chosen on the check menu, and one test's page. */
+@RunWith(RobolectricTestRunner.class)
+public class GeneTestActivityTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    @Test
+    public void testsOfTheChosenHospitalOpenTheirDetail() throws Exception {
+        UserInfo user = new UserInfo();
+        user.setId(7);
+        user.setToken("tok");
+        MyApplication.getInstance().saveUserInfo(user);
+        backend.reply(ApiUrls.GENE_TEST_CONDITION_URL, "{\"errCode\":0,\"msg\":\"\",\"data\":{"
+                + "\"hospital\":[{\"id\":0,\"name\":\"全部医院\"},{\"id\":8,\"name\":\"市一院\"}],"
+                + "\"category\":[{\"id\":0,\"name\":\"全部分类\"}],\"agency\":[{\"id\":0,\"name\":\"全部机构\"}]}}");
+        backend.reply(ApiUrls.GENE_TEST_LIST_URL, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"last_page\":1,\"data\":["
+                + "{\"id\":33,\"name\":\"肿瘤基因筛查\",\"price\":\"199\",\"img\":\"g.png\",\"hospital\":{\"hospital\":\"市一院\"}}]}}");
+        GeneTestActivity tests = Robolectric.buildActivity(GeneTestActivity.class,
+                new Intent().putExtra("index", 1)).setup().get();
+
+        assertEquals("8", backend.request(ApiUrls.GENE_TEST_LIST_URL).param("hospital_id"));
+        TextView hospital = tests.findViewById(R.id.condition01_tv);
+        assertEquals("市一院", hospital.getText().toString());
+        ListView list = ((PullToRefreshListView) tests.findViewById(R.id.listPTR)).getRefreshableView();
+        assertTrue(Backend.await(() -> list.getAdapter().getCount() > 0));
+        shadowOf(list).populateItems();
+        assertEquals("肿瘤基因筛查", ((TextView) list.findViewById(R.id.name_tv)).getText().toString());
+        assertEquals("￥199", ((TextView) list.findViewById(R.id.price_tv)).getText().toString());
+        list.findViewById(R.id.item_ll).performClick();
+        Intent detail = shadowOf(tests).getNextStartedActivity();
+        assertEquals(GeneDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(33, detail.getIntExtra("gene_id", 0));
+    }
+}
