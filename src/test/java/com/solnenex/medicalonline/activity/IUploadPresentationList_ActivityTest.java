@@ -11,6 +11,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -93,7 +94,7 @@ public class IUploadPresentationList_ActivityTest {
 
     @Test
     public void newReportIsCheckedThenSentWithItsPhoto() throws Exception {
-        backend.reply(ApiUrls.UPLOAD_PRESENTATION_LIST, LIST);
+        // uploadUrl (api/upload) is a file of the data folder, so the list (api/upload/...) gets no reply here
         backend.reply(ApiUrls.memberListUrl, "{\"errCode\":0,\"msg\":\"\",\"data\":[{\"id\":4,\"name\":\"张三\",\"sex\":1,\"age\":30}]}");
         backend.reply(ApiUrls.uploadUrl, "{\"errCode\":0,\"msg\":\"\",\"data\":{}}");
         IUploadPresentationList_Activity list = Robolectric.buildActivity(IUploadPresentationList_Activity.class).setup().get();
@@ -106,6 +107,7 @@ public class IUploadPresentationList_ActivityTest {
 
         form.findViewById(R.id.action_bar_rightText).performClick();
         assertEquals("请输入报告名称", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click once the looper ran
 
         ((EditText) form.findViewById(R.id.et_presentationName)).setText("年度体检");
         ((EditText) form.findViewById(R.id.et_hospital)).setText("市一院");
@@ -113,6 +115,7 @@ public class IUploadPresentationList_ActivityTest {
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2024, 2, 5);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2024-03-05", ((TextView) form.findViewById(R.id.tv_time)).getText().toString());
 
         GridView grid = form.findViewById(R.id.gridview);
@@ -129,6 +132,7 @@ public class IUploadPresentationList_ActivityTest {
         ArrayList<ImageItem> picked = new ArrayList<>();
         picked.add(item);
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("image_list", picked));
+        shadowOf(Looper.getMainLooper()).idle();
 
         form.findViewById(R.id.action_bar_rightText).performClick();
         assertEquals("年度体检", URLDecoder.decode(backend.request(ApiUrls.uploadUrl).param("name"), "UTF-8"));

@@ -54,7 +54,7 @@ public class CheckReportActivityTest {
         assertEquals("5", backend.request(ApiUrls.CHECK_LIST).param("visit_id"));
         assertEquals("1", backend.request(ApiUrls.CHECK_LIST).param("page"));
         ListView reports = ((PullToRefreshListView) screen.findViewById(R.id.listPTR)).getRefreshableView();
-        assertTrue(Backend.await(() -> reports.getAdapter().getCount() > 0));
+        assertTrue(Backend.await(() -> reports.getAdapter().getCount() > reports.getHeaderViewsCount() + reports.getFooterViewsCount()));
         shadowOf(reports).populateItems();
         TextView name = reports.findViewById(R.id.report_name_tv);
         assertEquals("血常规", name.getText().toString());

@@ -35,6 +35,8 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void after() {
+        // runs what the screens posted, among it ButterKnife's click debounce reset, which a looper reset would drop
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         data.delete();
     }
