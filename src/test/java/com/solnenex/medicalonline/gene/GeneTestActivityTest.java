@@ -45,7 +45,7 @@ public class GeneTestActivityTest {
         TextView hospital = tests.findViewById(R.id.condition01_tv);
         assertEquals("市一院", hospital.getText().toString());
         ListView list = ((PullToRefreshListView) tests.findViewById(R.id.listPTR)).getRefreshableView();
-        assertTrue(Backend.await(() -> list.getAdapter().getCount() > 0));
+        assertTrue(Backend.await(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount()));
         shadowOf(list).populateItems();
         assertEquals("肿瘤基因筛查", ((TextView) list.findViewById(R.id.name_tv)).getText().toString());
         assertEquals("￥199", ((TextView) list.findViewById(R.id.price_tv)).getText().toString());
