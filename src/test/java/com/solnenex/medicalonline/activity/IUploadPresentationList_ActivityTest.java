@@ -141,4 +141,28 @@ public class IUploadPresentationList_ActivityTest {
         assertEquals(1, backend.request(ApiUrls.uploadUrl).files.size());
         assertTrue(Backend.await(form::isFinishing));
     }
+
+    @Test
+    public void deletingAReportAsksFirstAndTheListReloadsOnReturn() throws Exception {
+        backend.reply(ApiUrls.UPLOAD_PRESENTATION_LIST, LIST);
+        backend.reply(ApiUrls.UPLOAD_PRESENTATION_DELETE, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"id\":12}}");
+        ActivityController<IUploadPresentationList_Activity> list = Robolectric.buildActivity(IUploadPresentationList_Activity.class).setup();
+        backend.request(ApiUrls.UPLOAD_PRESENTATION_LIST);
+        IuploadPresentationDetail_Activity detail = Robolectric.buildActivity(IuploadPresentationDetail_Activity.class,
+                new Intent().putExtra("id", "12")).setup().get();
+        detail.findViewById(R.id.action_bar_rightText).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_custom_dialog_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.findViewById(R.id.action_bar_rightText).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_custom_dialog_sure).performClick();
+        assertEquals("12", backend.request(ApiUrls.UPLOAD_PRESENTATION_DELETE).param("report_id"));
+        assertTrue(Backend.await(detail::isFinishing));
+        assertEquals(1, backend.server.requests().stream().filter(r -> r.path.endsWith("/delete")).count());
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+
+        int before = backend.server.requests().size();
+        list.pause().resume();
+        assertTrue(Backend.await(() -> backend.server.requests().size() > before));
+        assertEquals("1", backend.request(ApiUrls.UPLOAD_PRESENTATION_LIST).param("page"));
+    }
 }
