@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
@@ -21,7 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /** Job 52: the help centre's guides, opened from the lists and found by a search. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +89,40 @@ public class Help_ActivityTest {
         assertEquals("22", folder.getStringExtra("parent_id"));
         assertEquals("挂号", folder.getStringExtra("search"));
         assertNull(shadowOf(search).getNextStartedActivity());
+    }
+
+    @Test
+    public void audioGuideOfTheAudioTabPlaysAndStepsThroughItsList() throws Exception {
+        backend.reply(ApiUrls.HELP_LIST, "{\"errCode\":0,\"msg\":\"\",\"data\":["
+                + "{\"id\":31,\"title\":\"挂号讲解\",\"is_folder\":0,\"type\":2,\"content\":\"a/1.mp3\"},"
+                + "{\"id\":32,\"title\":\"缴费讲解\",\"is_folder\":0,\"type\":2,\"content\":\"a/2.mp3\"}]}");
+        for (String file : new String[]{"a/1.mp3", "a/2.mp3"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ApiUrls.FILE_BASE_URL + file), new ShadowMediaPlayer.MediaInfo(125000, 0));
+        }
+        Help_Activity help = Robolectric.buildActivity(Help_Activity.class).setup().get();
+        ListView audios = help.findViewById(R.id.lv2);
+        assertTrue(Backend.await(() -> audios.getAdapter() != null && audios.getAdapter().getCount() == 2));
+        help.findViewById(R.id.tv_audio).performClick();
+        shadowOf(audios).populateItems();
+        shadowOf(audios).performItemClick(1);
+        Intent open = shadowOf(help).getNextStartedActivity();
+        assertEquals(AudioPlay_Activity.class.getName(), open.getComponent().getClassName());
+
+        AudioPlay_Activity player = Robolectric.buildActivity(AudioPlay_Activity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView status = player.findViewById(R.id.tv_status);
+        assertEquals("缴费讲解", ((TextView) player.findViewById(R.id.tv_audioName)).getText().toString());
+        assertEquals("02:05", ((TextView) player.findViewById(R.id.tv_totalProgress)).getText().toString());
+        assertEquals("播放中", status.getText().toString());
+        player.findViewById(R.id.iv_start).performClick();
+        assertEquals("暂停中", status.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        player.findViewById(R.id.iv_next).performClick();
+        assertEquals("已是最后一个文件", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        player.findViewById(R.id.iv_previous).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("挂号讲解", ((TextView) player.findViewById(R.id.tv_audioName)).getText().toString());
+        assertEquals("播放中", status.getText().toString());
     }
 }
