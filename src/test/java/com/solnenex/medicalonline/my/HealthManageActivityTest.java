@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solnenex.medicalonline.activity.IUploadPresentationList_Activity;
 import com.solnenex.medicalonline.activity.MedicalDocDetail_Activity;
 import com.solnenex.medicalonline.activity.MedicalDocList_Activity;
+import com.solnenex.medicalonline.activity.PreViewRecord_Activity;
 import com.solnenex.medicalonline.application.MyApplication;
 import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
@@ -90,5 +93,49 @@ public class HealthManageActivityTest {
         menu.findViewById(R.id.ll_02).performClick();
         assertEquals("暂未上线", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(menu).getNextStartedActivity());
+    }
+
+    /** The red parts of a shown value, as "start-end" pairs. */
+    private static String red(TextView view) {
+        StringBuilder out = new StringBuilder();
+        if (view.getText() instanceof Spanned) {
+            Spanned text = (Spanned) view.getText();
+            for (ForegroundColorSpan span : text.getSpans(0, text.length(), ForegroundColorSpan.class)) {
+                out.append(text.getSpanStart(span)).append('-').append(text.getSpanEnd(span)).append(' ');
+            }
+        }
+        return out.toString().trim();
+    }
+
+    @Test
+    public void preCheckRecordsShowValuesOutsideTheNormalRangeInRed() throws Exception {
+        backend.reply(ApiUrls.PREVIEW_RECORD_LIST, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"data\":["
+                + "{\"preflight_date\":\"2024-05-01\",\"hospital\":{\"hospital\":\"市一院\"},\"temperature\":\"38.5\",\"systolic_pressure\":145,\"diastolic_pressure\":70},"
+                + "{\"preflight_date\":\"2024-04-01\",\"hospital\":{\"hospital\":\"市一院\"},\"temperature\":\"36.5\",\"systolic_pressure\":120,\"diastolic_pressure\":95}]}}");
+        HealthManageActivity menu = Robolectric.buildActivity(HealthManageActivity.class).setup().get();
+        menu.findViewById(R.id.ll_09).performClick();
+        Intent open = shadowOf(menu).getNextStartedActivity();
+        assertEquals(PreViewRecord_Activity.class.getName(), open.getComponent().getClassName());
+        PreViewRecord_Activity records = Robolectric.buildActivity(PreViewRecord_Activity.class, open).setup().get();
+        assertEquals("1", backend.request(ApiUrls.PREVIEW_RECORD_LIST).param("page"));
+        RecyclerView recycler = records.findViewById(R.id.recycler);
+        java.util.List<View> rows = new java.util.ArrayList<>();
+        assertTrue(Backend.await(() -> {
+            recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+            recycler.layout(0, 0, 1080, 5000);
+            rows.clear();
+            for (int i = 0; i < recycler.getChildCount(); i++) {
+                if (recycler.getChildAt(i).findViewById(R.id.tv_temperature) != null) rows.add(recycler.getChildAt(i));
+            }
+            return rows.size() == 2;
+        }));
+        View fever = rows.get(0), calm = rows.get(1);
+        TextView temperature = fever.findViewById(R.id.tv_temperature);
+        assertEquals("38.5 ℃", temperature.getText().toString());
+        assertEquals("0-4", red(temperature));
+        assertEquals("(收缩/舒张)145/70 mmHg", ((TextView) fever.findViewById(R.id.tv_bloodPressure)).getText().toString());
+        assertEquals("7-10", red(fever.findViewById(R.id.tv_bloodPressure)));
+        assertEquals("", red(calm.findViewById(R.id.tv_temperature)));
+        assertEquals("11-13", red(calm.findViewById(R.id.tv_bloodPressure)));
     }
 }
