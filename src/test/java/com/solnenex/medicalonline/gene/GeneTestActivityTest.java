@@ -11,7 +11,9 @@ import android.widget.TextView;
 import com.solnenex.medicalonline.application.MyApplication;
 import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
+import com.solnenex.medicalonline.main.CheckTestActivity;
 import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonlineapp.LoginActivity;
 import com.solnenex.medicalonlineapp.R;
 import com.solnenex.view.pulltorefresh.PullToRefreshListView;
 
@@ -38,8 +40,17 @@ public class GeneTestActivityTest {
                 + "\"category\":[{\"id\":0,\"name\":\"全部分类\"}],\"agency\":[{\"id\":0,\"name\":\"全部机构\"}]}}");
         backend.reply(ApiUrls.GENE_TEST_LIST_URL, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"last_page\":1,\"data\":["
                 + "{\"id\":33,\"name\":\"肿瘤基因筛查\",\"price\":\"199\",\"img\":\"g.png\",\"hospital\":{\"hospital\":\"市一院\"}}]}}");
-        GeneTestActivity tests = Robolectric.buildActivity(GeneTestActivity.class,
-                new Intent().putExtra("index", 1)).setup().get();
+        backend.reply(ApiUrls.FIND_CONDITION_URL, "{\"errCode\":0,\"msg\":\"\",\"data\":{"
+                + "\"hospital\":[{\"id\":0,\"name\":\"全部医院\"},{\"id\":8,\"name\":\"市一院\"}]}}");
+        CheckTestActivity menu = Robolectric.buildActivity(CheckTestActivity.class).setup().get();
+        ListView hospitals = menu.findViewById(R.id.listview);
+        assertTrue(Backend.await(() -> hospitals.getAdapter().getCount() == 1));
+        shadowOf(hospitals).populateItems();
+        assertEquals("市一院", ((TextView) hospitals.findViewById(R.id.textView)).getText().toString());
+        shadowOf(hospitals).performItemClick(0);
+        Intent open = shadowOf(menu).getNextStartedActivity();
+        assertEquals(GeneTestActivity.class.getName(), open.getComponent().getClassName());
+        GeneTestActivity tests = Robolectric.buildActivity(GeneTestActivity.class, open).setup().get();
 
         assertEquals("8", backend.request(ApiUrls.GENE_TEST_LIST_URL).param("hospital_id"));
         TextView hospital = tests.findViewById(R.id.condition01_tv);
@@ -53,5 +64,19 @@ public class GeneTestActivityTest {
         Intent detail = shadowOf(tests).getNextStartedActivity();
         assertEquals(GeneDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(33, detail.getIntExtra("gene_id", 0));
+    }
+
+    @Test
+    public void reportsNeedALoginWhileTheGeneCatalogueIsOpenToGuests() {
+        MyApplication.getInstance().saveUserInfo(null);
+        CheckTestActivity menu = Robolectric.buildActivity(CheckTestActivity.class).setup().get();
+        for (int id : new int[]{R.id.check_ll, R.id.test_ll, R.id.ll_thirdCheckOrder, R.id.ll_thirdTest}) {
+            menu.findViewById(id).performClick();
+            assertEquals(LoginActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        }
+        menu.findViewById(R.id.gene_ll).performClick();
+        Intent open = shadowOf(menu).getNextStartedActivity();
+        assertEquals(GeneTestActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(0, open.getIntExtra("index", -1));
     }
 }
