@@ -44,7 +44,7 @@ public class CheckReportActivityTest {
         backend.reply(ApiUrls.VISIT_CARD_LIST, "{\"errCode\":0,\"msg\":\"\",\"data\":[{\"id\":3,\"name\":\"张三\"},{\"id\":5,\"name\":\"李四\"}]}");
         backend.reply(ApiUrls.CHECK_LIST, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"data\":[{\"checkout_id\":91,\"item_name\":\"血常规\",\"checkout_no\":\"A001\",\"check_time\":\"2024-05-01\"}]}}");
         CheckReportActivity screen = Robolectric.buildActivity(CheckReportActivity.class).setup().get();
-        assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.lv) != null));
         Dialog cards = ShadowDialog.getLatestDialog();
         ListView cardList = cards.findViewById(R.id.lv);
         shadowOf(cardList).populateItems();

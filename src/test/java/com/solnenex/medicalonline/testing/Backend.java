@@ -6,12 +6,15 @@ import android.os.Looper;
 
 import backend.StandInServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.solnenex.medicalonline.config.ApiUrls;
 
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -28,6 +31,11 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // ButterKnife lets one tap through until the main looper runs again; a test that ended before
+        // that would leave taps blocked for the next one.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         data.create();
         server = new StandInServer(data.getRoot(), new URL(ApiUrls.BASE_URL).getPort());
         server.start();
@@ -35,8 +43,6 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void after() {
-        // runs what the screens posted, among it ButterKnife's click debounce reset, which a looper reset would drop
-        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         data.delete();
     }
