@@ -94,7 +94,7 @@ public class IUploadPresentationList_ActivityTest {
 
     @Test
     public void newReportIsCheckedThenSentWithItsPhoto() throws Exception {
-        // uploadUrl (api/upload) is a file of the data folder, so the list (api/upload/...) gets no reply here
+        backend.reply(ApiUrls.UPLOAD_PRESENTATION_LIST, LIST);
         backend.reply(ApiUrls.memberListUrl, "{\"errCode\":0,\"msg\":\"\",\"data\":[{\"id\":4,\"name\":\"张三\",\"sex\":1,\"age\":30}]}");
         backend.reply(ApiUrls.uploadUrl, "{\"errCode\":0,\"msg\":\"\",\"data\":{}}");
         IUploadPresentationList_Activity list = Robolectric.buildActivity(IUploadPresentationList_Activity.class).setup().get();
@@ -157,7 +157,7 @@ public class IUploadPresentationList_ActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_custom_dialog_sure).performClick();
         assertEquals("12", backend.request(ApiUrls.UPLOAD_PRESENTATION_DELETE).param("report_id"));
         assertTrue(Backend.await(detail::isFinishing));
-        assertEquals(1, backend.server.requests().stream().filter(r -> r.path.endsWith("/delete")).count());
+        assertEquals(1, backend.server.requests().stream().filter(r -> ApiUrls.UPLOAD_PRESENTATION_DELETE.endsWith(r.path)).count());
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 
         int before = backend.server.requests().size();
