@@ -77,6 +77,21 @@ public class HealthManageActivityTest {
         assertEquals(MedicalDocDetail_Activity.class.getName(), detail.getComponent().getClassName());
         assertEquals("3", detail.getStringExtra("user_id"));
         assertEquals("2", detail.getStringExtra("medical_type"));
+
+        backend.reply(ApiUrls.MEDICAL_DETAIL, "{\"errCode\":0,\"msg\":\"\",\"data\":[{\"advice\":\"多喝水\",\"use_method\":\"口服\","
+                + "\"dosage_per_time\":\"1片\",\"number_per_time\":\"3次\",\"sum_of_number\":\"2盒\"}]}");
+        MedicalDocDetail_Activity record = Robolectric.buildActivity(MedicalDocDetail_Activity.class, detail).setup().get();
+        assertEquals("王医生", backend.request(ApiUrls.MEDICAL_DETAIL).param("doctor"));
+        assertEquals("2024-05-01", backend.request(ApiUrls.MEDICAL_DETAIL).param("created_at"));
+        assertEquals("3", backend.request(ApiUrls.MEDICAL_DETAIL).param("user_id"));
+        View window = record.getWindow().getDecorView();
+        assertTrue(Backend.await(() -> {
+            window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            window.layout(0, 0, 1080, 1920);
+            return window.findViewById(R.id.tv_method) != null;
+        }));
+        assertEquals("口服,每次1片", ((TextView) window.findViewById(R.id.tv_method)).getText().toString());
+        assertEquals("多喝水", ((TextView) window.findViewById(R.id.tv_proposal)).getText().toString());
     }
 
     @Test
