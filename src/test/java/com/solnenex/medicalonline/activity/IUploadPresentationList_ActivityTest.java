@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -24,6 +23,7 @@ import com.assur.multiphotopicker.view.ImageChooseActivity;
 import com.solnenex.medicalonline.application.MyApplication;
 import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
+import com.solnenex.medicalonline.my.PhysicalExamination_Activity;
 import com.solnenex.medicalonline.testing.Backend;
 import com.solnenex.medicalonlineapp.R;
 
@@ -68,8 +68,11 @@ public class IUploadPresentationList_ActivityTest {
     @Test
     public void listedReportOpensItsDetail() throws Exception {
         backend.reply(ApiUrls.UPLOAD_PRESENTATION_LIST, LIST);
-        ActivityController<IUploadPresentationList_Activity> c = Robolectric.buildActivity(IUploadPresentationList_Activity.class).setup();
-        IUploadPresentationList_Activity list = c.get();
+        PhysicalExamination_Activity menu = Robolectric.buildActivity(PhysicalExamination_Activity.class).setup().get();
+        menu.findViewById(R.id.ll_03).performClick();
+        Intent open = shadowOf(menu).getNextStartedActivity();
+        assertEquals(IUploadPresentationList_Activity.class.getName(), open.getComponent().getClassName());
+        IUploadPresentationList_Activity list = Robolectric.buildActivity(IUploadPresentationList_Activity.class, open).setup().get();
         assertEquals("7", backend.request(ApiUrls.UPLOAD_PRESENTATION_LIST).param("member_id"));
         RecyclerView recycler = list.findViewById(R.id.recycler);
         assertTrue(Backend.await(() -> {

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solnenex.medicalonline.activity.PrintNavigation_Activity;
@@ -26,7 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 24: a check report's results, printed where its hospital allows it (QR code, guide, preview, navigation). */
+import java.io.ByteArrayOutputStream;
+
+/** Job 24: a check report's results, printed where its hospital allows it (QR code, guide, preview pages, navigation). */
 @RunWith(RobolectricTestRunner.class)
 public class TestReportDetailActivityTest {
     @Rule
@@ -74,6 +80,15 @@ public class TestReportDetailActivityTest {
         assertEquals("1", preview.getStringExtra("type"));
         assertEquals("5", preview.getStringExtra("visit_id"));
         assertEquals("61", preview.getStringExtra("report_id"));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        String page = "{\"base64_pic\":\"" + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP) + "\"}";
+        backend.reply(ApiUrls.TEST_DETAIL_PRINT_PIC, "{\"errCode\":0,\"msg\":\"\",\"data\":[" + page + "," + page + "]}");
+        PrintPreview_Activity pages = Robolectric.buildActivity(PrintPreview_Activity.class, preview).setup().get();
+        assertEquals("61", backend.request(ApiUrls.TEST_DETAIL_PRINT_PIC).param("report_id"));
+        LinearLayout shown = pages.findViewById(R.id.ll_imgs);
+        assertTrue(Backend.await(() -> shown.getChildCount() == 2));
+        assertEquals(60, ((ImageView) shown.getChildAt(0)).getDrawable().getIntrinsicHeight());
         shadowOf(Looper.getMainLooper()).idle();
         printing.findViewById(R.id.tv_printNavigation).performClick();
         Intent map = shadowOf(printing).getNextStartedActivity();

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solnenex.medicalonline.activity.IUploadPresentationList_Activity;
 import com.solnenex.medicalonline.activity.MedicalDocDetail_Activity;
 import com.solnenex.medicalonline.activity.MedicalDocList_Activity;
 import com.solnenex.medicalonline.activity.PreViewRecord_Activity;
@@ -92,14 +91,6 @@ public class HealthManageActivityTest {
         }));
         assertEquals("口服,每次1片", ((TextView) window.findViewById(R.id.tv_method)).getText().toString());
         assertEquals("多喝水", ((TextView) window.findViewById(R.id.tv_proposal)).getText().toString());
-    }
-
-    @Test
-    public void examinationMenuLeadsToTheUploadedReports() {
-        PhysicalExamination_Activity menu = Robolectric.buildActivity(PhysicalExamination_Activity.class).setup().get();
-        menu.findViewById(R.id.ll_03).performClick();
-        assertEquals(IUploadPresentationList_Activity.class.getName(),
-                shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
