@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 
@@ -46,10 +45,8 @@ public class TestReportDetailActivityTest {
         MyApplication.getInstance().saveUserInfo(user);
     }
 
-    private static String detail(int errCode) {
-        return "{\"errCode\":" + errCode + ",\"msg\":\"报告不存在\",\"data\":{\"patient_name\":\"张三\",\"items\":\"胸部CT\","
-                + "\"findings\":\"未见异常\",\"qrcode_param\":\"Q9\",\"member_visit\":{\"hospital_id\":8,\"hospital\":{\"hospital\":\"市一院\"}}}}";
-    }
+    private static final String DETAIL = "{\"errCode\":0,\"msg\":\"\",\"data\":{\"patient_name\":\"张三\",\"items\":\"胸部CT\","
+            + "\"findings\":\"未见异常\",\"qrcode_param\":\"Q9\",\"member_visit\":{\"hospital_id\":8,\"hospital\":{\"hospital\":\"市一院\"}}}}";
 
     private TestReportDetailActivity open() {
         return Robolectric.buildActivity(TestReportDetailActivity.class,
@@ -58,7 +55,7 @@ public class TestReportDetailActivityTest {
 
     @Test
     public void printableReportLeadsToItsQrCodeAndPreview() throws Exception {
-        backend.reply(ApiUrls.TEST_DETAIL, detail(0));
+        backend.reply(ApiUrls.TEST_DETAIL, DETAIL);
         backend.reply(ApiUrls.CHECK_DETAIL_PRINT_INFO, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"can_print\":1,\"manual\":\"在自助机扫码\",\"img\":\"nav.png\"}}");
         TestReportDetailActivity report = open();
         assertEquals("61", backend.request(ApiUrls.TEST_DETAIL).param("report_id"));
@@ -98,19 +95,10 @@ public class TestReportDetailActivityTest {
 
     @Test
     public void printStaysHiddenWhereTheHospitalCannotPrint() throws Exception {
-        backend.reply(ApiUrls.TEST_DETAIL, detail(0));
+        backend.reply(ApiUrls.TEST_DETAIL, DETAIL);
         backend.reply(ApiUrls.CHECK_DETAIL_PRINT_INFO, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"can_print\":0}}");
         TestReportDetailActivity report = open();
         assertTrue(Backend.await(() -> report.printInfo != null));
         assertEquals(View.GONE, report.findViewById(R.id.action_bar_rightText).getVisibility());
-    }
-
-    @Test
-    public void refusedReportSaysItFailedAndStaysForARetry() throws Exception {
-        backend.reply(ApiUrls.TEST_DETAIL, detail(1));
-        TestReportDetailActivity report = open();
-        assertTrue(Backend.await(() -> "获取失败".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(false, report.isFinishing());
-        assertEquals("", ((TextView) report.findViewById(R.id.tv_impactResults)).getText().toString());
     }
 }

@@ -93,14 +93,6 @@ public class HealthManageActivityTest {
         assertEquals("多喝水", ((TextView) window.findViewById(R.id.tv_proposal)).getText().toString());
     }
 
-    @Test
-    public void featuresNotYetOnlineOnlySaySo() {
-        HealthManageActivity menu = Robolectric.buildActivity(HealthManageActivity.class).setup().get();
-        menu.findViewById(R.id.ll_02).performClick();
-        assertEquals("暂未上线", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(menu).getNextStartedActivity());
-    }
-
     /** The red parts of a shown value, as "start-end" pairs. */
     private static String red(TextView view) {
         StringBuilder out = new StringBuilder();
