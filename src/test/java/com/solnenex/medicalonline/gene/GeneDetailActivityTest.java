@@ -110,6 +110,7 @@ public class GeneDetailActivityTest {
         assertEquals("-300", coupons.getText().toString());
         assertEquals("0.0", ((TextView) form.findViewById(R.id.price_tv)).getText().toString());
 
+        while (shadowOf(form).getNextStartedActivity() != null) ; // the coupon picker's start
         form.findViewById(R.id.pay_btn).performClick();
         assertEquals("5", backend.request(ApiUrls.GENE_TEST_ORDER).param("coupon_id"));
         assertEquals("1", backend.request(ApiUrls.GENE_TEST_ORDER).param("payment_type"));
