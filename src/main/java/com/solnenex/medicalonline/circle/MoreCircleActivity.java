@@ -323,10 +323,10 @@ public class MoreCircleActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initViews() {
-        emptyViewManager = new EmptyViewManager(this, pullToRefreshListView);
         ((TextView) (findViewById(R.id.action_bar_text))).setText("更多圈子");
         ((ImageView) (findViewById(R.id.action_right_IV))).setImageResource(R.drawable.search_img);
         pullToRefreshListView = (PullToRefreshListView) (findViewById(R.id.listPTR));
+        emptyViewManager = new EmptyViewManager(this, pullToRefreshListView);
         hotTopicAdapter = new HotTopicAdapter();
         pullToRefreshListView.setAdapter(hotTopicAdapter);
         // BOTH enables pull-down (reload page 1) and pull-up (next page).
