@@ -7,11 +7,11 @@ public class HospitalHomePageInfo implements Serializable {
 
     private List<String> images;
     private int id;
-    private int address;
+    private String address;
     private String hotline;
     private String hospital;
-    private String lat;
-    private String lng;
+    private double lat;
+    private double lng;
     private HospitalHomePageInfo.CityBean city;
     private HospitalHomePageInfo.DistrictBean district;
     private String share_url;
@@ -27,7 +27,7 @@ public class HospitalHomePageInfo implements Serializable {
         return id;
     }
 
-    public int getAddress() {
+    public String getAddress() {
         return address;
     }
 
@@ -39,11 +39,11 @@ public class HospitalHomePageInfo implements Serializable {
         return hospital;
     }
 
-    public String getLat() {
+    public double getLat() {
         return lat;
     }
 
-    public String getLng() {
+    public double getLng() {
         return lng;
     }
 
@@ -79,7 +79,7 @@ public class HospitalHomePageInfo implements Serializable {
         this.id = id;
     }
 
-    public void setAddress(int address) {
+    public void setAddress(String address) {
         this.address = address;
     }
 
@@ -91,11 +91,11 @@ public class HospitalHomePageInfo implements Serializable {
         this.hospital = hospital;
     }
 
-    public void setLat(String lat) {
+    public void setLat(double lat) {
         this.lat = lat;
     }
 
-    public void setLng(String lng) {
+    public void setLng(double lng) {
         this.lng = lng;
     }
 
@@ -125,26 +125,26 @@ public class HospitalHomePageInfo implements Serializable {
 
     public static class CityBean implements Serializable {
 
-        private int city;
+        private String city;
 
-        public int getCity() {
+        public String getCity() {
             return city;
         }
 
-        public void setCity(int city) {
+        public void setCity(String city) {
             this.city = city;
         }
     }
 
     public static class DistrictBean implements Serializable {
 
-        private int district;
+        private String district;
 
-        public int getDistrict() {
+        public String getDistrict() {
             return district;
         }
 
-        public void setDistrict(int district) {
+        public void setDistrict(String district) {
             this.district = district;
         }
     }

@@ -433,7 +433,6 @@ public class FindHospitalActivity extends BaseActivity implements View.OnClickLi
            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                selectedDepartmentIndex = i;
                hospitalId = 0;
-               selectedDepartmentIndex = 0;
                departmentTv.setText(cityGroups.get(selectedCityIndex).getChildren().get(selectedRegionIndex).getChildren().get(i).getName());
                dropLayout.setVisibility(View.GONE);
                loadingDialog = LoadingDialog.showDialog(activity);

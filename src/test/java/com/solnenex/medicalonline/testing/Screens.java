@@ -1,0 +1,92 @@
+package com.solnenex.medicalonline.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import backend.StandInServer;
+
+import com.solnenex.medicalonline.application.MyApplication;
+import com.solnenex.medicalonline.bean.UserInfo;
+
+import org.robolectric.Robolectric;
+
+import java.net.URL;
+import java.util.List;
+
+/** Small steps the screen tests share: a logged-in user, taps, the next screen, the next request. */
+public final class Screens {
+    private Screens() {
+    }
+
+    public static UserInfo login() {
+        UserInfo user = new UserInfo();
+        user.setId(7);
+        user.setToken("tk");
+        user.setMobile("13800000000");
+        MyApplication.getInstance().saveUserInfo(user);
+        return user;
+    }
+
+    /** ButterKnife's click listeners take one click per main-looper turn. */
+    public static void click(View v) throws InterruptedException {
+        Backend.await(() -> true);
+        v.performClick();
+    }
+
+    public static void clickRow(AdapterView<?> list, int position) throws InterruptedException {
+        Backend.await(() -> true);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the view with this id shows the text. */
+    public static boolean shows(Activity a, int id, String expected) throws InterruptedException {
+        return Backend.await(() -> expected.equals(text(a, id)));
+    }
+
+    /** The screen the activity asked for last, or null. */
+    public static Intent started(Activity from) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        Backend.await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Starts the screen the activity asked for, the way the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) throws Exception {
+        Intent next = started(from);
+        if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " but got " + next);
+        }
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** Runs the action, then hands back the first request for this URL that the server gets after it. */
+    public static StandInServer.Request sent(Backend backend, String url, Action action) throws Exception {
+        int before = backend.server.requests().size();
+        action.run();
+        String path = new URL(url).getPath();
+        StandInServer.Request[] found = new StandInServer.Request[1];
+        Backend.await(() -> {
+            List<StandInServer.Request> all = backend.server.requests();
+            for (int i = before; i < all.size() && found[0] == null; i++) {
+                if (all.get(i).path.equals(path)) found[0] = all.get(i);
+            }
+            return found[0] != null;
+        });
+        if (found[0] == null) throw new AssertionError("nothing sent to " + path);
+        return found[0];
+    }
+
+    public interface Action {
+        void run() throws Exception;
+    }
+}
