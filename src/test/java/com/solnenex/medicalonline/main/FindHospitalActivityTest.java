@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import backend.StandInServer;
@@ -87,5 +88,23 @@ public class FindHospitalActivityTest {
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals(30.25, map.getDoubleExtra("latitude", 0), 1e-9);
         assertEquals("杭州市上城区解放路1号", map.getStringExtra("address"));
+    }
+
+    @Test
+    public void theCategoryNamesTheListAndTheKindOfHomePage() throws Exception {
+        backend.reply(ApiUrls.HOSPITAL_LIST, "{\"errCode\":0,\"data\":{\"last_page\":1,\"data\":[{\"id\":8,\"hospital\":\"市一医院\"}]}}");
+        Object[][] cases = {{99, "海外就医", 7, View.GONE}, {95, "产后康复", 9, View.GONE}, {73, "健康体检", 15, View.GONE}, {98, "医美整形", 12, View.VISIBLE}};
+        for (Object[] c : cases) {
+            Intent open = new Intent().putExtra("type", 44).putExtra("category_id", (int) c[0]);
+            FindHospitalActivity find = Robolectric.buildActivity(FindHospitalActivity.class, open).setup().get();
+            assertEquals(c[1], Screens.text(find, R.id.action_bar_text));
+            assertEquals(c[3], find.findViewById(R.id.department_ll).getVisibility());
+            ListView hospitals = ((PullToRefreshListView) find.findViewById(R.id.listPTR)).getRefreshableView();
+            assertTrue(Backend.await(() -> hospitals.getAdapter().getCount() > hospitals.getHeaderViewsCount() + hospitals.getFooterViewsCount()));
+            clickRow(hospitals, hospitals.getHeaderViewsCount());
+            Intent home = Screens.started(find);
+            assertEquals(c[2], home.getIntExtra("order_type", 0));
+            assertEquals(44, home.getIntExtra("hospital_type", 0));
+        }
     }
 }
