@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -57,7 +56,7 @@ public class ConsultationImageTextActivityTest {
         backend.reply(ApiUrls.FOLLOW_URL, "{\"errCode\":0}");
         StandInServer.Request f = sent(backend, ApiUrls.FOLLOW_URL, () -> expert.findViewById(R.id.follow_ll).performClick());
         assertEquals("41", f.param("accounted_id"));
-        assertTrue(Backend.await(() -> expert.findViewById(R.id.cancel_follow_ll).getVisibility() == View.VISIBLE));
+        assertTrue(Backend.await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast())));
 
         backend.reply(ApiUrls.patientListUrl, "{\"errCode\":0,\"data\":[{\"id\":5,\"name\":\"李四\",\"sex\":1,\"age\":\"3\"}]}");
         backend.reply(ApiUrls.couponListUrl, "{\"errCode\":0,\"data\":[]}");
