@@ -20,6 +20,7 @@ import com.solnenex.medicalonline.service.PaySuccessActivity;
 import com.solnenex.medicalonline.testing.Backend;
 import com.solnenex.medicalonline.testing.Screens;
 import com.solnenex.medicalonlineapp.R;
+import com.solnenex.medicalonlineapp.wxapi.WXPayActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
 
@@ -77,5 +79,33 @@ public class ExpertQuestionActivityTest {
         assertEquals("3", o.param("payment_type"));
         Intent done = Screens.started(pay);
         assertEquals(PaySuccessActivity.class.getName(), done.getComponent().getClassName());
+    }
+
+    @Test
+    public void anUnboughtAnswerAsksToBuyBeforeItPlays() throws Exception {
+        Screens.login();
+        AllUserInfo all = new AllUserInfo();
+        all.setBalance("0");
+        all.setMember_discount("100");
+        MyApplication.getInstance().saveAllUserInfo(all);
+        backend.reply(ApiUrls.ANSWER_DETAIL_URL, "{\"errCode\":0,\"data\":{\"id\":5,\"answerer_id\":40,\"purchased\":-1,\"description\":\"夜里咳嗽\",\"member\":{\"nickname\":\"小雨\"},"
+                + "\"inquiry_answer\":{\"length\":35,\"path\":\"a.mp3\"},\"doctor\":{\"title\":\"主任\",\"hospital_id\":8,\"manager\":{\"name\":\"王医生\"},\"hospital\":{\"id\":8,\"hospital\":\"市一医院\"}}}}");
+        ExpertAnswerDetailActivity answer = Robolectric.buildActivity(ExpertAnswerDetailActivity.class, new Intent().putExtra("inquiry_id", 5)).setup().get();
+        assertEquals("5", backend.request(ApiUrls.ANSWER_DETAIL_URL).param("inquiry_id"));
+        assertTrue(shows(answer, R.id.length_tv, "35''"));
+        answer.findViewById(R.id.play_sound_iv).performClick();
+        assertEquals("请先购买", ShadowToast.getTextOfLatestToast());
+
+        backend.reply(ApiUrls.couponListUrl, "{\"errCode\":0,\"data\":[]}");
+        OneAuditActivity audit = follow(answer, OneAuditActivity.class);
+        ListView ways = audit.findViewById(R.id.paymentListView);
+        ways.getAdapter().getView(1, null, ways).findViewById(R.id.item_ll).performClick();
+        backend.reply(ApiUrls.SUBMIT_ORDER_URL, "{\"errCode\":0,\"data\":{\"order_type\":6,\"order_id\":79,\"order_amount\":\"1\"}}");
+        StandInServer.Request o = sent(backend, ApiUrls.SUBMIT_ORDER_URL, () -> audit.findViewById(R.id.pay_btn).performClick());
+        assertEquals("5", o.param("inquiry_id"));
+        assertEquals("40", o.param("doctor_id"));
+        assertEquals("8", o.param("hospital_id"));
+        assertEquals("6", o.param("order_type"));
+        assertEquals(WXPayActivity.class.getName(), Screens.started(audit).getComponent().getClassName());
     }
 }
