@@ -84,7 +84,7 @@ public class ChildcareTest {
         backend.reply(ApiUrls.ADD_STOOL_RECORD, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"id\":1}}");
         Activity a = open(R.id.ll_click3, StoolRecord_Activity.class);
         assertNotNull(backend.request(ApiUrls.STOOL_STYLE_IMG));
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Backend.await(() -> ((StoolRecord_Activity) a).styleImages.size() == 2));
         a.findViewById(R.id.action_bar_rightText).performClick();
         GridView styles = ShadowDialog.getLatestDialog().findViewById(R.id.gv);
         assertEquals(2, styles.getAdapter().getCount());
