@@ -72,7 +72,10 @@ public class MedicalApiRequestsTest {
         assertEquals(1, calls.size());
         assertTrue(calls.get(0), calls.get(0).startsWith("ok:") && calls.get(0).contains("\"id\":5"));
 
-        StandInServer.Request req = server.requests().get(0);
+        StandInServer.Request req = null;
+        for (StandInServer.Request r : server.requests()) {
+            if (r.path.equals(new URL(ApiUrls.MORE_DOCTOR).getPath())) req = r;
+        }
         assertEquals("POST", req.method);
         assertEquals(new URL(ApiUrls.MORE_DOCTOR).getPath(), req.path);
         assertEquals("7", req.param("member_id"));

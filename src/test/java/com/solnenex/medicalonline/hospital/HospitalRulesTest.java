@@ -126,9 +126,9 @@ public class HospitalRulesTest {
 
         LinearLayout cards = confirm.findViewById(R.id.ll_patient_list);
         for (int i = 0; i < 2; i++) {
-            confirm.findViewById(R.id.ll_patient).performClick();
+            Screens.click(confirm.findViewById(R.id.ll_patient));
             Dialog picker = ShadowDialog.getLatestDialog();
-            picker.findViewById(R.id.tv_confirm).performClick();
+            Screens.click(picker.findViewById(R.id.tv_confirm));
         }
         assertEquals("请勿重新添加", ShadowToast.getTextOfLatestToast());
         assertEquals(1, cards.getChildCount());
