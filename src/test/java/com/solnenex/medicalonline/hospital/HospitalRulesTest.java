@@ -126,9 +126,13 @@ public class HospitalRulesTest {
 
         LinearLayout cards = confirm.findViewById(R.id.ll_patient_list);
         for (int i = 0; i < 2; i++) {
-            Screens.click(confirm.findViewById(R.id.ll_patient));
-            Dialog picker = ShadowDialog.getLatestDialog();
-            Screens.click(picker.findViewById(R.id.tv_confirm));
+            // A tap before the cards have arrived only says there are none.
+            assertTrue(Backend.await(() -> {
+                confirm.findViewById(R.id.ll_patient).performClick();
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && d.isShowing() && d.findViewById(R.id.tv_confirm) != null;
+            }));
+            Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         }
         assertEquals("请勿重新添加", ShadowToast.getTextOfLatestToast());
         assertEquals(1, cards.getChildCount());
