@@ -6,14 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.privelor.sdk.WeightData;
+import com.privelor.sdk.BluetoothLeService;
+import com.privelor.sdk.device.HTDevice;
 import com.solnenex.medicalonline.application.MyApplication;
+import com.solnenex.medicalonline.bean.FatDetailInfo;
+import com.solnenex.medicalonline.bean.FatUserInfo;
 import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.sphygmomanometer.SphygmomanometerActivity;
@@ -28,7 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.UUID;
 
 /** Job 44 (adding a family member) and job 45 (a scale reading uploaded and its report opened). */
 @RunWith(RobolectricTestRunner.class)
@@ -74,25 +85,51 @@ public class FatScaleTest {
                 + "\"height\":\"160\",\"gender\":2,\"birthday\":\"1990-03-05\"}]}}");
         backend.reply(ApiUrls.FAT_MAIN_INFO, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"weight\":\"55\",\"fat_rate\":\"22\",\"weight_list\":[\"55\"],"
                 + "\"fat_rate_list\":[\"22\"],\"date_list\":[\"12-14\"],\"target_weight\":\"52\",\"target_fat_rate\":\"20\"}}");
-        backend.reply(ApiUrls.FAT_UPLOAD_HEALTH, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"id\":3,\"weight\":\"54.6\"}}");
+        backend.reply(ApiUrls.FAT_UPLOAD_HEALTH, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"score\":\"88\",\"summary\":\"ok\"}}");
+        // The current member saved on an earlier visit (the service is configured with it before the list loads).
+        FatUserInfo earlier = new FatUserInfo();
+        earlier.setId(6);
+        earlier.setHeight("170");
+        earlier.setGender("1");
+        earlier.setBirthday("1980-01-01");
+        MyApplication.getInstance().saveFatUserInfo(earlier);
+        // The system creates the scale's BLE service when the screen binds it.
+        BluetoothLeService service = Robolectric.setupService(BluetoothLeService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), BluetoothLeService.class), service.onBind(null));
         FatscaleMainActivity main = Robolectric.buildActivity(FatscaleMainActivity.class, new Intent()).setup().get();
+        // A device's TabHost selects the first tab when it is added; Robolectric's shadow waits for setCurrentTab.
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(0);
         assertEquals("7", backend.request(ApiUrls.FAT_MAIN_INFO).param("member_id"));
+        TextView weight = main.findViewById(R.id.weight_tv);
+        assertTrue(Backend.await(() -> weight.getText().toString().equals("55")));
 
-        WeightData data = new WeightData();
-        data.setWeight(54.6);
-        data.setFatRate(21.5);
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.privelor.sdk.data")
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
-                .putExtra("ti.android.ble.common.EXTRA_DATA", data));
-        shadowOf(Looper.getMainLooper()).idle();
+        // The scale turns up in the scan; the service connects to it and the scale notifies 54.6 kg and 500 ohm.
+        ShadowBluetoothAdapter adapter = shadowOf(BluetoothAdapter.getDefaultAdapter());
+        assertTrue(Backend.await(() -> !adapter.getLeScanCallbacks().isEmpty()));
+        BluetoothDevice scale = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(scale).setName("KS_Scale01");
+        adapter.getSingleLeScanCallback().onLeScan(scale, -40, new byte[0]);
+        assertTrue(Backend.await(() -> BluetoothLeService.getBtGatt() != null));
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(UUID.fromString(HTDevice.NOTIFY_CHAR_UUID),
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+        notify.setValue(new byte[]{0x5A, 0x09, 0x26, (byte) 0xD2, 0x02, 0x22, 0x00, 0x01, (byte) 0xF4});
+        shadowOf(BluetoothLeService.getBtGatt()).getGattCallback().onCharacteristicChanged(BluetoothLeService.getBtGatt(), notify);
+
+        assertTrue(Backend.await(() -> weight.getText().toString().equals("54.6kg")));
         JSONObject health = new JSONObject(backend.request(ApiUrls.FAT_UPLOAD_HEALTH).param("health"));
         assertEquals(54.6, health.getDouble("weight"), 0.001);
+        assertEquals("00:11:22:33:44:55", health.getString("device_mac"));
+        assertTrue(health.getDouble("fat_rate") > 5 && health.getDouble("fat_rate") < 50);
         assertEquals("7", backend.request(ApiUrls.FAT_UPLOAD_HEALTH).param("member_id"));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent report = null;
-        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(FatDetailActivity.class.getName())) report = i;
-        }
-        assertNotNull(report);
+        // The server's record of the reading opens as the report.
+        Intent[] report = new Intent[1];
+        assertTrue(Backend.await(() -> {
+            for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(FatDetailActivity.class.getName())) report[0] = i;
+            }
+            return report[0] != null;
+        }));
+        assertEquals("88", ((FatDetailInfo) report[0].getSerializableExtra("fatDetailInfo")).getScore());
     }
 }

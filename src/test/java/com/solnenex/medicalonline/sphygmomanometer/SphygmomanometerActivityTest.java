@@ -47,6 +47,8 @@ public class SphygmomanometerActivityTest {
         backend.reply(ApiUrls.postPressureUrl, "{\"errCode\":0,\"msg\":\"\",\"data\":{}}");
         screen = Robolectric.buildActivity(SphygmomanometerActivity.class, new Intent()).setup().get();
         assertEquals("7", backend.request(ApiUrls.latestPressureUrl).param("member_id"));
+        // The latest reading (none yet) has to be shown before the cuff's reading comes, or it would overwrite it.
+        assertTrue(Backend.await(() -> text(R.id.blood_tv).equals("--/--")));
     }
 
     private void reading(String hex) {
