@@ -107,6 +107,7 @@ public class FatScaleTest {
         // The scale turns up in the scan; the service connects to it and the scale notifies 54.6 kg and 500 ohm.
         ShadowBluetoothAdapter adapter = shadowOf(BluetoothAdapter.getDefaultAdapter());
         assertTrue(Backend.await(() -> !adapter.getLeScanCallbacks().isEmpty()));
+        assertEquals(160, service.getHeight()); // the scale computes with the loaded member's profile
         BluetoothDevice scale = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
         shadowOf(scale).setName("KS_Scale01");
         adapter.getSingleLeScanCallback().onLeScan(scale, -40, new byte[0]);
