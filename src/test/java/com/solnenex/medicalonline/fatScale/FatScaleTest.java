@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.privelor.sdk.BluetoothLeService;
@@ -98,8 +97,6 @@ public class FatScaleTest {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), BluetoothLeService.class), service.onBind(null));
         FatscaleMainActivity main = Robolectric.buildActivity(FatscaleMainActivity.class, new Intent()).setup().get();
-        // A device's TabHost selects the first tab when it is added; Robolectric's shadow waits for setCurrentTab.
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(0);
         assertEquals("7", backend.request(ApiUrls.FAT_MAIN_INFO).param("member_id"));
         TextView weight = main.findViewById(R.id.weight_tv);
         assertTrue(Backend.await(() -> weight.getText().toString().equals("55")));
