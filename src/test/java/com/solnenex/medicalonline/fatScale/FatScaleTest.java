@@ -129,5 +129,7 @@ public class FatScaleTest {
             return report[0] != null;
         }));
         assertEquals("88", ((FatDetailInfo) report[0].getSerializableExtra("fatDetailInfo")).getScore());
+        // The summary is reloaded from the server afterwards.
+        assertTrue(Backend.await(() -> weight.getText().toString().equals("55")));
     }
 }

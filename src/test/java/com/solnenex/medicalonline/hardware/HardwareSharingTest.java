@@ -70,7 +70,7 @@ public class HardwareSharingTest {
 
     @Test
     public void authorisingAPhoneSendsTheChosenMembersAndDevices() throws Exception {
-        backend.reply(ApiUrls.AUTH_LIST_URL, "{\"errCode\":0,\"msg\":\"\",\"data\":[]}");
+        backend.reply(ApiUrls.AUTH_LIST_URL, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"data\":[],\"last_page\":1}}");
         backend.reply(ApiUrls.MEMBER_HARDWARE_URL, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"member\":[{\"id\":7,\"nickname\":\"Mum\",\"avatar\":\"\"}],"
                 + "\"hardwareList\":[{\"id\":2,\"name\":\"scale\",\"img\":\"\"}]}}");
         backend.reply(ApiUrls.SHARE_AUTH_URL, "{\"errCode\":0,\"msg\":\"\",\"data\":{}}");

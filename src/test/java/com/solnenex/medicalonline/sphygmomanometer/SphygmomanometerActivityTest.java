@@ -73,6 +73,8 @@ public class SphygmomanometerActivityTest {
         assertEquals("90", backend.request(ApiUrls.postPressureUrl).param("diastolic"));
         assertEquals("72", backend.request(ApiUrls.postPressureUrl).param("heart_rate"));
         assertEquals("7", backend.request(ApiUrls.postPressureUrl).param("member_id"));
+        // After the upload the screen shows the server's latest reading again.
+        assertTrue(Backend.await(() -> text(R.id.blood_tv).equals("--/--")));
     }
 
     @Test
