@@ -47,6 +47,8 @@ public class SphygmomanometerActivityTest {
         backend.reply(ApiUrls.postPressureUrl, "{\"errCode\":0,\"msg\":\"\",\"data\":{}}");
         screen = Robolectric.buildActivity(SphygmomanometerActivity.class, new Intent()).setup().get();
         assertEquals("7", backend.request(ApiUrls.latestPressureUrl).param("member_id"));
+        // The latest reading (none yet) has to be shown before the cuff's reading comes, or it would overwrite it.
+        assertTrue(Backend.await(() -> text(R.id.blood_tv).equals("--/--")));
     }
 
     private void reading(String hex) {
@@ -71,6 +73,8 @@ public class SphygmomanometerActivityTest {
         assertEquals("90", backend.request(ApiUrls.postPressureUrl).param("diastolic"));
         assertEquals("72", backend.request(ApiUrls.postPressureUrl).param("heart_rate"));
         assertEquals("7", backend.request(ApiUrls.postPressureUrl).param("member_id"));
+        // After the upload the screen shows the server's latest reading again.
+        assertTrue(Backend.await(() -> text(R.id.blood_tv).equals("--/--")));
     }
 
     @Test
