@@ -92,16 +92,6 @@ public class TabFragmentHost extends TabHost implements TabHost.OnTabChangeListe
     }
 
     @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        // The first addTab shows tab 0 on a device; where it did not (Robolectric's TabHost), the current tab is shown now.
-        if (lastTab == null && !tabs.isEmpty()) {
-            onTabChanged(getCurrentTabTag());
-            fragmentManager.executePendingTransactions();
-        }
-    }
-
-    @Override
     public void onTabChanged(String tabId) {
         TabInfo newTab = null;
         for (TabInfo tab : tabs) {
