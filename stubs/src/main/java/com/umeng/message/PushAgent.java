@@ -60,6 +60,14 @@ public class PushAgent {
         clickHandler = handler;
     }
 
+    public UmengMessageHandler getMessageHandler() {
+        return messageHandler;
+    }
+
+    public UmengNotificationClickHandler getNotificationClickHandler() {
+        return clickHandler;
+    }
+
     public void onAppStart() {
     }
 
