@@ -1,0 +1,161 @@
+package com.solnenex.medicalonline.service;
+
+import static com.solnenex.medicalonline.testing.Screens.click;
+import static com.solnenex.medicalonline.testing.Screens.sent;
+import static com.solnenex.medicalonline.testing.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import backend.StandInServer;
+
+import com.alibaba.fastjson.JSON;
+import com.solnenex.medicalonline.application.MyApplication;
+import com.solnenex.medicalonline.bean.AllUserInfo;
+import com.solnenex.medicalonline.bean.DoctorMainPage_Bean.DataBean.InfoBean;
+import com.solnenex.medicalonline.bean.DoctorMainPage_Bean.DataBean.ServicesBean;
+import com.solnenex.medicalonline.config.ApiUrls;
+import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonline.testing.Screens;
+import com.solnenex.medicalonlineapp.R;
+import com.solnenex.medicalonlineapp.wxapi.WXPayActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The doctor's paid services opened from ExpertActivity: what each screen refuses, prices and sends, and where it pays. */
+@RunWith(RobolectricTestRunner.class)
+public class DoctorServicesTest {
+    @Rule public Backend backend = new Backend();
+    private InfoBean doctor;
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.login();
+        doctor = JSON.parseObject("{\"id\":40,\"hospital_id\":8,\"donate_id\":\"66\",\"charge_channel_id\":1,\"title\":\"主任医师\","
+                + "\"manager\":{\"name\":\"王医生\"},\"departments\":[{\"name\":\"儿科\"}]}", InfoBean.class);
+        backend.reply(ApiUrls.couponListUrl, "{\"errCode\":0,\"data\":[]}");
+    }
+
+    private static void member(String discount) {
+        AllUserInfo all = new AllUserInfo();
+        all.setBalance("50");
+        all.setMember_discount(discount);
+        MyApplication.getInstance().saveAllUserInfo(all);
+    }
+
+    private static void pickPayment(Activity a, int row) {
+        ListView ways = a.findViewById(R.id.paymentListView);
+        ways.getAdapter().getView(row, null, ways).findViewById(R.id.item_ll).performClick();
+    }
+
+    @Test
+    public void phoneConsultationNeedsPatientAndTimeThenPricesByMinutesAndPaysFromBalance() throws Exception {
+        member("90");
+        backend.reply(ApiUrls.DIAG_PEOPLE_LIST, "{\"errCode\":0,\"data\":[{\"id\":5,\"name\":\"李四\",\"sex\":1,\"age\":\"3\"}]}");
+        ServicesBean phone = JSON.parseObject("{\"id\":2,\"name\":\"电话咨询\",\"price\":\"2\"}", ServicesBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhoneConsultationActivity.class)
+                .putExtra("expertInfo", doctor).putExtra("servicesInfo", phone);
+        PhoneConsultationActivity screen = Robolectric.buildActivity(PhoneConsultationActivity.class, intent).setup().get();
+        assertEquals("2元/分钟", text(screen, R.id.one_price_tv));
+        backend.request(ApiUrls.DIAG_PEOPLE_LIST);
+
+        int before = backend.server.requests().size();
+        click(screen.findViewById(R.id.pay_btn));
+        assertEquals("请选择就诊人", ShadowToast.getTextOfLatestToast());
+        click(screen.findViewById(R.id.ll_patient));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView people = popup.getContentView().findViewById(R.id.memberLV);
+        assertTrue(Backend.await(() -> people.getAdapter().getCount() == 1));
+        people.getAdapter().getView(0, null, people).findViewById(R.id.item_ll).performClick();
+        click(screen.findViewById(R.id.pay_btn));
+        assertEquals("请选择电话日期!", ShadowToast.getTextOfLatestToast());
+
+        click(screen.findViewById(R.id.date_ll));
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2026, 11, 20);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(screen.findViewById(R.id.time_ll));
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(9, 5);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(screen.findViewById(R.id.pay_btn));
+        assertEquals("请选择电话时长!", ShadowToast.getTextOfLatestToast());
+        Backend.await(() -> true);
+        for (int i = before; i < backend.server.requests().size(); i++) {
+            assertFalse(backend.server.requests().get(i).path.endsWith("order_create"));
+        }
+
+        // 20 minutes at 2 yuan, 10% member discount off.
+        click(screen.findViewById(R.id.phone_time_ll));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("36.0", text(screen, R.id.price_tv));
+        assertEquals("-4.00", text(screen, R.id.member_amout_tv));
+
+        pickPayment(screen, 2);
+        backend.reply(ApiUrls.ORDER_CREATE, "{\"errCode\":0,\"data\":{\"order_type\":2,\"order_id\":91,\"order_amount\":\"36\"}}");
+        StandInServer.Request o = sent(backend, ApiUrls.ORDER_CREATE, () -> click(screen.findViewById(R.id.pay_btn)));
+        assertEquals("40", o.param("doctor_id"));
+        assertEquals("2", o.param("service_id"));
+        assertEquals("5", o.param("patient_id"));
+        assertEquals("36.0", o.param("amount"));
+        assertEquals("20", o.param("number"));
+        assertEquals("3", o.param("payment_type"));
+        assertTrue(o.params.toString(), o.params.toString().contains("2026-12-20") && o.params.toString().contains("09:05"));
+        Intent paid = Screens.started(screen);
+        assertEquals(PaySuccessActivity.class.getName(), paid.getComponent().getClassName());
+        assertEquals(91, paid.getIntExtra("order_id", 0));
+    }
+
+    @Test
+    public void giftRefusesNoAmountThenOrdersThePresetForTheDoctorsDonationService() throws Exception {
+        member("100");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendMindActivity.class).putExtra("expertInfo", doctor);
+        SendMindActivity screen = Robolectric.buildActivity(SendMindActivity.class, intent).setup().get();
+        assertEquals("2.0", text(screen, R.id.price_tv));
+        assertEquals("8", backend.request(ApiUrls.couponListUrl).param("hospital_id"));
+
+        // "More" with no amount typed yet leaves nothing to pay.
+        click(screen.findViewById(R.id.more_yuan_ll));
+        ShadowDialog.getLatestDialog().dismiss();
+        int before = backend.server.requests().size();
+        click(screen.findViewById(R.id.pay_btn));
+        assertEquals("请选择或输入答谢金额", ShadowToast.getTextOfLatestToast());
+        Backend.await(() -> true);
+        for (int i = before; i < backend.server.requests().size(); i++) {
+            assertFalse(backend.server.requests().get(i).path.endsWith("create_order"));
+        }
+
+        click(screen.findViewById(R.id.ten_yuan_ll));
+        assertEquals("10.0", text(screen, R.id.price_tv));
+        pickPayment(screen, 1);
+        ((android.widget.EditText) screen.findViewById(R.id.word_et)).setText("谢谢王医生");
+        backend.reply(ApiUrls.CREATE_ORDER_URL, "{\"errCode\":0,\"data\":{\"order_type\":2,\"order_id\":92,\"order_amount\":\"10\"}}");
+        StandInServer.Request o = sent(backend, ApiUrls.CREATE_ORDER_URL, () -> click(screen.findViewById(R.id.pay_btn)));
+        assertEquals("66", o.param("service_id"));
+        assertEquals("8", o.param("hospital_id"));
+        assertEquals("10.0", o.param("amount"));
+        assertEquals("2", o.param("payment_type"));
+        assertEquals("1", o.param("number"));
+        assertTrue(o.params.toString(), o.params.toString().contains("谢谢王医生"));
+        Intent wx = Screens.started(screen);
+        assertEquals(WXPayActivity.class.getName(), wx.getComponent().getClassName());
+    }
+}
