@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import backend.StandInServer;
 
 import com.alibaba.fastjson.JSON;
+import com.alipay.sdk.pay.demo.PayDemoActivity;
 import com.solnenex.medicalonline.application.MyApplication;
 import com.solnenex.medicalonline.bean.AllUserInfo;
 import com.solnenex.medicalonline.bean.DoctorMainPage_Bean.DataBean.InfoBean;
@@ -49,6 +50,7 @@ public class DoctorServicesTest {
     @Before
     public void setUp() throws Exception {
         Screens.login();
+        backend.reply(ApiUrls.DIAG_PEOPLE_LIST, "{\"errCode\":0,\"data\":[{\"id\":5,\"name\":\"李四\",\"sex\":1,\"age\":\"3\"}]}");
         doctor = JSON.parseObject("{\"id\":40,\"hospital_id\":8,\"donate_id\":\"66\",\"charge_channel_id\":1,\"title\":\"主任医师\","
                 + "\"manager\":{\"name\":\"王医生\"},\"departments\":[{\"name\":\"儿科\"}]}", InfoBean.class);
         backend.reply(ApiUrls.couponListUrl, "{\"errCode\":0,\"data\":[]}");
@@ -66,10 +68,24 @@ public class DoctorServicesTest {
         ways.getAdapter().getView(row, null, ways).findViewById(R.id.item_ll).performClick();
     }
 
+    private static void pickPatient(Activity a) throws Exception {
+        click(a.findViewById(R.id.ll_patient));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView people = popup.getContentView().findViewById(R.id.memberLV);
+        assertTrue(Backend.await(() -> people.getAdapter().getCount() == 1));
+        people.getAdapter().getView(0, null, people).findViewById(R.id.item_ll).performClick();
+    }
+
+    private void noneSent(int before, String path) throws Exception {
+        Backend.await(() -> true);
+        for (StandInServer.Request r : backend.server.requests().subList(before, backend.server.requests().size())) {
+            assertFalse(r.path.endsWith(path));
+        }
+    }
+
     @Test
     public void phoneConsultationNeedsPatientAndTimeThenPricesByMinutesAndPaysFromBalance() throws Exception {
         member("90");
-        backend.reply(ApiUrls.DIAG_PEOPLE_LIST, "{\"errCode\":0,\"data\":[{\"id\":5,\"name\":\"李四\",\"sex\":1,\"age\":\"3\"}]}");
         ServicesBean phone = JSON.parseObject("{\"id\":2,\"name\":\"电话咨询\",\"price\":\"2\"}", ServicesBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhoneConsultationActivity.class)
                 .putExtra("expertInfo", doctor).putExtra("servicesInfo", phone);
@@ -80,11 +96,7 @@ public class DoctorServicesTest {
         int before = backend.server.requests().size();
         click(screen.findViewById(R.id.pay_btn));
         assertEquals("请选择就诊人", ShadowToast.getTextOfLatestToast());
-        click(screen.findViewById(R.id.ll_patient));
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView people = popup.getContentView().findViewById(R.id.memberLV);
-        assertTrue(Backend.await(() -> people.getAdapter().getCount() == 1));
-        people.getAdapter().getView(0, null, people).findViewById(R.id.item_ll).performClick();
+        pickPatient(screen);
         click(screen.findViewById(R.id.pay_btn));
         assertEquals("请选择电话日期!", ShadowToast.getTextOfLatestToast());
 
@@ -98,10 +110,7 @@ public class DoctorServicesTest {
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         click(screen.findViewById(R.id.pay_btn));
         assertEquals("请选择电话时长!", ShadowToast.getTextOfLatestToast());
-        Backend.await(() -> true);
-        for (int i = before; i < backend.server.requests().size(); i++) {
-            assertFalse(backend.server.requests().get(i).path.endsWith("order_create"));
-        }
+        noneSent(before, "order_create");
 
         // 20 minutes at 2 yuan, 10% member discount off.
         click(screen.findViewById(R.id.phone_time_ll));
@@ -138,10 +147,7 @@ public class DoctorServicesTest {
         int before = backend.server.requests().size();
         click(screen.findViewById(R.id.pay_btn));
         assertEquals("请选择或输入答谢金额", ShadowToast.getTextOfLatestToast());
-        Backend.await(() -> true);
-        for (int i = before; i < backend.server.requests().size(); i++) {
-            assertFalse(backend.server.requests().get(i).path.endsWith("create_order"));
-        }
+        noneSent(before, "create_order");
 
         click(screen.findViewById(R.id.ten_yuan_ll));
         assertEquals("10.0", text(screen, R.id.price_tv));
@@ -157,5 +163,34 @@ public class DoctorServicesTest {
         assertTrue(o.params.toString(), o.params.toString().contains("谢谢王医生"));
         Intent wx = Screens.started(screen);
         assertEquals(WXPayActivity.class.getName(), wx.getComponent().getClassName());
+    }
+
+    @Test
+    public void familyDoctorChargesTheWeeksOfThePackagePickedAndPaysByAlipay() throws Exception {
+        member("100");
+        ServicesBean weekly = JSON.parseObject("{\"id\":8,\"name\":\"家庭医生\",\"price\":\"100\"}", ServicesBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalDoctorActivity.class)
+                .putExtra("expertInfo", doctor).putExtra("servicesInfo", weekly).putExtra("title", "家庭医生");
+        PersonalDoctorActivity screen = Robolectric.buildActivity(PersonalDoctorActivity.class, intent).setup().get();
+        assertEquals("家庭医生", text(screen, R.id.action_bar_text));
+        assertEquals("100", text(screen, R.id.price_tv));
+        pickPatient(screen);
+
+        StandInServer.Request c = sent(backend, ApiUrls.couponListUrl, () -> {
+            click(screen.findViewById(R.id.suit_ll));
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        });
+        assertEquals("300.0", c.param("order_amount"));
+        assertEquals("300.0", text(screen, R.id.price_tv));
+
+        backend.reply(ApiUrls.ORDER_CREATE, "{\"errCode\":0,\"data\":{\"order_type\":2,\"order_id\":93,\"order_amount\":\"300\",\"callback\":\"a=1\"}}");
+        StandInServer.Request o = sent(backend, ApiUrls.ORDER_CREATE, () -> click(screen.findViewById(R.id.pay_btn)));
+        assertEquals("8", o.param("service_id"));
+        assertEquals("300.0", o.param("amount"));
+        assertEquals("3", o.param("number"));
+        assertEquals("1", o.param("payment_type"));
+        assertEquals("5", o.param("patient_id"));
+        Intent ali = Screens.started(screen);
+        assertEquals(PayDemoActivity.class.getName(), ali.getComponent().getClassName());
     }
 }
