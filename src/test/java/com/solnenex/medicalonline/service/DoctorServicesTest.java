@@ -193,4 +193,92 @@ public class DoctorServicesTest {
         Intent ali = Screens.started(screen);
         assertEquals(PayDemoActivity.class.getName(), ali.getComponent().getClassName());
     }
+
+    @Test
+    public void videoOnTheAggregateChannelChecksTheSlotBeforeTheWeChatMiniProgramAndOrdersAlipayThroughAdapay() throws Exception {
+        member("100");
+        doctor.setCharge_channel_id(3);
+        ServicesBean video = JSON.parseObject("{\"id\":3,\"name\":\"视频咨询\",\"price\":\"3\"}", ServicesBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveConsultationActivity.class)
+                .putExtra("expertInfo", doctor).putExtra("servicesInfo", video);
+        LiveConsultationActivity screen = Robolectric.buildActivity(LiveConsultationActivity.class, intent).setup().get();
+        assertEquals("3元/分钟", text(screen, R.id.one_price_tv));
+        pickPatient(screen);
+        pickPayment(screen, 1);
+        int before = backend.server.requests().size();
+        click(screen.findViewById(R.id.pay_btn));
+        assertEquals("请选择视频日期!", ShadowToast.getTextOfLatestToast());
+        click(screen.findViewById(R.id.date_ll));
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2027, 0, 3);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(screen.findViewById(R.id.pay_btn));
+        assertEquals("请选择视频时间!", ShadowToast.getTextOfLatestToast());
+        click(screen.findViewById(R.id.time_ll));
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(14, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(screen.findViewById(R.id.pay_btn));
+        assertEquals("请选择视频时长!", ShadowToast.getTextOfLatestToast());
+
+        // 30 minutes at 3 yuan; WeChat on channel 3 goes to the mini program, which creates the order itself.
+        click(screen.findViewById(R.id.living_ll));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        assertEquals("90.0", text(screen, R.id.price_tv));
+        click(screen.findViewById(R.id.pay_btn));
+        noneSent(before, "order_create");
+
+        pickPayment(screen, 0);
+        backend.reply(ApiUrls.ORDER_CREATE, "{\"errCode\":0,\"data\":{\"order_type\":2,\"order_id\":94,\"order_amount\":\"90\","
+                + "\"callback\":\"{\\\"status\\\":\\\"failed\\\",\\\"error_msg\\\":\\\"渠道关闭\\\"}\"}}");
+        StandInServer.Request o = sent(backend, ApiUrls.ORDER_CREATE, () -> click(screen.findViewById(R.id.pay_btn)));
+        assertEquals("3", o.param("service_id"));
+        assertEquals("90.0", o.param("amount"));
+        assertEquals("30", o.param("number"));
+        assertEquals("1", o.param("payment_type"));
+        assertTrue(o.params.toString(), o.params.toString().contains("2027-01-03") && o.params.toString().contains("14:30"));
+        assertTrue(Backend.await(() -> "渠道关闭".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void guidanceChargesPerDayKeepsAtLeastOneDayNeedsABedAndOrdersTheWardDetails() throws Exception {
+        member("100");
+        backend.reply(ApiUrls.PATIENT_LIST, "{\"errCode\":0,\"data\":[{\"id\":5,\"name\":\"李四\",\"sex\":1,\"age\":\"3\"}]}");
+        doctor.setHospital(JSON.parseObject("{\"hospital\":\"市一院\"}", InfoBean.HospitalBean.class));
+        ServicesBean daily = JSON.parseObject("{\"id\":9,\"name\":\"院后指导\",\"price\":\"50\"}", ServicesBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HospGuidanceActivity.class)
+                .putExtra("expertInfo", doctor).putExtra("servicesInfo", daily);
+        HospGuidanceActivity screen = Robolectric.buildActivity(HospGuidanceActivity.class, intent).setup().get();
+        assertEquals("50元/天", text(screen, R.id.one_price_tv));
+        assertEquals("50.0", text(screen, R.id.price_tv));
+        click(screen.findViewById(R.id.sub_img));
+        assertEquals("最少选择服务1天", ShadowToast.getTextOfLatestToast());
+        click(screen.findViewById(R.id.add_img));
+        click(screen.findViewById(R.id.add_img));
+        assertEquals("150.0", text(screen, R.id.price_tv));
+        click(screen.findViewById(R.id.sub_img));
+        assertEquals("2", text(screen, R.id.dayNumber_tv));
+        assertEquals("100.0", text(screen, R.id.price_tv));
+
+        int before = backend.server.requests().size();
+        click(screen.findViewById(R.id.pay_btn));
+        assertEquals("请选择就诊人", ShadowToast.getTextOfLatestToast());
+        pickPatient(screen);
+        click(screen.findViewById(R.id.pay_btn));
+        assertEquals("请输入床号", ShadowToast.getTextOfLatestToast());
+        noneSent(before, "create_order");
+
+        ((android.widget.EditText) screen.findViewById(R.id.bed_no_et)).setText("12床");
+        pickPayment(screen, 1);
+        backend.reply(ApiUrls.CREATE_ORDER, "{\"errCode\":0,\"data\":{\"order_type\":2,\"order_id\":95,\"order_amount\":\"100\"}}");
+        StandInServer.Request o = sent(backend, ApiUrls.CREATE_ORDER, () -> click(screen.findViewById(R.id.pay_btn)));
+        assertEquals("9", o.param("service_id"));
+        assertEquals("100.0", o.param("amount"));
+        assertEquals("2", o.param("number"));
+        assertEquals("2", o.param("payment_type"));
+        assertEquals("5", o.param("patient_id"));
+        assertTrue(o.params.toString(), o.params.toString().contains("市一院") && o.params.toString().contains("儿科") && o.params.toString().contains("12床"));
+        assertEquals(WXPayActivity.class.getName(), Screens.started(screen).getComponent().getClassName());
+    }
 }
