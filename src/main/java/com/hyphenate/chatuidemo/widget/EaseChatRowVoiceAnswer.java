@@ -18,8 +18,8 @@ import com.solnenex.medicalonline.diagnosis.ExpertAnswerDetailActivity;
 import com.solnenex.medicalonlineapp.R;
 
 /**
- * Chat row (ordertype 11) for a message whose "data" attribute carries a DoctorServer_Bean as JSON.
- * A tap opens the video course by cid, as push type 11 does.
+ * Chat row (ordertype 6, 语音答疑) for a message whose "data" attribute carries a DoctorServer_Bean as
+ * JSON. A tap opens the expert's answer by cid.
  */
 public class EaseChatRowVoiceAnswer extends EaseChatRow {
 
