@@ -2,9 +2,6 @@ package com.solnenex.medicalonline;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -13,27 +10,21 @@ import backend.StandInServer;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.encrypt.Md5Util;
 import com.solnenex.medicalonline.network.DataCallback;
+import com.solnenex.medicalonline.testing.Backend;
 
-import java.io.File;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MedicalApiRequestsTest {
-    @Rule public TemporaryFolder data = new TemporaryFolder();
-    private StandInServer server;
+    @Rule public Backend backend = new Backend();
     private final List<String> calls = new ArrayList<>();
     private final DataCallback callback = new DataCallback() {
         @Override public void dataError(String result) { calls.add("error:" + result); }
@@ -41,41 +32,19 @@ public class MedicalApiRequestsTest {
         @Override public void dataSucceedFlag0(String result) { calls.add("flag0:" + result); }
     };
 
-    @Before public void start() throws Exception {
-        server = new StandInServer(data.getRoot(), new URL(ApiUrls.BASE_URL).getPort());
-        server.start();
-    }
-
-    @After public void stop() {
-        server.stop();
-    }
-
-    private void reply(String url, String body) throws Exception {
-        File f = new File(data.getRoot(), new URL(url).getPath());
-        f.getParentFile().mkdirs();
-        Files.write(f.toPath(), body.getBytes(StandardCharsets.UTF_8));
-    }
-
     private void moreDoctor() throws Exception {
         MedicalApiRequests.moreDoctor(RuntimeEnvironment.getApplication(), "7", "tk", "3",
                 "30.5", "114.3", "12", "1", "10", callback);
-        long deadline = System.currentTimeMillis() + 10000;
-        while (calls.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Backend.await(() -> !calls.isEmpty());
     }
 
     @Test public void moreDoctorPostsSignedParamsAndHandsDataOn() throws Exception {
-        reply(ApiUrls.MORE_DOCTOR, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"list\":[{\"id\":5}]}}");
+        backend.reply(ApiUrls.MORE_DOCTOR, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"list\":[{\"id\":5}]}}");
         moreDoctor();
         assertEquals(1, calls.size());
         assertTrue(calls.get(0), calls.get(0).startsWith("ok:") && calls.get(0).contains("\"id\":5"));
 
-        StandInServer.Request req = null;
-        for (StandInServer.Request r : server.requests()) {
-            if (r.path.equals(new URL(ApiUrls.MORE_DOCTOR).getPath())) req = r;
-        }
+        StandInServer.Request req = backend.request(ApiUrls.MORE_DOCTOR);
         assertEquals("POST", req.method);
         assertEquals(new URL(ApiUrls.MORE_DOCTOR).getPath(), req.path);
         assertEquals("7", req.param("member_id"));
@@ -91,11 +60,11 @@ public class MedicalApiRequestsTest {
     }
 
     @Test public void serverRefusalGivesMsgAndMissingReplyGivesError() throws Exception {
-        reply(ApiUrls.MORE_DOCTOR, "{\"errCode\":1,\"msg\":\"no doctor\",\"data\":\"\"}");
+        backend.reply(ApiUrls.MORE_DOCTOR, "{\"errCode\":1,\"msg\":\"no doctor\",\"data\":\"\"}");
         moreDoctor();
         assertEquals("[flag0:no doctor]", calls.toString());
 
-        new File(data.getRoot(), new URL(ApiUrls.MORE_DOCTOR).getPath()).delete();
+        backend.replyFile(ApiUrls.MORE_DOCTOR).delete();
         calls.clear();
         moreDoctor();
         assertEquals(1, calls.size());

@@ -49,9 +49,14 @@ public class Backend extends ExternalResource {
 
     /** The server answers requests to this URL (an ApiUrls constant) with this body. */
     public void reply(String url, String body) throws Exception {
-        File f = new File(data.getRoot(), new URL(url).getPath());
+        File f = replyFile(url);
         f.getParentFile().mkdirs();
         Files.write(f.toPath(), body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The data folder's file that answers this URL; deleting it makes the server answer 404. */
+    public File replyFile(String url) throws Exception {
+        return new File(data.getRoot(), new URL(url).getPath());
     }
 
     /** Runs the main looper until the condition holds; false after 10 s. */
