@@ -12,9 +12,8 @@ unpack() { # dir-of-aars classes-dir
     unzip -qqo "$aar" -d "$d"
     [ -f "$d/classes.jar" ] && unzip -qqo "$d/classes.jar" -d "$2" -x 'META-INF/*'
     for j in "$d"/libs/*.jar; do [ -e "$j" ] && unzip -qqo "$j" -d "$2" -x 'META-INF/*'; done
-    # grantor's only resource is a style on AppCompat's theme, which isn't here; support-compat is there
-    # for grantor's classes only, and its resources repeat androidx core's
-    if [ -d "$d/res" ] && [ "$3" = main ] && [[ "$d" != */grantor-* ]] && [[ "$d" != */support-compat-* ]]; then
+    # support-compat is there for grantor's and appcompat's classes only, and its resources repeat androidx core's
+    if [ -d "$d/res" ] && [ "$3" = main ] && [[ "$d" != */support-compat-* ]]; then
       find "$d/res" -name '*.xml' -exec sed -i -E 's|<id name="([^"]+)"\s*/>|<item type="id" name="\1"/>|g; /<attr name="android:lStar"\s*\/>/d' {} +
       res_args+=(-S "$d/res")
     fi

@@ -1,5 +1,6 @@
 package com.solnenex.medicalonlineapp;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,8 +13,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -24,8 +27,11 @@ import com.solnenex.medicalonline.application.MyApplication;
 import com.solnenex.medicalonline.circle.CircleContentActivity;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.hospital.HosDynamicsDetailActivity;
+import com.github.dfqin.grantor.PermissionActivity;
 import com.solnenex.medicalonline.main.NewMainFragment2;
+import com.solnenex.medicalonline.my.SettingActivityTest;
 import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonline.testing.Screens;
 import com.solnenex.medicalonline.util.SpUtils;
 import com.solnenex.medicalonline.util.TabFragmentHost;
 
@@ -35,7 +41,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** The start: launcher, first run, later run into the main screen, deep link. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +79,47 @@ public class SplashActivityTest {
         state.findViewById(R.id.goto_home_btn).performClick();
         assertEquals(MainActivity.class.getName(), next(state));
         assertEquals(MainActivity.class.getName(), next(launch()));
+    }
+
+    /** A first run to 进入首页: the main screen asks for the phone state through grantor's screen. */
+    private PermissionActivity firstRunAsksForPhoneState() throws Exception {
+        Activity splash = launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Activity state = Screens.follow(splash, ChoiceStateActivity.class);
+        state.findViewById(R.id.goto_home_btn).performClick();
+        Activity main = Screens.follow(state, MainActivity.class);
+        PermissionActivity ask = Screens.follow(main, PermissionActivity.class);
+        assertArrayEquals(new String[]{Manifest.permission.READ_PHONE_STATE}, shadowOf(ask).getLastRequestedPermission().requestedPermissions);
+        return ask;
+    }
+
+    /** The system's answer to the request grantor's screen made. */
+    private static void answer(PermissionActivity ask, int result) {
+        PermissionsRequest request = shadowOf(ask).getLastRequestedPermission();
+        ask.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{result});
+    }
+
+    @Test
+    public void firstRunGrantedPhoneStateReportsTheDeviceWithItsVersion() throws Exception {
+        PermissionActivity ask = firstRunAsksForPhoneState();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        answer(ask, PackageManager.PERMISSION_GRANTED);
+        assertTrue(ask.isFinishing());
+        assertEquals("1.0", backend.request(ApiUrls.DEVICE_INFO_URL).param("versions"));
+    }
+
+    @Test
+    public void firstRunDeniedPhoneStateGoesOnToLocationWithoutReport() throws Exception {
+        PermissionActivity ask = firstRunAsksForPhoneState();
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        answer(ask, PackageManager.PERMISSION_DENIED);
+        SettingActivityTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消").performClick();
+        assertTrue(Backend.await(ask::isFinishing));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Intent location = Screens.started(ask);
+        assertEquals(PermissionActivity.class.getName(), location.getComponent().getClassName());
+        assertEquals(Manifest.permission.ACCESS_COARSE_LOCATION, location.getStringArrayExtra("permission")[0]);
+        assertTrue(backend.server.requests().stream().noneMatch(r -> ApiUrls.DEVICE_INFO_URL.endsWith(r.path)));
     }
 
     @Test
