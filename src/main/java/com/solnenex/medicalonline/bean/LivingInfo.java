@@ -14,7 +14,7 @@ public class LivingInfo {
     private String notice;
     private String share_url;
     private String img;
-    private int play_count;
+    private String play_count;
     private String start_at;
     private String live_status;
     private String screen_status;
@@ -60,7 +60,7 @@ public class LivingInfo {
         return img;
     }
 
-    public int getPlay_count() {
+    public String getPlay_count() {
         return play_count;
     }
 
@@ -120,7 +120,7 @@ public class LivingInfo {
         this.img = img;
     }
 
-    public void setPlay_count(int play_count) {
+    public void setPlay_count(String play_count) {
         this.play_count = play_count;
     }
 

@@ -13,6 +13,7 @@ import com.solnenex.medicalonline.application.MyApplication;
 import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonline.testing.Screens;
 import com.solnenex.medicalonlineapp.R;
 import com.solnenex.view.pulltorefresh.PullToRefreshListView;
 
@@ -21,8 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Job 38: the live list (parent school's "online live") and where a tap on a live leads. */
+/** Job 38: the live list (parent school's "online live") and where a tap on a live leads; a bought replay's audience count. */
 @RunWith(RobolectricTestRunner.class)
 public class LivingListTest {
     @Rule
@@ -55,5 +57,16 @@ public class LivingListTest {
         Intent intro = shadowOf(screen).getNextStartedActivity();
         assertEquals(LiveIntroduceActivity.class.getName(), intro.getComponent().getClassName());
         assertEquals(2, intro.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void boughtReplayShowsItsAudienceCount() throws Exception {
+        backend.reply(ApiUrls.LIVING_DETAIL, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"id\":2,\"nickname\":\"王医生\",\"play_count\":128}}");
+        // As a consumption record of a finished live (status 3, screen_status 1) opens it.
+        VodLiveActivity.laungh(RuntimeEnvironment.getApplication(), 2);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        VodLiveActivity replay = Robolectric.buildActivity(VodLiveActivity.class, open).setup().get();
+        assertEquals("2", backend.request(ApiUrls.LIVING_DETAIL).param("id"));
+        assertTrue(Screens.shows(replay, R.id.audienceNumView, "128"));
     }
 }
