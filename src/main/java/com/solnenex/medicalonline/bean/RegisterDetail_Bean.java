@@ -1,5 +1,7 @@
 package com.solnenex.medicalonline.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class RegisterDetail_Bean {
@@ -554,6 +556,7 @@ public class RegisterDetail_Bean {
 
         public static class WaysBean {
 
+            @SerializedName("name")
             private String nameX;
             private String code;
 

@@ -1,5 +1,7 @@
 package com.solnenex.medicalonline.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class SettlementDetail_Bean {
@@ -324,6 +326,7 @@ public class SettlementDetail_Bean {
         public static class DuringAuditBean {
 
             private String updated_at;
+            @SerializedName("created_at")
             private String created_atX;
             private SettlementDetail_Bean.DataBean.DuringAuditBean.OperationManagerBean operation_manager;
             private SettlementDetail_Bean.DataBean.DuringAuditBean.ModifyManagerBean modify_manager;
@@ -362,6 +365,7 @@ public class SettlementDetail_Bean {
 
             public static class OperationManagerBean {
 
+                @SerializedName("manager")
                 private SettlementDetail_Bean.DataBean.DuringAuditBean.OperationManagerBean.ManagerXBean managerX;
 
                 public SettlementDetail_Bean.DataBean.DuringAuditBean.OperationManagerBean.ManagerXBean getManagerX() {

@@ -22,6 +22,7 @@ import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.hospital.RegistrationActivity;
 import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonline.testing.Screens;
 import com.solnenex.medicalonlineapp.R;
 
 import org.junit.Before;
@@ -35,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** Job 21: the user picks a department, then fills in the registration form for a doctor's session and takes the number. */
+/** Job 21: the user picks a department, then fills in the registration form for a doctor's session and takes the number; a followed registration's channels. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterSubmit_ActivityTest {
     @Rule public Backend backend = new Backend();
@@ -157,5 +158,20 @@ public class RegisterSubmit_ActivityTest {
         pickDate(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
         assertEquals("时间不能大于今天,请重新选择", ShadowToast.getTextOfLatestToast());
         assertTrue(age.getText().toString().endsWith("0天")); // the earlier choice stays
+    }
+
+    @Test public void followedRegistrationOffersItsChannelsByName() throws Exception {
+        backend.reply(ApiUrls.SUBSCRIPTION_INFO, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"name\":\"李梅\",\"age_unit\":\"Y\",\"combo\":{\"name\":\"产检\"},"
+                + "\"ways\":[{\"name\":\"朋友介绍\",\"code\":\"2\"},{\"name\":\"网络\",\"code\":\"3\"}]}}");
+        // As the queue screen opens it for a followed department.
+        RegisterDetail_Activity a = Robolectric.buildActivity(RegisterDetail_Activity.class, new Intent().putExtra("hospital_id", "5")
+                .putExtra("subscription_id", "9").putExtra("lat", "30.2").putExtra("lng", "120.1").putExtra("visit_type", "1")).setup().get();
+        assertEquals("9", backend.request(ApiUrls.SUBSCRIPTION_INFO).param("subscription_id"));
+        assertTrue(Screens.shows(a, R.id.tv_name, "李梅"));
+        Screens.click(a.findViewById(R.id.ll_channel));
+        LinearLayout rows = ShadowDialog.getLatestDialog().findViewById(R.id.ll_parent);
+        assertEquals("朋友介绍", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_text)).getText().toString());
+        pickRow(1);
+        assertEquals("网络", Screens.text(a, R.id.tv_channel));
     }
 }

@@ -18,6 +18,7 @@ import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.service.PaySuccessActivity;
 import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonline.testing.Screens;
 import com.solnenex.medicalonlineapp.R;
 
 import org.junit.Before;
@@ -28,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 28: the user opens a discharge settlement (as a push or the account list does) and pays it by member card. */
+/** Job 28: the user opens a discharge settlement (as a push or the account list does) and pays it by member card; its audit record. */
 @RunWith(RobolectricTestRunner.class)
 public class SettlementPay_ActivityTest {
     @Rule public Backend backend = new Backend();
@@ -91,5 +92,17 @@ public class SettlementPay_ActivityTest {
         assertEquals(PaySuccessActivity.class.getName(), done.getComponent().getClassName());
         assertEquals(18, done.getIntExtra("order_type", 0));
         assertEquals(88, done.getIntExtra("order_id", 0));
+    }
+
+    @Test public void settlementDetailShowsItsAuditRecord() throws Exception {
+        backend.reply(ApiUrls.SETTLEMENT_DETAIL, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"order_no\":\"S100\",\"status\":1,"
+                + "\"hospital\":{\"hospital\":\"一院\"},\"member_visit\":{\"name\":\"李梅\",\"outpatient_no\":\"M7\"},\"manager\":{\"name\":\"赵医生\"},"
+                + "\"during_audit\":{\"updated_at\":\"2025-01-11\",\"created_at\":\"2025-01-10\",\"operation_manager\":{\"manager\":{\"name\":\"钱审核\"}}}}}");
+        // As the settlement list opens a row.
+        SettlementDetail_Activity a = Robolectric.buildActivity(SettlementDetail_Activity.class,
+                new Intent().putExtra("order_id", "88")).setup().get();
+        assertTrue(Screens.shows(a, R.id.tv_order, "S100"));
+        assertEquals("2025-01-10", Screens.text(a, R.id.tv_modifyTime));
+        assertEquals("钱审核", Screens.text(a, R.id.tv_auditor));
     }
 }
