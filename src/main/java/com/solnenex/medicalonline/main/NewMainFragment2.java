@@ -1025,7 +1025,7 @@ public class NewMainFragment2 extends Fragment implements View.OnClickListener {
                 break;
             case R.id.born_recover_ll:
                 if (CurrentCity == null) return;
-                FindHospitalActivity.laungh(getActivity(), 44, 32, CurrentCity.getId(), latitude, longitude);
+                FindHospitalActivity.laungh(getActivity(), 44, 95, CurrentCity.getId(), latitude, longitude);
                 break;
             case R.id.hospital_more_iv:
                 DynamicsHosActivity.laungh(getActivity(), 1);

@@ -9,14 +9,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import com.solnenex.medicalonline.application.MyApplication;
+import com.solnenex.medicalonline.bean.CityInfo;
 import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.hospital.ExpertActivity;
 import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonline.testing.Screens;
 import com.solnenex.medicalonlineapp.MainActivity;
 import com.solnenex.medicalonlineapp.R;
+import com.solnenex.view.pulltorefresh.PullToRefreshListView;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Before;
@@ -28,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Home tab entries: scanning a doctor's code (job 53) and the shop (job 54). */
+/** Home tab entries: scanning a doctor's code (job 53), the shop (job 54) and postpartum recovery. */
 @RunWith(RobolectricTestRunner.class)
 public class NewMainFragment2Test {
     @Rule
@@ -91,5 +95,21 @@ public class NewMainFragment2Test {
         WebView web = shop.findViewById(R.id.webview1);
         assertTrue(Backend.await(() -> "https://shop.example/home".equals(shadowOf(web).getLastLoadedUrl())));
         assertEquals("13800000000", backend.request(ApiUrls.businessUrl).param("mobile"));
+    }
+
+    @Test
+    public void postpartumTileListsPostpartumHospitals() throws Exception {
+        CityInfo city = new CityInfo();
+        city.setId(5);
+        MyApplication.getInstance().saveCityInfo(city);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get(); // the home screen reads the city when it resumes
+        backend.reply(ApiUrls.HOSPITAL_LIST, "{\"errCode\":0,\"data\":{\"last_page\":1,\"data\":[{\"id\":8,\"hospital\":\"市一医院\"}]}}");
+        main.findViewById(R.id.born_recover_ll).performClick();
+        FindHospitalActivity list = Robolectric.buildActivity(FindHospitalActivity.class, opened(FindHospitalActivity.class)).setup().get();
+        assertEquals("产后康复", Screens.text(list, R.id.action_bar_text));
+        ListView hospitals = ((PullToRefreshListView) list.findViewById(R.id.listPTR)).getRefreshableView();
+        assertTrue(Backend.await(() -> hospitals.getAdapter().getCount() > hospitals.getHeaderViewsCount() + hospitals.getFooterViewsCount()));
+        Screens.clickRow(hospitals, hospitals.getHeaderViewsCount());
+        assertEquals(9, Screens.started(list).getIntExtra("order_type", 0));
     }
 }
