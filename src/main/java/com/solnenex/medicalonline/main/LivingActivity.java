@@ -299,7 +299,7 @@ public class LivingActivity extends BaseActivity implements View.OnClickListener
         descWebView.loadDataWithBaseURL("", "<style type=\"text/css\"> " +
                 "img{ width: 100%; height: auto; display: block; } </style>" + courseDetail.getDescription(), "text/html", "UTF-8", "");
 
-        // Status 0 means not yet purchased (see the play_btn case). A free course autoplays and
+        // Status 0 means not yet purchased (see the tv_price case). A free course autoplays and
         // shows "免费". A paid course shows price and market price and returns early, so frontTv
         // stays visible. Any other status autoplays and shows "已购买". frontTv is hidden only on the
         // free and purchased paths.
@@ -664,7 +664,7 @@ public class LivingActivity extends BaseActivity implements View.OnClickListener
                 }
                 doSubmit();
                 break;
-            case R.id.play_btn://观看
+            case R.id.tv_price://观看
                 // Only an unpurchased, non-free course leads to payment, and only for a logged-in
                 // user. Otherwise the tap does nothing.
                 if (courseDetail.getStatus() == 0 && courseDetail.getPrice() != 0d) {//未购买才进行处理

@@ -10,7 +10,9 @@ import android.widget.ListView;
 import com.solnenex.medicalonline.application.MyApplication;
 import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
+import com.solnenex.medicalonline.living.LivePayActivity;
 import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonline.testing.Screens;
 import com.solnenex.medicalonlineapp.R;
 
 import org.junit.Rule;
@@ -20,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 39: commenting on a parent-school course (a course of CourseListFragment, "course_id"). */
+/** Job 39: commenting on a parent-school course (a course of CourseListFragment, "course_id"); paying for a paid one. */
 @RunWith(RobolectricTestRunner.class)
 public class LivingActivityTest {
     @Rule
@@ -60,5 +62,19 @@ public class LivingActivityTest {
         assertTrue(Backend.await(() -> list.getAdapter().getCount() == 2));
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void tappingThePriceOfAnUnboughtCourseOpensPayment() throws Exception {
+        Screens.login();
+        backend.reply(ApiUrls.COURSE_DETAIL, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"id\":9,\"name\":\"孕期营养\",\"status\":0,"
+                + "\"price\":30,\"market_price\":\"60\",\"path\":\"v.mp4\",\"circular\":[],\"description\":\"\"}}");
+        LivingActivity screen = Robolectric.buildActivity(LivingActivity.class, new Intent().putExtra("course_id", 9)).setup().get();
+        assertTrue(Screens.shows(screen, R.id.tv_price, "30.0"));
+        screen.findViewById(R.id.tv_price).performClick();
+        Intent pay = Screens.started(screen);
+        assertEquals(LivePayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(9, pay.getIntExtra("course_id", 0));
+        assertEquals(30.0, pay.getDoubleExtra("price", 0), 0);
     }
 }
