@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.solnenex.medicalonline.application.MyApplication;
@@ -129,8 +130,13 @@ public class MyFansActivity extends BaseActivity implements OnClickListener {
 				super.onSuccess(statusCode, headers, response);
 				emptyView.setType(EmptyStyle.EmptyStyle_NORMAL);
 				listView.onRefreshComplete();
-
-				emptyView.setType(EmptyStyle.EmptyStyle_NODATA);
+				if (page == 1)
+					friends.clear();
+				com.alibaba.fastjson.JSONObject list = JSON.parseObject(response.toString()).getJSONObject("data").getJSONObject("list");
+				friends.addAll(JSON.parseArray(list.getString("data"), FriendsInfo.class));
+				adapter.notifyDataSetChanged();
+				if (friends.size() == 0)
+					emptyView.setType(EmptyStyle.EmptyStyle_NODATA);
 			}
 
 		});
