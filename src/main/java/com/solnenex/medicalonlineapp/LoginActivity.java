@@ -21,6 +21,7 @@ import com.solnenex.medicalonline.base.BaseActivity;
 import com.solnenex.medicalonline.bean.AllUserInfo;
 import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.network.ManGoHttpClient;
+import com.solnenex.medicalonline.recriver.SMSBroadcastReceiver;
 import com.solnenex.medicalonline.util.ActivityStack;
 import com.solnenex.medicalonline.util.LoadingDialog;
 import com.solnenex.medicalonline.util.SpUtils;
@@ -105,6 +106,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         initViews();
 
         bindview();
+        // The code the SMS receiver extracts from the login SMS fills the code field.
+        new SMSBroadcastReceiver().setOnReceivedMessageListener(new SMSBroadcastReceiver.OnReceivedListener() {
+            @Override
+            public void onReceived(String message) {
+                codeEditText.setText(message);
+            }
+        });
     }
 
     /**

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -22,10 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: log in with phone + SMS code, then name yourself in the nickname dialog. */
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+
+/** Job 2: log in with phone + SMS code (typed or filled from the SMS), then name yourself in the nickname dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     @Rule public Backend backend = new Backend();
@@ -91,5 +96,19 @@ public class LoginActivityTest {
         assertNull(MyApplication.getInstance().readLoginUser());
         assertFalse(login.isFinishing());
         assertNotNull(backend.request(ApiUrls.LOGIN_URL));
+    }
+
+    @Test
+    public void theCodeInTheLoginSmsFillsTheCodeField() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        byte[] text = "【亲亲十月】您好，您本次登录的验证码是：52816，五分钟内有效。".getBytes(StandardCharsets.UTF_16BE);
+        // A GSM SMS-DELIVER PDU from 1069 in UCS-2, as the system hands it to the receiver in the manifest.
+        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+        pdu.write(new byte[]{0x00, 0x04, 0x04, (byte) 0x81, 0x01, (byte) 0x96, 0x00, 0x08, 0x52, 0x10, 0x01, 0x00, 0x00, 0x00, 0x00, (byte) text.length});
+        pdu.write(text);
+        RuntimeEnvironment.getApplication().sendOrderedBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
+                .putExtra("pdus", new Object[]{pdu.toByteArray()}), null);
+        EditText code = login.findViewById(R.id.reg_code);
+        assertTrue(Backend.await(() -> "52816".equals(code.getText().toString())));
     }
 }
