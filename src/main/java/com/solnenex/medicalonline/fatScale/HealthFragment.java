@@ -102,7 +102,6 @@ public class HealthFragment extends Fragment implements View.OnClickListener {
         // broadcasts from this app.
         ContextCompat.registerReceiver(getActivity(), connectReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
-        checkBluetoothAndPermission();
         bindViews();
         loadUserAndMembers();
         bindClickListeners();
@@ -228,11 +227,12 @@ public class HealthFragment extends Fragment implements View.OnClickListener {
                         return;
                     }
                     // The first member becomes the current one and is saved before loadMainInfo
-                    // and connectBleService, since both read it back through readFatUserInfo.
+                    // and the Bluetooth check (whose granted permission binds and configures the
+                    // service), since both read it back through readFatUserInfo.
                     FatUserInfo fatUserInfo = memberList.get(0);
                     MyApplication.getInstance().saveFatUserInfo(fatUserInfo);
                     ImageUtil.initImage(getActivity(), ApiUrls.BASE_URL + fatUserInfo.getAvatar(), userIcon, R.drawable.default_pic, R.drawable.default_pic, R.drawable.default_pic);
-                    connectBleService();
+                    checkBluetoothAndPermission();
                     loadMainInfo();
                 }
             }

@@ -1,6 +1,7 @@
 package com.solnenex.medicalonline.fatScale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,6 +59,16 @@ public class FatScaleTest {
         MyApplication.getInstance().saveUserInfo(user);
     }
 
+    static final String MUM = "{\"id\":7,\"nickname\":\"Mum\",\"avatar\":\"\",\"height\":\"160\",\"gender\":2,\"birthday\":\"1990-03-05\"}";
+
+    /** The system creates the scale's BLE service when the screen binds it. */
+    static BluetoothLeService scaleService() {
+        BluetoothLeService service = Robolectric.setupService(BluetoothLeService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), BluetoothLeService.class), service.onBind(null));
+        return service;
+    }
+
     @Test
     public void addMemberBeforeMeasuringBloodPressure() throws Exception {
         backend.reply(ApiUrls.addFatUser, "{\"errCode\":0,\"msg\":\"\",\"data\":{}}");
@@ -80,22 +91,18 @@ public class FatScaleTest {
 
     @Test
     public void scaleReadingIsUploadedAndItsReportOpened() throws Exception {
-        backend.reply(ApiUrls.FAT_MEMBER_INFO, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"member\":[{\"id\":7,\"nickname\":\"Mum\",\"avatar\":\"\","
-                + "\"height\":\"160\",\"gender\":2,\"birthday\":\"1990-03-05\"}]}}");
+        backend.reply(ApiUrls.FAT_MEMBER_INFO, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"member\":[" + MUM + "]}}");
         backend.reply(ApiUrls.FAT_MAIN_INFO, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"weight\":\"55\",\"fat_rate\":\"22\",\"weight_list\":[\"55\"],"
                 + "\"fat_rate_list\":[\"22\"],\"date_list\":[\"12-14\"],\"target_weight\":\"52\",\"target_fat_rate\":\"20\"}}");
         backend.reply(ApiUrls.FAT_UPLOAD_HEALTH, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"score\":\"88\",\"summary\":\"ok\"}}");
-        // The current member saved on an earlier visit (the service is configured with it before the list loads).
+        // A member saved on an earlier visit: the loaded list's first member replaces it.
         FatUserInfo earlier = new FatUserInfo();
         earlier.setId(6);
         earlier.setHeight("170");
         earlier.setGender("1");
         earlier.setBirthday("1980-01-01");
         MyApplication.getInstance().saveFatUserInfo(earlier);
-        // The system creates the scale's BLE service when the screen binds it.
-        BluetoothLeService service = Robolectric.setupService(BluetoothLeService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), BluetoothLeService.class), service.onBind(null));
+        BluetoothLeService service = scaleService();
         FatscaleMainActivity main = Robolectric.buildActivity(FatscaleMainActivity.class, new Intent()).setup().get();
         assertEquals("7", backend.request(ApiUrls.FAT_MAIN_INFO).param("member_id"));
         TextView weight = main.findViewById(R.id.weight_tv);
@@ -131,5 +138,15 @@ public class FatScaleTest {
         assertEquals("88", ((FatDetailInfo) report[0].getSerializableExtra("fatDetailInfo")).getScore());
         // The summary is reloaded from the server afterwards.
         assertTrue(Backend.await(() -> weight.getText().toString().equals("55")));
+    }
+
+    @Test
+    public void scaleOpenedBeforeAnyMemberWasSavedIsSetUpForTheLoadedOne() throws Exception {
+        backend.reply(ApiUrls.FAT_MEMBER_INFO, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"member\":[" + MUM + "]}}");
+        BluetoothLeService service = scaleService();
+        FatscaleMainActivity main = Robolectric.buildActivity(FatscaleMainActivity.class, new Intent()).setup().get();
+        assertTrue(Backend.await(() -> !shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().isEmpty()));
+        assertEquals(160, service.getHeight());
+        assertFalse(main.isFinishing());
     }
 }
