@@ -621,8 +621,8 @@ public class HealthFragment extends Fragment implements View.OnClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // The reading is filed under the first member of the list returned by the server.
-        params.put("member_id", memberList.get(0).getId());
+        // The reading is filed under the current member, the one its profile was computed with.
+        params.put("member_id", MyApplication.getInstance().readFatUserInfo().getId());
         params.put("health", healthJsonObject);
         String requestUrl = url + "?" + params;
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.privelor.sdk.BluetoothLeService;
@@ -41,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.UUID;
 
-/** Job 44 (adding a family member) and job 45 (a scale reading uploaded and its report opened). */
+/** Job 44 (adding a family member) and job 45 (a scale reading uploaded and its report opened, for whichever member is picked). */
 @RunWith(RobolectricTestRunner.class)
 public class FatScaleTest {
     @Rule
@@ -148,5 +149,29 @@ public class FatScaleTest {
         assertTrue(Backend.await(() -> !shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().isEmpty()));
         assertEquals(160, service.getHeight());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void readingAfterPickingAnotherMemberIsSavedUnderHer() throws Exception {
+        backend.reply(ApiUrls.FAT_MEMBER_INFO, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"member\":[" + MUM + ","
+                + "{\"id\":8,\"nickname\":\"Gran\",\"avatar\":\"\",\"height\":\"155\",\"gender\":2,\"birthday\":\"1960-01-01\"}]}}");
+        BluetoothLeService service = scaleService();
+        FatscaleMainActivity main = Robolectric.buildActivity(FatscaleMainActivity.class, new Intent()).setup().get();
+        ShadowBluetoothAdapter adapter = shadowOf(BluetoothAdapter.getDefaultAdapter());
+        assertTrue(Backend.await(() -> !adapter.getLeScanCallbacks().isEmpty()));
+        main.findViewById(R.id.userIconImg).performClick();
+        ListView members = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.memberLV);
+        members.getAdapter().getView(1, null, members).findViewById(R.id.item_ll).performClick();
+        assertEquals(155, service.getHeight()); // the scale computes with her profile
+
+        BluetoothDevice scale = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(scale).setName("KS_Scale01");
+        adapter.getSingleLeScanCallback().onLeScan(scale, -40, new byte[0]);
+        assertTrue(Backend.await(() -> BluetoothLeService.getBtGatt() != null));
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(UUID.fromString(HTDevice.NOTIFY_CHAR_UUID),
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+        notify.setValue(new byte[]{0x5A, 0x09, 0x26, (byte) 0xD2, 0x02, 0x22, 0x00, 0x01, (byte) 0xF4});
+        shadowOf(BluetoothLeService.getBtGatt()).getGattCallback().onCharacteristicChanged(BluetoothLeService.getBtGatt(), notify);
+        assertEquals("8", backend.request(ApiUrls.FAT_UPLOAD_HEALTH).param("member_id"));
     }
 }
