@@ -1,6 +1,7 @@
 package com.solnenex.medicalonline.fatScale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.privelor.sdk.BluetoothLeService;
@@ -40,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.UUID;
 
-/** Job 44 (adding a family member) and job 45 (a scale reading uploaded and its report opened). */
+/** Job 44 (adding a family member) and job 45 (a scale reading uploaded and its report opened, for whichever member is picked). */
 @RunWith(RobolectricTestRunner.class)
 public class FatScaleTest {
     @Rule
@@ -56,6 +58,16 @@ public class FatScaleTest {
         user.setToken("t");
         user.setMobile("13800000000");
         MyApplication.getInstance().saveUserInfo(user);
+    }
+
+    static final String MUM = "{\"id\":7,\"nickname\":\"Mum\",\"avatar\":\"\",\"height\":\"160\",\"gender\":2,\"birthday\":\"1990-03-05\"}";
+
+    /** The system creates the scale's BLE service when the screen binds it. */
+    static BluetoothLeService scaleService() {
+        BluetoothLeService service = Robolectric.setupService(BluetoothLeService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), BluetoothLeService.class), service.onBind(null));
+        return service;
     }
 
     @Test
@@ -80,22 +92,18 @@ public class FatScaleTest {
 
     @Test
     public void scaleReadingIsUploadedAndItsReportOpened() throws Exception {
-        backend.reply(ApiUrls.FAT_MEMBER_INFO, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"member\":[{\"id\":7,\"nickname\":\"Mum\",\"avatar\":\"\","
-                + "\"height\":\"160\",\"gender\":2,\"birthday\":\"1990-03-05\"}]}}");
+        backend.reply(ApiUrls.FAT_MEMBER_INFO, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"member\":[" + MUM + "]}}");
         backend.reply(ApiUrls.FAT_MAIN_INFO, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"weight\":\"55\",\"fat_rate\":\"22\",\"weight_list\":[\"55\"],"
                 + "\"fat_rate_list\":[\"22\"],\"date_list\":[\"12-14\"],\"target_weight\":\"52\",\"target_fat_rate\":\"20\"}}");
         backend.reply(ApiUrls.FAT_UPLOAD_HEALTH, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"score\":\"88\",\"summary\":\"ok\"}}");
-        // The current member saved on an earlier visit (the service is configured with it before the list loads).
+        // A member saved on an earlier visit: the loaded list's first member replaces it.
         FatUserInfo earlier = new FatUserInfo();
         earlier.setId(6);
         earlier.setHeight("170");
         earlier.setGender("1");
         earlier.setBirthday("1980-01-01");
         MyApplication.getInstance().saveFatUserInfo(earlier);
-        // The system creates the scale's BLE service when the screen binds it.
-        BluetoothLeService service = Robolectric.setupService(BluetoothLeService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), BluetoothLeService.class), service.onBind(null));
+        BluetoothLeService service = scaleService();
         FatscaleMainActivity main = Robolectric.buildActivity(FatscaleMainActivity.class, new Intent()).setup().get();
         assertEquals("7", backend.request(ApiUrls.FAT_MAIN_INFO).param("member_id"));
         TextView weight = main.findViewById(R.id.weight_tv);
@@ -131,5 +139,39 @@ public class FatScaleTest {
         assertEquals("88", ((FatDetailInfo) report[0].getSerializableExtra("fatDetailInfo")).getScore());
         // The summary is reloaded from the server afterwards.
         assertTrue(Backend.await(() -> weight.getText().toString().equals("55")));
+    }
+
+    @Test
+    public void scaleOpenedBeforeAnyMemberWasSavedIsSetUpForTheLoadedOne() throws Exception {
+        backend.reply(ApiUrls.FAT_MEMBER_INFO, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"member\":[" + MUM + "]}}");
+        BluetoothLeService service = scaleService();
+        FatscaleMainActivity main = Robolectric.buildActivity(FatscaleMainActivity.class, new Intent()).setup().get();
+        assertTrue(Backend.await(() -> !shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().isEmpty()));
+        assertEquals(160, service.getHeight());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void readingAfterPickingAnotherMemberIsSavedUnderHer() throws Exception {
+        backend.reply(ApiUrls.FAT_MEMBER_INFO, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"member\":[" + MUM + ","
+                + "{\"id\":8,\"nickname\":\"Gran\",\"avatar\":\"\",\"height\":\"155\",\"gender\":2,\"birthday\":\"1960-01-01\"}]}}");
+        BluetoothLeService service = scaleService();
+        FatscaleMainActivity main = Robolectric.buildActivity(FatscaleMainActivity.class, new Intent()).setup().get();
+        ShadowBluetoothAdapter adapter = shadowOf(BluetoothAdapter.getDefaultAdapter());
+        assertTrue(Backend.await(() -> !adapter.getLeScanCallbacks().isEmpty()));
+        main.findViewById(R.id.userIconImg).performClick();
+        ListView members = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.memberLV);
+        members.getAdapter().getView(1, null, members).findViewById(R.id.item_ll).performClick();
+        assertEquals(155, service.getHeight()); // the scale computes with her profile
+
+        BluetoothDevice scale = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(scale).setName("KS_Scale01");
+        adapter.getSingleLeScanCallback().onLeScan(scale, -40, new byte[0]);
+        assertTrue(Backend.await(() -> BluetoothLeService.getBtGatt() != null));
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(UUID.fromString(HTDevice.NOTIFY_CHAR_UUID),
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+        notify.setValue(new byte[]{0x5A, 0x09, 0x26, (byte) 0xD2, 0x02, 0x22, 0x00, 0x01, (byte) 0xF4});
+        shadowOf(BluetoothLeService.getBtGatt()).getGattCallback().onCharacteristicChanged(BluetoothLeService.getBtGatt(), notify);
+        assertEquals("8", backend.request(ApiUrls.FAT_UPLOAD_HEALTH).param("member_id"));
     }
 }
