@@ -109,18 +109,10 @@ public class FatScaleTest {
         TextView weight = main.findViewById(R.id.weight_tv);
         assertTrue(Backend.await(() -> weight.getText().toString().equals("55")));
 
-        // The scale turns up in the scan; the service connects to it and the scale notifies 54.6 kg and 500 ohm.
         ShadowBluetoothAdapter adapter = shadowOf(BluetoothAdapter.getDefaultAdapter());
         assertTrue(Backend.await(() -> !adapter.getLeScanCallbacks().isEmpty()));
         assertEquals(160, service.getHeight()); // the scale computes with the loaded member's profile
-        BluetoothDevice scale = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
-        shadowOf(scale).setName("KS_Scale01");
-        adapter.getSingleLeScanCallback().onLeScan(scale, -40, new byte[0]);
-        assertTrue(Backend.await(() -> BluetoothLeService.getBtGatt() != null));
-        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(UUID.fromString(HTDevice.NOTIFY_CHAR_UUID),
-                BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
-        notify.setValue(new byte[]{0x5A, 0x09, 0x26, (byte) 0xD2, 0x02, 0x22, 0x00, 0x01, (byte) 0xF4});
-        shadowOf(BluetoothLeService.getBtGatt()).getGattCallback().onCharacteristicChanged(BluetoothLeService.getBtGatt(), notify);
+        weigh(adapter);
 
         assertTrue(Backend.await(() -> weight.getText().toString().equals("54.6kg")));
         JSONObject health = new JSONObject(backend.request(ApiUrls.FAT_UPLOAD_HEALTH).param("health"));
@@ -164,6 +156,12 @@ public class FatScaleTest {
         members.getAdapter().getView(1, null, members).findViewById(R.id.item_ll).performClick();
         assertEquals(155, service.getHeight()); // the scale computes with her profile
 
+        weigh(adapter);
+        assertEquals("8", backend.request(ApiUrls.FAT_UPLOAD_HEALTH).param("member_id"));
+    }
+
+    /** The scale turns up in the scan; the service connects to it and the scale notifies 54.6 kg and 500 ohm. */
+    private static void weigh(ShadowBluetoothAdapter adapter) throws InterruptedException {
         BluetoothDevice scale = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
         shadowOf(scale).setName("KS_Scale01");
         adapter.getSingleLeScanCallback().onLeScan(scale, -40, new byte[0]);
@@ -172,6 +170,5 @@ public class FatScaleTest {
                 BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
         notify.setValue(new byte[]{0x5A, 0x09, 0x26, (byte) 0xD2, 0x02, 0x22, 0x00, 0x01, (byte) 0xF4});
         shadowOf(BluetoothLeService.getBtGatt()).getGattCallback().onCharacteristicChanged(BluetoothLeService.getBtGatt(), notify);
-        assertEquals("8", backend.request(ApiUrls.FAT_UPLOAD_HEALTH).param("member_id"));
     }
 }
