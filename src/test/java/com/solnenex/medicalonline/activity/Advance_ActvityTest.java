@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import com.solnenex.medicalonline.application.MyApplication;
 import com.solnenex.medicalonline.bean.AllUserInfo;
-import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonline.testing.Screens;
 import com.solnenex.medicalonlineapp.R;
 import com.solnenex.medicalonlineapp.wxapi.WXPayActivity;
 
@@ -35,10 +35,7 @@ public class Advance_ActvityTest {
     @Rule public Backend backend = new Backend();
 
     @Before public void login() throws Exception {
-        UserInfo user = new UserInfo();
-        user.setId(7);
-        user.setToken("tk");
-        MyApplication.getInstance().saveUserInfo(user);
+        Screens.login();
         AllUserInfo all = new AllUserInfo();
         all.setBalance("50.00");
         MyApplication.getInstance().saveAllUserInfo(all);

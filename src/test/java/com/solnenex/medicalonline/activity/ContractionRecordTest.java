@@ -7,11 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.solnenex.medicalonline.application.MyApplication;
-import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.pregnancyManage.PregnantHomeActivity;
 import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonline.testing.Screens;
 import com.solnenex.medicalonlineapp.R;
 
 import java.time.Duration;
@@ -30,10 +29,7 @@ public class ContractionRecordTest {
 
     @Test
     public void contractionIsTimedAndSent() throws Exception {
-        UserInfo user = new UserInfo();
-        user.setId(7);
-        user.setToken("tk");
-        MyApplication.getInstance().saveUserInfo(user);
+        Screens.login();
         backend.reply(ApiUrls.ADD_CONTRACTION, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"id\":1}}");
         PregnantHomeActivity home = Robolectric.buildActivity(PregnantHomeActivity.class).setup().get();
         home.findViewById(R.id.contraction_ll).performClick();

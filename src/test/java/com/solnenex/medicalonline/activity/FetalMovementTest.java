@@ -7,11 +7,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.solnenex.medicalonline.application.MyApplication;
-import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.pregnancyManage.PregnantHomeActivity;
 import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonline.testing.Screens;
 import com.solnenex.medicalonlineapp.R;
 
 import java.time.Duration;
@@ -35,10 +34,7 @@ public class FetalMovementTest {
 
     @Test
     public void sessionCountsMovementsAndIsSaved() throws Exception {
-        UserInfo user = new UserInfo();
-        user.setId(7);
-        user.setToken("tk");
-        MyApplication.getInstance().saveUserInfo(user);
+        Screens.login();
         backend.reply(ApiUrls.ADD_FETAL_MOVEMENT, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"id\":1}}");
         PregnantHomeActivity home = Robolectric.buildActivity(PregnantHomeActivity.class).setup().get();
         home.findViewById(R.id.fetal_movement_ll).performClick();

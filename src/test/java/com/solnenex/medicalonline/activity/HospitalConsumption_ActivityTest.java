@@ -13,10 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.StandInServer;
 
-import com.solnenex.medicalonline.application.MyApplication;
-import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonline.testing.Screens;
 import com.solnenex.medicalonlineapp.R;
 
 import org.junit.Before;
@@ -36,10 +35,7 @@ public class HospitalConsumption_ActivityTest {
     @Rule public Backend backend = new Backend();
 
     @Before public void login() {
-        UserInfo user = new UserInfo();
-        user.setId(7);
-        user.setToken("tk");
-        MyApplication.getInstance().saveUserInfo(user);
+        Screens.login();
     }
 
     private static String bill(int id, String invoice) {

@@ -6,12 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.solnenex.medicalonline.application.MyApplication;
-import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.my.MyForeignActivity;
 import com.solnenex.medicalonline.my.SettingActivityTest;
 import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonline.testing.Screens;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -29,10 +28,7 @@ public class OrderCategoryTest {
 
     @Before
     public void open() {
-        UserInfo user = new UserInfo();
-        user.setId(7);
-        user.setToken("tk");
-        MyApplication.getInstance().saveUserInfo(user);
+        Screens.login();
         screen = Robolectric.buildActivity(OrderCategory_Activity.class).setup().get();
     }
 

@@ -17,8 +17,6 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.solnenex.medicalonline.application.MyApplication;
-import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.hospital.RegistrationActivity;
 import com.solnenex.medicalonline.testing.Backend;
@@ -42,10 +40,7 @@ public class RegisterSubmit_ActivityTest {
     @Rule public Backend backend = new Backend();
 
     @Before public void login() {
-        UserInfo user = new UserInfo();
-        user.setId(7);
-        user.setToken("tk");
-        MyApplication.getInstance().saveUserInfo(user);
+        Screens.login();
     }
 
     private static void tap(View v) {

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.solnenex.medicalonline.application.MyApplication;
 import com.solnenex.medicalonline.bean.AllUserInfo;
-import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.service.PaySuccessActivity;
 import com.solnenex.medicalonline.testing.Backend;
@@ -35,10 +34,7 @@ public class SettlementPay_ActivityTest {
     @Rule public Backend backend = new Backend();
 
     @Before public void login() {
-        UserInfo user = new UserInfo();
-        user.setId(7);
-        user.setToken("tk");
-        MyApplication.getInstance().saveUserInfo(user);
+        Screens.login();
         AllUserInfo all = new AllUserInfo();
         all.setBalance("10.00");
         MyApplication.getInstance().saveAllUserInfo(all);

@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import com.solnenex.medicalonline.application.MyApplication;
 import com.solnenex.medicalonline.bean.CityInfo;
-import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonline.testing.Screens;
 import com.solnenex.medicalonlineapp.R;
 import com.solnenex.view.xrichtext.RichTextEditor;
 
@@ -41,10 +41,7 @@ public class PublishCircleTest {
 
     @Before
     public void open() throws Exception {
-        UserInfo user = new UserInfo();
-        user.setId(7);
-        user.setToken("tk");
-        MyApplication.getInstance().saveUserInfo(user);
+        Screens.login();
         CityInfo city = new CityInfo();
         city.setId(1);
         city.setName("北京");

@@ -11,10 +11,9 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.solnenex.medicalonline.application.MyApplication;
-import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonline.testing.Screens;
 import com.solnenex.medicalonlineapp.R;
 
 import org.junit.Before;
@@ -35,10 +34,7 @@ public class CreatDiagActivityTest {
 
     @Before
     public void login() {
-        UserInfo user = new UserInfo();
-        user.setId(7);
-        user.setToken("tk");
-        MyApplication.getInstance().saveUserInfo(user);
+        Screens.login();
     }
 
     /** ButterKnife's click listeners take one click per main-looper turn. */

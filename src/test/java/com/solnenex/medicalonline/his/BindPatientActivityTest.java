@@ -6,10 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.solnenex.medicalonline.application.MyApplication;
-import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonline.testing.Screens;
 import com.solnenex.medicalonlineapp.R;
 
 import org.junit.Before;
@@ -27,10 +26,7 @@ public class BindPatientActivityTest {
     @Rule public Backend backend = new Backend();
 
     @Before public void login() {
-        UserInfo user = new UserInfo();
-        user.setId(7);
-        user.setToken("tk");
-        MyApplication.getInstance().saveUserInfo(user);
+        Screens.login();
     }
 
     @Test public void bindsACardOnceTheAgreementIsAccepted() throws Exception {

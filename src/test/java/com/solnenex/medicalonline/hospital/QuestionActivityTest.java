@@ -11,9 +11,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solnenex.medicalonline.application.MyApplication;
-import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonline.testing.Screens;
 import com.solnenex.medicalonlineapp.R;
 import com.solnenex.view.pulltorefresh.PullToRefreshListView;
 
@@ -32,10 +32,7 @@ public class QuestionActivityTest {
 
     @Test
     public void listsQuestionsAndPostsANewOne() throws Exception {
-        UserInfo user = new UserInfo();
-        user.setId(7);
-        user.setToken("tk");
-        MyApplication.getInstance().saveUserInfo(user);
+        Screens.login();
         backend.reply(ApiUrls.QUESTION_LIST_URL, "{\"errCode\":0,\"data\":{\"last_page\":1,\"data\":[{\"id\":1,\"question\":\"几点开门?\","
                 + "\"nickname\":\"小王\",\"answer\":\"八点\"}]}}");
         QuestionActivity board = Robolectric.buildActivity(QuestionActivity.class).setup().get();

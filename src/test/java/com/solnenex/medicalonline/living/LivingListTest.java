@@ -9,8 +9,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.solnenex.medicalonline.application.MyApplication;
-import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.testing.Backend;
 import com.solnenex.medicalonline.testing.Screens;
@@ -32,10 +30,7 @@ public class LivingListTest {
 
     @Test
     public void freeLiveOpensThePlayerAndUnboughtReplayItsIntroduction() throws Exception {
-        UserInfo user = new UserInfo();
-        user.setId(7);
-        user.setToken("tk");
-        MyApplication.getInstance().saveUserInfo(user);
+        Screens.login();
         backend.reply(ApiUrls.LIVING_LIST_URL, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"last_page\":1,\"data\":["
                 + "{\"id\":1,\"title\":\"新生儿喂养\",\"amount\":\"0\",\"order_live_count\":\"0\",\"live_status\":\"2\",\"screen_status\":\"1\"},"
                 + "{\"id\":2,\"title\":\"产后恢复\",\"amount\":\"30\",\"order_live_count\":\"0\",\"live_status\":\"3\",\"screen_status\":\"2\"}]}}");

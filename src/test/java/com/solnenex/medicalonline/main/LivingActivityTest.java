@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.solnenex.medicalonline.application.MyApplication;
-import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.living.LivePayActivity;
 import com.solnenex.medicalonline.testing.Backend;
@@ -38,10 +36,7 @@ public class LivingActivityTest {
 
     @Test
     public void typedCommentIsSentAndTheListReloads() throws Exception {
-        UserInfo user = new UserInfo();
-        user.setId(7);
-        user.setToken("tk");
-        MyApplication.getInstance().saveUserInfo(user);
+        Screens.login();
         backend.reply(ApiUrls.COURSE_COMMENT_LIST, comments("很实用"));
         LivingActivity screen = Robolectric.buildActivity(LivingActivity.class,
                 new Intent().putExtra("course_id", 9)).setup().get();

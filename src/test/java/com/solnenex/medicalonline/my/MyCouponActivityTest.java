@@ -7,10 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.solnenex.medicalonline.application.MyApplication;
-import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonline.testing.Screens;
 import com.solnenex.medicalonlineapp.R;
 
 import org.junit.Rule;
@@ -28,10 +27,7 @@ public class MyCouponActivityTest {
 
     @Test
     public void promoCodeIsExchangedAndTheListReloads() throws Exception {
-        UserInfo user = new UserInfo();
-        user.setId(7);
-        user.setToken("tk");
-        MyApplication.getInstance().saveUserInfo(user);
+        Screens.login();
         backend.reply(ApiUrls.couponListUrl, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"last_page\":1,\"data\":[]}}");
         MyCouponActivity screen = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
         assertTrue(Backend.await(() -> backend.server.requests().size() == 1));

@@ -14,9 +14,9 @@ import android.widget.ImageView;
 
 import com.solnenex.medicalonline.activity.MyQrcode_Activity;
 import com.solnenex.medicalonline.application.MyApplication;
-import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonline.testing.Screens;
 import com.solnenex.medicalonlineapp.R;
 
 import org.junit.Rule;
@@ -34,10 +34,7 @@ public class MyInfomationActivityTest {
 
     @Test
     public void editedNicknameIsSavedAndQrCodeShowsTheName() throws Exception {
-        UserInfo user = new UserInfo();
-        user.setId(7);
-        user.setToken("tk");
-        MyApplication.getInstance().saveUserInfo(user);
+        Screens.login();
         MyApplication.getInstance().initSdk(); // as the start-up does: the chat profile gets the new nickname
         backend.reply(ApiUrls.MY_INFORMATION_URL, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"nickname\":\"小王\",\"name\":\"王芳\","
                 + "\"mobile\":\"13800000000\",\"sex\":2,\"height\":165,\"avatar\":\"a.png\"}}");

@@ -8,10 +8,9 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.solnenex.medicalonline.application.MyApplication;
-import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonline.testing.Screens;
 import com.solnenex.medicalonlineapp.R;
 import com.solnenex.view.pulltorefresh.PullToRefreshListView;
 
@@ -30,10 +29,7 @@ public class MyReleaseActivityTest {
 
     @Test
     public void confirmedDeleteRemovesThePost() throws Exception {
-        UserInfo user = new UserInfo();
-        user.setId(7);
-        user.setToken("tk");
-        MyApplication.getInstance().saveUserInfo(user);
+        Screens.login();
         backend.reply(ApiUrls.MY_MOMENTS, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"data\":[{\"id\":31,\"title\":\"待产包\","
                 + "\"content\":\"清单\",\"viewed_times\":5,\"category\":{\"name\":\"孕期\"},\"member\":{\"nickname\":\"小王\"},\"images\":[]}]}}");
         MyReleaseActivity screen = Robolectric.buildActivity(MyReleaseActivity.class).setup().get();

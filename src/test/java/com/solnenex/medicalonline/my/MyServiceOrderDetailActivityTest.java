@@ -10,12 +10,11 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.solnenex.medicalonline.application.MyApplication;
 import com.solnenex.medicalonline.bean.MyServiceInfo;
 import com.solnenex.medicalonline.bean.OrderNoInfo;
-import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonline.testing.Screens;
 import com.solnenex.medicalonlineapp.R;
 import com.solnenex.medicalonlineapp.wxapi.WXPayActivity;
 import com.solnenex.view.pulltorefresh.PullToRefreshListView;
@@ -35,10 +34,7 @@ public class MyServiceOrderDetailActivityTest {
 
     @Before
     public void login() {
-        UserInfo user = new UserInfo();
-        user.setId(7);
-        user.setToken("tk");
-        MyApplication.getInstance().saveUserInfo(user);
+        Screens.login();
     }
 
     private static String rows(ListView list) {

@@ -18,10 +18,10 @@ import com.solnenex.medicalonline.activity.NavigationPaga_Activity;
 import com.solnenex.medicalonline.activity.RegisterPay_Activity;
 import com.solnenex.medicalonline.application.MyApplication;
 import com.solnenex.medicalonline.bean.AllUserInfo;
-import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.service.PaySuccessActivity;
 import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonline.testing.Screens;
 import com.solnenex.medicalonlineapp.R;
 
 import org.junit.Before;
@@ -39,10 +39,7 @@ public class QueuingNumber_ActivityTest {
     @Rule public Backend backend = new Backend();
 
     @Before public void login() {
-        UserInfo user = new UserInfo();
-        user.setId(7);
-        user.setToken("tk");
-        MyApplication.getInstance().saveUserInfo(user);
+        Screens.login();
         AllUserInfo all = new AllUserInfo();
         all.setBalance("80.00");
         MyApplication.getInstance().saveAllUserInfo(all);

@@ -13,7 +13,6 @@ import backend.StandInServer;
 
 import com.solnenex.medicalonline.application.MyApplication;
 import com.solnenex.medicalonline.bean.AllUserInfo;
-import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.testing.Backend;
 import com.solnenex.medicalonline.testing.Screens;
@@ -50,10 +49,7 @@ public class SettingActivityTest {
 
     @Test
     public void confirmedLogoutClearsTheUserAndCloses() throws Exception {
-        UserInfo user = new UserInfo();
-        user.setId(7);
-        user.setToken("tk");
-        MyApplication.getInstance().saveUserInfo(user);
+        Screens.login();
         backend.reply(ApiUrls.LOGOUT_URL, "{\"errCode\":0,\"msg\":\"\",\"data\":{}}");
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.outLoginBtn).getVisibility());

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.solnenex.medicalonline.application.MyApplication;
 import com.solnenex.medicalonline.bean.AllUserInfo;
-import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonline.testing.Screens;
 import com.solnenex.medicalonlineapp.R;
 
 import org.junit.Rule;
@@ -39,10 +39,7 @@ public class WithdrawActivityTest {
 
     @Test
     public void amountWithinBalanceAndLimitsIsRequested() throws Exception {
-        UserInfo user = new UserInfo();
-        user.setId(7);
-        user.setToken("tk");
-        MyApplication.getInstance().saveUserInfo(user);
+        Screens.login();
         AllUserInfo all = new AllUserInfo();
         all.setWithdraw_amount("100");
         MyApplication.getInstance().saveAllUserInfo(all);

@@ -14,11 +14,11 @@ import android.widget.TextView;
 import com.solnenex.medicalonline.application.MyApplication;
 import com.solnenex.medicalonline.bean.AllUserInfo;
 import com.solnenex.medicalonline.bean.CityInfo;
-import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.service.CheckCouponActivity;
 import com.solnenex.medicalonline.service.PaySuccessActivity;
 import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonline.testing.Screens;
 import com.solnenex.medicalonlineapp.R;
 import com.solnenex.view.pulltorefresh.PullToRefreshListView;
 
@@ -41,10 +41,7 @@ public class NannyBookingTest {
 
     @Test
     public void nannyIsChosenAndBookedWithDiscountAndCoupon() throws Exception {
-        UserInfo user = new UserInfo();
-        user.setId(7);
-        user.setToken("tk");
-        MyApplication.getInstance().saveUserInfo(user);
+        Screens.login();
         AllUserInfo profile = new AllUserInfo();
         profile.setMember_discount("90");
         profile.setBalance("20000");

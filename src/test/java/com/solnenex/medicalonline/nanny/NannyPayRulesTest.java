@@ -13,10 +13,10 @@ import com.google.gson.Gson;
 import com.solnenex.medicalonline.application.MyApplication;
 import com.solnenex.medicalonline.bean.AllUserInfo;
 import com.solnenex.medicalonline.bean.NannyDetailInfo;
-import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.service.PaySuccessActivity;
 import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonline.testing.Screens;
 import com.solnenex.medicalonlineapp.R;
 
 import org.junit.Rule;
@@ -33,10 +33,7 @@ public class NannyPayRulesTest {
 
     @Test
     public void couponsAndDiscountsSetTheAmount() throws Exception {
-        UserInfo user = new UserInfo();
-        user.setId(7);
-        user.setToken("tk");
-        MyApplication.getInstance().saveUserInfo(user);
+        Screens.login();
         AllUserInfo profile = new AllUserInfo();
         profile.setMember_discount("100");
         MyApplication.getInstance().saveAllUserInfo(profile);

@@ -7,9 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.loopj.android.http.RequestParams;
 import com.solnenex.medicalonline.application.MyApplication;
-import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonline.testing.Screens;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -41,10 +41,7 @@ public class ManGoHttpClientTest {
 
     @Test
     public void sessionExpiryClearsTheUserAndOtherErrorsKeepIt() throws Exception {
-        UserInfo user = new UserInfo();
-        user.setId(7);
-        user.setToken("tk");
-        MyApplication.getInstance().saveUserInfo(user);
+        Screens.login();
         String[] got = new String[1];
         DataCallback callback = new DataCallback() {
             @Override public void dataError(String s) { got[0] = "error"; }

@@ -13,10 +13,9 @@ import android.widget.DatePicker;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.solnenex.medicalonline.application.MyApplication;
-import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonline.testing.Screens;
 import com.solnenex.medicalonlineapp.R;
 
 import org.junit.Before;
@@ -36,10 +35,7 @@ public class ChildcareTest {
 
     @Before
     public void openBabyHome() throws Exception {
-        UserInfo user = new UserInfo();
-        user.setId(7);
-        user.setToken("tk");
-        MyApplication.getInstance().saveUserInfo(user);
+        Screens.login();
         backend.reply(ApiUrls.PREGNANT_INDEX, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"nickname\":\"豆豆\",\"avatar\":\"a.png\","
                 + "\"weight\":\"8.2\",\"height\":\"70\",\"birthday\":\"2025-11-02\",\"next_birthday_days\":30,\"content\":\"\","
                 + "\"passed_day\":{\"y\":0,\"m\":4,\"d\":12}}}");

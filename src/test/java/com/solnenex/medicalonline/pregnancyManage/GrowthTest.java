@@ -17,10 +17,9 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.solnenex.medicalonline.activity.AddHeadSize_Activity;
 import com.solnenex.medicalonline.activity.GrowthCurve_Activity;
-import com.solnenex.medicalonline.application.MyApplication;
-import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonline.testing.Screens;
 import com.solnenex.medicalonlineapp.R;
 
 import backend.StandInServer;
@@ -57,10 +56,7 @@ public class GrowthTest {
 
     @Test
     public void headSizeIsAddedAndCurvesShown() throws Exception {
-        UserInfo user = new UserInfo();
-        user.setId(7);
-        user.setToken("tk");
-        MyApplication.getInstance().saveUserInfo(user);
+        Screens.login();
         backend.reply(ApiUrls.GROW_LIST, "{\"errCode\":0,\"msg\":\"\",\"data\":[{\"growed_at\":\"2026-03-09\",\"height\":\"70\","
                 + "\"height_name\":\"正常\",\"weight\":\"8.2\",\"head_circumference\":\"42\",\"age\":0,\"month\":4}]}");
         backend.reply(ApiUrls.GROW_HEAD, "{\"errCode\":0,\"msg\":\"\",\"data\":{}}");

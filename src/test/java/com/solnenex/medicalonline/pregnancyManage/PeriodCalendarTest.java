@@ -15,10 +15,9 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.haibin.calendarview.MonthView;
-import com.solnenex.medicalonline.application.MyApplication;
-import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonline.testing.Screens;
 import com.solnenex.medicalonlineapp.R;
 
 import org.junit.Rule;
@@ -56,10 +55,7 @@ public class PeriodCalendarTest {
 
     @Test
     public void periodMarksOvulationAndIsRecordedOnTheCalendar() throws Exception {
-        UserInfo user = new UserInfo();
-        user.setId(7);
-        user.setToken("tk");
-        MyApplication.getInstance().saveUserInfo(user);
+        Screens.login();
         backend.reply(ApiUrls.MENSES_INFO_URL, "{\"errCode\":0,\"msg\":\"ok\",\"data\":{}}");
         backend.reply(ApiUrls.READY_PREGNANT, "{\"errCode\":0,\"msg\":\"ok\",\"data\":{}}");
         ReadyPregnantActivity r = Robolectric.buildActivity(ReadyPregnantActivity.class).setup().get();

@@ -8,10 +8,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.solnenex.medicalonline.application.MyApplication;
-import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonline.testing.Screens;
 import com.solnenex.medicalonlineapp.R;
 
 import org.junit.Rule;
@@ -29,10 +28,7 @@ public class PregantCheckActivityTest {
 
     @Test
     public void checkIsMarkedDoneAndDetailOpens() throws Exception {
-        UserInfo user = new UserInfo();
-        user.setId(7);
-        user.setToken("tk");
-        MyApplication.getInstance().saveUserInfo(user);
+        Screens.login();
         backend.reply(ApiUrls.PRE_CHECK_LIST, "{\"errCode\":0,\"msg\":\"\",\"data\":[{\"id\":4,\"name\":\"第一次产检\","
                 + "\"week\":\"12周\",\"regular\":\"建档、B超\",\"check_date\":\"2026-05-01\"}]}");
         backend.reply(ApiUrls.ADD_PRE_CHECK, "{\"errCode\":0,\"msg\":\"\",\"data\":{}}");

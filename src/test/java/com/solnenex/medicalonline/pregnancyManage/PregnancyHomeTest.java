@@ -14,12 +14,11 @@ import android.widget.TextView;
 
 import com.solnenex.medicalonline.activity.ContractionRecord_Activity;
 import com.solnenex.medicalonline.activity.FetalMovement_Activity;
-import com.solnenex.medicalonline.application.MyApplication;
-import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.main.IsEatActivity;
 import com.solnenex.medicalonline.main.RecipesActivity;
 import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonline.testing.Screens;
 import com.solnenex.medicalonline.util.SpUtils;
 import com.solnenex.medicalonlineapp.R;
 
@@ -40,10 +39,7 @@ public class PregnancyHomeTest {
 
     @Before
     public void login() {
-        UserInfo user = new UserInfo();
-        user.setId(7);
-        user.setToken("tk");
-        MyApplication.getInstance().saveUserInfo(user);
+        Screens.login();
     }
 
     private static void pickDate(Activity a, int year, int month, int day) {

@@ -12,13 +12,12 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.alipay.sdk.pay.demo.PayDemoActivity;
-import com.solnenex.medicalonline.application.MyApplication;
 import com.solnenex.medicalonline.base.BaseActivity;
 import com.solnenex.medicalonline.bean.CouponInfo;
 import com.solnenex.medicalonline.bean.OrderNoInfo;
-import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonline.testing.Screens;
 import com.solnenex.medicalonlineapp.R;
 import com.solnenex.medicalonlineapp.wxapi.WXPayActivity;
 import com.solnenex.medicalonlineapp.wxapi.WXPayEntryActivity;
@@ -42,10 +41,7 @@ public class PaymentTailTest {
 
     @Before
     public void setUp() throws Exception {
-        UserInfo user = new UserInfo();
-        user.setId(7);
-        user.setToken("tk");
-        MyApplication.getInstance().saveUserInfo(user);
+        Screens.login();
         backend.reply(ApiUrls.ALL_USER_INFO, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"nickname\":\"小雨\"}}");
         orderScreen = Robolectric.buildActivity(BaseActivity.class).setup().get();
     }
