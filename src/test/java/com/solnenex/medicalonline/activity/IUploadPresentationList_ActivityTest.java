@@ -25,6 +25,7 @@ import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.my.PhysicalExamination_Activity;
 import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonline.testing.Screens;
 import com.solnenex.medicalonlineapp.R;
 
 import org.junit.Before;
@@ -75,14 +76,8 @@ public class IUploadPresentationList_ActivityTest {
         IUploadPresentationList_Activity list = Robolectric.buildActivity(IUploadPresentationList_Activity.class, open).setup().get();
         assertEquals("7", backend.request(ApiUrls.UPLOAD_PRESENTATION_LIST).param("member_id"));
         RecyclerView recycler = list.findViewById(R.id.recycler);
-        assertTrue(Backend.await(() -> {
-            recycler.measure(0, 0);
-            recycler.layout(0, 0, 1080, 1920);
-            return recycler.findViewById(R.id.tv_reportName) != null;
-        }));
+        View row = Screens.recyclerRow(recycler, R.id.tv_reportName);
         assertEquals("年度体检", ((TextView) recycler.findViewById(R.id.tv_reportName)).getText().toString());
-        View row = recycler.findViewById(R.id.tv_reportName);
-        while (row.getParent() != recycler) row = (View) row.getParent();
         row.performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(IuploadPresentationDetail_Activity.class.getName(), detail.getComponent().getClassName());

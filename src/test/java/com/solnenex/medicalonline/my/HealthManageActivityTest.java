@@ -19,6 +19,7 @@ import com.solnenex.medicalonline.application.MyApplication;
 import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonline.testing.Screens;
 import com.solnenex.medicalonlineapp.R;
 
 import org.junit.Before;
@@ -62,15 +63,9 @@ public class HealthManageActivityTest {
         assertEquals(day.format(from.getTime()), backend.request(ApiUrls.MEDICAL_LIST).param("started_at"));
         assertEquals(day.format(new Date()), backend.request(ApiUrls.MEDICAL_LIST).param("ended_at"));
         RecyclerView recycler = list.findViewById(R.id.recycler);
-        assertTrue(Backend.await(() -> {
-            recycler.measure(0, 0);
-            recycler.layout(0, 0, 1080, 1920);
-            return recycler.findViewById(R.id.tv_diagnosis) != null;
-        }));
+        View row = Screens.recyclerRow(recycler, R.id.tv_diagnosis);
         assertEquals("感冒", ((TextView) recycler.findViewById(R.id.tv_diagnosis)).getText().toString());
         assertEquals("市一院", ((TextView) recycler.findViewById(R.id.hospital_tv)).getText().toString());
-        View row = recycler.findViewById(R.id.tv_diagnosis);
-        while (row.getParent() != recycler) row = (View) row.getParent();
         row.performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(MedicalDocDetail_Activity.class.getName(), detail.getComponent().getClassName());

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import backend.StandInServer;
 
 import com.solnenex.medicalonline.application.MyApplication;
@@ -41,6 +43,18 @@ public final class Screens {
     public static void clickRow(AdapterView<?> list, int position) throws InterruptedException {
         Backend.await(() -> true);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+    }
+
+    /** Lays the list out until a row holding this view shows, and hands back that row. */
+    public static View recyclerRow(RecyclerView recycler, int id) throws InterruptedException {
+        if (!Backend.await(() -> {
+            recycler.measure(0, 0);
+            recycler.layout(0, 0, 1080, 1920);
+            return recycler.findViewById(id) != null;
+        })) throw new AssertionError("no row shows " + recycler.getResources().getResourceEntryName(id));
+        View row = recycler.findViewById(id);
+        while (row.getParent() != recycler) row = (View) row.getParent();
+        return row;
     }
 
     public static String text(Activity a, int id) {
