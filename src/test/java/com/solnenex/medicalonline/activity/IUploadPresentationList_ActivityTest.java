@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -110,10 +108,7 @@ public class IUploadPresentationList_ActivityTest {
         ((EditText) form.findViewById(R.id.et_presentationName)).setText("年度体检");
         ((EditText) form.findViewById(R.id.et_hospital)).setText("市一院");
         form.findViewById(R.id.tv_time).performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2024, 2, 5);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.pickDate(2024, 2, 5);
         assertEquals("2024-03-05", ((TextView) form.findViewById(R.id.tv_time)).getText().toString());
 
         GridView grid = form.findViewById(R.id.gridview);

@@ -1,12 +1,11 @@
 package com.solnenex.medicalonline.activity;
 
+import static com.solnenex.medicalonline.testing.Screens.pickDate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -46,12 +45,6 @@ public class RegisterSubmit_ActivityTest {
     private static void tap(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void pickDate(int y, int m, int d) {
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(y, m, d);
-        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** Taps the row at this place of the list dialog last shown. */

@@ -2,11 +2,7 @@ package com.solnenex.medicalonline.pregnancyManage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
-import android.os.Looper;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Job 15 (fluoride record, added and edited) and job 11 (a fetal weight estimate from an ultrasound). */
 @RunWith(RobolectricTestRunner.class)
@@ -37,10 +32,7 @@ public class BabyRecordsTest {
 
     private static void pickDate(android.app.Activity a) {
         a.findViewById(R.id.get_date_ll).performClick();
-        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        d.updateDate(2026, 4, 20);
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.pickDate(2026, 4, 20);
     }
 
     @Test

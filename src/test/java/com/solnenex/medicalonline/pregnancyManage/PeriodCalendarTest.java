@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -60,10 +57,7 @@ public class PeriodCalendarTest {
         backend.reply(ApiUrls.READY_PREGNANT, "{\"errCode\":0,\"msg\":\"ok\",\"data\":{}}");
         ReadyPregnantActivity r = Robolectric.buildActivity(ReadyPregnantActivity.class).setup().get();
         r.findViewById(R.id.get_date_ll).performClick();
-        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        d.updateDate(now.get(Calendar.YEAR), now.get(Calendar.MONTH), 1);
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.pickDate(now.get(Calendar.YEAR), now.get(Calendar.MONTH), 1);
         ((EditText) r.findViewById(R.id.long_et)).setText("5");
         ((EditText) r.findViewById(R.id.cycle_et)).setText("28");
         r.findViewById(R.id.do_submit_btn).performClick();

@@ -9,9 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -101,13 +98,9 @@ public class DoctorServicesTest {
         assertEquals("请选择电话日期!", ShadowToast.getTextOfLatestToast());
 
         click(screen.findViewById(R.id.date_ll));
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2026, 11, 20);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.pickDate(2026, 11, 20);
         click(screen.findViewById(R.id.time_ll));
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(9, 5);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.pickTime(9, 5);
         click(screen.findViewById(R.id.pay_btn));
         assertEquals("请选择电话时长!", ShadowToast.getTextOfLatestToast());
         noneSent(before, "order_create");
@@ -208,15 +201,11 @@ public class DoctorServicesTest {
         click(screen.findViewById(R.id.pay_btn));
         assertEquals("请选择视频日期!", ShadowToast.getTextOfLatestToast());
         click(screen.findViewById(R.id.date_ll));
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2027, 0, 3);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.pickDate(2027, 0, 3);
         click(screen.findViewById(R.id.pay_btn));
         assertEquals("请选择视频时间!", ShadowToast.getTextOfLatestToast());
         click(screen.findViewById(R.id.time_ll));
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(14, 30);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.pickTime(14, 30);
         click(screen.findViewById(R.id.pay_btn));
         assertEquals("请选择视频时长!", ShadowToast.getTextOfLatestToast());
 
