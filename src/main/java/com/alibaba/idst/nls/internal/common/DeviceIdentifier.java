@@ -109,7 +109,8 @@ public class DeviceIdentifier {
             if (info == null) {
                 return null;
             }
-            return info.getMacAddress();
+            String mac = info.getMacAddress();
+            return "02:00:00:00:00:00".equals(mac) ? null : mac;
         } catch (Exception e) {
             e.printStackTrace();
         }
