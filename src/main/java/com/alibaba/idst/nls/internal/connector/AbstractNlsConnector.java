@@ -50,9 +50,10 @@ public abstract class AbstractNlsConnector implements NlsConnector {
 
 		@Override
 		public void handleMessage(Message msg) {
-			// Read once into a local so a concurrent cancelTask() clearing the field cannot null
-			// it between the check and the call; with no listener the event is dropped.
-			ConnectorListener l = newtListener;
+			// Use the listener captured when the event was queued, else read the field once into a
+			// local so a concurrent cancelTask() clearing it cannot null it between the check and
+			// the call; with no listener the event is dropped.
+			ConnectorListener l = msg.obj != null ? (ConnectorListener) msg.obj : newtListener;
 			if (l == null) {
 				return;
 			}
@@ -93,6 +94,7 @@ public abstract class AbstractNlsConnector implements NlsConnector {
 			b.putString("ID", taskId);
 			b.putSerializable("CONTENT", nrd);
 			msg.setData(b);
+			msg.obj = newtListener;
 			msg.sendToTarget();
 		}
 	}
@@ -119,6 +121,7 @@ public abstract class AbstractNlsConnector implements NlsConnector {
 			Bundle b = new Bundle();
 			b.putInt("TYPE", 3);
 			msg.setData(b);
+			msg.obj = newtListener;
 			msg.sendToTarget();
 		}
 	}
