@@ -194,8 +194,12 @@ public class AuthPlayerFlow extends PlayerFlow {
         // 解码后的内容包含密钥，不输出到日志
         PlayerLogger.d("devuser" + TAG, "playAuthJson decoded = " + (playAuthJson != null));
 
-        // If decoding yields null, neither callback is invoked.
+        // If decoding yields null, a data error is reported with an empty request id.
         if (playAuthJson == null) {
+            if (callback != null) {
+                callback.onError(AliyunErrorCode.ALIVC_ERR_DATA_ERROR.getCode(),
+                        AliyunErrorCode.ALIVC_ERR_DATA_ERROR.getDescription(contextRef.get()), "");
+            }
             return;
         }
         try {
