@@ -67,7 +67,7 @@ public class MtsRequest extends RequestTask {
         // The region is spliced into the host name. A null region becomes the literal text "null"
         // in the host.
         url = vodWebSigner.buildSignedUrl("https://mts." + region + ".aliyuncs.com/", "GET", credentials.getCommonParams(), mtsRequestParams.toMap());
-        PlayerLogger.d(TAG, "mts url = " + url);
+        PlayerLogger.d(TAG, "mts request, region = " + region);
         String response = null;
         try {
             response = HttpUtils.doHttpGet(url);
