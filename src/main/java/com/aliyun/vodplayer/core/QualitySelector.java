@@ -251,6 +251,9 @@ public class QualitySelector {
             // 1. 获取清晰度信息
             // 2. 获取最合适播放的清晰度
             int finalQualityIndex = findAvailableLevel(finalQualityStr);
+            if (finalQualityIndex == -1) {
+                return null;
+            }
             finalQualityStr = QUALITY_NAMES[finalQualityIndex];
         }
 
