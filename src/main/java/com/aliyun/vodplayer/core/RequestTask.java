@@ -43,7 +43,7 @@ public abstract class RequestTask {
     private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            dispatchMessage(msg);
+            RequestTask.this.dispatchMessage(msg);
         }
     };
 
