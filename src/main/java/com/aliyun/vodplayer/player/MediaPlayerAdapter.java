@@ -312,6 +312,9 @@ public class MediaPlayerAdapter {
     }
 
     public Bitmap snapshot() {
+        if (player == null) {
+            return null;
+        }
         return player.snapShot();
     }
 
