@@ -357,7 +357,7 @@ public class l1 extends h2
       {
         paramListener.a(this.b, this.c);
       }
-      else
+      else if (this.c != null)
       {
         // nobody takes the descriptor, so it is closed here
         try
