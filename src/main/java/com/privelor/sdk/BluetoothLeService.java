@@ -136,7 +136,9 @@ public class BluetoothLeService extends Service {
                                           BluetoothGattCharacteristic characteristic, int status) {
             broadcastCharacteristic("ti.android.ble.common.ACTION_DATA_WRITE", characteristic, status);
 
-            connectDevice.onWrited();
+            if (connectDevice != null) {
+                connectDevice.onWrited();
+            }
             if (connectDevice instanceof WeightDevice) {
             }
         }
@@ -469,14 +471,16 @@ public class BluetoothLeService extends Service {
         // The flag is set before the request. It is cleared by the broadcast from
         // onCharacteristicRead.
         busy = true;
-        bluetoothGatt.readCharacteristic(characteristic);
+        if (!bluetoothGatt.readCharacteristic(characteristic)) busy = false;
     }
 
     // 写入字符
     public boolean writeCharacteristic(BluetoothGattCharacteristic characteristic) {
         if (!checkGatt()) return false;
         busy = true;
-        return bluetoothGatt.writeCharacteristic(characteristic);
+        boolean ok = bluetoothGatt.writeCharacteristic(characteristic);
+        if (!ok) busy = false;
+        return ok;
     }
 
     // 写入字符
@@ -485,7 +489,9 @@ public class BluetoothLeService extends Service {
         // Sends a one-byte payload. The boolean overload below sends 1 for true and 0 for false.
         characteristic.setValue(new byte[]{value});
         busy = true;
-        return bluetoothGatt.writeCharacteristic(characteristic);
+        boolean ok = bluetoothGatt.writeCharacteristic(characteristic);
+        if (!ok) busy = false;
+        return ok;
     }
 
     // 写入字符
@@ -493,7 +499,9 @@ public class BluetoothLeService extends Service {
         if (!checkGatt()) return false;
         characteristic.setValue(new byte[]{(byte) (value ? 1 : 0)});
         busy = true;
-        return bluetoothGatt.writeCharacteristic(characteristic);
+        boolean ok = bluetoothGatt.writeCharacteristic(characteristic);
+        if (!ok) busy = false;
+        return ok;
     }
 
     /**
@@ -521,7 +529,9 @@ public class BluetoothLeService extends Service {
                     .setValue(BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
         }
         busy = true;
-        return bluetoothGatt.writeDescriptor(clientConfig);
+        boolean ok = bluetoothGatt.writeDescriptor(clientConfig);
+        if (!ok) busy = false;
+        return ok;
     }
 
     /**
