@@ -160,6 +160,8 @@ public class AddHeadSize_Activity extends ErshuBaseActivity {
                         "yyyy-MM-dd") > DateUtil.convert2long(DateUtil.getCurrentDate("yyyy-MM-dd"),
                         "yyyy-MM-dd")) {
                     ToastUtil.showBottomToast("日期不能大于当前时间");
+                } else if (headSize == null) {
+                    ToastUtil.showBottomToast("请选择头围");
                 } else {
 
                     submitHeadSize(context, loginUser.getId() + "", loginUser.getToken(), babyId, headSize,
