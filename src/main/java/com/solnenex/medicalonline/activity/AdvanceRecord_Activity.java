@@ -151,9 +151,9 @@ public class AdvanceRecord_Activity extends ErshuBaseActivity{
             public void
             doRetry() {
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
-                // Retry reloads the current pageNo without appending. After pageNo reached 3,
-                // retry shows page 3 alone.
-                loadAdvanceList(context, loginUser.getId() + "", loginUser.getToken(), admissionId, pageNo + "", pageSize + "", false);
+                // Retry reloads the current pageNo. After a failed load-more it is appended to
+                // the pages already shown.
+                loadAdvanceList(context, loginUser.getId() + "", loginUser.getToken(), admissionId, pageNo + "", pageSize + "", pageNo > 1);
             }
         });
     }
@@ -186,8 +186,8 @@ public class AdvanceRecord_Activity extends ErshuBaseActivity{
                 }
             }
         };
-        // Load-more starts disabled, so onLoadMore runs only if it is switched on later.
-        recycler.setLoadMoreEnabled(false);
+        // Load-more is enabled, so onLoadMore fetches the following pages.
+        recycler.setLoadMoreEnabled(true);
         recycler.setRefreshEnabled(true);
         recycler.setItemAnimator(new SlideInDownAnimator());
         recycler.setLayoutManager(new LinearLayoutManager(context));
