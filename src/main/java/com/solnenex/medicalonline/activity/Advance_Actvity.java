@@ -331,6 +331,12 @@ public class Advance_Actvity extends ErshuBaseActivity {
                         tvAdmissionNo.setText("住院号：" + selectedHospital.getAdmission_no());
                         if (selectedHospital.getMemberVisit() != null)
                             tvMemberBalance.setText("￥ " + selectedHospital.getMemberVisit().getAmount());
+                        else
+                            tvMemberBalance.setText("");
+                        // The row count depends on the selected hospital, so a member card choice
+                        // falls back to the first row when that row is gone.
+                        if (payTypeIndex >= payTypeAdapter.getCount()) payTypeIndex = 0;
+                        payTypeAdapter.notifyDataSetChanged();
                     }
                 });
                 break;
@@ -440,7 +446,7 @@ public class Advance_Actvity extends ErshuBaseActivity {
             }
             // Once the text has a dot, another dot is refused.
             if (dest_str.contains(".")) {
-                if (".".equals(source.toString())) {
+                if (source_str.contains(".")) {
                     return "";
                 } else {
                     int index = dest_str.indexOf(".");
@@ -456,7 +462,9 @@ public class Advance_Actvity extends ErshuBaseActivity {
             } else {
                 // On an empty field a leading "." or "0" is refused. After a lone "0", only "." is
                 // accepted.
-                if (".".equals(source.toString()) && TextUtils.isEmpty(dest_str)) {
+                if (source_str.indexOf(".") != source_str.lastIndexOf(".")) {
+                    return "";
+                } else if (".".equals(source.toString()) && TextUtils.isEmpty(dest_str)) {
                     return "";
                 } else if ("0".equals(source.toString()) && TextUtils.isEmpty(dest_str)) {
                     return "";
@@ -464,14 +472,14 @@ public class Advance_Actvity extends ErshuBaseActivity {
                     return "";
                 }
             }
-            // The value check appends source to the end of dest, whatever the cursor position. For
-            // example, "999999999" + "9" = 9999999999, which is above 2147483647 and is refused.
-            double x = Double.parseDouble(dest_str.toString() + source_str);
+            // The value check puts source in place of the replaced range. For example,
+            // "999999999" + "9" = 9999999999, which is above 2147483647 and is refused.
+            double x = Double.parseDouble(dest_str.substring(0, dstart) + source_str + dest_str.substring(dend));
             if (x > Integer.MAX_VALUE) {
                 return dest.subSequence(dstart, dend);
             }
-            // For a plain insertion dstart equals dend, so this is just source_str.
-            return dest.subSequence(dstart, dend) + source_str;
+            // source replaces the selected range.
+            return source_str;
 
         }
     }
