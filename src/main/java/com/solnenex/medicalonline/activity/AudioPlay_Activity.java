@@ -146,11 +146,12 @@ public class AudioPlay_Activity extends ErshuBaseActivity {
                 // Only one folder entry is stepped over; the entry before it is played without
                 // checking.
                 if (bean.getIs_folder() == 1) {
-                    currentPosition = currentPosition - 1;
                     if (currentPosition == 0) {
+                        currentPosition = currentPosition + 1;
                         ToastUtil.showBottomToast("已是第一个文件");
                         return;
                     }
+                    currentPosition = currentPosition - 1;
                     bean = dataList.get(currentPosition);
                 }
                 playAudio(bean.getTitle(), ApiUrls.FILE_BASE_URL + bean.getContent(), false);
@@ -184,11 +185,12 @@ public class AudioPlay_Activity extends ErshuBaseActivity {
                 bean = dataList.get(currentPosition);
                 // As with previous, a single folder entry is skipped.
                 if (bean.getIs_folder() == 1) {
-                    currentPosition = currentPosition + 1;
                     if (currentPosition == dataList.size() - 1) {
+                        currentPosition = currentPosition - 1;
                         ToastUtil.showBottomToast("已是最后一个文件");
                         return;
                     }
+                    currentPosition = currentPosition + 1;
                     bean = dataList.get(currentPosition);
                 }
                 playAudio(bean.getTitle(), ApiUrls.FILE_BASE_URL + bean.getContent(), false);
@@ -243,6 +245,9 @@ public class AudioPlay_Activity extends ErshuBaseActivity {
             mediaPlayer.setDataSource(audioStr);
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            return;
         }
         //2.异步准备
         mediaPlayer.prepareAsync();
