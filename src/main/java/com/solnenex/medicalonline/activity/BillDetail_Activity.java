@@ -78,6 +78,7 @@ public class BillDetail_Activity extends ErshuBaseActivity {
     int inPageIndex = 1, inPageSize = 20;
     List<BillDetailIn_Bean.DataBean> inRecords = new ArrayList<>();
     TimePickerView timePicker;
+    String selectedYear = DateUtil.getCurrentDate("yyyy");
 
     @Override
     protected int getLayoutId() {
@@ -94,11 +95,11 @@ public class BillDetail_Activity extends ErshuBaseActivity {
     @Override
     protected void loadContent() {
         outEmptyManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
-        loadPaymentList(context, loginUser.getId() + "", loginUser.getToken(), itemId, DateUtil.getCurrentDate("yyyy")
+        loadPaymentList(context, loginUser.getId() + "", loginUser.getToken(), itemId, selectedYear
                 , outPageIndex + "", outPageSize + "", false);
 
         inEmptyManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
-        loadRechargeList(context, loginUser.getId() + "", loginUser.getToken(), itemId, DateUtil.getCurrentDate("yyyy")
+        loadRechargeList(context, loginUser.getId() + "", loginUser.getToken(), itemId, selectedYear
                 , outPageIndex + "", outPageSize + "", false);
     }
 
@@ -107,8 +108,21 @@ public class BillDetail_Activity extends ErshuBaseActivity {
         timePicker.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date) {
-                // Only the label changes. Both lists keep querying the current year from DateUtil.
-                tvYear.setText(DateUtil.getStringByFormat(date, "yyyy") + "年");
+                // The chosen year is kept and both lists are reloaded from page 1 for it.
+                selectedYear = DateUtil.getStringByFormat(date, "yyyy");
+                tvYear.setText(selectedYear + "年");
+                outPageIndex = 1;
+                outRecords.clear();
+                outAdapter.notifyDataSetChanged();
+                outEmptyManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
+                loadPaymentList(context, loginUser.getId() + "", loginUser.getToken(), itemId, selectedYear
+                        , outPageIndex + "", outPageSize + "", false);
+                inPageIndex = 1;
+                inRecords.clear();
+                inAdapter.notifyDataSetChanged();
+                inEmptyManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
+                loadRechargeList(context, loginUser.getId() + "", loginUser.getToken(), itemId, selectedYear
+                        , inPageIndex + "", inPageSize + "", false);
             }
         });
         recycler.setOnRefreshListener(new OnRefreshListener() {
@@ -116,7 +130,7 @@ public class BillDetail_Activity extends ErshuBaseActivity {
             public void onRefresh() {
                 // Refresh restarts at page 1, so the next load-more asks for page 2.
                 outPageIndex = 1;
-                loadPaymentList(context, loginUser.getId() + "", loginUser.getToken(), itemId, DateUtil.getCurrentDate("yyyy")
+                loadPaymentList(context, loginUser.getId() + "", loginUser.getToken(), itemId, selectedYear
                         , outPageIndex + "", outPageSize + "", false);
             }
         });
@@ -127,19 +141,18 @@ public class BillDetail_Activity extends ErshuBaseActivity {
                 // The index advances before the request and is not rolled back if the request
                 // fails.
                 outPageIndex = outPageIndex + 1;
-                loadPaymentList(context, loginUser.getId() + "", loginUser.getToken(), itemId, DateUtil.getCurrentDate("yyyy")
+                loadPaymentList(context, loginUser.getId() + "", loginUser.getToken(), itemId, selectedYear
                         , outPageIndex + "", outPageSize + "", true);
             }
         });
         outEmptyManager.setEmptyInterface(new EmptyViewManager.RetryListener() {
             @Override
             public void doRetry() {
-                // Retries the page in outPageIndex as a replacement load (isLoadMore false). After
-                // a failed load-more, that index has already moved on, so the retry shows only
-                // that page.
+                // Retries the page in outPageIndex. After a failed load-more that index has
+                // already moved on, so that page is appended to the rows already loaded.
                 outEmptyManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
-                loadPaymentList(context, loginUser.getId() + "", loginUser.getToken(), itemId, DateUtil.getCurrentDate("yyyy")
-                        , outPageIndex + "", outPageSize + "", false);
+                loadPaymentList(context, loginUser.getId() + "", loginUser.getToken(), itemId, selectedYear
+                        , outPageIndex + "", outPageSize + "", outPageIndex > 1);
             }
         });
 
@@ -147,16 +160,16 @@ public class BillDetail_Activity extends ErshuBaseActivity {
             @Override
             public void onRefresh() {
                 inPageIndex = 1;
-                loadRechargeList(context, loginUser.getId() + "", loginUser.getToken(), itemId, DateUtil.getCurrentDate("yyyy")
+                loadRechargeList(context, loginUser.getId() + "", loginUser.getToken(), itemId, selectedYear
                         , inPageIndex + "", inPageSize + "", false);
             }
         });
         recycler2.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                outFooter.setStatus(LoadMoreFooterView.Status.LOADING);
+                inFooter.setStatus(LoadMoreFooterView.Status.LOADING);
                 inPageIndex = inPageIndex + 1;
-                loadRechargeList(context, loginUser.getId() + "", loginUser.getToken(), itemId, DateUtil.getCurrentDate("yyyy")
+                loadRechargeList(context, loginUser.getId() + "", loginUser.getToken(), itemId, selectedYear
                         , inPageIndex + "", inPageSize + "", true);
             }
         });
@@ -164,8 +177,8 @@ public class BillDetail_Activity extends ErshuBaseActivity {
             @Override
             public void doRetry() {
                 inEmptyManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
-                loadRechargeList(context, loginUser.getId() + "", loginUser.getToken(), itemId, DateUtil.getCurrentDate("yyyy")
-                        , inPageIndex + "", inPageSize + "", false);
+                loadRechargeList(context, loginUser.getId() + "", loginUser.getToken(), itemId, selectedYear
+                        , inPageIndex + "", inPageSize + "", inPageIndex > 1);
             }
         });
     }
@@ -206,9 +219,9 @@ public class BillDetail_Activity extends ErshuBaseActivity {
             }
         };
 
-        // Load-more starts disabled here, so the load-more listeners set in initData() run only
-        // once it is enabled.
-        recycler.setLoadMoreEnabled(false);
+        // Load-more is enabled here, so the load-more listeners set in initData() run when the
+        // list reaches its end.
+        recycler.setLoadMoreEnabled(true);
         recycler.setRefreshEnabled(true);
         recycler.setItemAnimator(new SlideInDownAnimator());
         recycler.setLayoutManager(new LinearLayoutManager(context));
@@ -228,7 +241,7 @@ public class BillDetail_Activity extends ErshuBaseActivity {
                 holder.setText(R.id.tv_time, bean.getCharging_time() + "    " + bean.getOperater());
             }
         };
-        recycler2.setLoadMoreEnabled(false);
+        recycler2.setLoadMoreEnabled(true);
         recycler2.setRefreshEnabled(true);
         recycler2.setItemAnimator(new SlideInDownAnimator());
         recycler2.setLayoutManager(new LinearLayoutManager(context));
