@@ -188,6 +188,9 @@ public class ComboPaymentOrderDetail_Activity extends ErshuBaseActivity {
 
     @OnClick({R.id.btn_pay, R.id.btn_refund,R.id.btn_cancel})
     public void onViewClicked(View view) {
+        if (orderDetail.getOrder_combo_payment() == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.btn_pay:
                 String track_type_name = orderDetail.getOrder_combo_payment() != null && orderDetail.getOrder_combo_payment().getTrack_type_name() != null ?
