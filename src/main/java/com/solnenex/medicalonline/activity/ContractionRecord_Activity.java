@@ -98,7 +98,7 @@ public class ContractionRecord_Activity extends ErshuBaseActivity {
             @Override
             public void doRetry() {
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
-                loadList(context, "" + loginUser.getId(), loginUser.getToken(), "1", "" + page, "" + pageSize, false);
+                loadList(context, "" + loginUser.getId(), loginUser.getToken(), "1", "" + page, "" + pageSize, page > 1);
             }
         });
     }
@@ -164,6 +164,10 @@ public class ContractionRecord_Activity extends ErshuBaseActivity {
                     }
                     adapter.setData(records);
                     adapter.notifyDataSetChanged();
+                } else if (!isMore) {
+                    records.clear();
+                    adapter.setData(records);
+                    adapter.notifyDataSetChanged();
                 }
                 if (records.size() == 0) {
                     emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
@@ -199,6 +203,7 @@ public class ContractionRecord_Activity extends ErshuBaseActivity {
                     loadingDialog.dismiss();
                 }
                 // Reloading shows the newly posted record.
+                page = 1;
                 loadList(context, "" + loginUser.getId(), loginUser.getToken(), "1", "" + page, "" + pageSize, false);
 
             }
@@ -243,7 +248,14 @@ public class ContractionRecord_Activity extends ErshuBaseActivity {
         super.onResume();
         // The list reloads on every return to this screen, e.g. after records were deleted in the
         // history screen.
+        page = 1;
         loadList(context, "" + loginUser.getId(), loginUser.getToken(), "1", "" + page, "" + pageSize, false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
