@@ -66,7 +66,7 @@ public class DoctorHelpChildPage_Activty extends ErshuBaseActivity {
         // The fragment receives the folder id, the search text and the data type through its
         // constructor.
         Help_fragment helpFragment=new Help_fragment(parentId,search,dataType);
-        transaction.add(R.id.fl_Content, helpFragment);
+        transaction.replace(R.id.fl_Content, helpFragment);
         transaction.commit();
     }
     @Override
