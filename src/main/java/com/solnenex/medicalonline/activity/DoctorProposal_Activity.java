@@ -122,7 +122,7 @@ public class DoctorProposal_Activity extends ErshuBaseActivity {
             public void onLoadMore() {
                 loadMoreFooter.setStatus(LoadMoreFooterView.Status.LOADING);
                 // The page is incremented before the request and stays advanced if it fails. A
-                // retry then reloads that page in replace mode.
+                // retry then reloads that page and appends it.
                 page++;
                 loadProposals(context,loginUser.getId()+"",loginUser.getToken(),page+"", +pageSize+"",true);
             }
@@ -139,7 +139,7 @@ public class DoctorProposal_Activity extends ErshuBaseActivity {
             @Override
             public void doRetry() {
                 emptyView.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
-                loadProposals(context,loginUser.getId()+"",loginUser.getToken(),page+"", +pageSize+"",false);
+                loadProposals(context,loginUser.getId()+"",loginUser.getToken(),page+"", +pageSize+"",page > 1);
             }
         });
     }
@@ -153,10 +153,12 @@ public class DoctorProposal_Activity extends ErshuBaseActivity {
             @Override
             public void convert(BaseViewHolder holder, int pos) {
                 DoctorProposalList_Bean.DataBeanX.DataBean dataBean = proposals.get(pos);
-                // The doctor line is set only when both doctor and department exist. Otherwise a
-                // recycled row keeps whatever text it showed before.
+                // The doctor line is filled only when both doctor and department exist. Otherwise
+                // it is cleared.
                 if(dataBean.getDoctor()!=null && dataBean.getDoctor().getDepartment()!=null) {
                     holder.setText(R.id.tv_doctor, dataBean.getDoctor().getDoctor() + "-" + dataBean.getDoctor().getDepartment().getName());
+                } else {
+                    holder.setText(R.id.tv_doctor, "");
                 }
                 holder.setText(R.id.tv_time,dataBean.getCreated_at());
                 holder.setText(R.id.tv_proposal,dataBean.getContent());
