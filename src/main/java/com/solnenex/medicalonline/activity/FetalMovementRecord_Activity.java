@@ -96,6 +96,7 @@ public class FetalMovementRecord_Activity extends ErshuBaseActivity {
             @Override
             public void doRetry() {
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
+                page = 1;
                 loadData(context, loginUser.getId() + "", loginUser.getToken(), page + "", pageSize + "", false);
             }
         });
@@ -187,6 +188,10 @@ public class FetalMovementRecord_Activity extends ErshuBaseActivity {
                             }
                             adapter.setData(list);
                             adapter.notifyDataSetChanged();
+                        } else if (!isLoader) {
+                            list = new ArrayList<>();
+                            adapter.setData(list);
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -198,6 +203,9 @@ public class FetalMovementRecord_Activity extends ErshuBaseActivity {
             @Override
             public void dataError(String errms) {
                 stopRefreshing();
+                if (isLoader) {
+                    FetalMovementRecord_Activity.this.page--;
+                }
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
             }
 
@@ -227,6 +235,7 @@ public class FetalMovementRecord_Activity extends ErshuBaseActivity {
                     dialog.dismiss();
                 }
                 //刷新数据
+                page = 1;
                 loadData(context, loginUser.getId() + "", loginUser.getToken(), page + "", pageSize + "", false);
             }
 
