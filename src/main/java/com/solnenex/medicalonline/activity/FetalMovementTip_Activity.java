@@ -326,8 +326,9 @@ public class FetalMovementTip_Activity extends ErshuBaseActivity {
             public void dataSucceed(String responseJson) {
                 stopRefreshing();
                 FetalMovementTipList_Bean bean = new Gson().fromJson(responseJson, FetalMovementTipList_Bean.class);
-                if (bean != null && bean.getData() != null && bean.getData().size() > 0) {
-                    List<FetalMovementTipList_Bean.DataBean> list = bean.getData();
+                // An empty list arrives without "data" (ManGoHttpClient drops "[]").
+                if (bean != null) {
+                    List<FetalMovementTipList_Bean.DataBean> list = bean.getData() != null ? bean.getData() : new ArrayList<FetalMovementTipList_Bean.DataBean>();
                     if (isLoadMore) {
                         dataList.addAll(list);
                     } else {
