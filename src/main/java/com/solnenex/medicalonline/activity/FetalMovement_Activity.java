@@ -103,13 +103,19 @@ public class FetalMovement_Activity extends ErshuBaseActivity {
                 this.sendMessageDelayed(msg2, 1000);// 该方法内部会调用handleMessage(),并传入参数msg2
                 elapsedSeconds += msg.what;
                 if (elapsedSeconds > 3600) {// 第一检查已过时间是否超过1小时，如果超过则使用format为“HH:mm:ss”的格式显示
-                    tvDuration.setText((DateUtil.getStringByFormat((elapsedSeconds * 1000), "HH:mm:ss")));
+                    tvDuration.setText(String.format(java.util.Locale.US, "%02d:%02d:%02d", elapsedSeconds / 3600, elapsedSeconds / 60 % 60, elapsedSeconds % 60));
                 } else {// 否则使用format为“mm:ss”的格式显示
                     tvDuration.setText((DateUtil.getStringByFormat(elapsedSeconds * 1000, "mm:ss")));
                 }
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        timerHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
 
     @Override
@@ -179,6 +185,7 @@ public class FetalMovement_Activity extends ErshuBaseActivity {
                     tvDuration.setText("00:00");
                     android.os.Message msg = new android.os.Message();
                     msg.what = 1;
+                    timerHandler.removeMessages(1);
                     timerHandler.sendMessageDelayed(msg, 1000);// 表示延时1秒进行任务的执行
                 } else {//已经开始计数
                     // Every tap during a session counts as a click. The text must hold an integer
