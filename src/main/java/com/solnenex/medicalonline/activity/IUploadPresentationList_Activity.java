@@ -163,7 +163,9 @@ public class IUploadPresentationList_Activity extends ErshuBaseActivity {
                     @Override
                     public void dataSucceedFlag0(String result) {
                         stopRefreshing();
-                        emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
+                        if (!isLoadMore || presentations.isEmpty()) {
+                            emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
+                        }
                     }
 
                     @Override
