@@ -135,7 +135,8 @@ public class MedicalDocList_Activity extends ErshuBaseActivity {
             @Override
             public void doRetry() {
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
-                // Retry repeats the current page and replaces the list.
+                // Retry restarts from page 1 and replaces the list.
+                page = 1;
                 loadDocList(context, loginUser.getId() + "", loginUser.getToken(), start_at, end_at, page + "", pageSize + "", false);
             }
         });
@@ -169,6 +170,7 @@ public class MedicalDocList_Activity extends ErshuBaseActivity {
                     ToastUtil.showBottomToast("开始时间不能大于结束时间");
                 } else {
                     emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
+                    page = 1;
                     loadDocList(context, loginUser.getId() + "", loginUser.getToken(), start_at, end_at, page + "", pageSize + "", false);
                 }
 
@@ -197,6 +199,7 @@ public class MedicalDocList_Activity extends ErshuBaseActivity {
                     ToastUtil.showBottomToast("开始时间不能大于结束时间");
                 } else {
                     emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
+                    page = 1;
                     loadDocList(context, loginUser.getId() + "", loginUser.getToken(), start_at, end_at, page + "", pageSize + "", false);
                 }
             }
@@ -219,12 +222,16 @@ public class MedicalDocList_Activity extends ErshuBaseActivity {
             @Override
             public void convert(BaseViewHolder holder, int position) {
                 MedicalDocList_Bean.DataBeanX.DataBean dataBean = dataList.get(position);
-                // A null hospital or user name leaves the view's text as it is.
+                // A null hospital or user name clears the view's text.
                 if (dataBean.getHospital() != null) {
                     holder.setText(R.id.hospital_tv, dataBean.getHospital());
+                } else {
+                    holder.setText(R.id.hospital_tv, "");
                 }
                 if (dataBean.getUsername() != null) {
                     holder.setText(R.id.name_tv, dataBean.getUsername());
+                } else {
+                    holder.setText(R.id.name_tv, "");
                 }
                 holder.setText(R.id.tv_doctor, dataBean.getDoctor());
                 holder.setText(R.id.tv_time, dataBean.getDt());
@@ -322,6 +329,7 @@ public class MedicalDocList_Activity extends ErshuBaseActivity {
                         } else {
                             // On load more, an empty page keeps the rows already shown.
                             if (isLoadmore) {
+                                MedicalDocList_Activity.this.page--;
                                 return;
                             }
                             // On a fresh load with no rows, the list is emptied and the no-data
@@ -336,14 +344,20 @@ public class MedicalDocList_Activity extends ErshuBaseActivity {
                     @Override
                     public void dataError(String error) {
                         stopLoading();
-                        // A request error shows the retry view, whose listener reloads the current
-                        // page.
+                        if (isLoadmore) {
+                            MedicalDocList_Activity.this.page--;
+                        }
+                        // A request error shows the retry view, whose listener reloads from the
+                        // first page.
                         emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
                     }
 
                     @Override
                     public void dataSucceedFlag0(String info) {
                         stopLoading();
+                        if (isLoadmore) {
+                            MedicalDocList_Activity.this.page--;
+                        }
                         // dataSucceedFlag0 shows the no-data view and leaves the list as it is.
                         emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
                     }
