@@ -181,7 +181,7 @@ public class MessageNodificationList_Activity extends ErshuBaseActivity {
         recycler.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request and is not rolled back if the request
+                // The page is advanced before the request and is rolled back if the request
                 // fails.
                 loadMoreFooter.setStatus(LoadMoreFooterView.Status.LOADING);
                 pageNumber++;
@@ -201,7 +201,8 @@ public class MessageNodificationList_Activity extends ErshuBaseActivity {
             @Override
             public void doRetry() {
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
-                // Retries with the current pageNumber and replaces the list (loadMore false).
+                // Retries from page 1 and replaces the list (loadMore false).
+                pageNumber = 1;
                 requestMessages(context, loginUser.getId() + "", loginUser.getToken(), "0", pageNumber + "", pageSize + "", false);
             }
         });
@@ -270,6 +271,9 @@ public class MessageNodificationList_Activity extends ErshuBaseActivity {
                 // Every callback stops the refresh spinner and hides the load-more footer first,
                 // whatever the outcome.
                 stopRefreshing();
+                if (loadMore && pageNumber > 1) {
+                    pageNumber--;
+                }
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
             }
 
