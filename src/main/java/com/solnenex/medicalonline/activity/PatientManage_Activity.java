@@ -136,7 +136,7 @@ public class PatientManage_Activity extends ErshuBaseActivity {
             @Override
             public void convert(BaseViewHolder holder, int position) {
                 PatientInfo patientInfo = patientList.get(position);
-                holder.setText(R.id.tv_hospital, patientInfo.getHospital().getHospital());
+                holder.setText(R.id.tv_hospital, patientInfo.getHospital() != null ? patientInfo.getHospital().getHospital() : "");
                 holder.setText(R.id.tv_name, "就诊人名: " + patientInfo.getName());
                 holder.setText(R.id.phone_tv, "手机号码: " + nullToEmpty(patientInfo.getMobile()));
                 holder.setText(R.id.tv_time, "开卡时间: " + patientInfo.getCreated_at());
