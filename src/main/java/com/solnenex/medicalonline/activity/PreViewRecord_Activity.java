@@ -110,6 +110,9 @@ public class PreViewRecord_Activity extends ErshuBaseActivity {
             @Override
             public void dataError(String info) {
                 stopRefreshing();
+                if (isLoadMore) {
+                    pageNum--;
+                }
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
             }
         });
@@ -172,9 +175,9 @@ public class PreViewRecord_Activity extends ErshuBaseActivity {
         emptyViewManager.setEmptyInterface(new EmptyViewManager.RetryListener() {
             @Override
             public void doRetry() {
-                // Retries whatever page pageNum holds, but as a replace (isLoadMore false), not an
-                // append.
+                // Retries from page 1 as a replace (isLoadMore false), not an append.
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
+                pageNum = 1;
                 loadRecords(context, loginUser.getId() + "", loginUser.getToken(), pageNum + "", pageSize + "", false);
 
             }
@@ -210,6 +213,8 @@ public class PreViewRecord_Activity extends ErshuBaseActivity {
                     } else {
                         holder.setText(R.id.tv_temperature, dataBean.getTemperature() + " ℃");
                     }
+                } else {
+                    holder.setText(R.id.tv_temperature, "");
                 }
 
                 holder.setText(R.id.tv_pulse, dataBean.getPulse() + " bpm");
