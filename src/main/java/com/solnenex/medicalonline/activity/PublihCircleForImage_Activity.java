@@ -278,11 +278,11 @@ public class PublihCircleForImage_Activity extends ErshuBaseActivity {
 
                         @Override
                         public void onSuccess() {
-                            //删除原视频
-                            FileUtil.deleteFile(videoPath);
                             // Adding the compressed file here sends it through the same upload
                             // call as images, and onDestroy deletes it later.
-                            imagePaths.add(newVideoPath);
+                            if (!imagePaths.contains(newVideoPath)) {
+                                imagePaths.add(newVideoPath);
+                            }
                             // title is assigned only once on this path, which keeps it usable
                             // inside the callback.
                             uploadImagesAndPublish(context, imagePaths, "" + loginUser.getId(),
@@ -427,6 +427,10 @@ public class PublihCircleForImage_Activity extends ErshuBaseActivity {
                             progressDialog.dismiss();
                         }
                         Toast.makeText(context, "发布成功", Toast.LENGTH_SHORT).show();
+                        if (videoPath != null) {
+                            //删除原视频
+                            FileUtil.deleteFile(videoPath);
+                        }
                         finish();
                     }
 
