@@ -236,17 +236,25 @@ public class RegisterDetail_Activity extends ErshuBaseActivity {
                                             areaList_all.add(areaList);
                                             areaNames_all.add(areaNamesList);
                                         }
+                                    } else {
+                                        areaList_all.add(new ArrayList<Area>());
+                                        areaNames_all.add(new ArrayList<String>());
                                     }
                                 }
                             }
-                            // These four appends happen together and only for a province with a
-                            // "children" array, so index i here stays paired with the province
-                            // added above.
+                            // These four appends happen together, and a province without a
+                            // "children" array gets empty lists below, so index i here stays
+                            // paired with the province added above.
                             cities.add(cityList);
                             areas.add(areaList_all);
                             cityNames.add(cityNameList);
                             areaNames.add(areaNames_all);
                         }
+                    } else {
+                        cities.add(new ArrayList<City>());
+                        areas.add(new ArrayList<ArrayList<Area>>());
+                        cityNames.add(new ArrayList<String>());
+                        areaNames.add(new ArrayList<ArrayList<String>>());
                     }
                 }
             }
@@ -479,13 +487,15 @@ public class RegisterDetail_Activity extends ErshuBaseActivity {
         addressPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3) {
+                // A province or city without children has an empty list below it; the missing
+                // level is then left empty (0).
                 Province provinceItem = provinces.get(options1);
-                City cityItem = cities.get(options1).get(options2);
-                Area areaItem = areas.get(options1).get(options2).get(options3);
+                City cityItem = cities.get(options1).isEmpty() ? null : cities.get(options1).get(options2);
+                Area areaItem = cityItem == null || areas.get(options1).get(options2).isEmpty() ? null : areas.get(options1).get(options2).get(options3);
                 provinceId = provinceItem.getValue();
-                cityId = cityItem.getValue();
-                districtId = areaItem.getValue();
-                tvAddress.setText(provinceItem.getLabel() + "  " + cityItem.getLabel() + "  " + areaItem.getLabel());
+                cityId = cityItem == null ? 0 : cityItem.getValue();
+                districtId = areaItem == null ? 0 : areaItem.getValue();
+                tvAddress.setText(provinceItem.getLabel() + (cityItem == null ? "" : "  " + cityItem.getLabel()) + (areaItem == null ? "" : "  " + areaItem.getLabel()));
             }
         });
         addressPicker.setPicker(provinceNames, cityNames, areaNames, true);
@@ -719,7 +729,7 @@ public class RegisterDetail_Activity extends ErshuBaseActivity {
                 break;
             case R.id.ll_channel:
                 // Needs detailBean from loadDetail; the options come from its way list.
-                if (detailBean.getWays() == null || detailBean.getWays().size() == 0) {
+                if (detailBean == null || detailBean.getWays() == null || detailBean.getWays().size() == 0) {
                     ToastUtil.showBottomToast("无数据");
                     return;
                 }
