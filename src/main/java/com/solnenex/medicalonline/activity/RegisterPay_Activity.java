@@ -194,7 +194,7 @@ public class RegisterPay_Activity extends ErshuBaseActivity {
             tvDepartment.setText("--");
         }
         tvDoctor.setText(registerPayData.getManager() != null ? registerPayData.getManager().getName() : "--");
-        tvCategory.setText(registerPayData.getRegister().getRegister_name());
+        tvCategory.setText(registerPayData.getRegister() != null ? registerPayData.getRegister().getRegister_name() : "--");
         tvPrice.setText("￥ " + registerPayData.getOrder_amount());
     }
 
@@ -216,6 +216,7 @@ public class RegisterPay_Activity extends ErshuBaseActivity {
                 if (registerPay_bean != null && registerPay_bean.getData() != null) {
                     registerPayData = registerPay_bean.getData();
                     bindData(registerPayData);
+                    payTypeAdapter.notifyDataSetChanged();
                 } else {
                     emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
                 }
