@@ -401,7 +401,7 @@ public class RegisterSubmit_Activity extends ErshuBaseActivity{
                     ToastUtil.showBottomToast("请选择年龄");
                     return;
                 }
-                if (patientId == null || patientId.equals("")){
+                if (patientId == null || patientId.equals("") || patientId.equals("0")){
                     ToastUtil.showBottomToast("请选择就诊卡");
                     return;
                 }
@@ -547,6 +547,9 @@ public class RegisterSubmit_Activity extends ErshuBaseActivity{
                                             areasNames1.add(areaNames2);
 
                                         }
+                                    }else {
+                                        areaList1.add(new ArrayList<>());
+                                        areasNames1.add(new ArrayList<>());
                                     }
                                 }
                             }
@@ -555,6 +558,11 @@ public class RegisterSubmit_Activity extends ErshuBaseActivity{
                             cityNames.add(cityNames1);
                             areaNames.add(areasNames1);
                         }
+                    }else {
+                        cities.add(new ArrayList<>());
+                        areas.add(new ArrayList<>());
+                        cityNames.add(new ArrayList<>());
+                        areaNames.add(new ArrayList<>());
                     }
                 }
             }
@@ -725,14 +733,16 @@ public class RegisterSubmit_Activity extends ErshuBaseActivity{
             @Override
             public void onOptionsSelect(int options1, int options2, int options3) {
                 //返回的分别是三个级别的选中位置
+                // A province or city without children has an empty list below it; the missing
+                // level is then left empty (0).
                 Province province = provinces.get(options1);
-                City city = cities.get(options1).get(options2);
-                Area area = areas.get(options1).get(options2).get(options3);
+                City city = cities.get(options1).isEmpty() ? null : cities.get(options1).get(options2);
+                Area area = city == null || areas.get(options1).get(options2).isEmpty() ? null : areas.get(options1).get(options2).get(options3);
 
                 provinceId = province.getValue();
-                cityId = city.getValue();
-                areaId = area.getValue();
-                tvAddress.setText(province.getLabel() + "  " + city.getLabel() + "  " + area.getLabel());
+                cityId = city == null ? 0 : city.getValue();
+                areaId = area == null ? 0 : area.getValue();
+                tvAddress.setText(province.getLabel() + (city == null ? "" : "  " + city.getLabel()) + (area == null ? "" : "  " + area.getLabel()));
             }
         });
         regionPicker.setPicker(provinceNames, cityNames, areaNames, true);
