@@ -314,12 +314,14 @@ public class SettlementPay_Activity extends ErshuBaseActivity {
         }
         tvOrder.setText(data.getOrder_no());
         tvHospital.setText(data.getHospital().getHospital());
-        String alias = data.getMember_visit().getAlias();
+        String alias = data.getMember_visit() == null ? null : data.getMember_visit().getAlias();
         String car;
 
         // Builds "name | outpatient_no", or with an alias "name | alias  outpatient_no" (two
         // spaces). For example, name N, alias A, number 7 gives "N | A  7".
-        if (alias == null || alias.equals("")) {
+        if (data.getMember_visit() == null) {
+            car = "";
+        } else if (alias == null || alias.equals("")) {
             car = data.getMember_visit().getName() + " | " + data.getMember_visit().getOutpatient_no();
         } else {
             car = data.getMember_visit().getName() + " | " + data.getMember_visit().getAlias() + "  " + data.getMember_visit().getOutpatient_no();
