@@ -190,10 +190,14 @@ public class QueuingNumberAdapter extends BaseAdapter {
             holder.block1Layout.setVisibility(View.GONE);
             holder.contentView.setVisibility(View.VISIBLE);
 
-            // Colours exactly one character: the first occurrence of the point value in the
+            // Colours at most one character: the first occurrence, if any, of the point value in the
             // content. For example, point 4 colours the "4", while point 15 colours only its "1".
-            SpannableStringBuilder span = new SpannableStringBuilder(queuingNumber.getContent());
-            span.setSpan(new ForegroundColorSpan(Color.parseColor("#E02A1C")), queuingNumber.getContent().indexOf(queuingNumber.getPoint() + ""), queuingNumber.getContent().indexOf(queuingNumber.getPoint() + "") + 1, android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            String content = queuingNumber.getContent() == null ? "" : queuingNumber.getContent();
+            int pointIndex = content.indexOf(queuingNumber.getPoint() + "");
+            SpannableStringBuilder span = new SpannableStringBuilder(content);
+            if (pointIndex >= 0) {
+                span.setSpan(new ForegroundColorSpan(Color.parseColor("#E02A1C")), pointIndex, pointIndex + 1, android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             holder.contentView.setText(span);
         } else if (queuingNumber.getStatus() == 2 && queuingNumber.getIs_comment() == 1) {//已评价
             holder.cancelNumberView.setText("已评价");
