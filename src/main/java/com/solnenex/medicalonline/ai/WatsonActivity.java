@@ -345,6 +345,9 @@ public class WatsonActivity extends BaseActivity {
     }
 
     private void loadMembers () {
+        if (userInfo == null) {
+            return;
+        }
         String server = ApiUrls.DIAG_PEOPLE_LIST;
         RequestParams params = new RequestParams();
         params.put("member_id", userInfo.getId());
@@ -982,6 +985,9 @@ public void doSubmitServicePic() {
         if (MyApplication.getInstance().readLoginUser()==null){
             LoginActivity.laungh(activity);
         }else {
+            if (watsonInfo == null) {
+                return;
+            }
             final String shareUrl =watsonInfo.getShare_url();
             final String imageUrl = ApiUrls.IMAGE_BASE_URL + watsonInfo.getImage();
             final String contentText = watsonInfo.getContent_text();
