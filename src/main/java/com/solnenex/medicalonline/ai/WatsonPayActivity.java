@@ -42,7 +42,9 @@ import com.solnenex.medicalonlineapp.wxapi.WXPayActivity;
 import com.solnenex.view.viewmy.ListView4ScrollView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -243,7 +245,7 @@ public class WatsonPayActivity extends BaseActivity implements View.OnClickListe
                     dis = Double.valueOf(couponInfo.getAmount());
                 } else {
                     dis = ArithmeticUtils.div(Double.valueOf(couponInfo.getAmount()), 10,2);
-                    double discountMoney = ArithmeticUtils.mul(1-dis,amount);
+                    double discountMoney = ArithmeticUtils.mul(1-dis,amount,2);
                     coupon_amout_tv.setText("-"+moneyFormat.format(discountMoney));
                     dis = discountMoney;
                 }
@@ -280,7 +282,7 @@ public class WatsonPayActivity extends BaseActivity implements View.OnClickListe
         ButterKnife.bind(activity);
         allUserInfo = MyApplication.getInstance().readAllUserInfo();
         couponService = new CouponListLoader(this);
-        moneyFormat = new DecimalFormat("######0.00");
+        moneyFormat = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
         if (Double.valueOf(priceString) != 0)
             couponService.requestCouponList(activity, 14, 0, priceString);
         initView();
