@@ -103,10 +103,10 @@ public class WatsonWebActivity extends BaseActivity implements View.OnClickListe
 		webSettings.setSupportZoom(true);
 		webSettings.setDisplayZoomControls(false);
 		webSettings.setBlockNetworkImage(false);
-		// SDK_INT above LOLLIPOP means API 22 and up; from there, http content may load inside
+		// SDK_INT above LOLLIPOP means API 22 and up; from there, http content is blocked inside
 		// https pages.
 		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP){
-			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 
 		webView.loadUrl(url);
