@@ -135,9 +135,10 @@ public class MyApplication extends Application {
         String path = null;
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(MediaColumns.DATA);
-            path = cursor.getString(columnIndex);
+            if (cursor.moveToFirst() && columnIndex >= 0) {
+                path = cursor.getString(columnIndex);
+            }
             cursor.close();
             // Both a null column value and the literal text "null" count as no path.
             if (path == null || path.equals("null")) {
