@@ -176,7 +176,7 @@ public class BabyNannyInfo implements Serializable {
      * This class is separate from the HospitalBean in CheckReportInfoDetail_Bean, which keeps the
      * same key in a field named id.
      */
-    public static class HospitalBean {
+    public static class HospitalBean implements Serializable {
         /**
          * 哪个医院
          */
@@ -208,7 +208,7 @@ public class BabyNannyInfo implements Serializable {
     /**
      * As in HospitalBean, the manager's id arrives under the key "id" and is stored in idX.
      */
-    public static class ManagerBean {
+    public static class ManagerBean implements Serializable {
         private String avatar;
         /**
          * 经理id
