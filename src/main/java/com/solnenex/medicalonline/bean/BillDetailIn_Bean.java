@@ -50,7 +50,7 @@ public class BillDetailIn_Bean implements Serializable{
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * amount is an int here, unlike the double amount in BabySchoolLiveInfo.
