@@ -46,7 +46,7 @@ public class BillDetailOut_Bean implements Serializable{
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * The base, gift and integral amounts are stored separately as ints. No total field exists
