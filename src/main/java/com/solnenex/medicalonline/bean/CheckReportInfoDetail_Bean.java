@@ -56,7 +56,7 @@ public class CheckReportInfoDetail_Bean implements Serializable {
      * CheckReportInfoList.DataBeanX.DataBean and adds member_visit, qrcode_param and detail. The
      * classes are independent, so a field added to one is not present in the other.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String apply_doctor;
         private String apply_time;
@@ -213,7 +213,7 @@ public class CheckReportInfoDetail_Bean implements Serializable {
          * member_visit carries both a nested hospital object and a flat hospital_id. Nothing in
          * this class keeps the two in step.
          */
-        public static class MemberVisitBean {
+        public static class MemberVisitBean implements Serializable {
 
             private HospitalBean hospital;
             private int id;
@@ -270,7 +270,7 @@ public class CheckReportInfoDetail_Bean implements Serializable {
              * This binds the "id" key to a field named id, unlike BabyNannyInfo.HospitalBean,
              * which stores it in idX.
              */
-            public static class HospitalBean {
+            public static class HospitalBean implements Serializable {
 
                 private String hospital;
                 private int id;
@@ -296,7 +296,7 @@ public class CheckReportInfoDetail_Bean implements Serializable {
         /**
          * Each instance is one result row of the report.
          */
-        public static class DetailBean {
+        public static class DetailBean implements Serializable {
 
             private String alias;
             private int detail_id;
