@@ -50,7 +50,7 @@ public class CheckReportInfoList implements Serializable {
      * The X suffix is required because Java forbids a nested class from sharing its enclosing
      * class's name, and this class contains DataBean.
      */
-    public static class DataBeanX {
+    public static class DataBeanX implements Serializable {
 
         /**
          * total_page reads 0 when the key is absent, and data is then null rather than an empty
@@ -80,7 +80,7 @@ public class CheckReportInfoList implements Serializable {
          * CheckReportInfoDetail_Bean.DataBean without member_visit, qrcode_param and detail, and
          * the two classes are kept in step only by hand.
          */
-        public static class DataBean {
+        public static class DataBean implements Serializable {
 
             private String apply_doctor;
             /**
