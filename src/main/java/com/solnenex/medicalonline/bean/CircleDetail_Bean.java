@@ -56,7 +56,7 @@ public class CircleDetail_Bean implements Serializable {
      * member_id and member, moment_category_id and category. The setters store each half
      * separately, so changing one never updates the other.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private CategoryBean category;
         /**
@@ -247,7 +247,7 @@ public class CircleDetail_Bean implements Serializable {
          * comments and from the ManagerBean nested under DoctorBean, so an instance of one can't
          * be passed where another is expected.
          */
-        public static class Manager {
+        public static class Manager implements Serializable {
 
             private String avatar;
             private int id;
@@ -282,7 +282,7 @@ public class CircleDetail_Bean implements Serializable {
          * Same fields as MemberBeanX but a separate class, so copying between them has to go field
          * by field.
          */
-        public static class MemberBean {
+        public static class MemberBean implements Serializable {
 
             private String avatar;
             private int id;
@@ -317,7 +317,7 @@ public class CircleDetail_Bean implements Serializable {
          * One comment on the item. moment_id is its own field and is not read from the enclosing
          * DataBean's id, so the two need not match.
          */
-        public static class CommentsBean {
+        public static class CommentsBean implements Serializable {
 
             private String content;
             private String created_at;
@@ -397,7 +397,7 @@ public class CircleDetail_Bean implements Serializable {
                 this.moment_id = moment_id;
             }
 
-            public static class ManagerBeanX {
+            public static class ManagerBeanX implements Serializable {
 
                 private String avatar;
                 /**
@@ -432,7 +432,7 @@ public class CircleDetail_Bean implements Serializable {
                 }
             }
 
-            public static class MemberBeanX {
+            public static class MemberBeanX implements Serializable {
 
                 private String avatar;
                 private int id;
@@ -467,7 +467,7 @@ public class CircleDetail_Bean implements Serializable {
         /**
          * One tag on the item; pivot repeats the moment and tag ids in its own fields.
          */
-        public static class TagsBean {
+        public static class TagsBean implements Serializable {
 
             private int id;
             private PivotBean pivot;
@@ -501,7 +501,7 @@ public class CircleDetail_Bean implements Serializable {
              * moment_id and tag_id are stored independently of the outer ids. Nothing checks that
              * tag_id equals the enclosing TagsBean's id.
              */
-            public static class PivotBean {
+            public static class PivotBean implements Serializable {
 
                 private int moment_id;
                 private int tag_id;
@@ -527,7 +527,7 @@ public class CircleDetail_Bean implements Serializable {
          * Category of the item, with its own doctor list. Its id is separate from the outer
          * moment_category_id, and nothing keeps them equal.
          */
-        public static class CategoryBean {
+        public static class CategoryBean implements Serializable {
 
             private int id;
             private String name;
@@ -562,7 +562,7 @@ public class CircleDetail_Bean implements Serializable {
              * hospital) and is stored separately, as elsewhere in this file. star and order_count
              * are plain ints with no range check and read 0 when unset.
              */
-            public static class DoctorsBean {
+            public static class DoctorsBean implements Serializable {
 
                 private int category_id;
                 private DepartmentBean department;
@@ -646,7 +646,7 @@ public class CircleDetail_Bean implements Serializable {
                     this.star = star;
                 }
 
-                public static class DepartmentBean {
+                public static class DepartmentBean implements Serializable {
 
                     private int id;
                     private String name;
@@ -672,7 +672,7 @@ public class CircleDetail_Bean implements Serializable {
                  * DoctorBean's manager is the ManagerBean nested here, a class distinct from
                  * DataBean.Manager despite having the same three fields.
                  */
-                public static class DoctorBean {
+                public static class DoctorBean implements Serializable {
 
                     private int id;
                     private ManagerBean manager;
@@ -711,7 +711,7 @@ public class CircleDetail_Bean implements Serializable {
                         this.title = title;
                     }
 
-                    public static class ManagerBean {
+                    public static class ManagerBean implements Serializable {
 
                         private String avatar;
                         private int id;
@@ -747,7 +747,7 @@ public class CircleDetail_Bean implements Serializable {
                  * The text field here is called hospital rather than name, unlike DepartmentBean,
                  * so code written against one won't compile against the other.
                  */
-                public static class HospitalBean {
+                public static class HospitalBean implements Serializable {
 
                     private String hospital;
                     private int id;
