@@ -55,7 +55,7 @@ public class ComboPaymentOrderDetail_Bean implements Serializable {
      * Order detail. Amount and price fields are Strings: they keep the text they were given, must
      * be parsed before any arithmetic, and read null rather than "0" when unset.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int charge_channel_id;
         private String coupon_price;
@@ -328,7 +328,7 @@ public class ComboPaymentOrderDetail_Bean implements Serializable {
          * city_id and province_id are kept apart from city.getId() and province.getId(), and the
          * two are never reconciled.
          */
-        public static class HospitalBean {
+        public static class HospitalBean implements Serializable {
 
             private CityBean city;
             private int city_id;
@@ -398,7 +398,7 @@ public class ComboPaymentOrderDetail_Bean implements Serializable {
              * This province_id is a separate field from HospitalBean's province_id. Both are
              * stored as given.
              */
-            public static class CityBean {
+            public static class CityBean implements Serializable {
 
                 private String city;
                 private int id;
@@ -429,7 +429,7 @@ public class ComboPaymentOrderDetail_Bean implements Serializable {
                 }
             }
 
-            public static class ProvinceBean {
+            public static class ProvinceBean implements Serializable {
 
                 private int id;
                 private String province;
@@ -464,7 +464,7 @@ public class ComboPaymentOrderDetail_Bean implements Serializable {
             }
         }
 
-        public static class MemberBean {
+        public static class MemberBean implements Serializable {
 
             private int id;
             private String mobile;
@@ -499,7 +499,7 @@ public class ComboPaymentOrderDetail_Bean implements Serializable {
          * Links an order to a combo. order_id and order_combo_id sit beside the nested
          * order_combo, whose own getId() and getOrder_id() are separate fields.
          */
-        public static class OrderComboPaymentBean {
+        public static class OrderComboPaymentBean implements Serializable {
 
             private OrderComboBean order_combo;
             private int order_combo_id;
@@ -555,7 +555,7 @@ public class ComboPaymentOrderDetail_Bean implements Serializable {
              * price, pricing_amount, source_amount and special_amount are Strings, and no relation
              * between them is enforced here.
              */
-            public static class OrderComboBean {
+            public static class OrderComboBean implements Serializable {
 
                 private int attend_status;
                 private int category_id;
@@ -852,7 +852,7 @@ public class ComboPaymentOrderDetail_Bean implements Serializable {
                 /**
                  * alias is typed Object, unlike name, and needs a type check before use.
                  */
-                public static class MemberVisitBean {
+                public static class MemberVisitBean implements Serializable {
 
                     private Object alias;
                     private int id;
