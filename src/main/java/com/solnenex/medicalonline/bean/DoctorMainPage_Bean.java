@@ -940,7 +940,7 @@ public class DoctorMainPage_Bean implements Serializable {
                 this.star = star;
             }
 
-            public static class MemberBean {
+            public static class MemberBean implements Serializable {
 
                 /**
                  * age and birthday are both free text, and nothing here checks that they agree.
@@ -1001,7 +1001,7 @@ public class DoctorMainPage_Bean implements Serializable {
                 }
             }
 
-            public static class ProjectBean {
+            public static class ProjectBean implements Serializable {
 
                 private int id;
                 private String name;
