@@ -45,7 +45,7 @@ public class FluorineRecordList_Bean implements Serializable{
      * One record. The is_ fields are ints rather than booleans, so any value beyond 0 and 1 passes
      * through unchanged.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int month;
         private String fluoridized_at;
