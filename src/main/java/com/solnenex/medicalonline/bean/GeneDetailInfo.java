@@ -115,7 +115,7 @@ public class GeneDetailInfo implements Serializable{
      * A separate type from the HospitalBean nested in GeneOrderInfo and the other beans; they
      * share a name but cannot be assigned to one another.
      */
-    public static class HospitalBean {
+    public static class HospitalBean implements Serializable {
 
         private String hospital;
         private int id;
