@@ -120,7 +120,7 @@ public class GeneOrderInfo implements Serializable {
      * Differs from the HospitalBean in GeneDetailInfo by adding hotline; the two are unrelated
      * types despite the shared name.
      */
-    public static class HospitalBean {
+    public static class HospitalBean implements Serializable {
 
         private int id;
         private String hotline;
@@ -154,7 +154,7 @@ public class GeneOrderInfo implements Serializable {
     /**
      * order_id here is stored apart from the outer id, and nothing checks that the two agree.
      */
-    public static class OrderGeneTestBean {
+    public static class OrderGeneTestBean implements Serializable {
 
         private int order_id;
         private String img;
