@@ -50,7 +50,7 @@ public class GetBindHospital_Bean implements Serializable{
      * One binding. hospital_id and the nested hospital's id are kept separately, and nothing here
      * keeps them in step.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String admission_no;
         private int charge_channel_id;
@@ -142,7 +142,7 @@ public class GetBindHospital_Bean implements Serializable{
             this.patient_id = patient_id;
         }
 
-        public static class MemberVisitBean {
+        public static class MemberVisitBean implements Serializable {
 
             /**
              * amount is a String, so it must be parsed before any arithmetic.
@@ -179,7 +179,7 @@ public class GetBindHospital_Bean implements Serializable{
         /**
          * Distinct from the HospitalBean types nested in other beans, even where the fields match.
          */
-        public static class HospitalBean {
+        public static class HospitalBean implements Serializable {
 
             private String hospital;
             private int id;
