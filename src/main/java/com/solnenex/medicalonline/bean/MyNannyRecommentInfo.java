@@ -91,7 +91,7 @@ public class MyNannyRecommentInfo implements Serializable{
         this.working_life = working_life;
     }
 
-    public static class HospitalBean {
+    public static class HospitalBean implements Serializable {
 
         /**
          * The annotation binds the JSON key "id" to idX. Keep it if idX is renamed, because the
