@@ -53,7 +53,7 @@ public class MyProjectList_Bean implements Serializable {
     /**
      * list and recommend bind independently, so either one may be null while the other is set.
      */
-    public static class DataBeanX {
+    public static class DataBeanX implements Serializable {
 
         private ListBean list;
         private List<SuitBean> recommend;
@@ -78,7 +78,7 @@ public class MyProjectList_Bean implements Serializable {
          * Paging block. The snake_case field names are the keys they bind to, so they must stay
          * exactly as written.
          */
-        public static class ListBean {
+        public static class ListBean implements Serializable {
 
             private int current_page;
             private String first_page_url;
@@ -204,7 +204,7 @@ public class MyProjectList_Bean implements Serializable {
              * One row of the page. getHospital and setHospital sit above the field they use, which
              * is legal; field order has no effect on binding.
              */
-            public static class DataBean {
+            public static class DataBean implements Serializable {
 
                 private int doctor_id;
                 private int hospital_id;
@@ -314,7 +314,7 @@ public class MyProjectList_Bean implements Serializable {
                     this.created_at = created_at;
                 }
 
-                public static class OrderGoodsBean {
+                public static class OrderGoodsBean implements Serializable {
 
                     private String goods;
                     private String img;
@@ -350,7 +350,7 @@ public class MyProjectList_Bean implements Serializable {
                  * types in other beans, and only this one has hotline. The simple names clash, so
                  * import the nested type you mean.
                  */
-                public static class HospitalBean {
+                public static class HospitalBean implements Serializable {
 
                     private String hospital;
                     private String hotline;
@@ -386,7 +386,7 @@ public class MyProjectList_Bean implements Serializable {
         /**
          * One entry of the recommend list.
          */
-        public static class SuitBean {
+        public static class SuitBean implements Serializable {
 
             private HospitalBean hospital;
             private int hospital_id;
@@ -469,7 +469,7 @@ public class MyProjectList_Bean implements Serializable {
              * This type has no hotline field. It cannot stand in for
              * ListBean.DataBean.HospitalBean, even though both bind "hospital" and "id".
              */
-            public static class HospitalBean {
+            public static class HospitalBean implements Serializable {
 
                 private String hospital;
                 private int id;
