@@ -55,7 +55,7 @@ public class MySuitList_Bean  implements Serializable {
      * Holds two independent lists. The paged orders sit under list with their paging metadata,
      * while the recommend suits carry no paging fields of their own.
      */
-    public static class DataBeanX {
+    public static class DataBeanX implements Serializable {
 
         private ListBean list;
         /**
@@ -85,7 +85,7 @@ public class MySuitList_Bean  implements Serializable {
          * exactly as set, and nothing here ties current_page, from, to, per_page, last_page and
          * total to each other or to the size of data.
          */
-        public static class ListBean {
+        public static class ListBean implements Serializable {
 
             private int current_page;
             private String first_page_url;
@@ -211,7 +211,7 @@ public class MySuitList_Bean  implements Serializable {
              * One suit order in the page. status is a numeric code and status_name its display
              * text; both are set separately and nothing keeps them in step.
              */
-            public static class DataBean {
+            public static class DataBean implements Serializable {
 
                 private int id;
                 private int doctor_id;
@@ -329,7 +329,7 @@ public class MySuitList_Bean  implements Serializable {
                  * Summary of the suit bought in this order. order_id repeats the order's id, and
                  * nothing here checks that the two match.
                  */
-                public static class OrderComboBean {
+                public static class OrderComboBean implements Serializable {
 
                     private String combo_name;
                     private String img;
@@ -360,7 +360,7 @@ public class MySuitList_Bean  implements Serializable {
                     }
                 }
 
-                public static class HospitalBean {
+                public static class HospitalBean implements Serializable {
 
                     private String hospital;
                     private int id;
@@ -397,7 +397,7 @@ public class MySuitList_Bean  implements Serializable {
          * A recommended suit. price and special_price are Strings, so comparing or summing them
          * needs parsing first. Compared as text, "10" sorts before "9".
          */
-        public static class SuitBean{
+        public static class SuitBean implements Serializable {
 
             private int id;
             private String name;
@@ -467,7 +467,7 @@ public class MySuitList_Bean  implements Serializable {
                 this.hospital = hospital;
             }
 
-            public static class HospitalBean {
+            public static class HospitalBean implements Serializable {
 
                 private int id;
                 private String hospital;
