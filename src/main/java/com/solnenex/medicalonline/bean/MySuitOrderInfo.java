@@ -118,7 +118,7 @@ public class MySuitOrderInfo implements Serializable {
         this.order_goods = order_goods;
     }
 
-    public static class HospitalBean {
+    public static class HospitalBean implements Serializable {
 
         private int id;
         private String hospital;
@@ -153,7 +153,7 @@ public class MySuitOrderInfo implements Serializable {
      * Goods summary for this order. order_id duplicates the enclosing order's id and is not
      * checked against it.
      */
-    public static class OrderGoodsBean {
+    public static class OrderGoodsBean implements Serializable {
 
         private String goods;
         private String img;
