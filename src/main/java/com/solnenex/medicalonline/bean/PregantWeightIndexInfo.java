@@ -50,7 +50,7 @@ public class PregantWeightIndexInfo implements Serializable{
      * Each measured value is a String paired with an int status. A status never set reads 0, which
      * cannot be told apart from a real 0.
      */
-    public static class DataBeanX {
+    public static class DataBeanX implements Serializable {
 
         private int weight_status;
         private String weight;
@@ -150,7 +150,7 @@ public class PregantWeightIndexInfo implements Serializable{
          * One row per week. min_weight, max_weight and weight are Strings and must be parsed
          * before plotting or comparing them.
          */
-        public static class DataBean {
+        public static class DataBean implements Serializable {
 
             private int week;
             private String min_weight;
@@ -193,7 +193,7 @@ public class PregantWeightIndexInfo implements Serializable{
         /**
          * Holds min and max as Strings. Nothing here checks that min is at or below max.
          */
-        public static class SuggesitonWeightBean {
+        public static class SuggesitonWeightBean implements Serializable {
 
             private String max;
             private String min;
@@ -219,7 +219,7 @@ public class PregantWeightIndexInfo implements Serializable{
          * Unlike the suggestion and speed ranges, these bounds are doubles. Compare them with the
          * String values only after parsing those.
          */
-        public static class IncreaseWeightRangeBean {
+        public static class IncreaseWeightRangeBean implements Serializable {
 
             private double max;
             private double min;
@@ -245,7 +245,7 @@ public class PregantWeightIndexInfo implements Serializable{
          * Same String form as SuggesitonWeightBean, so parse both ends before using them as
          * numbers.
          */
-        public static class IncreaseSpeedRangeBean {
+        public static class IncreaseSpeedRangeBean implements Serializable {
 
             private String max;
             private String min;
