@@ -49,7 +49,7 @@ public class PrintInfo_Bean  implements Serializable{
      * can_print, view_data and hospital_id are ints that read 0 when unset, which cannot be told
      * apart from an explicit 0.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int can_print;
         private int hospital_id;
