@@ -52,6 +52,8 @@ public class ProjectDetailInfo implements Parcelable {
         // writeToParcel.
         attribute = in.createTypedArrayList(AttributeInfo.CREATOR);
         order_type = in.readInt();
+        info_content = in.readString();
+        share_url = in.readString();
     }
 
     /**
@@ -205,7 +207,7 @@ public class ProjectDetailInfo implements Parcelable {
     }
 
     /**
-     * info_content and share_url are not written, so a copy rebuilt from a Parcel has both null.
+     * Writes every field, in the order the Parcel constructor reads them.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -224,5 +226,7 @@ public class ProjectDetailInfo implements Parcelable {
         dest.writeStringList(info);
         dest.writeTypedList(attribute);
         dest.writeInt(order_type);
+        dest.writeString(info_content);
+        dest.writeString(share_url);
     }
 }
