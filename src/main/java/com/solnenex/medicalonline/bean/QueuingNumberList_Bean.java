@@ -68,7 +68,7 @@ public class QueuingNumberList_Bean implements Serializable {
      * keeps this name apart from the list element DataBean. Nothing here sorts, merges or removes
      * duplicates between the lists.
      */
-    public static class DataBeanX {
+    public static class DataBeanX implements Serializable {
         /**
          * type : 1
          */
@@ -125,7 +125,7 @@ public class QueuingNumberList_Bean implements Serializable {
          * One combo entry. queue nests the queue record tied to it, whose combo_id points back at
          * this id (1 and 1 in the sample).
          */
-        public static class ComboBean {
+        public static class ComboBean implements Serializable {
             /**
              * content : 的个比
              * id : 1
@@ -188,7 +188,7 @@ public class QueuingNumberList_Bean implements Serializable {
              * in the sample). Nothing here keeps the pairs in step, so each read returns whatever
              * the server sent.
              */
-            public static class QueueBean {
+            public static class QueueBean implements Serializable {
                 /**
                  * combo_id : 1
                  * hospital : {"hospital":"阿萨斯","id":64}
@@ -262,7 +262,7 @@ public class QueuingNumberList_Bean implements Serializable {
                  * DataBean.HospitalBean and RevisitBean.HospitalBeanX, but they are separate types
                  * and cannot be assigned to one another.
                  */
-                public static class HospitalBean {
+                public static class HospitalBean implements Serializable {
                     /**
                      * hospital : 阿萨斯
                      * id : 64
@@ -292,7 +292,7 @@ public class QueuingNumberList_Bean implements Serializable {
                  * mobile is not in the sample, so it stays null whenever the key is missing. This
                  * is a different class from the other MemberVisitBean and from MemberVisitBeanX.
                  */
-                public static class MemberVisitBean {
+                public static class MemberVisitBean implements Serializable {
                     /**
                      * id : 928
                      * name : S
@@ -334,7 +334,7 @@ public class QueuingNumberList_Bean implements Serializable {
          * the sample), and visit_id repeats member_visit.id (932). None of these are
          * cross-checked.
          */
-        public static class RevisitBean {
+        public static class RevisitBean implements Serializable {
             /**
              * content : 啊阿斯
              * expected_at : 2019-03-07
@@ -460,7 +460,7 @@ public class QueuingNumberList_Bean implements Serializable {
              * Same shape as the other hospital classes but a separate type; convert by copying
              * fields.
              */
-            public static class HospitalBeanX {
+            public static class HospitalBeanX implements Serializable {
                 /**
                  * hospital : 友
                  * id : 66
@@ -490,7 +490,7 @@ public class QueuingNumberList_Bean implements Serializable {
              * admission_no and outpatient_no are Strings. Sample values like "111" and "SKLJ312A1"
              * mix digits and letters, so do not parse them as numbers.
              */
-            public static class MemberVisitBeanX {
+            public static class MemberVisitBeanX implements Serializable {
                 /**
                  * admission_no : 111
                  * id : 932
@@ -549,7 +549,7 @@ public class QueuingNumberList_Bean implements Serializable {
              * content is a String even when the sample holds digits ("22"). Unlike ProjectBean,
              * this type has department_id and no expect_time.
              */
-            public static class ProjectBeanX {
+            public static class ProjectBeanX implements Serializable {
                 /**
                  * content : 22
                  * department_id : 9
@@ -600,7 +600,7 @@ public class QueuingNumberList_Bean implements Serializable {
          * One queue entry in the data list. Its id matches register.queue_id (2061 in the sample),
          * and register.order_id matches register.order.id (66).
          */
-        public static class DataBean {
+        public static class DataBean implements Serializable {
             /**
              * clinic : null
              * combo_id : 21
@@ -896,7 +896,7 @@ public class QueuingNumberList_Bean implements Serializable {
              * Links a queue entry to its order. queue_id equals the owning DataBean.id, and
              * order_id equals order.id.
              */
-            public static class RegisterBean {
+            public static class RegisterBean implements Serializable {
                 /**
                  * id : 9182
                  * order : {"id":66,"order_amount":"100.00"}
@@ -945,7 +945,7 @@ public class QueuingNumberList_Bean implements Serializable {
                  * order_amount is text ("100.00" in the sample). Use BigDecimal for arithmetic to
                  * avoid binary float rounding.
                  */
-                public static class OrderBean {
+                public static class OrderBean implements Serializable {
                     /**
                      * id : 66
                      * order_amount : 100.00
@@ -976,7 +976,7 @@ public class QueuingNumberList_Bean implements Serializable {
              * Same fields as MemberVisitBeanX but a separate class. mobile may be absent and left
              * null.
              */
-            public static class MemberVisitBean {
+            public static class MemberVisitBean implements Serializable {
                 /**
                  * admission_no : 111
                  * id : 932
@@ -1035,7 +1035,7 @@ public class QueuingNumberList_Bean implements Serializable {
             /**
              * Name text plus id (64 in the sample). A separate type from QueueBean.HospitalBean.
              */
-            public static class HospitalBean {
+            public static class HospitalBean implements Serializable {
                 /**
                  * hospital : 测试9966
                  * id : 64
@@ -1065,7 +1065,7 @@ public class QueuingNumberList_Bean implements Serializable {
              * expect_time here is an int (0 in the sample), while DataBean.expect_time is a
              * String.
              */
-            public static class ProjectBean {
+            public static class ProjectBean implements Serializable {
                 /**
                  * content : 222
                  * expect_time : 0
@@ -1115,7 +1115,7 @@ public class QueuingNumberList_Bean implements Serializable {
              * No sample is kept for this type. Every field may be null or 0 when the server sends
              * clinic as null or omits keys.
              */
-            public static class ClinicBean {
+            public static class ClinicBean implements Serializable {
                 private int id;
                 private String name;
                 private String navigation;
@@ -1147,7 +1147,7 @@ public class QueuingNumberList_Bean implements Serializable {
             /**
              * name is a String even when the sample holds the digit 3.
              */
-            public static class ManagerBean {
+            public static class ManagerBean implements Serializable {
                 /**
                  * id : 3
                  * name : 3
