@@ -58,7 +58,7 @@ public class RefeshCustomServer_Bean implements Serializable {
     /**
      * change and online are ints, not booleans; the sample holds 1 for both.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * change : 1
          * headpic :
