@@ -54,7 +54,7 @@ public class RegisterPay_Bean implements Serializable {
      * Static, so Gson builds it through its no-arg constructor with no enclosing bean. A missing
      * key or JSON null leaves int fields at 0 and object fields at null.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int charge_channel_id;
         /**
@@ -330,7 +330,7 @@ public class RegisterPay_Bean implements Serializable {
          * Separate from the HospitalBean and ManagerBean nested in the other beans, despite the
          * shared simple names. Import the one belonging to this bean.
          */
-        public static class HospitalBean {
+        public static class HospitalBean implements Serializable {
 
             private String hospital;
             private String hotline;
@@ -361,7 +361,7 @@ public class RegisterPay_Bean implements Serializable {
             }
         }
 
-        public static class ManagerBean {
+        public static class ManagerBean implements Serializable {
 
             private int id;
             private String name;
@@ -387,7 +387,7 @@ public class RegisterPay_Bean implements Serializable {
          * Because the annotation fixes the JSON key, idX can be renamed freely. Its accessors are
          * getIdX/setIdX, not getId/setId.
          */
-        public static class MemberBean {
+        public static class MemberBean implements Serializable {
 
             // JSON key "id" is mapped onto idX
             @SerializedName("id")
@@ -429,7 +429,7 @@ public class RegisterPay_Bean implements Serializable {
             }
         }
 
-        public static class MemberVisitBean {
+        public static class MemberVisitBean implements Serializable {
 
             private String alias;
             /**
@@ -495,7 +495,7 @@ public class RegisterPay_Bean implements Serializable {
          * department is null when the JSON omits it, leaving department_id as the only link.
          * outpatient_no also appears on MemberVisitBean, and nothing ties the two together.
          */
-        public static class RegisterBean {
+        public static class RegisterBean implements Serializable {
 
             private DepartmentBean department;
             private int department_id;
@@ -570,7 +570,7 @@ public class RegisterPay_Bean implements Serializable {
                 this.register_name = register_name;
             }
 
-            public static class DepartmentBean {
+            public static class DepartmentBean implements Serializable {
 
                 private int id;
                 private String name;
