@@ -46,7 +46,7 @@ public class RegisterSelectDepartment_Bean implements Serializable {
         this.status = status;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private HospitalBean hospital;
         /**
@@ -71,7 +71,7 @@ public class RegisterSelectDepartment_Bean implements Serializable {
             this.hospital = hospital;
         }
 
-        public static class HospitalBean {
+        public static class HospitalBean implements Serializable {
 
             private int id;
             private String spt_register_img;
@@ -96,7 +96,7 @@ public class RegisterSelectDepartment_Bean implements Serializable {
         /**
          * name and name_en are read independently, so either can be null without the other.
          */
-        public static class DepartmentsBean {
+        public static class DepartmentsBean implements Serializable {
 
             private String icon;
             private int id;
