@@ -44,7 +44,7 @@ public class ReturnHXLoginResult_Bean implements Serializable {
         this.status = status;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int doctor_id;
         /**
