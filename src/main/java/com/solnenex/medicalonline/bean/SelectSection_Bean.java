@@ -46,7 +46,7 @@ public class SelectSection_Bean implements Serializable{
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int id;
         private String name;
@@ -76,7 +76,7 @@ public class SelectSection_Bean implements Serializable{
             this.project = project;
         }
 
-        public static class ProjectBean {
+        public static class ProjectBean implements Serializable {
 
             /**
              * Each project repeats department_id and hospital_id. Nothing checks them against the
@@ -128,7 +128,7 @@ public class SelectSection_Bean implements Serializable{
                 this.roles = roles;
             }
 
-            public static class RolesBean {
+            public static class RolesBean implements Serializable {
 
                 /**
                  * id and manager_id are Strings here while project_id and the other ids are ints.
@@ -201,7 +201,7 @@ public class SelectSection_Bean implements Serializable{
                  * Its id is a String, unlike the int id of the ManagerBean in RegisterPay_Bean.
                  * The two classes are unrelated and not interchangeable.
                  */
-                public static class ManagerBean {
+                public static class ManagerBean implements Serializable {
 
                     private String id;
                     private String name;
