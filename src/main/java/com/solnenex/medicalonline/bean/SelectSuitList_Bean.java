@@ -42,7 +42,7 @@ public class SelectSuitList_Bean implements Serializable {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int hospital_id;
         private int id;
@@ -90,7 +90,7 @@ public class SelectSuitList_Bean implements Serializable {
             this.projects = project;
         }
 
-        public static class ProjectBean {
+        public static class ProjectBean implements Serializable {
 
             private int department_id;
             private int id;
