@@ -254,7 +254,7 @@ public class ServiceOrderDetailInfo implements Serializable{
     /**
      * departments is null, not empty, when the key is missing.
      */
-    public static class DoctorBean {
+    public static class DoctorBean implements Serializable {
 
         private String chat_id;
         private List<DepartmentsBean> departments;
@@ -284,7 +284,7 @@ public class ServiceOrderDetailInfo implements Serializable{
             this.id = id;
         }
 
-        public static class DepartmentsBean {
+        public static class DepartmentsBean implements Serializable {
 
             private int id;
             private String name;
@@ -318,7 +318,7 @@ public class ServiceOrderDetailInfo implements Serializable{
              * pivot carries department_id and doctor_id beside the entry's own id. Nothing here
              * checks that they agree with it or with the doctor's id.
              */
-            public static class PivotBean {
+            public static class PivotBean implements Serializable {
 
                 private int department_id;
                 private int doctor_id;
@@ -346,7 +346,7 @@ public class ServiceOrderDetailInfo implements Serializable{
      * Separate from the same-named nested classes in the other beans. This ManagerBean adds
      * avatar, and the top-level avatar is a different field.
      */
-    public static class HospitalBean {
+    public static class HospitalBean implements Serializable {
 
         private String hospital;
         private int id;
@@ -368,7 +368,7 @@ public class ServiceOrderDetailInfo implements Serializable{
         }
     }
 
-    public static class ManagerBean {
+    public static class ManagerBean implements Serializable {
 
         private String avatar;
         private int id;
@@ -402,7 +402,7 @@ public class ServiceOrderDetailInfo implements Serializable{
      * Unlike the other nested types, Patient is not static. Each instance belongs to an enclosing
      * ServiceOrderDetailInfo, so code that creates one must write order.new Patient().
      */
-    public class Patient {
+    public class Patient implements Serializable {
 
         private int age;
         private String birthday;
