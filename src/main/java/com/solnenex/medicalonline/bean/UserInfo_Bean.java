@@ -53,7 +53,7 @@ public class UserInfo_Bean implements Serializable {
      * Profile payload. The int fields (sex, height, province_id, city_id, marital_status) all read
      * 0 when never set, so a 0 cannot be told apart from a missing value.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int id;
         private String mobile;
@@ -188,7 +188,7 @@ public class UserInfo_Bean implements Serializable {
             this.member_status = member_status;
         }
 
-        public static class BabyBean {
+        public static class BabyBean implements Serializable {
 
             private int id;
             private int member_id;
@@ -214,7 +214,7 @@ public class UserInfo_Bean implements Serializable {
          * Status plus cycle data. menses_days and menses_cycle are ints that read 0 when never
          * set, so a 0 cycle length must be guarded before it is used as a divisor.
          */
-        public static class MemberStatusBean {
+        public static class MemberStatusBean implements Serializable {
 
             private int id;
             private int member_id;
