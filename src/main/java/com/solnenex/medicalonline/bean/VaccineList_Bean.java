@@ -49,7 +49,7 @@ public class VaccineList_Bean implements Serializable {
         this.status = status;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int baby_vaccination_count;
         private String created_at;
@@ -164,7 +164,7 @@ public class VaccineList_Bean implements Serializable {
         /**
          * Details of one vaccine. target_time is text and is not parsed here.
          */
-        public static class VaccinumBean {
+        public static class VaccinumBean implements Serializable {
 
             private int id;
             private String name;
