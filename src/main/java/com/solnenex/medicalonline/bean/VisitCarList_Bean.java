@@ -51,7 +51,7 @@ public class VisitCarList_Bean implements Serializable {
      * One entry. The ints read 0 when never set, so a 0 hospital_id or member_id cannot be told
      * apart from a missing one.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int amount;
         /**
@@ -186,7 +186,7 @@ public class VisitCarList_Bean implements Serializable {
             this.hospital = hospital;
         }
 
-        public static class HospitalBean {
+        public static class HospitalBean implements Serializable {
 
             private int id;
             /**
