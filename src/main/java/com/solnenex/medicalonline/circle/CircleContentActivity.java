@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.http.SslError;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -323,7 +324,9 @@ public class CircleContentActivity extends BaseActivity implements View.OnClickL
                         }
                         if (detail.getCategory() != null && detail.getCategory().getDoctors() != null && detail.getCategory().getDoctors().size() > 0)
                             doctors = detail.getCategory().getDoctors();
+                        doctorAdapter.notifyDataSetChanged();
                         if (doctors.size() == 0) llDoctorList.setVisibility(View.GONE);
+                        else llDoctorList.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -342,7 +345,7 @@ public class CircleContentActivity extends BaseActivity implements View.OnClickL
             public void onClick(View v) {
                 //微信分享
                 ShareAction shareAction = new ShareAction(activity);
-                UMImage image = new UMImage(activity, ApiUrls.imageBaseUrl + shareImageUrl);
+                UMImage image = new UMImage(activity, shareImageUrl);
                 shareAction.withText(detail.getShare_content());
                 shareAction.withTitle(detail.getTitle());
                 shareAction.withTargetUrl(detail.getShare_address());
@@ -355,7 +358,7 @@ public class CircleContentActivity extends BaseActivity implements View.OnClickL
             public void onClick(View v) {
                 //微信朋友圈分享
                 ShareAction shareAction = new ShareAction(activity);
-                UMImage image = new UMImage(activity, ApiUrls.imageBaseUrl + shareImageUrl);
+                UMImage image = new UMImage(activity, shareImageUrl);
                 shareAction.withText(detail.getShare_content());
                 shareAction.withTitle(detail.getTitle());
                 shareAction.withTargetUrl(detail.getShare_address());
@@ -368,7 +371,7 @@ public class CircleContentActivity extends BaseActivity implements View.OnClickL
             public void onClick(View v) {
                 //新浪微博分享
                 ShareAction shareAction = new ShareAction(activity);
-                UMImage image = new UMImage(activity, ApiUrls.imageBaseUrl + shareImageUrl);
+                UMImage image = new UMImage(activity, shareImageUrl);
                 shareAction.withText(detail.getShare_content());
                 shareAction.withTitle(detail.getTitle());
                 shareAction.withTargetUrl(detail.getShare_address());
@@ -423,7 +426,7 @@ public class CircleContentActivity extends BaseActivity implements View.OnClickL
         ImageUtil.initImage(activity, ApiUrls.imageBaseUrl + avatarUrl, avatarIv, R.drawable.default_pic, R.drawable.default_pic, R.drawable.default_pic);
         nicknameTv.setText(nickname);
         titleTv.setText(detail.getTitle());
-        categoryTv.setText(detail.getCategory().getName());
+        if (detail.getCategory() != null) categoryTv.setText(detail.getCategory().getName());
         if (detail.getFollower_count() ==1) {
             is_followed_tv.setText("已关注");
             is_followed_tv.setTextColor(Color.parseColor("#E7749E"));
@@ -459,8 +462,12 @@ public class CircleContentActivity extends BaseActivity implements View.OnClickL
             public void onPageFinished(WebView view, String url) {// 页面加载完毕
                 super.onPageFinished(view, url);
                 // html加载完成之后，添加监听图片的点击js函数
-                contentWebView.loadUrl(
-                        "javascript:(function(){var objs = document.getElementsByTagName(\"img\"); for(var i=0;i<objs.length;i++)  {    objs[i].onclick=function()      {          window.imagelistner.openImage(this.src);      }  }})()");
+                String js = "(function(){var objs = document.getElementsByTagName(\"img\"); for(var i=0;i<objs.length;i++)  {    objs[i].onclick=function()      {          window.imagelistner.openImage(this.src);      }  }})()";
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                    contentWebView.evaluateJavascript(js, null);
+                } else {
+                    contentWebView.loadUrl("javascript:" + js);
+                }
 
             }
         });
@@ -468,8 +475,8 @@ public class CircleContentActivity extends BaseActivity implements View.OnClickL
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         contentWebView.getSettings().setDefaultTextEncodingName("UTF-8");
-        String replace = detail.getContent().replace("https", "http").replace("\n", "<br />");
-        String bodyHTML = "<style type=\"text/css\"> img{ width: 100%; height: auto; display: block; } </style>" + replace;
+        String replace = detail.getContent().replace("\n", "<br />");
+        String bodyHTML = "<meta http-equiv=\"Content-Security-Policy\" content=\"script-src 'none'\"><style type=\"text/css\"> img{ width: 100%; height: auto; display: block; } </style>" + replace;
         contentWebView.loadDataWithBaseURL("", bodyHTML, "text/html", "UTF-8", "");
         contentWebView.addJavascriptInterface(new ImageJsInterface(CircleContentActivity.this), "imagelistner");
 
