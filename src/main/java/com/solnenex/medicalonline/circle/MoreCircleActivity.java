@@ -171,6 +171,7 @@ public class MoreCircleActivity extends BaseActivity implements View.OnClickList
                 }
                 if (code == 0) {
                     Toast.makeText(activity, "关注成功", Toast.LENGTH_SHORT).show();
+                    page = 1;
                     // Reload without the full-screen loading view. follower_count, which drives
                     // the button label, comes only from the list response.
                     loadData(false);
@@ -235,6 +236,7 @@ public class MoreCircleActivity extends BaseActivity implements View.OnClickList
                 }
                 if (code == 0) {
                     Toast.makeText(activity, "取消关注成功", Toast.LENGTH_SHORT).show();
+                    page = 1;
                     loadData(false);
                 }
             }
