@@ -634,12 +634,14 @@ public class CreatDiagActivity extends BaseActivity {
                     } else {
                         httpClient.getConnectionManager().shutdown();
                         dialog.cancel();
+                        messageHandler.sendMessage(message);
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
                     // 关闭提示框
                     dialog.cancel();
+                    messageHandler.sendEmptyMessage(0);
                 }
 
             }
