@@ -377,7 +377,7 @@ public class DiagnosisFragment extends Fragment implements View.OnClickListener 
     }
     /**
      * Shows one row per filtered expert answer. The manager, hospital and their texts are optional
-     * and are only set when present.
+     * and are cleared when absent.
      */
     class ExpertAnswerAdapter extends BaseAdapter{
 
@@ -426,11 +426,16 @@ public class DiagnosisFragment extends Fragment implements View.OnClickListener 
             if (manager != null) {
                 holder.doctorView.setText(manager.getName());
                 ImageUtil.initImage(getActivity(), ApiUrls.imageBaseUrl + manager.getAvatar(), holder.avatarView, R.drawable.default_pic, R.drawable.default_pic, R.drawable.default_pic);
+            } else {
+                holder.doctorView.setText("");
+                holder.avatarView.setImageResource(R.drawable.default_pic);
             }
 
             DiagAnserInfo.DoctorBean.HospitalBean hospital = answer.getDoctor().getHospital();
             if (hospital != null) {
                 holder.hospitalView.setText(hospital.getHospital() + "\n" + answer.getDepartment().getName() + " " + answer.getDoctor().getTitle());
+            } else {
+                holder.hospitalView.setText("");
             }
             // A new adapter is created on each bind so recycled rows don't show the previous
             // answer's pictures. The cast holds only if getImages returns an ArrayList.
@@ -537,6 +542,7 @@ public class DiagnosisFragment extends Fragment implements View.OnClickListener 
             cityInfo = MyApplication.getInstance().readCityInfo();
             initViews();
             adjustStatusBarHeight();
+            pageNo = 1;
             loadData();
             setListeners();
             return rootView;
