@@ -204,9 +204,9 @@ public class ExpertAnswerDetailActivity extends BaseActivity implements View.OnC
             String url = ApiUrls.FILE_BASE_URL + answer.getInquiry_answer().getPath();
             String logurl = "url:" + url;
             mediaPlayer.setDataSource(url);
-            mediaPlayer.prepare();
             mediaPlayer.setOnPreparedListener(new PlayPreparedListener());
             mediaPlayer.setOnCompletionListener(new PlayCompletionListener());
+            mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -216,9 +216,8 @@ public class ExpertAnswerDetailActivity extends BaseActivity implements View.OnC
     private final class PlayCompletionListener implements MediaPlayer.OnCompletionListener {
         @Override
         public void onCompletion(MediaPlayer mp) {
-            // playingDialog is created in onPrepared, which runs before completion for the same
-            // playback.
-            playingDialog.cancel();
+            // playingDialog is null when a failed prepare ends in completion before onPrepared.
+            if (playingDialog != null) playingDialog.cancel();
         }
     }
 
@@ -374,5 +373,14 @@ public class ExpertAnswerDetailActivity extends BaseActivity implements View.OnC
     protected void onResume() {
         super.onResume();
         loadDetail();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (playingDialog != null) {
+            playingDialog.cancel();
+        }
+        mediaPlayer.release();
+        super.onDestroy();
     }
 }
