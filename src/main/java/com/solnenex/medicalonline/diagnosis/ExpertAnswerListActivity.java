@@ -64,6 +64,10 @@ public class ExpertAnswerListActivity extends BaseActivity implements View.OnCli
      */
     private int page = 1;
     /**
+     * The description of the last load that replaced the list. Pull-up pages continue with it.
+     */
+    private String keyword = "";
+    /**
      * The adapter reads this field on every call, so reassigning it and then notifying is enough
      * to show a new list.
      */
@@ -75,8 +79,8 @@ public class ExpertAnswerListActivity extends BaseActivity implements View.OnCli
 
     private void bindview() {
         findViewById(R.id.backIV).setOnClickListener(this);
-        // Both directions load with an empty description, so a refresh drops any search keyword
-        // that is still in the box.
+        // Pull-down loads with an empty description, so a refresh drops any search keyword
+        // that is still in the box. Pull-up continues the list that is shown.
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -89,7 +93,7 @@ public class ExpertAnswerListActivity extends BaseActivity implements View.OnCli
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 listView.setRefreshing();
                 page++;
-                loadExperts("", true);
+                loadExperts(keyword, true);
             }
         });
 
@@ -112,7 +116,7 @@ public class ExpertAnswerListActivity extends BaseActivity implements View.OnCli
                         return true;
                     } else {
 
-                        // The search uses whatever page currently holds; it is not reset here.
+                        // The search starts again from page one.
                         loadExperts(keys, false);
                         return true;
                     }
@@ -153,7 +157,7 @@ public class ExpertAnswerListActivity extends BaseActivity implements View.OnCli
     private void loadExperts(String description, final boolean append) {
         RequestParams params = new RequestParams();
         String url = ApiUrls.EXPERT_ANSWER_LIST_URL;
-        params.put("page", page);
+        params.put("page", append ? page : 1);
         params.put("description", description);
         String logurl = url + "?" + params;
 
@@ -200,11 +204,15 @@ public class ExpertAnswerListActivity extends BaseActivity implements View.OnCli
                             }
 
                             experts = expertsTemp;
+                            keyword = description;
+                            expertAdapter.notifyDataSetChanged();
                         } else {
                             // A search with no hits keeps the previous rows and only shows
                             // "无搜索结果".
                             if (expertsTemp.size() > 0) {
                                 experts = expertsTemp;
+                                keyword = description;
+                                page = 1;
                                 expertAdapter.notifyDataSetChanged();
                             } else {
                                 ToastUtil.showBottomToast("无搜索结果");
