@@ -207,7 +207,7 @@ public class ExpertDiagActivity extends BaseActivity implements View.OnClickList
             case R.id.do_online_service_ll:
                 if (loginUser == null) {
                     LoginActivity.laungh(activity);
-                } else {
+                } else if (diagInfo != null) {
                     //do online
                     CustomerServiceUtils.getInstance(activity).startChatActivity(diagInfo.getHospital_id()+"", "2", "1");
                 }
@@ -268,6 +268,9 @@ public class ExpertDiagActivity extends BaseActivity implements View.OnClickList
     public void share(){
         if (loginUser == null) {
             LoginActivity.laungh(activity);
+            return;
+        }
+        if (diagInfo == null) {
             return;
         }
         // One title for all three targets, made of the name, title, first department and hospital.
