@@ -246,8 +246,11 @@ public class ExpertQuestionActivity extends BaseActivity implements View.OnClick
                     patients = JSON.parseArray(data.getString("patients"), DiagPeopleInfo.class);
                     departments = JSON.parseArray(data.getString("departments"), DepartmentInfo.class);
 
+                    if (selectedDepartmentIndex >= departments.size()) {
+                        selectedDepartmentIndex = 0;
+                    }
                     departmentTv.setText(
-                            departments.get(0).getName());
+                            departments.get(selectedDepartmentIndex).getName());
 
                     // With no patients the header name is left unchanged, and sending is refused
                     // later.
@@ -391,10 +394,12 @@ public class ExpertQuestionActivity extends BaseActivity implements View.OnClick
                     } else {
                         httpClient.getConnectionManager().shutdown();
                         loadingDailog.cancel();
+                        handler.sendEmptyMessage(0);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     loadingDailog.cancel();
+                    handler.sendEmptyMessage(0);
                 }
             }
         });
