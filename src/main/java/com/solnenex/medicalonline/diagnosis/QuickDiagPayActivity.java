@@ -41,7 +41,9 @@ import com.solnenex.medicalonlineapp.wxapi.WXPayActivity;
 import com.solnenex.view.viewmy.ListView4ScrollView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -235,7 +237,7 @@ public class QuickDiagPayActivity extends BaseActivity implements View.OnClickLi
                     payPrice=ArithmeticUtils.sub(payPrice, coupon_discount_amout);
                 }else{
                     double coupon_amout=1-ArithmeticUtils.div(Double.valueOf(couponInfo.getAmount()),10,2);
-                    coupon_discount_amout=ArithmeticUtils.mul(coupon_amout,payPrice);
+                    coupon_discount_amout=ArithmeticUtils.mul(coupon_amout,payPrice,2);
                     coupon_amout_tv.setText("-" + decimalFormat.format(coupon_discount_amout));
 
                     payPrice=ArithmeticUtils.sub(payPrice,coupon_discount_amout);
@@ -272,7 +274,7 @@ public class QuickDiagPayActivity extends BaseActivity implements View.OnClickLi
         couponService=new CouponListLoader(this);
         // initPriceViews formats with this, so it must be created first. The pattern always gives
         // two decimals, as in 30.00.
-        decimalFormat=new DecimalFormat("######0.00");
+        decimalFormat=new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
         // Coupons are requested only for a non-zero price. Otherwise coupons stays null and
         // tapping the coupon row does nothing.
         if(Double.valueOf(price)!=0) {
