@@ -104,7 +104,7 @@ public class SendMinDialog {
                 }
             }
 
-            double newNumber = Double.parseDouble(destText + sourceText);
+            double newNumber = Double.parseDouble(destText.substring(0, i2) + sourceText + destText.substring(i3));
 
             // Values above Integer.MAX_VALUE are refused. For example, dest "214748364" plus
             // source "8" gives 2147483648, so the old text is kept.
@@ -112,7 +112,7 @@ public class SendMinDialog {
                 return spanned.subSequence(i2, i3);
             }
 
-            return spanned.subSequence(i2, i3) + sourceText;
+            return sourceText;
         }
     }
 
