@@ -544,11 +544,12 @@ public class DataActivity extends BaseActivity implements View.OnClickListener {
                 setColor(1);
                 break;
             case R.id.check_iv:
-                // Entering selection mode swaps the bars. Checkboxes only appear once the adapter
-                // rebinds.
+                // Entering selection mode swaps the bars and rebinds the adapter so the checkboxes
+                // appear.
                 originalLl.setVisibility(View.GONE);
                 checkLl.setVisibility(View.VISIBLE);
                 checkMode = true;
+                adapter.notifyDataSetChanged();
                 break;
             case R.id.delete_tv:
                 showDeleteDialog();
