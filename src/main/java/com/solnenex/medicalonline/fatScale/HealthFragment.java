@@ -101,6 +101,9 @@ public class HealthFragment extends Fragment implements View.OnClickListener {
         // This is registered here and removed in onDestroy. RECEIVER_NOT_EXPORTED limits it to
         // broadcasts from this app.
         ContextCompat.registerReceiver(getActivity(), connectReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        // The intent filter comes from BluetoothLeService, so its action strings must match those
+        // checked in bleReceiver.
+        ContextCompat.registerReceiver(getActivity(), bleReceiver, BluetoothLeService.makeGattUpdateIntentFilter(), ContextCompat.RECEIVER_NOT_EXPORTED);
 
         bindViews();
         loadUserAndMembers();
@@ -356,9 +359,6 @@ public class HealthFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        // The intent filter comes from BluetoothLeService, so its action strings must match those
-        // checked in bleReceiver.
-        ContextCompat.registerReceiver(getActivity(), bleReceiver, BluetoothLeService.makeGattUpdateIntentFilter(), ContextCompat.RECEIVER_NOT_EXPORTED);
         refreshUserInfo();
     }
 
@@ -736,8 +736,10 @@ public class HealthFragment extends Fragment implements View.OnClickListener {
                         // The flag is cleared before stopping so that a later disconnect broadcast
                         // does not restart the scan through startScan.
                         scanEnabled=false;
-                        bleService.stopScan();
-                        bleService.disconnect();
+                        if (bleService != null) {
+                            bleService.stopScan();
+                            bleService.disconnect();
+                        }
                     }
                 }
             }, 100);
