@@ -139,6 +139,7 @@ public class AllCiecle_fragment extends ErshuBaseFragment {
                     Toast.makeText(getActivity(), "关注成功", Toast.LENGTH_SHORT).show();
                     // Reloads without appending, so the follow label is redrawn from server state
                     // rather than changed locally.
+                    pageNumber = 1;
                     loadCircleList(false);
                 }
             }
@@ -193,6 +194,7 @@ public class AllCiecle_fragment extends ErshuBaseFragment {
                     Toast.makeText(getActivity(), jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                 } else if (jsonObject.getIntValue("errCode") == 0) {
                     Toast.makeText(getActivity(), "取消关注成功", Toast.LENGTH_SHORT).show();
+                    pageNumber = 1;
                     loadCircleList(false);
                 }
             }
@@ -242,6 +244,9 @@ public class AllCiecle_fragment extends ErshuBaseFragment {
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
                 stopRefreshing();
+                if (isAdd) {
+                    pageNumber -= 1;
+                }
                 Toast.makeText(getActivity(), "获取失败", Toast.LENGTH_SHORT).show();
                 super.onFailure(statusCode, headers, responseString, throwable);
             }
@@ -250,6 +255,9 @@ public class AllCiecle_fragment extends ErshuBaseFragment {
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
                 stopRefreshing();
+                if (isAdd) {
+                    pageNumber -= 1;
+                }
                 Toast.makeText(getActivity(), "获取失败", Toast.LENGTH_SHORT).show();
                 super.onFailure(statusCode, headers, throwable, errorResponse);
             }
@@ -314,6 +322,7 @@ public class AllCiecle_fragment extends ErshuBaseFragment {
         // Shows the loading state before the first request. emptyViewManager must already exist,
         // which initView ensures.
         emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
+        pageNumber = 1;
         loadCircleList(false);
     }
 
@@ -347,7 +356,8 @@ public class AllCiecle_fragment extends ErshuBaseFragment {
         emptyViewManager.setEmptyInterface(new EmptyViewManager.RetryListener() {
             @Override
             public void doRetry() {
-                // Retry reloads the current pageNumber and replaces the list.
+                // Retry reloads from the first page and replaces the list.
+                pageNumber = 1;
                 loadCircleList(false);
             }
         });
@@ -428,6 +438,12 @@ public class AllCiecle_fragment extends ErshuBaseFragment {
                 GrapeGridView hotPicGV = holder.getView(R.id.hotPicGGV);
                 if (item.getType_id() == 3) {
                     hotPicGV.setVisibility(View.GONE);
+                    holder.getView(R.id.item_ll).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            CircleContentActivity.laungh(getActivity(), item.getId());
+                        }
+                    });
                     if (item.getImages() != null && item.getImages().size() > 0) {
                         String shareUrl = ApiUrls.imageBaseUrl + item.getImages().get(0);
                         String shareTitle = item.getTitle();
