@@ -87,6 +87,7 @@ public class HospitalConsumption_fragment extends ErshuBaseFragment {
     protected void initData() {
         emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
         // First load shows the full loading page and replaces the list, since isLoadMore is false.
+        page = 1;
         loadConsumptions(context, loginUser.getId() + "", loginUser.getToken(), keyword, consumeType, page + "", true, false);
     }
 
@@ -127,7 +128,8 @@ public class HospitalConsumption_fragment extends ErshuBaseFragment {
             @Override
             public void doRetry() {
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
-                // Retries with the current page value and treats the result as a fresh list.
+                // Retries from the first page and treats the result as a fresh list.
+                page = 1;
                 loadConsumptions(context, loginUser.getId() + "", loginUser.getToken(), keyword, consumeType, page + "", true, false);
             }
         });
@@ -192,10 +194,11 @@ public class HospitalConsumption_fragment extends ErshuBaseFragment {
     }
 
     /**
-     * Switches category and reloads the current page as a fresh list; keyword is kept.
+     * Switches category and reloads from the first page as a fresh list; keyword is kept.
      */
     public void reLoad(String consumeType) {
         this.consumeType = consumeType;
+        page = 1;
         emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
         loadConsumptions(context, loginUser.getId() + "", loginUser.getToken(), keyword, consumeType, page + "", true, false);
     }
@@ -213,6 +216,9 @@ public class HospitalConsumption_fragment extends ErshuBaseFragment {
                 // Spinner and footer are stopped on every outcome so the list never stays in a
                 // loading state.
                 stopRefreshing();
+                if (isLoadMore) {
+                    HospitalConsumption_fragment.this.page--;
+                }
                 ToastUtil.showBottomToast(msg);
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
             }
