@@ -179,13 +179,22 @@ public class MyAppointment_fragment extends ErshuBaseFragment {
             @Override
             public void dataError(String errmsg) {
                 stopRefreshing();
-                emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
+                if (isloadmore) {
+                    MyAppointment_fragment.this.page--;
+                    ToastUtil.showBottomToast(errmsg);
+                } else {
+                    emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
+                }
             }
 
             @Override
             public void dataSucceedFlag0(String msg) {
                 stopRefreshing();
-                emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
+                if (isloadmore && appointments.size() > 0) {
+                    MyAppointment_fragment.this.page--;
+                } else {
+                    emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
+                }
             }
 
             @Override
@@ -242,8 +251,9 @@ public class MyAppointment_fragment extends ErshuBaseFragment {
                 if (loadingDialog!=null)
                     loadingDialog.dismiss();
                 ToastUtil.showBottomToast("取消成功");
-                // This reload sends the current page value with isloadmore false, so the list
-                // becomes that single page.
+                // This reload starts again at page 1 with isloadmore false, so the list is
+                // replaced from the first page.
+                page=1;
                 loadAppointments(context, loginUser.getId() + "", loginUser.getToken(), page + "", pageSize + "", false);
             }
         });
