@@ -170,7 +170,7 @@ public class MyProjectList_fragment extends ErshuBaseFragment {
             @Override
             public void doRetry() {
 
-               loadProjects(context,loginUser.getId()+"",loginUser.getToken(),hospitalType,page+"",pageSize+"",false);
+               loadProjects(context,loginUser.getId()+"",loginUser.getToken(),hospitalType,page+"",pageSize+"",page>1);
             }
         });
     }
@@ -250,6 +250,9 @@ public class MyProjectList_fragment extends ErshuBaseFragment {
 
                     adapter.setData(orders);
                     adapter.notifyDataSetChanged();
+                }
+                if (recycler == null) {
+                    return;
                 }
                 // NORMAL was already set above. With no orders and no recommendations, NODATA
                 // replaces it.
