@@ -127,6 +127,7 @@ public class MySuitList_fragment extends ErshuBaseFragment {
     protected void initData() {
         emptyManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
         // Paging values go out as strings, e.g. "1" and "20".
+        pageNo = 1;
         loadSuits(context, "" + loginUser.getId(), loginUser.getToken(), hospitalType, "" + pageNo, "" + pageSize, false);
 
     }
@@ -162,8 +163,8 @@ public class MySuitList_fragment extends ErshuBaseFragment {
         recycler.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // pageNo is raised before the request completes. The retry listener below reuses
-                // whatever pageNo currently holds.
+                // pageNo is raised before the request completes and lowered again if it fails.
+                // The retry listener below reloads from the first page.
                 footerView.setStatus(LoadMoreFooterView.Status.LOADING);
                 pageNo += 1;
                 loadSuits(context, "" + loginUser.getId(), loginUser.getToken(), hospitalType, "" + pageNo, "" + pageSize, true);
@@ -181,6 +182,7 @@ public class MySuitList_fragment extends ErshuBaseFragment {
         emptyManager.setEmptyInterface(new EmptyViewManager.RetryListener() {
             @Override
             public void doRetry() {
+                pageNo = 1;
                 loadSuits(context, "" + loginUser.getId(), loginUser.getToken(), hospitalType, "" + pageNo, "" + pageSize, false);
             }
         });
@@ -204,6 +206,7 @@ public class MySuitList_fragment extends ErshuBaseFragment {
                 new DataCallback() {
                     @Override
                     public void dataError(String message) {
+                        if (isAdd) pageNo -= 1;
                         stopRefreshing();
                         emptyManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
                     }
