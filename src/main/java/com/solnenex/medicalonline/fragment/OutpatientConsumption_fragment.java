@@ -134,6 +134,7 @@ public class OutpatientConsumption_fragment extends ErshuBaseFragment {
                 if (loadingDialog != null)
                     loadingDialog.dismiss();
                 ToastUtil.showBottomToast("已申请");
+              page = 1;
               loadConsumption(context, loginUser.getId() + "", loginUser.getToken(), type, hisHospitalId, page + "", false, false);
             }
 
@@ -165,7 +166,7 @@ public class OutpatientConsumption_fragment extends ErshuBaseFragment {
     @Override
     protected void initData() {
         emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
-        // page is 1 here unless it was restored from saved state.
+        page = 1;
         loadConsumption(context, loginUser.getId() + "", loginUser.getToken(), type, hospitalId, page + "", true, false);
     }
 
@@ -202,7 +203,8 @@ public class OutpatientConsumption_fragment extends ErshuBaseFragment {
             @Override
             public void doRetry() {
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
-                // Retry reloads the current page and replaces the list.
+                // Retry starts over at page 1 and replaces the list.
+                page = 1;
                 loadConsumption(context, loginUser.getId() + "", loginUser.getToken(), type, hospitalId, page + "", true, false);
             }
         });
@@ -346,10 +348,11 @@ public class OutpatientConsumption_fragment extends ErshuBaseFragment {
 
 
     /**
-     * Switches to another hospital and reloads the current page, replacing the list.
+     * Switches to another hospital and reloads from page 1, replacing the list.
      */
     public void reLoad(String hospital_id) {
         hospitalId = hospital_id;
+        page = 1;
         emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
         loadConsumption(context, loginUser.getId() + "", loginUser.getToken(), type, hospitalId, page + "", true, false);
 
