@@ -45,6 +45,7 @@ public class ProjectList_fragment extends ErshuBaseFragment {
 
     private CommonAdapter adapter;
     String categoryId = "";
+    String keyword = "";
     int page = 1;
     int pageSize = 20;
     List<ProjectList_Bean.DataBeanX.DataBean> dataList = new ArrayList<>();
@@ -89,7 +90,7 @@ public class ProjectList_fragment extends ErshuBaseFragment {
                     dataList.clear();
                 }
                 ProjectList_Bean bean = new Gson().fromJson(data, ProjectList_Bean.class);
-                // A null or empty page leaves the adapter untouched. On load-more the old rows
+                // A null or empty page skips this block. On load-more the old rows
                 // stay; on refresh dataList was already cleared above.
                 if (bean != null && bean.getData() != null && bean.getData().getData() != null && bean.getData().getData().size() > 0) {
                     List<ProjectList_Bean.DataBeanX.DataBean> list = bean.getData().getData();
@@ -106,6 +107,8 @@ public class ProjectList_fragment extends ErshuBaseFragment {
                 // Only a refresh can reach zero rows here, since load-more never clears. An empty
                 // later page keeps the NORMAL state.
                 if (dataList.size() == 0) {
+                    adapter.setData(dataList);
+                    adapter.notifyDataSetChanged();
                     emptyManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
                 }
             }
@@ -138,6 +141,7 @@ public class ProjectList_fragment extends ErshuBaseFragment {
     @Override
     protected void initData() {
         emptyManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
+        page = 1;
         loadProjects(context, loginUser.getId() + "", loginUser.getToken(), hospitalId, "", categoryId, page + "", pageSize + "", false);
     }
 
@@ -148,7 +152,7 @@ public class ProjectList_fragment extends ErshuBaseFragment {
             public void onRefresh() {
                 // Refresh restarts paging at page 1 and replaces the list.
                 page = 1;
-                loadProjects(context, loginUser.getId() + "", loginUser.getToken(), hospitalId, "", categoryId, page + "", pageSize + "", false);
+                loadProjects(context, loginUser.getId() + "", loginUser.getToken(), hospitalId, keyword, categoryId, page + "", pageSize + "", false);
             }
         });
         recycler.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -158,7 +162,7 @@ public class ProjectList_fragment extends ErshuBaseFragment {
                 // page is incremented before the request, and dataError leaves it as is, so a
                 // retry asks for that same page.
                 page++;
-                loadProjects(context, loginUser.getId() + "", loginUser.getToken(), hospitalId, "", categoryId, page + "", pageSize + "", true);
+                loadProjects(context, loginUser.getId() + "", loginUser.getToken(), hospitalId, keyword, categoryId, page + "", pageSize + "", true);
             }
         });
         adapter.setOnItemClickListener(new CommonAdapter.OnItemClickListener() {
@@ -174,9 +178,9 @@ public class ProjectList_fragment extends ErshuBaseFragment {
         emptyManager.setEmptyInterface(new EmptyViewManager.RetryListener() {
             @Override
             public void doRetry() {
-                // Retry reloads the current page with isLoadMore false, so after a failed
-                // load-more the list becomes that single page.
-                loadProjects(context, loginUser.getId() + "", loginUser.getToken(), hospitalId, "", categoryId, page + "", pageSize + "", false);
+                // Retry reloads the current page, appending it when page is past 1, so after a
+                // failed load-more the earlier rows stay.
+                loadProjects(context, loginUser.getId() + "", loginUser.getToken(), hospitalId, keyword, categoryId, page + "", pageSize + "", page > 1);
             }
         });
     }
@@ -241,11 +245,13 @@ public class ProjectList_fragment extends ErshuBaseFragment {
     }
 
     /**
-     * Keeps category_id for later loads but not searchStr, so a refresh or load-more afterwards
-     * sends an empty keyword. The current page value is reused as is.
+     * Keeps category_id and searchStr for later loads, so a refresh or load-more afterwards
+     * sends the same keyword. Paging restarts at page 1.
      */
     public void refreshDate(String searchStr, String category_id) {
         categoryId = category_id;
+        keyword = searchStr;
+        page = 1;
         emptyManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
         loadProjects(context, loginUser.getId() + "", loginUser.getToken(), hospitalId, searchStr, category_id, page + "", pageSize + "", false);
     }
