@@ -44,6 +44,7 @@ public class Recipes_fragment extends ErshuBaseFragment {
 
     private CommonAdapter adapter;
     int page = 1;
+    private boolean retryLoadMore;
     int pageSize = 20;
     List<RecipesList_Bean.DataBeanX.DataBean> dataList = new ArrayList<>();
     String categoryId;
@@ -71,6 +72,10 @@ public class Recipes_fragment extends ErshuBaseFragment {
             @Override
             public void dataError(String msg) {
                 resetRefreshState();
+                retryLoadMore = isLoadMore;
+                if (isLoadMore) {
+                    Recipes_fragment.this.page--;
+                }
                 emptyManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
             }
 
@@ -131,6 +136,7 @@ public class Recipes_fragment extends ErshuBaseFragment {
     @Override
     protected void initData() {
         emptyManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
+        page = 1;
         loadRecipes(context, loginUser.getId() + "", loginUser.getToken(),  categoryId, page + "", pageSize + "", false);
     }
 
@@ -147,8 +153,8 @@ public class Recipes_fragment extends ErshuBaseFragment {
             @Override
             public void onLoadMore() {
                 footer.setStatus(LoadMoreFooterView.Status.LOADING);
-                // page is incremented before the request, and dataError leaves it as is, so a
-                // retry asks for that same page.
+                // page is incremented before the request, and dataError rolls it back, so the
+                // next load-more or a retry asks for that same page.
                 page++;
                 loadRecipes(context, loginUser.getId() + "", loginUser.getToken(), categoryId ,page + "", pageSize + "", true);
             }
@@ -169,9 +175,12 @@ public class Recipes_fragment extends ErshuBaseFragment {
         emptyManager.setEmptyInterface(new EmptyViewManager.RetryListener() {
             @Override
             public void doRetry() {
-                // Retry reloads the current page with isLoadMore false, so after a failed
-                // load-more the list becomes that single page.
-                loadRecipes(context, loginUser.getId() + "", loginUser.getToken(),  categoryId, page + "", pageSize + "", false);
+                // After a failed load-more, retry appends the next page; otherwise it reloads
+                // the current page with isLoadMore false.
+                if (retryLoadMore) {
+                    page++;
+                }
+                loadRecipes(context, loginUser.getId() + "", loginUser.getToken(),  categoryId, page + "", pageSize + "", retryLoadMore);
             }
         });
     }
