@@ -58,6 +58,7 @@ public class RegisterList_fragment extends ErshuBaseFragment {
     protected void initData() {
         // Requires initView to have run first, since emptyViewManager is created there.
         emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
+        currentPage = 1;
         loadRegisterList(context, "" + loginUser.getId(), loginUser.getToken(), "" + currentPage, "" + pageSize, false);
     }
 
@@ -93,8 +94,9 @@ public class RegisterList_fragment extends ErshuBaseFragment {
         emptyViewManager.setEmptyInterface(new EmptyViewManager.RetryListener() {
             @Override
             public void doRetry() {
-                // Retry reuses currentPage as it stands and passes loadMore false, so its result
-                // replaces the list.
+                // Retry restarts at page 1 and passes loadMore false, so its result replaces the
+                // list.
+                currentPage = 1;
                 loadRegisterList(context, "" + loginUser.getId(), loginUser.getToken(), "" + currentPage, "" + pageSize, false);
             }
         });
@@ -189,9 +191,15 @@ public class RegisterList_fragment extends ErshuBaseFragment {
 
             @Override
             public void dataSucceedFlag0(String res) {
-                // Always shows the no-data view, even during load-more with rows already held.
+                // Shows the no-data view unless a load-more finds rows already held. A load-more
+                // steps the page back.
                 resetLoadingState();
-                emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
+                if (loadMore) {
+                    currentPage--;
+                }
+                if (!loadMore || dataList.size() == 0) {
+                    emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
+                }
             }
         });
     }
