@@ -76,8 +76,8 @@ public class Settlement_fragment extends ErshuBaseFragment {
             @Override
             public void onLoadMore() {
                 footer.setStatus(LoadMoreFooterView.Status.LOADING);
-                // The page is advanced before the request, and nothing here steps it back on
-                // failure.
+                // The page is advanced before the request, and stepped back if the request
+                // fails.
                 currentPage++;
                 loadSettlementList(context, "" + loginUser.getId(), loginUser.getToken(), "" + currentPage, "" + pageSize, true);
             }
@@ -92,7 +92,8 @@ public class Settlement_fragment extends ErshuBaseFragment {
         emptyViewManager.setEmptyInterface(new EmptyViewManager.RetryListener() {
             @Override
             public void doRetry() {
-                // Retry reuses currentPage and passes loadMore false, replacing the list.
+                // Retry starts again from page 1 and passes loadMore false, replacing the list.
+                currentPage = 1;
                 loadSettlementList(context, "" + loginUser.getId(), loginUser.getToken(), "" + currentPage, "" + pageSize, false);
             }
         });
@@ -157,6 +158,9 @@ public class Settlement_fragment extends ErshuBaseFragment {
             @Override
             public void dataError(String error) {
                 resetLoadingState();
+                if (loadMore && currentPage > 1) {
+                    currentPage--;
+                }
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
             }
 
