@@ -63,6 +63,7 @@ public class MedicalDoc_fragment3 extends ErshuBaseFragment {
 
     @Override
     protected void initData() {
+        page = 1;
         loadData(true);
     }
 
@@ -113,6 +114,7 @@ public class MedicalDoc_fragment3 extends ErshuBaseFragment {
                 // Any non-zero errCode, including 110, shows the server's msg and leaves the
                 // current rows untouched.
                 if (object.getIntValue("errCode") == 110 || object.getIntValue("errCode") != 0) {
+                    if (page > 1) page--;
                     Toast.makeText(context, object.getString("msg"), Toast.LENGTH_SHORT).show();
                 } else if (object.getIntValue("errCode") == 0) {
                     // Page 1 replaces the list and later pages append to it. The clear runs before
