@@ -95,6 +95,8 @@ public class AngentDetailActivity extends BaseActivity implements View.OnClickLi
                 break;
             // Reads agentDetail, which is set only after a successful load.
             case R.id.address_ll:
+                if (agentDetail == null)
+                    break;
                 Intent intent = new Intent(activity, MapActivity.class);
                 intent.putExtra("latitude", agentDetail.getLat());
                 intent.putExtra("longitude", agentDetail.getLng());
