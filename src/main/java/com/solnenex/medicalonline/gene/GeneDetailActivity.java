@@ -232,10 +232,16 @@ public class GeneDetailActivity extends BaseActivity implements View.OnClickList
 				finish();
 				break;
 			case R.id.hospital_ll:
+				if (geneDetail == null) {
+					break;
+				}
 				GeneHosActivity.laungh(activity, geneDetail.getHospital_id());
 				break;
 
 			case R.id.hospital_num_tv:
+				if (geneDetail == null) {
+					break;
+				}
 				AngentListActivity.laungh(activity, geneDetail.getAgents());
 				break;
 			case R.id.do_online_service_btn:
@@ -243,7 +249,7 @@ public class GeneDetailActivity extends BaseActivity implements View.OnClickList
 				// opens instead.
 				if (MyApplication.getInstance().readLoginUser() == null) {
 					LoginActivity.laungh(activity);
-				} else {
+				} else if (geneDetail != null) {
 					// The hospital id is passed as text.
 					CustomerServiceUtils.getInstance(activity).startChatActivity(
 							"" + geneDetail.getHospital_id(), "8", "1");
