@@ -199,7 +199,8 @@ public class AuthManageActivity extends BaseActivity implements OnClickListener
                 {
                     Toast.makeText(activity, "取消授权成功!",
                             Toast.LENGTH_SHORT).show();
-                    // Reloads with the current pageIndex, which is not reset here.
+                    // Reloads from page 1, so the list is rebuilt rather than appended to.
+                    pageIndex = 1;
                     loadAuthList(false);
                 }
             }
@@ -277,6 +278,7 @@ public class AuthManageActivity extends BaseActivity implements OnClickListener
                     Toast.makeText(activity, "共享成功!",
                             Toast.LENGTH_SHORT).show();
                     dialog.cancel();
+                    pageIndex = 1;
                     loadAuthList(false);
                 }
             }
@@ -606,6 +608,7 @@ public class AuthManageActivity extends BaseActivity implements OnClickListener
 
             final FatUserInfo fatUserInfo = fatUsers.get(position);
             holder.nameTv.setText(fatUserInfo.getNickname());
+            holder.checkedIv.setVisibility(selectedMemberIds.contains(fatUserInfo.getId()) ? View.VISIBLE : View.GONE);
             ImageUtil.initImage(activity, ApiUrls.IMAGE_BASE_URL + fatUserInfo.getAvatar(),
                     holder.image, R.drawable.default_pic, R.drawable.default_pic, R.drawable.default_pic);
             final MemberViewHolder finalHolder = holder;
@@ -694,6 +697,7 @@ public class AuthManageActivity extends BaseActivity implements OnClickListener
 
             final HardwareInfo hardwareInfo = hardwareInfos.get(position);
             holder.nameTv.setText(hardwareInfo.getName());
+            holder.checkedIv.setVisibility(selectedHardwareIds.contains(hardwareInfo.getId()) ? View.VISIBLE : View.GONE);
             ImageUtil.initImage(activity, ApiUrls.IMAGE_BASE_URL + hardwareInfo.getImg(),
                     holder.image, R.drawable.default_pic, R.drawable.default_pic, R.drawable.default_pic);
             final HardwareViewHolder finalHolder = holder;
