@@ -76,6 +76,9 @@ public class CheckReportActivity extends ErshuBaseActivity {
             @Override
             public void dataError(String error) {
                 listView.onRefreshComplete();
+                if (isLoadMore) {
+                    CheckReportActivity.this.pageIndex--;
+                }
                 ToastUtil.showBottomToast(error);
                 emptyManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
             }
@@ -111,6 +114,9 @@ public class CheckReportActivity extends ErshuBaseActivity {
             @Override
             public void dataSucceedFlag0(String error) {
                 listView.onRefreshComplete();
+                if (isLoadMore) {
+                    CheckReportActivity.this.pageIndex--;
+                }
                 ToastUtil.showBottomToast(error);
                 emptyManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
             }
@@ -219,8 +225,9 @@ public class CheckReportActivity extends ErshuBaseActivity {
             @Override
             public void doRetry() {
                 emptyManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
-                // Retry reloads the current pageIndex as a fresh load, replacing the list instead
+                // Retry starts over at page 1 as a fresh load, replacing the list instead
                 // of appending to it.
+                pageIndex = 1;
                 loadReports(context, loginUser.getId() + "", loginUser.getToken(), patientId, pageIndex + "", false);
             }
         });
