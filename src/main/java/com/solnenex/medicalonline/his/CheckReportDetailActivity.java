@@ -276,6 +276,7 @@ public class CheckReportDetailActivity extends BaseActivity {
             holder.referView.setText(item.getScope());
             // The status picks the color for name, result and reference: 1 black, 2 yellow, 3 red.
             switch (item.getStatus()) {
+                default:
                 case 1:
                     holder.typeView.setText(item.getResult());
                     holder.nameView.setTextColor(getResources().getColor(R.color.black));
