@@ -94,9 +94,9 @@ public class TestReportActivity extends BaseActivity {
             @Override
             public void doRetry() {
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
-                // Retry asks for the current pageNum again and replaces the list, so after a
-                // failed page 3 the list shows page 3 alone.
-                loadReports(activity, "" + userInfo.getId(), userInfo.getToken(), visitId, "" + pageNum, false);
+                // Retry asks for the current pageNum again. It replaces the list for page 1 and
+                // appends for any later page.
+                loadReports(activity, "" + userInfo.getId(), userInfo.getToken(), visitId, "" + pageNum, pageNum > 1);
             }
         });
     }
@@ -116,8 +116,8 @@ public class TestReportActivity extends BaseActivity {
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NORMAL);
                 Gson gson = new Gson();
                 TestReportInfo_Bean testReportInfo_bean = gson.fromJson(jsonString, TestReportInfo_Bean.class);
-                // Only a non-empty page changes reports. An empty or missing page leaves the rows
-                // already shown in place.
+                // A non-empty page changes reports. An empty or missing page clears the rows on a
+                // replacing load and leaves them in place on an append.
                 if (testReportInfo_bean != null && testReportInfo_bean.getData() != null && testReportInfo_bean.getData().getData() != null && testReportInfo_bean.getData().getData().size() > 0) {
                     List<TestReportInfo_Bean.DataBeanX.DataBean> data = testReportInfo_bean.getData().getData();
                     if (add) {
@@ -127,6 +127,9 @@ public class TestReportActivity extends BaseActivity {
                         // every call, so it sees the new list after notifyDataSetChanged.
                         reports = data;
                     }
+                    reportAdapter.notifyDataSetChanged();
+                } else if (!add) {
+                    reports.clear();
                     reportAdapter.notifyDataSetChanged();
                 }
                 // The no-data style shows only when nothing at all is held after this response,
@@ -237,8 +240,9 @@ public class TestReportActivity extends BaseActivity {
                 PatientInfo patientInfo = patientList.get(which);
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
                 visitId = "" + patientInfo.getId();
-                // Keeps the current pageNum, and add = false replaces the old patient's rows with
+                // Restarts at page 1, and add = false replaces the old patient's rows with
                 // that page for the new patient.
+                pageNum = 1;
                 loadReports(activity, "" + userInfo.getId(), userInfo.getToken(), visitId, "" + pageNum, false);
             }
         });
