@@ -288,9 +288,12 @@ public class CatchRegisteActivity extends BaseActivity {
             LoginActivity.laungh(activity);
             return;
         }
+        if(registerInfo == null){
+            return;
+        }
         final String shareTitle = registerInfo.getManager().getName() + " " +
                 registerInfo.getTitle() + " " + registerInfo.getDepartments().get(0).getName() + " "
-                + registerInfo.getHospital();
+                + registerInfo.getHospital().getHospital();
         ShareDialog shareDialog = null;
         shareDialog = shareDialog.getInstance(this);
         // All three targets share the same text, title, link and avatar image. Only the
