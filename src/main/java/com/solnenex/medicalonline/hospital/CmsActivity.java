@@ -99,6 +99,9 @@ public class CmsActivity extends BaseActivity implements View.OnClickListener {
                 if (object1.getIntValue("errCode") == 0) {
                     /*错误码--服务器端正确*/
                     contentList = JSON.parseArray(object1.getString("data"), CmsContentInfo.class);
+                    if (contentList == null) {
+                        contentList = new ArrayList<>();
+                    }
                     CmsPagerAdapter adapter = new CmsPagerAdapter(getSupportFragmentManager());
                     viewPager.setAdapter(adapter);
                     tabStrip.setViewPager(viewPager);
