@@ -63,8 +63,10 @@ import com.solnenex.medicalonlineapp.wxapi.WXPayActivity;
 import com.solnenex.view.viewmy.ListView4ScrollView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -500,8 +502,7 @@ public class ConfirmSuitActivity extends BaseActivity implements View.OnClickLis
         } else {
             tvPatientKey.setText("就诊人");
             tvPatient.setText("添加就诊人");
-
-            loadDiagPeople();
+            // onResume loads the diagnosis people, on opening and on every return.
         }
     }
 
@@ -587,7 +588,7 @@ public class ConfirmSuitActivity extends BaseActivity implements View.OnClickLis
                     amount = ArithmeticUtils.sub(amount, Double.valueOf(couponInfo.getAmount()));
                 } else {
                     double div = ArithmeticUtils.div(Double.valueOf(couponInfo.getAmount()), 10, 2);
-                    double sy = ArithmeticUtils.mul(1 - div, amount);
+                    double sy = ArithmeticUtils.mul(1 - div, amount, 2);
                     coupon_amout_tv.setText("-" + df.format(sy));
                     amount = ArithmeticUtils.sub(amount, sy);
                 }
@@ -704,7 +705,7 @@ public class ConfirmSuitActivity extends BaseActivity implements View.OnClickLis
         userInfo = MyApplication.getInstance().readAllUserInfo();
 
         couponController = new CouponListLoader(this);
-        df = new DecimalFormat("######0.00");
+        df = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
         // couponController, df, userInfo and the bound views must all be set before this call,
         // since initViews uses each of them.
         initViews();
@@ -714,6 +715,9 @@ public class ConfirmSuitActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
+        if (hisId <= 0) {
+            loadDiagPeople();
+        }
     }
 
     @Override
