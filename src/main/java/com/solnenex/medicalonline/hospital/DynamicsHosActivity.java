@@ -86,6 +86,7 @@ public class DynamicsHosActivity extends BaseActivity implements View.OnClickLis
         emptyViewManager.setEmptyInterface(new EmptyViewManager.RetryListener() {
             @Override
             public void doRetry() {
+                page = 1;
                 loadData(true);
             }
         });
@@ -108,6 +109,7 @@ public class DynamicsHosActivity extends BaseActivity implements View.OnClickLis
         }
 
         params.put("page", page);
+        final int requestedPage = page;
         String urll = url + "?" + params;
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
 
@@ -116,6 +118,9 @@ public class DynamicsHosActivity extends BaseActivity implements View.OnClickLis
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 // Without onRefreshComplete the pull indicator would keep spinning after a
                 // failure.
+                if (requestedPage > 1 && page == requestedPage) {
+                    page -= 1;
+                }
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
                 listView.onRefreshComplete();
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
@@ -124,6 +129,9 @@ public class DynamicsHosActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                if (requestedPage > 1 && page == requestedPage) {
+                    page -= 1;
+                }
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
                 listView.onRefreshComplete();
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
@@ -139,6 +147,9 @@ public class DynamicsHosActivity extends BaseActivity implements View.OnClickLis
                 String sss = UrlUtil.getObjectData(object);
                 com.alibaba.fastjson.JSONObject object1 = JSON.parseObject(UrlUtil.getObjectData(object));
                 if (object1.getIntValue("errCode") != 0) {
+                    if (requestedPage > 1 && page == requestedPage) {
+                        page -= 1;
+                    }
                     Toast.makeText(activity, object1.getString("msg"), Toast.LENGTH_SHORT).show();
                     return;
                 }
