@@ -406,7 +406,7 @@ public class ExpertActivity extends BaseActivity implements View.OnClickListener
                             lvCircle.setAdapter(new HotTopicAdapter());
                         }
                     }
-                    List<DoctorMainPage_Bean.DataBean.InfoBean.OneInquiriesBean> oneInquiries = infoBean.getOne_inquiries();
+                    List<DoctorMainPage_Bean.DataBean.InfoBean.OneInquiriesBean> oneInquiries = infoBean != null ? infoBean.getOne_inquiries() : null;
                     if (oneInquiries != null && oneInquiries.size() > 0) {
                         ExpertActivity.this.oneInquiries = oneInquiries;
                         lvAnswer.setAdapter(new AnswerAdapter());
@@ -440,8 +440,10 @@ public class ExpertActivity extends BaseActivity implements View.OnClickListener
                         comments = commentsBeans;
                         commentAdapter.notifyDataSetChanged();
                     }
-                    // Needs doctorInfo, which this response has just set.
-                    putData();
+                    // Needs doctorInfo, set by this response or an earlier one.
+                    if (doctorInfo != null) {
+                        putData();
+                    }
                 }
             }
         });
