@@ -295,7 +295,7 @@ public class HosDynamicsDetailActivity extends BaseActivity implements View.OnCl
                 // afterwards, so the user taps again.
                 if (loginUser == null) {
                     LoginActivity.laungh(activity);
-                } else {
+                } else if (detailInfo != null) {
                     share();
                 }
 
