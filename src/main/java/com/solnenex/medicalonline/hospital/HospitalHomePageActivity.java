@@ -182,8 +182,8 @@ public class HospitalHomePageActivity extends BaseActivity implements View.OnCli
                 }
                 if (jsonObj.getIntValue("errCode") == 0) {
                     com.alibaba.fastjson.JSONObject json = JSON.parseObject(jsonObj.getString("data"));
-                    // hospitalInfo stays null until the first successful load. share, the map
-                    // button and the suit item click read it without a check.
+                    // hospitalInfo stays null until the first successful load. share and the map
+                    // button do nothing while it is null; the suit item click reads it without a check.
                     hospitalInfo = JSON.parseObject(json.getString("info"), HospitalHomePageInfo.class);
                     cmsList = JSON.parseArray(json.getString("cms"), CmsInfo.class);
                     suitList = JSON.parseArray(json.getString("hots"), SuitInfo.class);
@@ -531,6 +531,9 @@ public class HospitalHomePageActivity extends BaseActivity implements View.OnCli
                 startActivity(new Intent(activity, ProjectList_Activity.class).putExtra("hospital_id", hospitalId).putExtra("order_type", orderType).putExtra("hospital_type",hospitalType+""));
                 break;
             case R.id.goto_map_iv:
+                if (hospitalInfo == null) {
+                    break;
+                }
                 intent = new Intent(activity, MapActivity.class);
                 intent.putExtra("latitude", hospitalInfo.getLat());
                 intent.putExtra("longitude", hospitalInfo.getLng());
@@ -767,6 +770,9 @@ public class HospitalHomePageActivity extends BaseActivity implements View.OnCli
         // Login state is read fresh here instead of using currentUser.
         if (MyApplication.getInstance().readLoginUser() == null) {
             LoginActivity.laungh(activity);
+            return;
+        }
+        if (hospitalInfo == null) {
             return;
         }
         final String title = hospitalInfo.getHospital();
