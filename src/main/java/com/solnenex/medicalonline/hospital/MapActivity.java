@@ -88,7 +88,6 @@ public class MapActivity extends BaseActivity implements INaviInfoCallback {
         // is no hospital position. In that case the device location is tracked instead, and
         // longitude stays 0.
         if (latitude == 0) {
-            mapView = new MapView(this, new BaiduMapOptions());
             MyLocationConfiguration configuration = new MyLocationConfiguration(locationMode, true, null);
             baiduMap.setMyLocationConfigeration(configuration);
             showMapWithLocationClient();
@@ -98,7 +97,6 @@ public class MapActivity extends BaseActivity implements INaviInfoCallback {
 
             BaiduMapOptions mapOptions = new BaiduMapOptions().mapStatus(
                     new MapStatus.Builder().target(p).build());
-            mapView = new MapView(this, mapOptions);
 
             showMap(latitude, longitude, hospital);
         }
