@@ -93,6 +93,7 @@ public class MoreHospitalActivity extends BaseActivity implements View.OnClickLi
         emptyViewManager.setEmptyInterface(new EmptyViewManager.RetryListener() {
             @Override
             public void doRetry() {
+                page = 1;
                 loadHospitals(true);
             }
         });
@@ -115,6 +116,9 @@ public class MoreHospitalActivity extends BaseActivity implements View.OnClickLi
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 // Both failure overloads end the refresh and offer retry, so a text or a JSON
                 // error body leaves the same state.
+                if (page > 1) {
+                    page--;
+                }
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
                 hospitalList.onRefreshComplete();
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
@@ -123,6 +127,9 @@ public class MoreHospitalActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                if (page > 1) {
+                    page--;
+                }
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
                 hospitalList.onRefreshComplete();
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
@@ -139,6 +146,9 @@ public class MoreHospitalActivity extends BaseActivity implements View.OnClickLi
                 UrlUtil.getObjectData(response);
                 com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(UrlUtil.getObjectData(response));
                 if (jsonObject.getIntValue("errCode") != 0) {
+                    if (page > 1) {
+                        page--;
+                    }
                     Toast.makeText(activity, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                 } else if (jsonObject.getIntValue("errCode") == 0) {
                     // page is read when the response arrives, so after a pull-down resets it to 1
