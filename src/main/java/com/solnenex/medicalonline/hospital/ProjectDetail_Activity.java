@@ -180,7 +180,7 @@ public class ProjectDetail_Activity extends BaseActivity implements View.OnClick
 
             @Override
             public void dataSucceedFlag0(String error) {
-                // This only shows a toast. The empty view keeps its loading state.
+                emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
                 ToastUtil.showBottomToast("获取失败");
             }
         });
@@ -324,6 +324,9 @@ public class ProjectDetail_Activity extends BaseActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.buynowBtn:
+                if (detailBean == null) {
+                    break;
+                }
                 SpecActivity.laungh(activity, hospitalId,detailBean.getHis_id(),detailBean, hospitalType, 0, detailBean.getStock(), true);
                 break;
             case R.id.backIV:
@@ -575,6 +578,10 @@ public class ProjectDetail_Activity extends BaseActivity implements View.OnClick
             return;
         }
 
+        if (detailBean == null) {
+            return;
+        }
+
         // Title, link, image and price text are captured when the dialog is set up, and all three
         // platform buttons reuse them.
         final String title = detailBean.getName();
@@ -703,10 +710,13 @@ public class ProjectDetail_Activity extends BaseActivity implements View.OnClick
             case R.id.tv_setmealDetail:
                 tvSetmealDetail.setTextColor(Color.parseColor("#7c41ff"));
                 tvComment.setTextColor(Color.parseColor("#999999"));
+                tvCheckDetail.setTextColor(Color.parseColor("#999999"));
 
                 viewSetmealDetail.setVisibility(View.VISIBLE);
                 viewComment.setVisibility(View.INVISIBLE);
+                viewCheckDetail.setVisibility(View.INVISIBLE);
 
+                llCheckDetail.setVisibility(View.GONE);
                 webView.setVisibility(View.VISIBLE);
                 commentLv.setVisibility(View.GONE);
 
@@ -729,10 +739,13 @@ public class ProjectDetail_Activity extends BaseActivity implements View.OnClick
             case R.id.tv_comment:
                 tvComment.setTextColor(Color.parseColor("#7c41ff"));
                 tvSetmealDetail.setTextColor(Color.parseColor("#999999"));
+                tvCheckDetail.setTextColor(Color.parseColor("#999999"));
 
                 viewComment.setVisibility(View.VISIBLE);
                 viewSetmealDetail.setVisibility(View.INVISIBLE);
+                viewCheckDetail.setVisibility(View.INVISIBLE);
 
+                llCheckDetail.setVisibility(View.GONE);
                 commentLv.setVisibility(View.VISIBLE);
                 webView.setVisibility(View.GONE);
                 break;
