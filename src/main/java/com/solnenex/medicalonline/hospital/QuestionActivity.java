@@ -199,6 +199,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
 				finish();
 				break;
 			case R.id.do_submit_btn:
+				userInfo = MyApplication.getInstance().readLoginUser();
 				if (userInfo == null) {
 					LoginActivity.laungh(activity);
 					return;
