@@ -52,10 +52,15 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
     private ListView4ScrollView answerListView;
 
     /**
-     * Page sent to the answers API. It starts at 1, is reset to 1 on pull-down and is incremented
-     * on pull-up.
+     * Page sent to the answers API. It starts at 1, is reset to 1 on pull-down and on a later
+     * resume, and is incremented on pull-up.
      */
     private int page = 1;
+
+    /**
+     * True until the first onResume, which follows onCreate's own load.
+     */
+    private boolean firstResume = true;
 
     /**
      * Answers collected across pages. The adapter reads this list directly, and it only changes in
@@ -199,8 +204,7 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
                 finish();
                 break;
             case R.id.do_submit_btn:
-                // userInfo is read once in onCreate, so a login made after this screen opened is
-                // not seen here until it is created again.
+                userInfo = MyApplication.getInstance().readLoginUser();
                 if (userInfo == null) {
                     LoginActivity.laungh(activity);
                 } else {
@@ -229,10 +233,15 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads the current page without the overlay whenever the screen returns to the
-        // foreground, for example after PutAnswerActivity. It also runs right after onCreate's own
-        // load.
-        loadAnswers(false);
+        // Reloads from page 1 without the overlay whenever the screen returns to the
+        // foreground, for example after PutAnswerActivity. The first resume is skipped because
+        // onCreate has already loaded.
+        if (firstResume) {
+            firstResume = false;
+        } else {
+            page = 1;
+            loadAnswers(false);
+        }
         scrollView.onRefreshComplete();
     }
 
