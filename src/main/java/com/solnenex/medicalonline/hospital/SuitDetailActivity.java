@@ -320,7 +320,7 @@ public class SuitDetailActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void dataSucceedFlag0(String result) {
-
+                emptyView.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
                 ToastUtil.showBottomToast("获取失败");
 
             }
@@ -391,6 +391,9 @@ public class SuitDetailActivity extends BaseActivity implements View.OnClickList
             case R.id.buynowBtn:
                 // Opens the purchase spec screen with the loaded suit, its report count, kind type
                 // and stock.
+                if (suitDetail == null) {
+                    break;
+                }
                 SpecActivity.laungh(activity, hospitalId, suitDetail.getReports_count(), suitDetail, hospitalType, suitDetail.getKind_type(), suitDetail.getStock(), false);
 
                 break;
@@ -653,6 +656,9 @@ public class SuitDetailActivity extends BaseActivity implements View.OnClickList
             return;
         }
 
+        if (suitDetail == null) {
+            return;
+        }
         String title = suitDetail.getName();
         String url = suitDetail.getShare_url();
         // Image paths from the server are relative and are prefixed with the base URL, as for the
