@@ -53,6 +53,8 @@ public class ChatActivity extends BaseActivity {
 
 		chatFragment.setArguments(args);
 		// R.id.container must exist in em_activity_chat.
-		getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
+		}
 	}
 }
