@@ -368,7 +368,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 			@Override
 			public void dataSucceed(String s) {
 
-				if (titleBar == null) {
+				if (titleBar == null || refreshHandler == null) {
 					return;
 				}
 
@@ -411,13 +411,17 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 			@Override
 			public void dataError(String s) {
 				Message message = new Message();
-				refreshHandler.sendMessageDelayed(message, 5 * 1000);
+				if (refreshHandler != null) {
+					refreshHandler.sendMessageDelayed(message, 5 * 1000);
+				}
 			}
 
 			@Override
 			public void dataSucceedFlag0(String s) {
 				Message message = new Message();
-				refreshHandler.sendMessageDelayed(message, 5 * 1000);
+				if (refreshHandler != null) {
+					refreshHandler.sendMessageDelayed(message, 5 * 1000);
+				}
 			}
 		});
 
