@@ -197,7 +197,7 @@ public class LiveIntroduceActivity extends BaseActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.play_btn:
-                if (livingInfo.getOrder_live_count().equals("0") && Double.valueOf((livingInfo.getAmount())) != 0) {
+                if (livingInfo != null && livingInfo.getOrder_live_count().equals("0") && Double.valueOf((livingInfo.getAmount())) != 0) {
                     goToPay();
                 }
                 break;
