@@ -42,7 +42,9 @@ import com.solnenex.medicalonlineapp.wxapi.WXPayActivity;
 import com.solnenex.view.viewmy.ListView4ScrollView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -287,7 +289,7 @@ public class LivePayActivity extends BaseActivity implements View.OnClickListene
 
         couponService = new CouponListLoader(this);
 
-        priceFormat = new DecimalFormat("######0.00");
+        priceFormat = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
         // order type: 11 for a course, 10 for a live broadcast
         int orderType = courseId != 0 ? 11 : 10;
 
