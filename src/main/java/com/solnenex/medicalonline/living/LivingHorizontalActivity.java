@@ -149,7 +149,7 @@ public class LivingHorizontalActivity extends BaseActivity implements View.OnCli
                     username = emMessage.getFrom();
                 }
 
-                if(username.equals(livingInfo.getChat_id())){
+                if(livingInfo != null && username.equals(livingInfo.getChat_id())){
                     messageView.refreshSelectLast();
                 }
             }
@@ -202,18 +202,23 @@ public class LivingHorizontalActivity extends BaseActivity implements View.OnCli
                 // Permission and full-room codes close the screen, but there is no return, so the
                 // generic failure toast with the server message still follows for every code,
                 // these included.
-                switch (error) {
-                    case 603:
-                    case 703:
-                        Toast.makeText(activity, "你没有权限加入此房间", Toast.LENGTH_SHORT).show();
-                        finish();
-                        break;
-                    case 704:
-                        Toast.makeText(activity, "房间成员已满", Toast.LENGTH_SHORT).show();
-                        finish();
-                        break;
-                }
-                Toast.makeText(activity, "加入聊天室失败: " + errorMsg, Toast.LENGTH_SHORT).show();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        switch (error) {
+                            case 603:
+                            case 703:
+                                Toast.makeText(activity, "你没有权限加入此房间", Toast.LENGTH_SHORT).show();
+                                finish();
+                                break;
+                            case 704:
+                                Toast.makeText(activity, "房间成员已满", Toast.LENGTH_SHORT).show();
+                                finish();
+                                break;
+                        }
+                        Toast.makeText(activity, "加入聊天室失败: " + errorMsg, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }
@@ -1017,18 +1022,29 @@ public class LivingHorizontalActivity extends BaseActivity implements View.OnCli
      * recreated whether or not the fetch succeeds.
      */
     void fetchRoomInfo() {
-        try {
-            chatRoom = EMClient.getInstance().chatroomManager().fetchChatRoomFromServer(livingInfo.getChat_id(), true);
-            int memberCount = chatRoom.getMemberCount();
-            audienceNumTv.setText(String.valueOf(memberCount));
-            audienceCount = memberCount;
-            // joinCount is kept one below the audience. For example, a room of 12 members gives
-            // audienceCount 12 and joinCount 11.
-            joinCount = audienceCount - 1;
-            updateStackFromEnd();
-        } catch (HyphenateException e) {
-            e.printStackTrace();
-        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    final EMChatRoom room = EMClient.getInstance().chatroomManager().fetchChatRoomFromServer(livingInfo.getChat_id(), true);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            chatRoom = room;
+                            int memberCount = chatRoom.getMemberCount();
+                            audienceNumTv.setText(String.valueOf(memberCount));
+                            audienceCount = memberCount;
+                            // joinCount is kept one below the audience. For example, a room of 12 members gives
+                            // audienceCount 12 and joinCount 11.
+                            joinCount = audienceCount - 1;
+                            updateStackFromEnd();
+                        }
+                    });
+                } catch (HyphenateException e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
         layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
@@ -1065,8 +1081,13 @@ public class LivingHorizontalActivity extends BaseActivity implements View.OnCli
                 if (roomId.equals(livingInfo.getChat_id())) {
                     if (EMClient.getInstance().getCurrentUser().equals(participant)) {
                         EMClient.getInstance().chatroomManager().leaveChatRoom(roomId);
-                        Toast.makeText(activity, "你已被移除出此房间", Toast.LENGTH_SHORT).show();
-                        finish();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(activity, "你已被移除出此房间", Toast.LENGTH_SHORT).show();
+                                finish();
+                            }
+                        });
                     } else {
                         removeMember(participant);
                     }
