@@ -317,7 +317,10 @@ public class LivingNowActivity extends BaseActivity implements View.OnClickListe
                     }
 
                     @Override
-                    public void onError(final int error, String errorMsg) {
+                    public void onError(final int error, final String errorMsg) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
                         // 603 / 703: no permission to join, 704: room is full
                         if (error == 603 || error == 703) {
                             Toast.makeText(activity,"你没有权限加入此房间",Toast.LENGTH_SHORT).show();
@@ -329,6 +332,8 @@ public class LivingNowActivity extends BaseActivity implements View.OnClickListe
                         // This toast is shown for every error code, including the ones above that
                         // also finish the activity.
                         Toast.makeText(activity,"加入聊天室失败: " + errorMsg,Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
     }
@@ -677,16 +682,26 @@ public class LivingNowActivity extends BaseActivity implements View.OnClickListe
      * values.
      */
     void fetchChatRoom() {
-        try {
-            chatRoom = EMClient.getInstance().chatroomManager().fetchChatRoomFromServer(livingInfo.getChat_id(), true);
-            int size = chatRoom.getMemberCount();
-            audienceNumView.setText(String.valueOf(size));
-            memberCount = size;
-            joinCount = size - 1;
-            updateStackFromEnd();
-        } catch (HyphenateException e) {
-            e.printStackTrace();
-        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    chatRoom = EMClient.getInstance().chatroomManager().fetchChatRoomFromServer(livingInfo.getChat_id(), true);
+                    final int size = chatRoom.getMemberCount();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            audienceNumView.setText(String.valueOf(size));
+                            memberCount = size;
+                            joinCount = size - 1;
+                            updateStackFromEnd();
+                        }
+                    });
+                } catch (HyphenateException e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
         layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
     }
@@ -701,6 +716,9 @@ public class LivingNowActivity extends BaseActivity implements View.OnClickListe
                 showCommentInput();
                 break;
             case R.id.introduce_tv:
+                if (livingInfo == null) {
+                    break;
+                }
                 IntroduceActivity.laungh(activity, livingInfo.getTitle(), livingInfo.getNotice());
                 break;
             case R.id.share_iv:
@@ -973,8 +991,13 @@ public class LivingNowActivity extends BaseActivity implements View.OnClickListe
                     String curUser = EMClient.getInstance().getCurrentUser();
                     if (curUser.equals(participant)) {
                         EMClient.getInstance().chatroomManager().leaveChatRoom(roomId);
-                        Toast.makeText(activity,"你已被移除出此房间",Toast.LENGTH_SHORT).show();
-                        finish();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(activity,"你已被移除出此房间",Toast.LENGTH_SHORT).show();
+                                finish();
+                            }
+                        });
                     } else {
                         removeMember(participant);
                     }
