@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 
@@ -99,7 +100,10 @@ public class RoomMessagesView extends LinearLayout {
 
     public void refresh() {
         messages.clear();
-        if (chatId != null) messages.addAll(EMClient.getInstance().chatManager().getConversation(chatId).getAllMessages());
+        if (chatId != null) {
+            EMConversation conversation = EMClient.getInstance().chatManager().getConversation(chatId);
+            if (conversation != null) messages.addAll(conversation.getAllMessages());
+        }
         adapter.notifyDataSetChanged();
     }
 
