@@ -519,6 +519,9 @@ public class VodHorizontalActivity extends BaseActivity implements View.OnClickL
             LoginActivity.laungh(activity);
             return;
         }
+        if (livingInfo == null) {
+            return;
+        }
         final String title = livingInfo.getTitle();
         final String shareUrl = livingInfo.getShare_url();
         // The image path from the server is relative and is joined to imageBaseUrl. The avatar in
