@@ -609,7 +609,9 @@ public class VodLiveActivity extends BaseActivity implements View.OnClickListene
 			break;
 		case R.id.introduce_tv:
 			// Needs livingInfo to have been loaded.
-			IntroduceActivity.laungh(activity, livingInfo.getTitle(), livingInfo.getNotice());
+			if (livingInfo != null) {
+				IntroduceActivity.laungh(activity, livingInfo.getTitle(), livingInfo.getNotice());
+			}
 			break;
 		default:
 			break;
