@@ -238,7 +238,7 @@ public class ActivityDetailActivity extends BaseActivity implements View.OnClick
             case R.id.do_online_service_btn: {
                 if (user != null) {
                     // Chat opens only for a logged-in user. The hospital id is passed as a string.
-                    CustomerServiceUtils.getInstance(activity).startChatActivity(activityDetail.getHospital_id() + "", "3", "1");
+                    if (activityDetail != null) CustomerServiceUtils.getInstance(activity).startChatActivity(activityDetail.getHospital_id() + "", "3", "1");
                     return;
                 }
                 LoginActivity.laungh(activity);
@@ -248,7 +248,7 @@ public class ActivityDetailActivity extends BaseActivity implements View.OnClick
                 if (user != null) {
                     // A logged-in user tapping the button on any status other than 1 gets no
                     // response.
-                    if (activityDetail.getStatus() == 1) {
+                    if (activityDetail != null && activityDetail.getStatus() == 1) {
                         ActivityOffPayActivity.launch(activity, activityDetail);
                     }
                     return;
@@ -328,6 +328,7 @@ public class ActivityDetailActivity extends BaseActivity implements View.OnClick
             LoginActivity.laungh(activity);
             return;
         }
+        if (activityDetail == null) return;
         //分享详情、标题
         String shareTitle = activityDetail.getName();
         //分享链接
