@@ -41,7 +41,9 @@ import com.solnenex.medicalonlineapp.wxapi.WXPayActivity;
 import com.solnenex.view.viewmy.ListView4ScrollView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -261,7 +263,7 @@ public class ActivityOffPayActivity extends BaseActivity implements View.OnClick
                     coupon_amount = Double.valueOf(couponInfo.getAmount());
                 } else {//打折券
                     double a= ArithmeticUtils.div(Double.valueOf(couponInfo.getAmount()), 10,2);
-                    double coupon_s = ArithmeticUtils.mul(1 - a, totalPrice);
+                    double coupon_s = Double.valueOf(priceFormat.format(ArithmeticUtils.mul(1 - a, totalPrice)));
                     coupon_amount = coupon_s;
                     coupon_amout_tv.setText("-" + priceFormat.format(coupon_amount));
                 }
@@ -374,7 +376,7 @@ public class ActivityOffPayActivity extends BaseActivity implements View.OnClick
 
         couponService = new CouponListLoader(this);
         // Created before initPriceViews, which formats the member discount with it.
-        priceFormat = new DecimalFormat("######0.00");
+        priceFormat = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
         // No coupon list is requested for a free activity, so coupons stays null in that case.
         if (Double.valueOf(activityInfo.getPrice()) != 0) {
             couponService.requestCouponList(activity, 3, Integer.valueOf(activityInfo.getHospital_id()), "" + activityInfo.getPrice());
