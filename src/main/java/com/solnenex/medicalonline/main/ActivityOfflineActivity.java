@@ -48,6 +48,8 @@ public class ActivityOfflineActivity extends BaseActivity implements
 	 * appends to it.
 	 */
 	private int pageNumber = 1;
+	/** True while the last requested page did not load, so the next pull up asks for it again. */
+	private boolean pageFailed = false;
 	private OfflineAdapter adapter;
 	private EmptyViewManager emptyViewManager;
 
@@ -70,7 +72,9 @@ public class ActivityOfflineActivity extends BaseActivity implements
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				listView.setRefreshing();
-				pageNumber++;
+				if(!pageFailed){
+					pageNumber++;
+				}
 				loadData(false);
 			}
 		});
@@ -108,6 +112,7 @@ public class ActivityOfflineActivity extends BaseActivity implements
 				 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
 				// Both failure overloads do the same work. Which one runs depends on whether the
 				// error body could be parsed as JSON.
+				pageFailed = true;
 				super.onFailure(statusCode, headers, throwable, errorResponse);
 			}
 			 @Override
@@ -116,6 +121,7 @@ public class ActivityOfflineActivity extends BaseActivity implements
 				 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
 				 listView.onRefreshComplete();
 				 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
+				pageFailed = true;
 				super.onFailure(statusCode, headers, responseString, throwable);
 			}
 			 
@@ -135,7 +141,9 @@ public class ActivityOfflineActivity extends BaseActivity implements
 			 		// leaves the list unchanged.
 			 		if(jsonObject.getIntValue("errCode")!=0){
 			 			Toast.makeText(activity, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
+			 			pageFailed = true;
 			 		}else if(jsonObject.getIntValue("errCode")==0){
+			 			pageFailed = false;
 
 			 			// The list is cleared only after a successful response, so a failed
 			 			// refresh keeps the old items.
