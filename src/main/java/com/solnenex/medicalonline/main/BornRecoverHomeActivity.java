@@ -206,8 +206,10 @@ public class BornRecoverHomeActivity extends BaseActivity implements
 			// Without a login there is no break here. Execution falls into the next case, where
 			// userInfo is still null, and ends at the login screen.
 			if (userInfo != null) {
-				ForeignPayActivity.launch(activity, hospitalInfo, hospitalInfo
-						.getHospital() + "产后康复", 9);
+				if (hospitalInfo != null) {
+					ForeignPayActivity.launch(activity, hospitalInfo, hospitalInfo
+							.getHospital() + "产后康复", 9);
+				}
 				break;
 			}
 		case R.id.do_online_service_btn:
