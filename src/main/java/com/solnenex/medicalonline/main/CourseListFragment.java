@@ -226,6 +226,7 @@ public class CourseListFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Also serves as the first load, since onCreateView sends no request.
+        page = 1;
         loadCourses(false);
 
     }
