@@ -1,5 +1,7 @@
 package com.solnenex.medicalonline.main;
 
+import android.app.Activity;
+
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.solnenex.medicalonline.application.MyApplication;
@@ -35,7 +37,10 @@ class EMLoginCallback implements EMCallBack {
         EMClient.getInstance().chatManager().loadAllConversations();
 
         // 异步记录登录结果
-        fragment.getActivity().runOnUiThread(new HxLoginRunnable(this));
+        Activity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new HxLoginRunnable(this));
+        }
 
         // Profile sync runs only if full user info has been stored.
         AllUserInfo allUserInfo = MyApplication.getInstance().readAllUserInfo();
