@@ -242,6 +242,7 @@ public class ExperienceDetailActivity extends BaseActivity implements View.OnCli
         dialog.setWx(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (detailInfo == null) return;
                 ShareAction shareAction = new ShareAction(activity);
                 UMImage image = new UMImage(activity, ApiUrls.IMAGE_BASE_URL+shareImageUrl);
                 // The share text is the article's full content string as received.
@@ -257,6 +258,7 @@ public class ExperienceDetailActivity extends BaseActivity implements View.OnCli
         dialog.setWxCirxle(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (detailInfo == null) return;
                 ShareAction shareAction = new ShareAction(activity);
                 UMImage image = new UMImage(activity, ApiUrls.IMAGE_BASE_URL + shareImageUrl);
                 shareAction.withText(detailInfo.getContent());
