@@ -41,6 +41,7 @@ public class ExperienceListActivity extends BaseActivity implements View.OnClick
      * Pages are 1-based. This single counter is changed before each request is sent.
      */
     private  int page = 1;
+    private boolean pageFailed = false;
     private ExperienceAdapter adapter;
     private PullToRefreshListView listView;
     private EmptyViewManager emptyViewManager;
@@ -67,9 +68,12 @@ public class ExperienceListActivity extends BaseActivity implements View.OnClick
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 listView.setRefreshing();
-                // page is advanced before the request and never rolled back. After a failure, or
-                // once past last_page, the next pull-up asks for the page after that.
-                page++;
+                // page is advanced before the request unless the last request failed, in which case
+                // the same page is asked for again. Once past last_page, the next pull-up asks for
+                // the page after that.
+                if (!pageFailed) {
+                    page++;
+                }
                 loadExperiences(false);
             }
         });
@@ -97,6 +101,7 @@ public class ExperienceListActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                pageFailed = true;
                 // Any failure switches to the retry state, even when rows are already shown.
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
                 // Every callback must end the refresh, or the pull header stays visible.
@@ -107,6 +112,7 @@ public class ExperienceListActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                pageFailed = true;
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
                 listView.onRefreshComplete();
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
@@ -117,6 +123,7 @@ public class ExperienceListActivity extends BaseActivity implements View.OnClick
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
+                pageFailed = false;
                 // The normal state is set before errCode is checked, so a non-zero errCode leaves
                 // the current rows with only a toast.
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NORMAL);
