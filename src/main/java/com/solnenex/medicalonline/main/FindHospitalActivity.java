@@ -74,6 +74,10 @@ public class FindHospitalActivity extends BaseActivity implements View.OnClickLi
      * A 1-based page number. Pull-down and every filter change reset it to 1.
      */
     private int page = 1;
+    /**
+     * The last page number from the latest successful response; 0 while it is unknown.
+     */
+    private int lastPage = 0;
     private List<FindHosInfo> cityGroups = new ArrayList<>();
     /**
      * Sends the current filter selection and page. Index 0 at any level means "all", so that
@@ -116,6 +120,9 @@ public class FindHospitalActivity extends BaseActivity implements View.OnClickLi
                 }
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
                 refreshListView.onRefreshComplete();
+                if (page > 1) {
+                    page--;
+                }
                 Toast.makeText(activity,"获取失败",Toast.LENGTH_SHORT).show();
                 super.onFailure(statusCode, headers, responseString, throwable);
             }
@@ -127,6 +134,9 @@ public class FindHospitalActivity extends BaseActivity implements View.OnClickLi
                 }
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
                 refreshListView.onRefreshComplete();
+                if (page > 1) {
+                    page--;
+                }
                 Toast.makeText(activity,"获取失败",Toast.LENGTH_SHORT).show();
                 super.onFailure(statusCode, headers, throwable, errorResponse);
             }
@@ -157,6 +167,7 @@ public class FindHospitalActivity extends BaseActivity implements View.OnClickLi
 
                     com.alibaba.fastjson.JSONObject jsonObject2 = JSON.parseObject(jsonObject.getString("data"));
                     int last_page = jsonObject2.getIntValue("last_page");
+                    lastPage = last_page;
                     // This is null when the inner data array is missing; on page 1 the list then
                     // stays cleared.
                     hospitalInfos = JSON.parseArray(jsonObject2.getString("data"),HospitalInfo.class);
@@ -310,6 +321,9 @@ public class FindHospitalActivity extends BaseActivity implements View.OnClickLi
             SpUtils.setString(activity,"condition"+type+categoryId,data);
             List<FindHosInfo> findHosInfos;
             findHosInfos = JSON.parseArray(info.getString("data"),FindHosInfo.class);
+            if (findHosInfos == null) {
+                findHosInfos = new ArrayList<>();
+            }
             // The whole tree is replaced, and the selection indexes keep their values and now
             // point into the new tree. The dropdown lists pick up the change the next time
             // showDropdown notifies them.
@@ -472,6 +486,15 @@ public class FindHospitalActivity extends BaseActivity implements View.OnClickLi
                 refreshListView.setRefreshing();
                 // Pull-up asks for the next page, and the success handler appends it. Pull-down
                 // goes back to page 1, which replaces the list.
+                if (lastPage > 0 && page >= lastPage) {
+                    refreshListView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            refreshListView.onRefreshComplete();
+                        }
+                    });
+                    return;
+                }
                 page++;
                 requestHospitals(false,true);
             }
@@ -479,6 +502,7 @@ public class FindHospitalActivity extends BaseActivity implements View.OnClickLi
         emptyViewManager.setEmptyInterface(new EmptyViewManager.RetryListener() {
             @Override
             public void doRetry() {
+                page = 1;
                 requestHospitals(true,true);
             }
         });
@@ -563,9 +587,9 @@ public class FindHospitalActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public int getCount() {
-            // This requires the selected city's children list to be non-null and to contain
-            // selectedRegionIndex; only the region level's children are null-checked.
-            if (cityGroups.size() != 0 && cityGroups.get(selectedCityIndex).getChildren().get(selectedRegionIndex).getChildren()!=null) {
+            // This requires the selected city's children list to contain selectedRegionIndex;
+            // the city and region levels' children are null-checked.
+            if (cityGroups.size() != 0 && cityGroups.get(selectedCityIndex).getChildren()!=null && cityGroups.get(selectedCityIndex).getChildren().get(selectedRegionIndex).getChildren()!=null) {
                 return cityGroups.get(selectedCityIndex).getChildren().get(selectedRegionIndex).getChildren().size();
             }
             return 0;
@@ -603,8 +627,7 @@ public class FindHospitalActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public int getCount() {
-            // parseCategories assigns the result of parseArray directly, so cityGroups can be null
-            // when the payload has no data array.
+            // parseCategories assigns an empty list when the payload has no data array.
             if (cityGroups != null) {
                 return cityGroups.size();
             }
