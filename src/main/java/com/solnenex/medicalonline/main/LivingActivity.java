@@ -275,8 +275,9 @@ public class LivingActivity extends BaseActivity implements View.OnClickListener
             llPoint.addView(point);
         }
 
-        // Starts the auto-advance chain. bannerHandler then reposts itself every 5000 ms while
-        // vpBanner is non-null.
+        // Starts the auto-advance chain, replacing any earlier one. bannerHandler then reposts
+        // itself every 5000 ms while vpBanner is non-null.
+        bannerHandler.removeCallbacksAndMessages(null);
         bannerHandler.sendEmptyMessageDelayed(0, 5000);
 
         descWebView.setWebViewClient(new WebViewClient() {
@@ -667,7 +668,7 @@ public class LivingActivity extends BaseActivity implements View.OnClickListener
             case R.id.tv_price://观看
                 // Only an unpurchased, non-free course leads to payment, and only for a logged-in
                 // user. Otherwise the tap does nothing.
-                if (courseDetail.getStatus() == 0 && courseDetail.getPrice() != 0d) {//未购买才进行处理
+                if (courseDetail != null && courseDetail.getStatus() == 0 && courseDetail.getPrice() != 0d) {//未购买才进行处理
 
                     if (loginUser == null) {
                         LoginActivity.laungh(activity);
@@ -688,6 +689,9 @@ public class LivingActivity extends BaseActivity implements View.OnClickListener
         // courseDetail to be loaded.
         if (MyApplication.getInstance().readLoginUser()==null){
             LoginActivity.laungh(activity);
+            return;
+        }
+        if (courseDetail == null) {
             return;
         }
         final String title = "视频名称:"+courseDetail.getName();
@@ -815,6 +819,7 @@ public class LivingActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void onDestroy() {
+        bannerHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
