@@ -517,8 +517,9 @@ public class NewMainFragment2 extends Fragment implements View.OnClickListener {
     private void applyHomeData(com.alibaba.fastjson.JSONObject respData) {
         com.alibaba.fastjson.JSONObject data = JSON.parseObject(respData.getString("data"));
         //banners
-        bannerList = JSON.parseArray(data.getString("banners"), HomeBannersInfo_Bean.class);
-        if (bannerList != null && bannerList.size() > 0) {
+        List<HomeBannersInfo_Bean> banners = JSON.parseArray(data.getString("banners"), HomeBannersInfo_Bean.class);
+        if (banners != null && banners.size() > 0) {
+            bannerList = banners;
             setupBanners(bannerList);
         }
         //new
@@ -733,7 +734,9 @@ public class NewMainFragment2 extends Fragment implements View.OnClickListener {
         rootView.findViewById(R.id.btn_temp).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginEasemob(loginUser);
+                if (loginUser != null) {
+                    loginEasemob(loginUser);
+                }
             }
         });
         mainMapLl.setOnClickListener(this);
