@@ -54,6 +54,8 @@ public class ReciipesListActivity extends BaseActivity implements View.OnClickLi
      */
     private int page = 1;
 
+    private boolean pageFailed = false;
+
     private void bindview() {
 
         findViewById(R.id.backIV).setOnClickListener(this);
@@ -72,10 +74,12 @@ public class ReciipesListActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 listView.setRefreshing();
-                // The page is advanced before the request, and a failed request leaves it
-                // advanced. For example, a failure while loading page 3 keeps page at 3, so the
-                // next pull up asks for page 4.
-                page = page + 1;
+                // The page is advanced before the request only when the last request succeeded.
+                // For example, a failure while loading page 3 keeps page at 3, so the next pull up
+                // asks for page 3 again.
+                if (!pageFailed) {
+                    page = page + 1;
+                }
                 loadRecipes(false);
 
             }
@@ -116,6 +120,7 @@ public class ReciipesListActivity extends BaseActivity implements View.OnClickLi
                 // spinning.
                 listView.onRefreshComplete();
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
+                pageFailed = true;
                 super.onFailure(statusCode, headers, responseString, throwable);
             }
 
@@ -124,6 +129,7 @@ public class ReciipesListActivity extends BaseActivity implements View.OnClickLi
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
                 listView.onRefreshComplete();
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
+                pageFailed = true;
                 super.onFailure(statusCode, headers, throwable, errorResponse);
             }
 
@@ -140,10 +146,12 @@ public class ReciipesListActivity extends BaseActivity implements View.OnClickLi
                 if (obj.getIntValue("errCode") != 0) {
 
                     Toast.makeText(activity, obj.getString("msg"), Toast.LENGTH_SHORT).show();
+                    pageFailed = true;
                     return;
                 }
 
                 if (obj.getIntValue("errCode") == 0) {
+                    pageFailed = false;
                     if (page == 1) {
                         recipes.clear();
                     }
