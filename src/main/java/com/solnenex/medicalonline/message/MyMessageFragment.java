@@ -122,7 +122,9 @@ public class MyMessageFragment extends Fragment {
             public void onFailure(int statusCode, Header[] headers, String res, Throwable throwable) {
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
                 listView.onRefreshComplete();
-                Toast.makeText(getActivity(), "获取失败", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "获取失败", Toast.LENGTH_SHORT).show();
+                }
                 super.onFailure(statusCode, headers, res, throwable);
             }
 
@@ -130,7 +132,9 @@ public class MyMessageFragment extends Fragment {
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
                 listView.onRefreshComplete();
-                Toast.makeText(getActivity(), "获取失败", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "获取失败", Toast.LENGTH_SHORT).show();
+                }
                 super.onFailure(statusCode, headers, throwable, errorResponse);
             }
 
@@ -146,19 +150,23 @@ public class MyMessageFragment extends Fragment {
                 // the nonzero branch.
                 int errCode = json.getIntValue("errCode");
                 int status = json.getIntValue("errCode");
-                // On a nonzero code the server's msg is shown and the list is left as it was. The
-                // refresh spinner was already stopped above.
+                // On a nonzero code the server's msg is shown and the list is left as it was,
+                // except for 880. The refresh spinner was already stopped above.
                 if (errCode != 0) {
-                    // For 880 the stored login and chat session are cleared, and user is read
-                    // again so later loads use the cleared login.
+                    // For 880 the stored login and chat session are cleared, user is read
+                    // again so later loads use the cleared login, and the shown rows are dropped.
                     if (status == 880) {
                         MyApplication.getInstance().saveUserInfo(null);
                         MyApplication.getInstance().saveAllUserInfo(null);
 
                         EMClient.getInstance().logout(true);
                         user = MyApplication.getInstance().readLoginUser();
+                        messages.clear();
+                        adapter.notifyDataSetChanged();
                     }
-                    Toast.makeText(getActivity(), json.getString("msg"), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), json.getString("msg"), Toast.LENGTH_SHORT).show();
+                    }
                     return;
                 }
                 if (status == 0) {
@@ -303,6 +311,7 @@ public class MyMessageFragment extends Fragment {
                     AuthMessageActivity.laungh(getActivity(), messageInfo.getContent(), messageInfo.getLink_id());
                 }
                 // Reloading picks up the new read status so the red dot clears.
+                page = 1;
                 loadData(false);
             }
 
@@ -332,6 +341,7 @@ public class MyMessageFragment extends Fragment {
         // user is read again on every resume so a login change is picked up. The reload also
         // refreshes read states after coming back from a detail screen.
         user = MyApplication.getInstance().readLoginUser();
+        page = 1;
         loadData(false);
     }
 
