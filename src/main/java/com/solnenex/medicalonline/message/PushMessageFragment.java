@@ -115,6 +115,10 @@ public class PushMessageFragment extends Fragment {
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                if (userInfo == null) {
+                    listView.onRefreshComplete();
+                    return;
+                }
                 listView.setRefreshing();
                 // Back to the first page with isLoadmore false, so the response replaces the whole
                 // list.
@@ -124,6 +128,10 @@ public class PushMessageFragment extends Fragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                if (userInfo == null) {
+                    listView.onRefreshComplete();
+                    return;
+                }
                 listView.setRefreshing();
                 // Advances the page before the request. isLoadmore true appends the result instead
                 // of replacing the list.
@@ -600,7 +608,9 @@ public class PushMessageFragment extends Fragment {
             holder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-
+                    if (userInfo == null) {
+                        return;
+                    }
                     showMessageDetail(getActivity(), "" + userInfo.getId(), userInfo.getToken(), "" + item.getId());
                     // Marks the row read locally right away, without waiting for the detail
                     // response, so the dot disappears on tap.
