@@ -161,6 +161,11 @@ public class AccountTransferActivity extends BaseActivity {
             return;
         }
         // The limits come from the conditions stored by loadTransferCondition.
+        if (transferCondition==null){
+            Toast.makeText(activity, "正在获取转账条件,请稍后再试", Toast.LENGTH_SHORT).show();
+            loadTransferCondition();
+            return;
+        }
         if (Double.valueOf(amount)>Double.valueOf(transferCondition.getTransfer_max_limit())){
             Toast.makeText(activity, "单笔金额不得超过"+transferCondition.getTransfer_max_limit()+"元", Toast.LENGTH_SHORT).show();
             return;
