@@ -254,16 +254,24 @@ public class Addaddress_Activity extends ErshuBaseActivity {
                                             areaArrayLists.add(areaArrayList);
                                             areaStringArrayLists.add(areaStringArrayList);
                                         }
+                                    } else {
+                                        areaArrayLists.add(new ArrayList<Area>());
+                                        areaStringArrayLists.add(new ArrayList<String>());
                                     }
                                 }
                             }
                             // These are added after the city loop, so there is exactly one entry
-                            // per province that has children, kept in the same order as provinces.
+                            // per province, kept in the same order as provinces.
                             cities.add(cityArrayList);
                             areas.add(areaArrayLists);
                             cityLabels.add(cityStringArrayList);
                             areaLabels.add(areaStringArrayLists);
                         }
+                    } else {
+                        cities.add(new ArrayList<City>());
+                        areas.add(new ArrayList<ArrayList<Area>>());
+                        cityLabels.add(new ArrayList<String>());
+                        areaLabels.add(new ArrayList<ArrayList<String>>());
                     }
 
                 }
@@ -298,13 +306,17 @@ public class Addaddress_Activity extends ErshuBaseActivity {
     }
 
     OptionsPickerView pickerView;
+    private volatile boolean regionLoaded;
 
     /**
      * 显示地址选择器
      */
     private void showRegionPicker() {
         // A new picker is built on every tap. It gets the lists that the background thread started
-        // in loadContent fills.
+        // in loadContent fills, once that thread has finished.
+        if (!regionLoaded) {
+            return;
+        }
         pickerView = new OptionsPickerView(context);
 
         pickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
@@ -312,16 +324,18 @@ public class Addaddress_Activity extends ErshuBaseActivity {
             public void onOptionsSelect(int options1, int options2, int options3) {
                 // options1..3 are the province, city and district indexes into the same lists
                 // given to setPicker below.
+                // A province or city without children has an empty list below it; the missing
+                // level is then left empty.
                 Province province = provinces.get(options1);
-                City city = cities.get(options1).get(options2);
-                Area area = areas.get(options1).get(options2).get(options3);
+                City city = cities.get(options1).isEmpty() ? null : cities.get(options1).get(options2);
+                Area area = city == null || areas.get(options1).get(options2).isEmpty() ? null : areas.get(options1).get(options2).get(options3);
                 provinceId = province.getValue()+"";
-                cityId = city.getValue()+"";
-                districtId = area.getValue()+"";
+                cityId = city == null ? "" : city.getValue()+"";
+                districtId = area == null ? "" : area.getValue()+"";
                 // The labels are joined with two spaces. The edit-mode prefill in loadContent uses
                 // single spaces.
-                tvAddress.setText(province.getLabel() + "  " + city.getLabel()
-                        + "  " + area.getLabel());
+                tvAddress.setText(province.getLabel() + (city == null ? "" : "  " + city.getLabel())
+                        + (area == null ? "" : "  " + area.getLabel()));
             }
         });
 
@@ -384,6 +398,7 @@ public class Addaddress_Activity extends ErshuBaseActivity {
             public void run() {
                 loadRegionJson();
                 parseRegionData();
+                regionLoaded = true;
             }
         }).start();
     }
