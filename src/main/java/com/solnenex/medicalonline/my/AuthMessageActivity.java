@@ -207,8 +207,8 @@ public class AuthMessageActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Runs a 60-second resend countdown, ticking once a second. The button is enabled again only
-     * in onFinish.
+     * Runs a 60-second resend countdown, ticking once a second. Once it runs, the button is
+     * enabled again in onFinish.
      */
     private CountDownTimer countDownTimer = new CountDownTimer(60 * 1000, 1000) {
         @Override
@@ -241,12 +241,14 @@ public class AuthMessageActivity extends BaseActivity implements View.OnClickLis
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
+                getCodeButton.setEnabled(true);
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
                 super.onFailure(statusCode, headers, res, t);
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject res) {
+                getCodeButton.setEnabled(true);
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
                 super.onFailure(statusCode, headers, t, res);
             }
@@ -258,6 +260,7 @@ public class AuthMessageActivity extends BaseActivity implements View.OnClickLis
                 com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(UrlUtil.getObjectData(res));
 
                 if (jsonObject.getIntValue("errCode") != 0) { //失败
+                    getCodeButton.setEnabled(true);
                     Toast.makeText(activity, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                     return;
                 }
