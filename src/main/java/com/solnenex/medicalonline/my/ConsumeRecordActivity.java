@@ -80,6 +80,7 @@ public class ConsumeRecordActivity extends BaseActivity implements
 			
 			@Override
 			public void doRetry() {
+				page = 1;
 				loadData(true);
 			}
 		});
@@ -132,9 +133,10 @@ public class ConsumeRecordActivity extends BaseActivity implements
 					List<ConsumeRecordInfo> list = JSON.parseArray(data.getString("data"), ConsumeRecordInfo.class);
 					// This notice appears only when the server reports a nonzero last_paget and
 					// the requested page is past it. For example, last_paget 3 with page 4 shows
-					// it, while last_paget 0 never does. page is not changed here.
+					// it, while last_paget 0 never does. page is set back to last_paget here.
 					if(page > data.getIntValue("last_paget") && data.getIntValue("last_paget") != 0){
 						Toast.makeText(activity, "暂无更多数据!", Toast.LENGTH_SHORT).show();
+						page = data.getIntValue("last_paget");
 					}
 					if(list!=null){
 						records.addAll(list);
@@ -154,6 +156,9 @@ public class ConsumeRecordActivity extends BaseActivity implements
 					String content, Throwable error) {
 				emptyViewManager.setType(EmptyStyle.EmptyStyle_RETRY);
 				listView.onRefreshComplete();
+				if (page > 1) {
+					page -= 1;
+				}
 				Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
 				super.onFailure(statusCode, headers, content, error);
 			}
@@ -163,6 +168,9 @@ public class ConsumeRecordActivity extends BaseActivity implements
 					Throwable e, JSONObject errorResponse) {
 				emptyViewManager.setType(EmptyStyle.EmptyStyle_RETRY);
 				listView.onRefreshComplete();
+				if (page > 1) {
+					page -= 1;
+				}
 				Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
 				super.onFailure(statusCode, headers, e, errorResponse);
 			}
