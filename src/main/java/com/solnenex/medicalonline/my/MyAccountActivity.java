@@ -138,6 +138,7 @@ public class MyAccountActivity extends BaseActivity {
         params.put("member_id",userInfo.getId());
         params.put("token",userInfo.getToken());
         params.put("page",page);
+        final int requestPage = page;
 
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
             @Override
@@ -146,6 +147,7 @@ public class MyAccountActivity extends BaseActivity {
                 // Both failure overloads end the refresh; otherwise the pull-to-refresh header
                 // stays in its loading state.
                 listviewPTR.onRefreshComplete();
+                if (page == requestPage && page > 1) page--;
                 Toast.makeText(activity,"获取失败",Toast.LENGTH_SHORT).show();
                 super.onFailure(statusCode, headers, responseString, throwable);
             }
@@ -155,6 +157,7 @@ public class MyAccountActivity extends BaseActivity {
                                   Throwable throwable, JSONObject errorResponse) {
 
                 listviewPTR.onRefreshComplete();
+                if (page == requestPage && page > 1) page--;
                 Toast.makeText(activity,"获取失败",Toast.LENGTH_SHORT).show();
                 super.onFailure(statusCode, headers, throwable, errorResponse);
             }
@@ -167,10 +170,11 @@ public class MyAccountActivity extends BaseActivity {
                 listviewPTR.onRefreshComplete();
                 UrlUtil.getObjectData(response);
                 com.alibaba.fastjson.JSONObject json = JSON.parseObject(UrlUtil.getObjectData(response));
-                // A nonzero errCode shows the server msg and leaves the current list and page
-                // untouched.
+                // A nonzero errCode shows the server msg, leaves the current list untouched and
+                // steps a pull-up page back.
                 if (json.getIntValue("errCode") != 0) {
                     Toast.makeText(activity, json.getString("msg"), Toast.LENGTH_SHORT).show();
+                    if (page == requestPage && page > 1) page--;
                     return;
                 }
                 if (json.getIntValue("errCode") == 0) {
