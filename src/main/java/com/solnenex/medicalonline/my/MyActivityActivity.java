@@ -44,6 +44,7 @@ public class MyActivityActivity extends BaseActivity implements View.OnClickList
     private OrderAdapter orderAdapter;
     private List<ActivityOrderInfo> orderList = new ArrayList<>();
     private List<ActivityOfflineInfo> offlineList = new ArrayList<>();
+    private OfflineAdapter offlineAdapter;
     private int pageNo = 1;
     private int currentTab;
     private View recommendLayout;
@@ -237,7 +238,7 @@ public class MyActivityActivity extends BaseActivity implements View.OnClickList
                         offlineList.addAll(data1);
                         offlineList.size();
                     }
-                    orderAdapter.notifyDataSetChanged();
+                    offlineAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -252,7 +253,7 @@ public class MyActivityActivity extends BaseActivity implements View.OnClickList
         pullListView.setAdapter(orderAdapter);
         pullListView.setMode(PullToRefreshBase.Mode.BOTH);
 
-        OfflineAdapter offlineAdapter = new OfflineAdapter(offlineList);
+        offlineAdapter = new OfflineAdapter(offlineList);
         recommendLayout = findViewById(R.id.recommend_ll);
         recommendListView = (ListView4ScrollView) findViewById(R.id.recommendLv);
         recommendListView.setFocusable(false);
@@ -283,9 +284,9 @@ public class MyActivityActivity extends BaseActivity implements View.OnClickList
                 offlineLineTv.setVisibility(View.VISIBLE);
                 recommendLayout.setVisibility(View.GONE);
                 pullListView.setVisibility(View.VISIBLE);
-                // A new adapter is built on each switch, but it holds offlineList itself rather
-                // than a copy.
-                pullListView.setAdapter(new OfflineAdapter(offlineList));
+                // The one offline adapter is set again on each switch; it holds offlineList itself
+                // rather than a copy.
+                pullListView.setAdapter(offlineAdapter);
                 currentTab=1;
                 // Same reset as the order tab: the offline list is kept and only paging restarts.
                 pageNo=1;
