@@ -74,7 +74,7 @@ public class MyAuthActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	/**
-	 * On success the list is requested again using the current page value.
+	 * On success the list is requested again from page 1.
 	 */
 	private void cancelAuthorize(Context context, String memberId, String token, String authorizeId) {
 		MedicalApiRequests.authorizeCancel(context, memberId, token, authorizeId, new DataCallback() {
@@ -87,6 +87,7 @@ public class MyAuthActivity extends BaseActivity implements View.OnClickListener
 			@Override
 			public void dataSucceed(String response) {
 				ToastUtil.showBottomToast("已解除");
+				page = 1;
 				loadAuthList(true);
 			}
 
@@ -247,6 +248,8 @@ public class MyAuthActivity extends BaseActivity implements View.OnClickListener
 			holder.nameTv.setText(authInfo.getManager().getName());
 			// Only status 2 makes the label a revoke button. Status 4 is shown as expired with no
 			// background.
+			holder.statusTv.setOnClickListener(null);
+			holder.statusTv.setClickable(false);
 			if (authInfo.getStatus() == 2) {
 				holder.statusTv.setText("解除授权");
 				holder.statusTv.setBackgroundResource(R.drawable.bg_stroke_orange_white_shape);
