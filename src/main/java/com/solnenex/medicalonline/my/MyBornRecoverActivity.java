@@ -183,7 +183,8 @@ public class MyBornRecoverActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on first show and on every return to this screen, using whatever page is current.
+        // Runs on first show and on every return to this screen, starting again from page 1.
+        page = 1;
         loadOrders(false);
     }
 
