@@ -64,8 +64,9 @@ public class MyComplainRecordActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads the current page whenever the screen returns, e.g. from the detail page after an
-        // evaluation.
+        // Reloads from the first page whenever the screen returns, e.g. from the detail page after
+        // an evaluation.
+        pageNumber = 1;
         loadComplains(false);
     }
 
