@@ -84,11 +84,12 @@ public class MyConcernActivity extends BaseActivity implements View.OnClickListe
                 loadConcerns(false);
             }
         });
-        // Retry passes true to show the loading style. The pull gestures pass false because the
-        // pull header already shows progress.
+        // Retry starts again from page 1 and passes true to show the loading style. The pull
+        // gestures pass false because the pull header already shows progress.
         emptyViewManager.setEmptyInterface(new EmptyViewManager.RetryListener() {
             @Override
             public void doRetry() {
+                page = 1;
                 loadConcerns(true);
             }
         });
@@ -151,7 +152,8 @@ public class MyConcernActivity extends BaseActivity implements View.OnClickListe
                 if(obj.getIntValue("errCode")==0){
                     Toast.makeText(activity,"取消关注成功",Toast.LENGTH_SHORT).show();
                     // After a successful cancel the list is requested again without the loading
-                    // overlay, using the current page value.
+                    // overlay, starting from page 1.
+                    page=1;
                     loadConcerns(false);
                 }
             }
@@ -178,6 +180,7 @@ public class MyConcernActivity extends BaseActivity implements View.OnClickListe
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 // On failure the retry style is shown and the pull header is stopped; concerns is
                 // left unchanged.
+                if(page>1) page-=1;
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
                 listView.onRefreshComplete();
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
@@ -186,6 +189,7 @@ public class MyConcernActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                if(page>1) page-=1;
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
                 listView.onRefreshComplete();
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
@@ -199,17 +203,17 @@ public class MyConcernActivity extends BaseActivity implements View.OnClickListe
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NORMAL);
 
                 listView.onRefreshComplete();
-                // Clearing here, after success, means old rows stay if the request fails.
-                if(page==1){
-                    concerns.clear();
-                }
-
                 MyFollow_Bean followBean = new Gson().fromJson(response.toString(),MyFollow_Bean.class);
 
 
                 // Returns before the visibility switch when the body or its data is missing.
                 if(followBean==null || followBean.getData()==null || followBean.getData()==null)
                     return;
+
+                // Clearing here, after success, means old rows stay if the request fails.
+                if(page==1){
+                    concerns.clear();
+                }
                 MyFollow_Bean.DataBeanX dataBeanX = followBean.getData();
 
                 // A page without rows adds nothing, but it still reaches the visibility switch
