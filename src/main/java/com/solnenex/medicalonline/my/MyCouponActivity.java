@@ -99,7 +99,7 @@ public class MyCouponActivity extends BaseActivity{
     }
 
     /**
-     * On success the list is requested again with the current page value. dataError shows nothing.
+     * On success the list is requested again from page 1. dataError shows nothing.
      * dataSucceedFlag0 shows the server's message.
      */
     private void exchangeCoupon(Context context, String member_id, String token, String promo_code) {
@@ -107,6 +107,7 @@ public class MyCouponActivity extends BaseActivity{
             @Override
             public void dataSucceed(String successMsg) {
                 ToastUtil.showBottomToast("兑换成功");
+                page = 1;
                 loadCoupons(false);
             }
 
