@@ -152,6 +152,7 @@ public class MyDoctorActivity extends BaseActivity implements View.OnClickListen
                 } else if (object.getIntValue("errCode") == 0) {
                     if (pageNo == 1) {
                         doctorList.clear();
+                        adapter.notifyDataSetChanged();
                     }
 
                     // The same response is parsed a second time with Gson into the bean. The items
