@@ -210,6 +210,7 @@ public class MyForeignActivity extends BaseActivity implements OnClickListener {
 		super.onResume();
 		// The only place the first load starts, since onCreate does not load. It runs again each
 		// time the screen returns to the front, such as after leaving the detail screen.
+		page = 1;
 		loadOrders(false);
 	}
 
