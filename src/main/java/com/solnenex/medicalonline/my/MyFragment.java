@@ -313,6 +313,9 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 
                 /*判断如果allUserInfo.getMember_visit()不等于空  并且allUserInfo.getMember_visit().getOutpatient_no()不等于空就将就诊码展示到里*/
                     refreshNotices();
+                    if (tvOutpatient == null) {
+                        return;
+                    }
                     // The outpatient code is shown only if getMember_visit() is non-null and the
                     // number is neither null nor empty; otherwise the view is GONE. Its click
                     // handler depends on this.
