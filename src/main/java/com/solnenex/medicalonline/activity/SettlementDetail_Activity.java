@@ -185,8 +185,8 @@ public class SettlementDetail_Activity extends ErshuBaseActivity {
 
     /**
      * The table is built only when doctor_during_projects is non-empty, but its rows come from the
-     * list picked by selectedType. Hospital, member_visit and manager are used without null
-     * checks, so they are expected to be present.
+     * list picked by selectedType. Hospital and manager are used without null checks, so they are
+     * expected to be present; without member_visit the card text is empty.
      */
     private void showDetail(SettlementDetail_Bean.DataBean data) {
         List<SettlementDetail_Bean.DataBean.DoctorDuringProjectsBean> doctorDuringProjectsBeanList
@@ -199,10 +199,12 @@ public class SettlementDetail_Activity extends ErshuBaseActivity {
         }
         tvOrder.setText(data.getOrder_no());
         tvHospital.setText(data.getHospital().getHospital());
-        String alias = data.getMember_visit().getAlias();
+        String alias = data.getMember_visit() == null ? null : data.getMember_visit().getAlias();
         // The alias is shown only when non-empty. For example, name "A", alias "B" and number
         // "001" give "A | B  001"; without the alias the text is "A | 001".
-        if (alias == null || alias.equals("")) {
+        if (data.getMember_visit() == null) {
+            tvVisitCar.setText("");
+        } else if (alias == null || alias.equals("")) {
             tvVisitCar.setText(data.getMember_visit().getName()
                     + " | " + data.getMember_visit().getOutpatient_no());
         } else {
