@@ -144,7 +144,7 @@ public class VisitSelectDialog {
                 }
             });
 
-            String hospital = visit.getHospital().getHospital();
+            String hospital = visit.getHospital() != null ? visit.getHospital().getHospital() : "";
             String name=visit.getName();
             String outpatient_no=visit.getOutpatient_no();
 
