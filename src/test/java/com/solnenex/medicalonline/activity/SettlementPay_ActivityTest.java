@@ -90,6 +90,15 @@ public class SettlementPay_ActivityTest {
         assertEquals(88, done.getIntExtra("order_id", 0));
     }
 
+    @Test public void settlementWithoutAVisitCardStillShowsTheOrder() throws Exception {
+        backend.reply(ApiUrls.SETTLEMENT_DETAIL, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"order_no\":\"S101\",\"order_amount\":\"38.00\","
+                + "\"charge_channel_id\":1,\"hospital\":{\"hospital\":\"一院\"}}}");
+        SettlementPay_Activity a = Robolectric.buildActivity(SettlementPay_Activity.class,
+                new Intent().putExtra("order_id", "89")).setup().get();
+        assertTrue(Screens.shows(a, R.id.tv_price, "￥ 38.00"));
+        assertEquals("S101", Screens.text(a, R.id.tv_order));
+    }
+
     @Test public void settlementDetailShowsItsAuditRecord() throws Exception {
         backend.reply(ApiUrls.SETTLEMENT_DETAIL, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"order_no\":\"S100\",\"status\":1,"
                 + "\"hospital\":{\"hospital\":\"一院\"},\"member_visit\":{\"name\":\"李梅\",\"outpatient_no\":\"M7\"},\"manager\":{\"name\":\"赵医生\"},"

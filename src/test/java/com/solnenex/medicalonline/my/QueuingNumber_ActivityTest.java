@@ -115,6 +115,15 @@ public class QueuingNumber_ActivityTest {
         assertEquals(40, done.getIntExtra("order_id", 0));
     }
 
+    @Test public void registrationWithoutARegisterRecordStillShowsItsPrice() throws Exception {
+        backend.reply(ApiUrls.REGISTER_DETAIL, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"order_no\":\"R40\",\"order_amount\":\"15.00\",\"charge_channel_id\":1,"
+                + "\"hospital\":{\"hospital\":\"一院\"},\"member_visit\":{\"name\":\"李梅\",\"outpatient_no\":\"M1\"}}}");
+        RegisterPay_Activity pay = Robolectric.buildActivity(RegisterPay_Activity.class,
+                new Intent().putExtra("order_id", "40")).setup().get();
+        assertTrue(Screens.shows(pay, R.id.tv_price, "￥ 15.00"));
+        assertEquals("李梅 | M1", Screens.text(pay, R.id.tv_visitCar));
+    }
+
     @Test public void rowButtonFollowsTheQueueState() throws Exception {
         queue(row(21, 6, "待支付", "0.00", ""), row(22, 2, "完成", "0", ",\"type\":1,\"is_comment\":0,\"combo_id\":3,\"project\":{\"name\":\"B超\"}"),
                 row(23, 1, "候诊", "0", ""));
