@@ -65,4 +65,16 @@ public class QuestionActivityTest {
         board.findViewById(R.id.do_submit_btn).performClick();
         assertEquals("com.solnenex.medicalonlineapp.LoginActivity", shadowOf(board).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void guestWhoLogsInCanAskOnReturn() throws Exception {
+        MyApplication.getInstance().saveUserInfo(null);
+        backend.reply(ApiUrls.QUESTION_LIST_URL, "{\"errCode\":0,\"data\":{\"last_page\":1,\"data\":[]}}");
+        QuestionActivity board = Robolectric.buildActivity(QuestionActivity.class).setup().get();
+        board.findViewById(R.id.do_submit_btn).performClick();
+        assertEquals("com.solnenex.medicalonlineapp.LoginActivity", shadowOf(board).getNextStartedActivity().getComponent().getClassName());
+        Screens.login();
+        board.findViewById(R.id.do_submit_btn).performClick();
+        assertEquals(PutQuestionActivity.class.getName(), shadowOf(board).getNextStartedActivity().getComponent().getClassName());
+    }
 }
