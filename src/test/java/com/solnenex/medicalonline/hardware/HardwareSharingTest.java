@@ -100,6 +100,27 @@ public class HardwareSharingTest {
         assertTrue(Backend.await(() -> "共享成功!".equals(ShadowToast.getTextOfLatestToast())));
     }
 
+    @Test
+    public void membersPickedEarlierShowCheckedWhenTheDialogOpensAgain() throws Exception {
+        backend.reply(ApiUrls.AUTH_LIST_URL, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"data\":[],\"last_page\":1}}");
+        backend.reply(ApiUrls.MEMBER_HARDWARE_URL, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"member\":[{\"id\":7,\"nickname\":\"Mum\",\"avatar\":\"\"}],"
+                + "\"hardwareList\":[{\"id\":2,\"name\":\"scale\",\"img\":\"\"}]}}");
+        AuthManageActivity screen = Robolectric.buildActivity(AuthManageActivity.class, new Intent()).setup().get();
+        Dialog[] dialog = new Dialog[1];
+        assertTrue(Backend.await(() -> {
+            if (dialog[0] != null) dialog[0].dismiss();
+            screen.findViewById(R.id.auth_iv).performClick();
+            dialog[0] = ShadowDialog.getLatestDialog();
+            return ((GridView) dialog[0].findViewById(R.id.memberGGV)).getAdapter().getCount() == 1;
+        }));
+        pick(dialog[0].findViewById(R.id.memberGGV));
+        dialog[0].findViewById(R.id.back_img).performClick();
+        screen.findViewById(R.id.auth_iv).performClick();
+        GridView members = ShadowDialog.getLatestDialog().findViewById(R.id.memberGGV);
+        View tile = members.getAdapter().getView(0, null, members);
+        assertEquals(View.VISIBLE, tile.findViewById(R.id.checked_iv).getVisibility());
+    }
+
     /** Taps the first tile of a grid, as its item view is drawn. */
     private static void pick(GridView grid) {
         View tile = grid.getAdapter().getView(0, null, grid);
