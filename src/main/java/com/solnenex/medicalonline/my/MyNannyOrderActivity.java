@@ -251,8 +251,8 @@ public class MyNannyOrderActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, including the first one after onCreate. page is not reset here, so
-        // the request repeats the page last reached.
+        // Runs on every resume, including the first one after onCreate, starting again from page 1.
+        page = 1;
         loadOrders(false);
     }
 
