@@ -214,7 +214,8 @@ public class MyGeneActivity extends BaseActivity implements View.OnClickListener
     protected void onResume() {
         super.onResume();
         // Runs on every return to the foreground, including right after onCreate, and loads
-        // whatever page is current.
+        // again from page 1.
+        page = 1;
         loadOrders(false);
     }
 
