@@ -369,7 +369,8 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     protected void onResume() {
         super.onResume();
         // Reloads each time the screen comes back, for example from an order detail, without the
-        // loading overlay.
+        // loading overlay, starting again from page 1.
+        page = 1;
         loadOrders(false);
     }
 
