@@ -355,6 +355,7 @@ public class LivingListFragment extends Fragment{
         // The login is read again on every resume, so member_id and token are sent once the user
         // comes back from logging in.
         userInfo = MyApplication.getInstance().readLoginUser();
+        page = 1;
         loadData(false);
     }
 }
