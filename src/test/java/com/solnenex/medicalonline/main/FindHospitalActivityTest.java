@@ -91,6 +91,20 @@ public class FindHospitalActivityTest {
     }
 
     @Test
+    public void aCityWithoutHospitalsShowsNoDepartments() throws Exception {
+        backend.reply(ApiUrls.HOSPITAL_CONDITIONS, "{\"errCode\":0,\"data\":[{\"id\":0,\"name\":\"全部城市\",\"children\":[{\"id\":0,\"name\":\"全部医院\"}]},"
+                + "{\"id\":12,\"name\":\"宁波\"}]}");
+        backend.reply(ApiUrls.HOSPITAL_LIST, "{\"errCode\":0,\"data\":{\"last_page\":1,\"data\":[]}}");
+        FindHospitalActivity find = Robolectric.buildActivity(FindHospitalActivity.class, new Intent().putExtra("cityId", 5)).setup().get();
+        find.findViewById(R.id.sort_ll).performClick();
+        ListView cities = find.findViewById(R.id.sortListview);
+        assertTrue(Backend.await(() -> cities.getAdapter().getCount() == 2));
+        assertEquals("12", sent(backend, ApiUrls.HOSPITAL_LIST, () -> clickRow(cities, 1)).param("city_id"));
+        find.findViewById(R.id.department_ll).performClick();
+        assertEquals(0, ((ListView) find.findViewById(R.id.departmentListview)).getAdapter().getCount());
+    }
+
+    @Test
     public void theCategoryNamesTheListAndTheKindOfHomePage() throws Exception {
         backend.reply(ApiUrls.HOSPITAL_LIST, "{\"errCode\":0,\"data\":{\"last_page\":1,\"data\":[{\"id\":8,\"hospital\":\"市一医院\"}]}}");
         Object[][] cases = {{99, "海外就医", 7, View.GONE}, {95, "产后康复", 9, View.GONE}, {73, "健康体检", 15, View.GONE}, {98, "医美整形", 12, View.VISIBLE}};

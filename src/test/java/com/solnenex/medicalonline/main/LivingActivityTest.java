@@ -1,7 +1,9 @@
 package com.solnenex.medicalonline.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -71,5 +73,14 @@ public class LivingActivityTest {
         assertEquals(LivePayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(9, pay.getIntExtra("course_id", 0));
         assertEquals(30.0, pay.getDoubleExtra("price", 0), 0);
+    }
+
+    @Test
+    public void tappingThePriceBeforeTheDetailLoadedDoesNothing() throws Exception {
+        Screens.login();
+        LivingActivity screen = Robolectric.buildActivity(LivingActivity.class, new Intent().putExtra("course_id", 9)).setup().get();
+        assertEquals("9", backend.request(ApiUrls.COURSE_DETAIL).param("course_id")); // the server has no detail: 404
+        screen.findViewById(R.id.tv_price).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }

@@ -9,7 +9,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.solnenex.medicalonline.application.MyApplication;
 import com.solnenex.medicalonline.bean.CityInfo;
@@ -18,6 +21,7 @@ import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.hospital.ExpertActivity;
 import com.solnenex.medicalonline.testing.Backend;
 import com.solnenex.medicalonline.testing.Screens;
+import com.solnenex.medicalonline.util.SpUtils;
 import com.solnenex.medicalonlineapp.MainActivity;
 import com.solnenex.medicalonlineapp.R;
 import com.solnenex.view.pulltorefresh.PullToRefreshListView;
@@ -111,5 +115,17 @@ public class NewMainFragment2Test {
         assertTrue(Backend.await(() -> hospitals.getAdapter().getCount() > hospitals.getHeaderViewsCount() + hospitals.getFooterViewsCount()));
         Screens.clickRow(hospitals, hospitals.getHeaderViewsCount());
         assertEquals(9, Screens.started(list).getIntExtra("order_type", 0));
+    }
+
+    @Test
+    public void emptyBannersInFreshHomeDataKeepTheShownBannersTurning() throws Exception {
+        String home = "{\"errCode\":0,\"msg\":\"\",\"data\":{\"banners\":%s,\"new\":[],\"hot_moments\":{\"data\":[]}}}";
+        SpUtils.setString(RuntimeEnvironment.getApplication(), "homeData", String.format(home, "[{\"id\":1},{\"id\":2}]"));
+        backend.reply(ApiUrls.HOME_DATA, String.format(home, "[]"));
+        main = Robolectric.buildActivity(MainActivity.class).setup().get(); // shows the banners of the last start
+        assertTrue(Backend.await(() -> SpUtils.getString(RuntimeEnvironment.getApplication(), "homeData").contains("\"banners\":[]")));
+        ViewPager banner = main.findViewById(R.id.vp_banner);
+        banner.setCurrentItem(banner.getCurrentItem() + 1); // what the 5 s timer does
+        assertEquals(2, ((LinearLayout) main.findViewById(R.id.ll_point)).getChildCount());
     }
 }
