@@ -594,7 +594,7 @@ public class HospGuidanceActivity extends BaseActivity implements View.OnClickLi
                 } else {// 折扣券
                     double doubleCouponDiscountPrice = 1-ArithmeticUtils.div(Double.valueOf(selectedCoupon.getAmount()),10,2);
 
-                    discountPrice = ArithmeticUtils.mul(doubleCouponDiscountPrice,totalAmount);
+                    discountPrice = ArithmeticUtils.mul(doubleCouponDiscountPrice,totalAmount,2);
                     coupon_amout_tv.setText("-" + decimalFormat.format(discountPrice));
                     totalAmount = ArithmeticUtils.sub(totalAmount,discountPrice);
                 }
