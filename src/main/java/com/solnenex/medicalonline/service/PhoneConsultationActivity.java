@@ -501,7 +501,7 @@ public class PhoneConsultationActivity extends BaseActivity implements View.OnCl
             } else {
                 discount = 1 - ArithmeticUtils.div(Double.valueOf(bean.getAmount()), 10, 2);
                 //优惠券优惠的金额
-                discount = ArithmeticUtils.mul(discount, amount);
+                discount = ArithmeticUtils.mul(discount, amount, 2);
                 coupon_amout_tv.setText("-" + priceFormat.format(discount));
                 amount = ArithmeticUtils.sub(amount, discount);
             }
