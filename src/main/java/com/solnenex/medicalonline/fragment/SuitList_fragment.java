@@ -56,6 +56,7 @@ public class SuitList_fragment extends ErshuBaseFragment {
      * and nothing was restored.
      */
     String categoryId = "";
+    String keyword = "";
     //    页数
     int page = 1;
     //    每页多少条
@@ -133,6 +134,8 @@ public class SuitList_fragment extends ErshuBaseFragment {
                 // This checks the whole list, so an empty load-more page keeps the rows already
                 // loaded on screen.
                 if (items.size() == 0) {
+                    adapter.setData(items);
+                    adapter.notifyDataSetChanged();
                     emptyView.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
                 }
 
@@ -158,8 +161,7 @@ public class SuitList_fragment extends ErshuBaseFragment {
     protected void initData() {
         // LOADING is shown until one of the callbacks switches the empty view.
         emptyView.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
-        // Sends the current page, which may be a restored value rather than 1, as a replacing
-        // load.
+        page = 1;
         loadSuitList(context, "" + loginUser.getId(), loginUser.getToken(),
                 hospitalId, "", categoryId, "" + page, "" + pageSize, false);
     }
@@ -173,7 +175,7 @@ public class SuitList_fragment extends ErshuBaseFragment {
                 // Reset before the request so the next load-more asks for page 2.
                 page = 1;
                 loadSuitList(context, "" + loginUser.getId(), loginUser.getToken(),
-                        hospitalId, "", categoryId, "" + page, "" + pageSize, false);
+                        hospitalId, keyword, categoryId, "" + page, "" + pageSize, false);
             }
         });
 //        上拉加载更多
@@ -185,7 +187,7 @@ public class SuitList_fragment extends ErshuBaseFragment {
                 // page=3 with pageSize=20.
                 page++;
                 loadSuitList(context, "" + loginUser.getId(), loginUser.getToken(),
-                        hospitalId, "", categoryId, "" + page, "" + pageSize, true);
+                        hospitalId, keyword, categoryId, "" + page, "" + pageSize, true);
             }
         });
 //        条目点击打开套餐详情
@@ -210,9 +212,9 @@ public class SuitList_fragment extends ErshuBaseFragment {
         emptyView.setEmptyInterface(new EmptyViewManager.RetryListener() {
             @Override
             public void doRetry() {
-                // Reloads the current page as a replacing load.
+                // Reloads the current page, appending it when page is past 1.
                 loadSuitList(context, "" + loginUser.getId(), loginUser.getToken(),
-                        hospitalId, "", categoryId, "" + page, "" + pageSize, false);
+                        hospitalId, keyword, categoryId, "" + page, "" + pageSize, page > 1);
             }
         });
 
@@ -287,11 +289,11 @@ public class SuitList_fragment extends ErshuBaseFragment {
      * 刷新列表
      */
     public void refreshDate(String keyword, String categoryId) {
-        // Stored so later refresh, load-more and retry use the new category. The keyword goes only
-        // with this request; the others send "".
+        // Stored so later refresh, load-more and retry use the new category and keyword.
         this.categoryId = categoryId;
+        this.keyword = keyword;
+        page = 1;
         emptyView.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
-        // Sends the current page, not 1, as a replacing load.
         loadSuitList(context, "" + loginUser.getId(), loginUser.getToken(),
                 hospitalId, keyword, categoryId, "" + page, "" + pageSize, false);
     }
