@@ -5,6 +5,7 @@ import static com.solnenex.medicalonline.testing.Screens.follow;
 import static com.solnenex.medicalonline.testing.Screens.sent;
 import static com.solnenex.medicalonline.testing.Screens.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 34: the expert diagnosis service booked for a patient with a coupon, paid from the balance. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +84,17 @@ public class ExpertDiagActivityTest {
         assertEquals("5", o.param("patient_id"));
         assertEquals("3", o.param("payment_type"));
         assertEquals(PaySuccessActivity.class.getName(), Screens.started(pay).getComponent().getClassName());
+    }
+
+    @Test
+    public void shareAfterAFailedLoadLeavesTheScreenOpen() throws Exception {
+        Screens.login();
+        // No reply for the details: the server answers 404 and the load fails.
+        ExpertDiagActivity expert = Robolectric.buildActivity(ExpertDiagActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ExpertDiagActivity.class).putExtra("doctor_id", 40)).setup().get();
+        backend.request(ApiUrls.EXPERT_DIAG_DETAIL);
+        assertTrue(Backend.await(() -> "获取失败".equals(ShadowToast.getTextOfLatestToast())));
+        click(expert.findViewById(R.id.share_iv));
+        assertFalse(expert.isFinishing());
     }
 }
