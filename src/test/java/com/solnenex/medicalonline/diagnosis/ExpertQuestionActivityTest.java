@@ -108,4 +108,21 @@ public class ExpertQuestionActivityTest {
         assertEquals("6", o.param("order_type"));
         assertEquals(WXPayActivity.class.getName(), Screens.started(audit).getComponent().getClassName());
     }
+
+    @Test
+    public void aDiscountCouponTakesOffARoundedAmount() throws Exception {
+        Screens.login();
+        AllUserInfo all = new AllUserInfo();
+        all.setBalance("500");
+        all.setMember_discount("100");
+        MyApplication.getInstance().saveAllUserInfo(all);
+        backend.reply(ApiUrls.couponListUrl, "{\"errCode\":0,\"data\":[{\"id\":3,\"name\":\"九折券\",\"type\":2,\"amount\":\"9\"}]}");
+        QuickDiagPayActivity pay = Robolectric.buildActivity(QuickDiagPayActivity.class,
+                new Intent().putExtra("id", 77).putExtra("price", "169.15")).setup().get();
+        assertTrue(shows(pay, R.id.coupon_amout_tv, "1张可用优惠券"));
+        Screens.click(pay.findViewById(R.id.coupon_ll));
+        shadowOf(pay).receiveResult(Screens.started(pay), 1, new Intent().putExtra("index", 0));
+        assertEquals("-16.91", Screens.text(pay, R.id.coupon_amout_tv));
+        assertEquals("152.24", Screens.text(pay, R.id.price_tv));
+    }
 }
