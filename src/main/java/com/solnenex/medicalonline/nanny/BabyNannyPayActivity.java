@@ -45,7 +45,9 @@ import com.solnenex.medicalonlineapp.wxapi.WXPayActivity;
 import com.solnenex.view.viewmy.ListView4ScrollView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -239,7 +241,7 @@ public class BabyNannyPayActivity extends BaseActivity implements View.OnClickLi
                 amount = ArithmeticUtils.sub(amount, Double.valueOf(couponInfo.getAmount()));
             } else {
                 double v1 = 1 - Double.valueOf(ArithmeticUtils.div(Double.valueOf(couponInfo.getAmount()), 10, 2));
-                double disCount = ArithmeticUtils.mul(v1, amount);
+                double disCount = ArithmeticUtils.mul(v1, amount, 2);
                 coupon_amout_tv.setText("-" + myformat.format(disCount));
                 amount = ArithmeticUtils.sub(amount, disCount);
             }
@@ -275,7 +277,7 @@ public class BabyNannyPayActivity extends BaseActivity implements View.OnClickLi
         ButterKnife.bind(activity);
         allUserInfo = MyApplication.getInstance().readAllUserInfo();
         couponRequester = new CouponListLoader(BabyNannyPayActivity.this);
-        myformat = new DecimalFormat("######0.00");
+        myformat = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
         if(Double.valueOf(nannyDetail.getPrice()) !=0){
             couponRequester.requestCouponList(activity, 4, Integer.valueOf(nannyDetail.getHospital_id()), nannyDetail.getPrice()+"");
         }
