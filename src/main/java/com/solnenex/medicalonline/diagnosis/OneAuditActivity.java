@@ -250,7 +250,7 @@ public class OneAuditActivity extends BaseActivity implements View.OnClickListen
                         couponDiscount= Double.valueOf(couponInfo.getAmount());
                     } else {
                         double discount = ArithmeticUtils.div(Double.valueOf(couponInfo.getAmount()), 10, 2);
-                        double couponDis =ArithmeticUtils.mul(1-discount, currentPrice);
+                        double couponDis =ArithmeticUtils.mul(1-discount, currentPrice, 2);
                         couponDiscount =couponDis;
                         coupon_amout_tv.setText("-" + priceFormat.format(couponDis));
                     }
