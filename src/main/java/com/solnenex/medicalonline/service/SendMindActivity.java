@@ -468,7 +468,7 @@ public class SendMindActivity extends BaseActivity implements View.OnClickListen
                         couponDiscountedAmount=Double.valueOf(couponInfo1.getAmount());
                     }else {
                         double rateValue = ArithmeticUtils.div(Double.valueOf(couponInfo1.getAmount()),10,2);
-                        rateValue= ArithmeticUtils.mul(1-rateValue,amount);
+                        rateValue= ArithmeticUtils.mul(1-rateValue,amount,2);
                         coupon_amout_tv.setText("-" + decimalFormat.format(rateValue));
                         couponDiscountedAmount=rateValue;
                     }
