@@ -321,7 +321,7 @@ public class ExpertDiagPayActivity extends BaseActivity implements OnClickListen
                         //X折
                         double v = ArithmeticUtils.div(Double.valueOf(info.getAmount()), 10, 2);
                         //优惠多少钱
-                        v2 = ArithmeticUtils.mul(1 - v, price);
+                        v2 = ArithmeticUtils.mul(1 - v, price, 2);
                         coupon_amout_tv.setText("-" + priceFormat.format(v2));
                         price = ArithmeticUtils.sub(price, v2);
                     }
