@@ -344,7 +344,7 @@ public class ConsultationImageTextActivity extends BaseActivity implements View.
                     //折扣率
                     double rate = ArithmeticUtils.div(Double.valueOf(couponInfo.getAmount()), 10, 2);
                     //原价乘以(1-rate)得到优惠金额
-                    double discount = ArithmeticUtils.mul((1 - rate), payAmount);
+                    double discount = ArithmeticUtils.mul((1 - rate), payAmount, 2);
                     coupon_amout_tv.setText("-" + decimalFormat.format(discount));
                     payAmount = ArithmeticUtils.sub(payAmount, discount);
                 }
