@@ -49,9 +49,11 @@ import com.solnenex.medicalonlineapp.wxapi.WXPayActivity;
 import com.solnenex.view.viewmy.ListView4ScrollView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -467,7 +469,7 @@ public class PersonalDoctorActivity extends BaseActivity implements View.OnClick
                     amount = ArithmeticUtils.sub(amount, couponAmout);
                 } else {
                     double discount = ArithmeticUtils.div(Double.valueOf(couponInfo.getAmount()), 10, 2); //折扣
-                    couponAmout = ArithmeticUtils.mul(1 - discount, amount);
+                    couponAmout = ArithmeticUtils.mul(1 - discount, amount, 2);
                     coupon_amout_tv.setText("-" + moneyFormat.format(couponAmout));
                     amount = ArithmeticUtils.sub(amount, couponAmout);
 
@@ -498,7 +500,7 @@ public class PersonalDoctorActivity extends BaseActivity implements View.OnClick
         ButterKnife.bind(activity);
         allUserInfo = MyApplication.getInstance().readAllUserInfo();
         couponPresenter = new CouponListLoader(this);
-        moneyFormat = new DecimalFormat("######0.00");
+        moneyFormat = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
 
         Double.valueOf(serviceInfo.getPrice());
 
