@@ -370,7 +370,7 @@ public class LiveConsultationActivity extends BaseActivity implements View.OnCli
                         couponAmount = Double.valueOf(couponInfo.getAmount());
                     } else {
                         double temp = ArithmeticUtils.div(Double.valueOf(couponInfo.getAmount()), 10.00, 2);
-                        couponAmount = ArithmeticUtils.mul(1.00 - temp, payAmount);
+                        couponAmount = ArithmeticUtils.mul(1.00 - temp, payAmount, 2);
                         coupon_amout_tv.setText("-" + priceFormat.format(couponAmount));
                     }
                     payAmount = ArithmeticUtils.sub(payAmount, couponAmount);
