@@ -304,10 +304,9 @@ public class GenePayActivity extends BaseActivity implements View.OnClickListene
                     amout = Double.valueOf(couponInfo.getAmount());
                 } else {
                     // Example: amount "9" gives 0.9. On 170.0 the deduction is 0.1 × 170 = 17.0,
-                    // leaving 153.0. This deduction is not rounded before subtraction; only the
-                    // label is formatted.
+                    // leaving 153.0. The deduction is rounded to cents before subtraction.
                     double discount = ArithmeticUtils.div(Double.valueOf(couponInfo.getAmount()), 10, 2);
-                    double couponMoney = ArithmeticUtils.mul(1 - discount, payAmount);
+                    double couponMoney = ArithmeticUtils.mul(1 - discount, payAmount, 2);
                     coupon_amout_tv.setText("-" + decimalFormat.format(couponMoney));
                     amout = couponMoney;
                 }
