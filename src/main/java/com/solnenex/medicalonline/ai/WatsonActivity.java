@@ -197,7 +197,7 @@ public class WatsonActivity extends BaseActivity {
         webSettings.setDisplayZoomControls(false);
         webSettings.setBlockNetworkImage(false);
         if(Build.VERSION.SDK_INT>21){
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         //如果不设置WebViewClient，请求会跳转系统浏览器
