@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.solnenex.medicalonline.application.MyApplication;
+import com.solnenex.medicalonline.bean.AllUserInfo;
 import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.testing.Backend;
@@ -80,5 +81,38 @@ public class WatsonActivityTest {
         assertEquals(WatsonPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(9, pay.getIntExtra("watson_id", 0));
         assertEquals("199.00", pay.getStringExtra("price"));
+    }
+
+    @Test
+    public void shareBeforeTheIntroductionArrivedDoesNotCrash() throws Exception {
+        UserInfo user = new UserInfo();
+        user.setId(5);
+        user.setToken("tk");
+        MyApplication.getInstance().saveUserInfo(user);
+        WatsonActivity watson = Robolectric.buildActivity(WatsonActivity.class).setup().get();
+        assertTrue(Backend.await(() -> "获取失败".equals(ShadowToast.getTextOfLatestToast())));
+        tap(watson, R.id.action_right_IV);
+        assertFalse(watson.isFinishing());
+    }
+
+    @Test
+    public void percentCouponTakesWholeCentsOff() throws Exception {
+        UserInfo user = new UserInfo();
+        user.setId(5);
+        user.setToken("tk");
+        MyApplication.getInstance().saveUserInfo(user);
+        AllUserInfo all = new AllUserInfo();
+        all.setMember_discount("100");
+        all.setBalance("500.00");
+        MyApplication.getInstance().saveAllUserInfo(all);
+        backend.reply(ApiUrls.couponListUrl, "{\"errCode\":0,\"msg\":\"\",\"data\":[{\"id\":7,\"name\":\"八八折\",\"type\":2,\"amount\":\"8.8\"}]}");
+        WatsonPayActivity pay = Robolectric.buildActivity(WatsonPayActivity.class,
+                new Intent().putExtra("watson_id", 9).putExtra("price", "99.90").putExtra("disease_name", "肺癌")).setup().get();
+        TextView coupon = pay.findViewById(R.id.coupon_amout_tv);
+        assertTrue(Backend.await(() -> "1张可用优惠券".equals(coupon.getText().toString())));
+        pay.findViewById(R.id.coupon_ll).performClick();
+        shadowOf(pay).receiveResult(shadowOf(pay).getNextStartedActivity(), 1, new Intent().putExtra("index", 0));
+        assertEquals("-11.99", coupon.getText().toString());
+        assertEquals("87.91", ((TextView) pay.findViewById(R.id.price_tv)).getText().toString());
     }
 }

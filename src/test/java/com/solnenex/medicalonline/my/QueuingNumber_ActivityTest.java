@@ -153,6 +153,14 @@ public class QueuingNumber_ActivityTest {
         assertTrue(Backend.await(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast())));
     }
 
+    @Test public void ratingRowWhoseContentLacksThePointShows() throws Exception {
+        queue(row(26, 2, "完成", "0", ",\"type\":1,\"is_comment\":0,\"project\":{\"name\":\"B超\"},\"content\":\"请评价本次服务\",\"point\":0"));
+        QueuingNumber_Activity a = open();
+        ListView lv = a.findViewById(R.id.lv);
+        View row = lv.getAdapter().getView(0, null, lv);
+        assertEquals("评价", ((TextView) row.findViewById(R.id.tv_cancelNumber)).getText().toString());
+    }
+
     @Test public void projectNavigationOpensItsPageOnlyWhenTheClinicHasOne() throws Exception {
         String project = ",\"type\":1,\"project\":{\"name\":\"B超\",\"content\":\"nav/b.html\"}";
         queue(row(24, 1, "候诊", "0", project + ",\"clinic\":{\"name\":\"3诊室\",\"navigation\":\"1\"}"), row(25, 1, "候诊", "0", project));
