@@ -40,7 +40,9 @@ import com.solnenex.medicalonlineapp.wxapi.WXPayActivity;
 import com.solnenex.view.viewmy.ListView4ScrollView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -358,7 +360,7 @@ public class OneAuditActivity extends BaseActivity implements View.OnClickListen
         ButterKnife.bind(activity);
         userInfo = MyApplication.getInstance().readAllUserInfo();
         couponRequester = new CouponListLoader(this);
-        priceFormat = new DecimalFormat("######0.00");
+        priceFormat = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
         // Order type 6 matches the order_type sent in submitPayment.
         couponRequester.requestCouponList(activity,6,hospitalId,"1");
         // This needs userInfo and priceFormat, which are assigned above.
