@@ -44,7 +44,9 @@ import com.solnenex.view.circleimageview.CircleImageView;
 import com.solnenex.view.viewmy.ListView4ScrollView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.apache.http.Header;
 
@@ -98,7 +100,7 @@ public class SendMindActivity extends BaseActivity implements View.OnClickListen
         ButterKnife.bind(activity);
         userInfo=MyApplication.getInstance().readAllUserInfo();
         couponPresenter=new CouponListLoader(this);
-        decimalFormat=new DecimalFormat("######0.00");
+        decimalFormat=new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
         // The first coupon query passes "2" to match the starting amount. The hospital id must be
         // numeric or Integer.valueOf throws.
         couponPresenter.requestCouponList(activity, 2, Integer.valueOf(expertInfo.getHospital_id()), "2");
