@@ -49,8 +49,10 @@ import com.solnenex.medicalonlineapp.wxapi.WXPayActivity;
 import com.solnenex.view.viewmy.ListView4ScrollView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -363,7 +365,7 @@ public class ExpertDiagPayActivity extends BaseActivity implements OnClickListen
         ButterKnife.bind(this.activity);
         userInfo = MyApplication.getInstance().readAllUserInfo();
         couponLoader = new CouponListLoader(this);
-        priceFormat = new DecimalFormat("######0.00");
+        priceFormat = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
         if (Double.valueOf(servicesInfo.getPrice()) != 0) {//当订单为0时不再查询优惠券
             couponLoader.requestCouponList(this.activity, 2, Integer.valueOf(diagInfo.getHospital_id()), servicesInfo.getPrice());
         }
