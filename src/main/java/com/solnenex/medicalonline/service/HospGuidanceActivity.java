@@ -50,8 +50,10 @@ import com.solnenex.medicalonlineapp.wxapi.WXPayActivity;
 import com.solnenex.view.viewmy.ListView4ScrollView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -422,7 +424,7 @@ public class HospGuidanceActivity extends BaseActivity implements View.OnClickLi
         ButterKnife.bind(activity);
         allUserInfo = MyApplication.getInstance().readAllUserInfo();
         couponPresenter = new CouponListLoader(this);
-        decimalFormat = new DecimalFormat("######0.00");
+        decimalFormat = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
         Double.valueOf(servicesInfo.getPrice()).doubleValue();
         initViews();
         bindview();
