@@ -48,8 +48,10 @@ import com.solnenex.medicalonlineapp.wxapi.WXPayActivity;
 import com.solnenex.view.viewmy.ListView4ScrollView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -121,7 +123,7 @@ public class ConsultationImageTextActivity extends BaseActivity implements View.
         ButterKnife.bind(activity);
         allUserInfo = MyApplication.getInstance().readAllUserInfo();
         couponListLoader = new CouponListLoader(this);
-        decimalFormat = new DecimalFormat("######0.00");
+        decimalFormat = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
         if (Double.valueOf(serviceInfo.getPrice()) != 0) {
             couponListLoader.requestCouponList(activity, 2, Integer.valueOf(expertInfo.getHospital_id()), serviceInfo.getPrice());
         }
