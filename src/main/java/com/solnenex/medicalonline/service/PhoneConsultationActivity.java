@@ -53,9 +53,11 @@ import com.solnenex.medicalonlineapp.wxapi.WXPayActivity;
 import com.solnenex.view.viewmy.ListView4ScrollView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -612,7 +614,7 @@ public class PhoneConsultationActivity extends BaseActivity implements View.OnCl
         ButterKnife.bind(activity);
         allUserInfo= MyApplication.getInstance().readAllUserInfo();
         couponPresenter = new CouponListLoader(this);
-        priceFormat = new DecimalFormat("######0.00");
+        priceFormat = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
         Double.valueOf(service.getPrice());
         initViews();
         bindview();
