@@ -53,9 +53,11 @@ import com.solnenex.medicalonlineapp.wxapi.WXPayActivity;
 import com.solnenex.view.viewmy.ListView4ScrollView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -561,7 +563,7 @@ public class LiveConsultationActivity extends BaseActivity implements View.OnCli
         allUserInfo = MyApplication.getInstance().readAllUserInfo();
 
         couponListPresenter = new CouponListLoader(this);
-        priceFormat = new DecimalFormat("######0.00");
+        priceFormat = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
 
         double price = Double.valueOf(serviceInfo.getPrice());
         initViews();
