@@ -46,7 +46,9 @@ import com.solnenex.medicalonlineapp.wxapi.WXPayActivity;
 import com.solnenex.view.viewmy.ListView4ScrollView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -115,7 +117,7 @@ public class GenePayActivity extends BaseActivity implements View.OnClickListene
         allUserInfo = MyApplication.getInstance().readAllUserInfo();
         couponPresenter = new CouponListLoader(this);
 
-        decimalFormat = new DecimalFormat("######0.00");
+        decimalFormat = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
         // Coupons are only fetched for a non-zero price. For a free test, coupons stays null and
         // coupon() returns early. The 8 matches the order_type sent in submitOrder.
         if (Double.valueOf(geneDetailInfo.getPrice()) != 0) {
