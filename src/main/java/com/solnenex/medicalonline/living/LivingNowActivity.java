@@ -832,6 +832,9 @@ public class LivingNowActivity extends BaseActivity implements View.OnClickListe
             LoginActivity.laungh(activity);
             return;
         }
+        if (livingInfo == null) {
+            return;
+        }
         // All three platforms share the same title, notice, link and image, with the image path
         // prefixed by IMAGE_BASE_URL.
         final String title = livingInfo.getTitle();
