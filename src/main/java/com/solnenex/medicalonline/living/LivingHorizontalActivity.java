@@ -894,6 +894,9 @@ public class LivingHorizontalActivity extends BaseActivity implements View.OnCli
             LoginActivity.laungh(activity);
             return;
         }
+        if (livingInfo == null) {
+            return;
+        }
         String title = livingInfo.getTitle();
         String url = livingInfo.getShare_url();
         String imageUrl = ApiUrls.imageBaseUrl+livingInfo.getImg();
