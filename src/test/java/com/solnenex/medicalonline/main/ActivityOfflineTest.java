@@ -10,8 +10,12 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.solnenex.medicalonline.application.MyApplication;
+import com.solnenex.medicalonline.bean.ActivityDetailInfo;
+import com.solnenex.medicalonline.bean.AllUserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonline.testing.Screens;
 import com.solnenex.medicalonlineapp.R;
 import com.solnenex.view.pulltorefresh.PullToRefreshListView;
 
@@ -48,5 +52,29 @@ public class ActivityOfflineTest {
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(ActivityDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(11, detail.getIntExtra("activity_id", 0));
+    }
+
+    @Test
+    public void percentageCouponTakesOffTheShownAmountOnly() throws Exception {
+        Screens.login();
+        AllUserInfo all = new AllUserInfo();
+        all.setMember_discount("100");
+        MyApplication.getInstance().saveAllUserInfo(all);
+        backend.reply(ApiUrls.couponListUrl, "{\"errCode\":0,\"msg\":\"\",\"data\":[{\"id\":5,\"type\":2,\"amount\":\"9\",\"name\":\"九折券\"}]}");
+        backend.reply(ApiUrls.ACTIVITY_ORDER_URL, "{\"errCode\":1,\"msg\":\"名额已满\",\"data\":{}}");
+        ActivityDetailInfo info = new ActivityDetailInfo();
+        info.setId(11);
+        info.setHospital_id(4);
+        info.setName("孕妇瑜伽");
+        info.setPrice("33.33");
+        ActivityOffPayActivity pay = Robolectric.buildActivity(ActivityOffPayActivity.class,
+                new Intent().putExtra("activityDetailInfo", info)).setup().get();
+        assertTrue(Screens.shows(pay, R.id.coupon_amout_tv, "1张可用优惠券"));
+        Screens.click(pay.findViewById(R.id.coupon_ll));
+        shadowOf(pay).receiveResult(Screens.started(pay), 1, new Intent().putExtra("index", 0));
+
+        assertEquals("-3.33", Screens.text(pay, R.id.coupon_amout_tv));
+        assertEquals("30.0", Screens.text(pay, R.id.price_tv));
+        assertEquals("30.0", Screens.sent(backend, ApiUrls.ACTIVITY_ORDER_URL, () -> pay.findViewById(R.id.pay_btn).performClick()).param("amount"));
     }
 }
