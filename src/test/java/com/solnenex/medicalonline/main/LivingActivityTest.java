@@ -6,20 +6,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.living.LivePayActivity;
 import com.solnenex.medicalonline.testing.Backend;
 import com.solnenex.medicalonline.testing.Screens;
 import com.solnenex.medicalonlineapp.R;
+import com.solnenex.view.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 39: commenting on a parent-school course (a course of CourseListFragment, "course_id"); paying for a paid one. */
@@ -82,5 +88,28 @@ public class LivingActivityTest {
         assertEquals("9", backend.request(ApiUrls.COURSE_DETAIL).param("course_id")); // the server has no detail: 404
         screen.findViewById(R.id.tv_price).performClick();
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void courseListShowsEachCourseOnceAfterComingBack() throws Exception {
+        backend.reply(ApiUrls.COURSE_LIST_URL, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"last_page\":2,\"data\":["
+                + "{\"id\":9,\"name\":\"孕期营养\"},{\"id\":10,\"name\":\"产后恢复\"}]}}");
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, CourseListFragment.newInstance(3)).commitNow();
+        PullToRefreshListView pull = host.get().findViewById(R.id.listPTR);
+        ListView list = pull.getRefreshableView();
+        assertTrue(Backend.await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2));
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {700, 400, 100, 100};
+        for (int i = 0; i < 4; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 10, actions[i], 50, ys[i], 0);
+            pull.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        assertTrue(Backend.await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 4));
+
+        host.pause().resume(); // back from a course
+        assertTrue(Backend.await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2));
     }
 }
