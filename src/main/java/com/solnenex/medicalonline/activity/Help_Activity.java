@@ -38,7 +38,7 @@ public class Help_Activity extends ErshuBaseActivity {
         // The fragment is added once here. commit() runs asynchronously, so the fragment attaches
         // after initView returns.
         Help_fragment help_fragment = new Help_fragment("0","");
-        transaction.add(R.id.fl_Content,help_fragment);
+        transaction.replace(R.id.fl_Content,help_fragment);
         transaction.commit();
     }
 
