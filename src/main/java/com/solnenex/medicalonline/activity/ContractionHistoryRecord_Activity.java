@@ -103,8 +103,8 @@ public class ContractionHistoryRecord_Activity extends ErshuBaseActivity {
             @Override
             public void doRetry() {
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
-                // Retry asks for the current page again, without appending.
-                loadList(context, "" + loginUser.getId(), loginUser.getToken(), "0", "" + page, "" + pageSize, false);
+                // Retry asks for the current page again, appending it after a failed load-more.
+                loadList(context, "" + loginUser.getId(), loginUser.getToken(), "0", "" + page, "" + pageSize, page > 1);
             }
         });
     }
@@ -170,8 +170,8 @@ public class ContractionHistoryRecord_Activity extends ErshuBaseActivity {
                 stopRefreshing();
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NORMAL);
                 ContractionHistoryRecordList_Bean bean = new Gson().fromJson(data, ContractionHistoryRecordList_Bean.class);
-                // A missing or empty result list leaves records unchanged, both for a refresh and
-                // for a load-more.
+                // A missing or empty result list leaves records unchanged for a load-more and
+                // empties them for a reload.
                 if (bean != null && bean.getData() != null && bean.getData().getData() != null && bean.getData().getData().size() > 0) {
                     List<ContractionHistoryRecordList_Bean.DataBeanX.DataBean> t = bean.getData().getData();
                     if (isMore) {
@@ -181,6 +181,10 @@ public class ContractionHistoryRecord_Activity extends ErshuBaseActivity {
                         // new list with setData.
                         records = t;
                     }
+                    adapter.setData(records);
+                    adapter.notifyDataSetChanged();
+                } else if (!isMore) {
+                    records.clear();
                     adapter.setData(records);
                     adapter.notifyDataSetChanged();
                 }
@@ -220,7 +224,8 @@ public class ContractionHistoryRecord_Activity extends ErshuBaseActivity {
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
-                // A successful delete reloads the current page, which replaces the shown list.
+                // A successful delete reloads from page 1, which replaces the shown list.
+                page = 1;
                 loadList(context, "" + loginUser.getId(), loginUser.getToken(), "0", "" + page, "" + pageSize, false);
 
             }
