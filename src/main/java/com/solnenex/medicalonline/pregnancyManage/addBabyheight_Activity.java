@@ -142,6 +142,10 @@ public class addBabyheight_Activity extends ErshuBaseActivity {
                     ToastUtil.showBottomToast("日期不能大于当前时间");
                     return;
                 }
+                if (weightText == null) {
+                    ToastUtil.showBottomToast("请选择身高");
+                    return;
+                }
                 submitHeight(context, loginUser.getId() + "", loginUser.getToken(), babyId, weightText, tvTime.getText().toString());
                 break;
             case R.id.ll_time:
