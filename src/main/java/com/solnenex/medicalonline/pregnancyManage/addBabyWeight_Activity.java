@@ -158,6 +158,8 @@ public class addBabyWeight_Activity extends ErshuBaseActivity {
         // rejected.
         if (DateUtil.convert2long(tvTime.getText().toString(), "yyyy-MM-dd") > DateUtil.convert2long(DateUtil.getCurrentDate("yyyy-MM-dd"), "yyyy-MM-dd")) {
             ToastUtil.showBottomToast("日期不能大于当前时间");
+        } else if (weight == null) {
+            ToastUtil.showBottomToast("请选择体重");
         } else {
             // weight holds whatever the ruler or the scale set last, so switching tabs can carry a
             // value across.
