@@ -203,6 +203,10 @@ public class AddWeightActivity extends BaseActivity {
 
     @OnClick(R.id.do_submit_btn)
     public void dosubmitBtn() {
+        if (weightValue == null) {
+            Toast.makeText(activity, "请选择体重", Toast.LENGTH_SHORT).show();
+            return;
+        }
         doSubmit();
     }
 
