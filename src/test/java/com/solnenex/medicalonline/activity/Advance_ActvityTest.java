@@ -108,4 +108,30 @@ public class Advance_ActvityTest {
         price.append("9");
         assertEquals("999999999", price.getText().toString()); // at most Integer.MAX_VALUE
     }
+
+    @Test public void memberCardChoiceFallsBackWhenTheNextHospitalHasNoCard() throws Exception {
+        backend.reply(ApiUrls.ORDER_NO, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"order_id\":56,\"order_type\":22,\"order_amount\":\"300\"}}");
+        Advance_Actvity a = open();
+        ListView payTypes = a.findViewById(R.id.lv_payType);
+        for (int row : new int[]{1, 0}) {
+            tap(a.findViewById(R.id.ll_hospital));
+            Dialog picker = ShadowDialog.getLatestDialog();
+            ListView rows = picker.findViewById(R.id.lv);
+            rows.getAdapter().getView(row, null, rows).performClick();
+            picker.findViewById(R.id.tv_confirm).performClick();
+            if (row == 1) payTypes.getAdapter().getView(3, null, payTypes).findViewById(R.id.item_ll).performClick();
+        }
+        assertEquals("", ((TextView) a.findViewById(R.id.tv_memberBalance)).getText().toString());
+        ((EditText) a.findViewById(R.id.et_price)).setText("300");
+        tap(a.findViewById(R.id.tv_pay));
+        assertEquals("11", backend.request(ApiUrls.ORDER_NO).param("admission_id"));
+        assertEquals("1", backend.request(ApiUrls.ORDER_NO).param("payment_type"));
+    }
+
+    @Test public void pastedAmountWithASecondDotIsRefused() throws Exception {
+        EditText price = open().findViewById(R.id.et_price);
+        price.append("12.5");
+        price.append("3.4");
+        assertEquals("12.5", price.getText().toString());
+    }
 }

@@ -1,6 +1,7 @@
 package com.solnenex.medicalonline.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,5 +110,15 @@ public class SettlementPay_ActivityTest {
         assertTrue(Screens.shows(a, R.id.tv_order, "S100"));
         assertEquals("2025-01-10", Screens.text(a, R.id.tv_modifyTime));
         assertEquals("钱审核", Screens.text(a, R.id.tv_auditor));
+    }
+
+    @Test public void comboOrderWithoutPaymentRecordDoesNotCrashOnPay() throws Exception {
+        backend.reply(ApiUrls.COMBO_PAYMENT_ORDER_DETAIL, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"order_no\":\"C9\",\"status\":1,"
+                + "\"order_amount\":\"120.00\",\"hospital\":{\"hospital\":\"一院\"}}}");
+        ComboPaymentOrderDetail_Activity a = Robolectric.buildActivity(ComboPaymentOrderDetail_Activity.class,
+                new Intent().putExtra("order_id", "9")).setup().get();
+        assertTrue(Screens.shows(a, R.id.tv_order_no, "C9"));
+        tap(a.findViewById(R.id.btn_pay));
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }
