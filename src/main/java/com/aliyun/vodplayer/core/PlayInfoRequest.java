@@ -68,7 +68,7 @@ public class PlayInfoRequest extends RequestTask {
         params.put("Version", "2017-03-21");
         url = signer.buildSignedUrl("https://vod." + region + ".aliyuncs.com/", "GET", params, query.toMap());
 
-        PlayerLogger.d(TAG, "getPlayInfo url = " + url);
+        PlayerLogger.d(TAG, "getPlayInfo request, region = " + region);
         String response = null;
         try {
             response = HttpUtils.doHttpGet(url);
