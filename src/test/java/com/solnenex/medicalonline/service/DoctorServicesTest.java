@@ -159,6 +159,21 @@ public class DoctorServicesTest {
     }
 
     @Test
+    public void giftAmountTypedOverASelectedDigitReplacesIt() throws Exception {
+        member("100");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendMindActivity.class).putExtra("expertInfo", doctor);
+        SendMindActivity screen = Robolectric.buildActivity(SendMindActivity.class, intent).setup().get();
+        click(screen.findViewById(R.id.more_yuan_ll));
+        android.app.Dialog amountDialog = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.et_price) != null).findFirst().get();
+        android.widget.EditText price = amountDialog.findViewById(R.id.et_price);
+        price.setText("15");
+        price.getText().replace(1, 2, "8"); // the 5 selected and typed over
+        assertEquals("18", price.getText().toString());
+        click(amountDialog.findViewById(R.id.btn_custom_dialog_sure));
+        assertTrue(Screens.shows(screen, R.id.price_tv, "18.0"));
+    }
+
+    @Test
     public void familyDoctorChargesTheWeeksOfThePackagePickedAndPaysByAlipay() throws Exception {
         member("100");
         ServicesBean weekly = JSON.parseObject("{\"id\":8,\"name\":\"家庭医生\",\"price\":\"100\"}", ServicesBean.class);
