@@ -160,6 +160,17 @@ public class FatScaleTest {
         assertEquals("8", backend.request(ApiUrls.FAT_UPLOAD_HEALTH).param("member_id"));
     }
 
+    @Test
+    public void selectingHistoryForDeletionShowsTheRowsCheckboxes() throws Exception {
+        MyApplication.getInstance().saveFatUserInfo(com.alibaba.fastjson.JSON.parseObject(MUM, FatUserInfo.class));
+        backend.reply(ApiUrls.FAT_DATA_LIST, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"total\":1,\"last_page\":1,"
+                + "\"data\":[{\"id\":3,\"weight\":\"54.6\",\"fat_rate\":\"22\",\"created_at\":\"2026-12-14 08:00\"}]}}");
+        DataActivity history = Robolectric.buildActivity(DataActivity.class, new Intent()).setup().get();
+        assertTrue(Backend.await(() -> history.findViewById(R.id.selectCB) != null));
+        history.findViewById(R.id.check_iv).performClick();
+        assertTrue(Backend.await(() -> history.findViewById(R.id.selectCB).getVisibility() == android.view.View.VISIBLE));
+    }
+
     /** The scale turns up in the scan; the service connects to it and the scale notifies 54.6 kg and 500 ohm. */
     private static void weigh(ShadowBluetoothAdapter adapter) throws InterruptedException {
         BluetoothDevice scale = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
