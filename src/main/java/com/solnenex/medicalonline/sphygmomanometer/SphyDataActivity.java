@@ -285,6 +285,7 @@ public class SphyDataActivity extends BaseActivity implements View.OnClickListen
 			originalLayout.setVisibility(View.GONE);
 			checkLayout.setVisibility(View.VISIBLE);
 			editMode = true;
+			adapter.notifyDataSetChanged();
 			break;
 		case R.id.cancel_tv:
 			originalLayout.setVisibility(View.VISIBLE);
