@@ -104,7 +104,10 @@ public class DoctorList_Activity extends ErshuBaseActivity {
             @Override
             public void dataError(String msg) {
                 resetRefreshState();
-                // The retry state's listener reloads the current page with replace semantics.
+                if (isAddData && DoctorList_Activity.this.page > 1) {
+                    DoctorList_Activity.this.page--;
+                }
+                // The retry state's listener reloads from page 1 with replace semantics.
                 emptyView.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
             }
 
@@ -151,8 +154,8 @@ public class DoctorList_Activity extends ErshuBaseActivity {
             @Override
             public void onLoadMore() {
                 loadMoreFooter.setStatus(LoadMoreFooterView.Status.LOADING);
-                // The page is advanced before the request and is not rolled back if the request
-                // fails. A retry then requests this same page without appending.
+                // The page is advanced before the request and is rolled back if the request
+                // fails. A retry then starts again from page 1 without appending.
                 page++;
                 loadDoctors(context, loginUser.getId() + "", loginUser.getToken(), categoryId, latitude, longitude, cityId, page + "", pageSize + "", true);
             }
@@ -171,6 +174,7 @@ public class DoctorList_Activity extends ErshuBaseActivity {
             @Override
             public void doRetry() {
                 emptyView.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
+                page = 1;
                 loadDoctors(context, loginUser.getId() + "", loginUser.getToken(), categoryId, latitude, longitude, cityId, page + "", pageSize + "", false);
             }
         });
