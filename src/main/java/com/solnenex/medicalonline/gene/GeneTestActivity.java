@@ -126,6 +126,7 @@ public class GeneTestActivity extends BaseActivity implements View.OnClickListen
                 // A non-zero errCode shows the server message and leaves the current rows
                 // untouched.
                 if (isFlag != 0) {
+                    if (page > 1) page--;
                     Toast.makeText(activity, object.getString("msg"),
                             Toast.LENGTH_SHORT).show();
                 } else {
