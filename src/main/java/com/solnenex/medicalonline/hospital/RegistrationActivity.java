@@ -440,6 +440,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
                 pullListView.onRefreshComplete();
                 com.alibaba.fastjson.JSONObject json = JSON.parseObject(UrlUtil.getObjectData(response));
                 if (json.getIntValue("errCode") != 0) {
+                    if (page > 1) page--;
                     Toast.makeText(activity, json.getString("msg"), Toast.LENGTH_SHORT).show();
                 } else if (json.getIntValue("errCode") == 0) {
                     // Page 1 means a new query (filter change, pull-down or first load), so
