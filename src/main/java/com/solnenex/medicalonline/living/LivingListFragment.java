@@ -138,6 +138,7 @@ public class LivingListFragment extends Fragment{
                 // fastjson's getIntValue reads a missing errCode as 0, so a reply without one is
                 // handled as a success.
                 if (jsonObj.getIntValue("errCode") != 0) {
+                    if (page > 1) page--;
                     Toast.makeText(getActivity(), jsonObj.getString("msg"), Toast.LENGTH_SHORT).show();
                 } else if (jsonObj.getIntValue("errCode") == 0) {
                     // 解析数据
