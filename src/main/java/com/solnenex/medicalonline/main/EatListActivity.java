@@ -140,6 +140,7 @@ public class EatListActivity extends BaseActivity implements OnClickListener {
 
 				int errCode = jo.getIntValue("errCode");
 				if (errCode != 0) {
+					if (page > 1) page--;
 					Toast.makeText(activity, jo.getString("msg"), Toast.LENGTH_SHORT).show();
 					return;
 				}
