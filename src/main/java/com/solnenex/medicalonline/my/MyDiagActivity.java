@@ -131,6 +131,7 @@ public class MyDiagActivity extends BaseActivity  implements View.OnClickListene
                 com.alibaba.fastjson.JSONObject object = JSON.parseObject(UrlUtil.getObjectData(response));
                 // A nonzero errCode shows the server's msg and leaves the list unchanged.
                 if (object.getIntValue("errCode") != 0) {
+                    if (pageNo > 1) pageNo--;
                     Toast.makeText(activity, object.getString("msg"), Toast.LENGTH_SHORT).show();
                 } else if (object.getIntValue("errCode") == 0) {
                     if (pageNo == 1) {
