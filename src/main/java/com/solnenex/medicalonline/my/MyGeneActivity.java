@@ -132,6 +132,7 @@ public class MyGeneActivity extends BaseActivity implements View.OnClickListener
                 // A nonzero errCode shows the server's msg and keeps the existing rows; the NORMAL
                 // state has already been set by then.
                 if (jsonObject.getIntValue("errCode") != 0) {
+                    if (page > 1) page--;
                     Toast.makeText(activity, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                     return;
                 }
