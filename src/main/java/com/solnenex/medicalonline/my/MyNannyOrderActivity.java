@@ -148,6 +148,7 @@ public class MyNannyOrderActivity extends BaseActivity implements View.OnClickLi
                 // untouched.
                 if (resultJson.getIntValue("errCode") != 0) {
 
+                    if (page > 1) page--;
                     Toast.makeText(activity, resultJson.getString("msg"), Toast.LENGTH_SHORT).show();
                 } else if (resultJson.getIntValue("errCode") == 0) {
 
