@@ -133,6 +133,7 @@ public class MyOnlineServiceActivity extends BaseActivity implements View.OnClic
                 // untouched.
                 if (resultJson.getIntValue("errCode") != 0) {
 
+                    if (page > 1) page--;
                     Toast.makeText(activity, resultJson.getString("msg"), Toast.LENGTH_SHORT).show();
                 } else if (resultJson.getIntValue("errCode") == 0) {
 
