@@ -168,6 +168,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                 // On a non-zero errCode the server's msg is shown and the current orders are left
                 // untouched.
                 if (data.getIntValue("errCode") != 0) {
+                    if (page > 1) page--;
                     Toast.makeText(activity, data.getString("msg"), Toast.LENGTH_SHORT).show();
                     return;
                 }
