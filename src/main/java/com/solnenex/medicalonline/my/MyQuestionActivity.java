@@ -176,6 +176,7 @@ public class MyQuestionActivity extends BaseActivity implements View.OnClickList
                 // A non-zero errCode shows the server message and leaves the current list
                 // untouched.
                 if (returnObj.getIntValue("errCode") != 0) {
+                    if (page > 1) page--;
                     Toast.makeText(activity, returnObj.getString("msg"), Toast.LENGTH_SHORT).show();
                     return;
                 }
