@@ -150,6 +150,7 @@ public class MyReleaseActivity extends BaseActivity implements View.OnClickListe
                 com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(UrlUtil.getObjectData(response));
                 // On a nonzero errCode the server's msg is shown and the list is left as it was.
                 if (jsonObject.getIntValue("errCode") != 0) {
+                    if (pageIndex > 1) pageIndex--;
                     Toast.makeText(activity, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                 }
 
