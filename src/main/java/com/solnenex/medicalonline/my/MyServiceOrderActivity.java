@@ -80,8 +80,8 @@ public class MyServiceOrderActivity extends BaseActivity implements View.OnClick
         emptyViewManager.setEmptyInterface(new EmptyViewManager.RetryListener() {
             @Override
             public void doRetry() {
-                // Retry shows the loading view, then reloads the current page and replaces the
-                // list.
+                // Retry shows the loading view, then reloads from page 1 and replaces the list.
+                page = 1;
                 loadOrders(true, false);
             }
         });
@@ -115,6 +115,7 @@ public class MyServiceOrderActivity extends BaseActivity implements View.OnClick
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (more && page > 1) page--;
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
                 listView.onRefreshComplete();
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
@@ -123,6 +124,7 @@ public class MyServiceOrderActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                if (more && page > 1) page--;
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
                 listView.onRefreshComplete();
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
