@@ -177,7 +177,8 @@ public class RechargeRecordActivity extends BaseActivity {
     }
 
     /**
-     * isResetPage only decides whether the loading state is shown. page is read, never changed.
+     * isResetPage only decides whether the loading state is shown. page is read, and only a server
+     * error steps it back.
      */
     private void loadRecords(boolean isResetPage) {
         if (isResetPage) {
@@ -226,6 +227,7 @@ public class RechargeRecordActivity extends BaseActivity {
                 com.alibaba.fastjson.JSONObject object = JSON.parseObject(UrlUtil.getObjectData(response));
 
                 if (object.getIntValue("errCode") != 0) {
+                    if (page > 1) page--;
                     Toast.makeText(activity, object.getString("msg"), Toast.LENGTH_SHORT).show();
                     return;
                 }
