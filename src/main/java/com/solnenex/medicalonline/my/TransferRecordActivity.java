@@ -123,6 +123,7 @@ public class TransferRecordActivity extends BaseActivity {
                 // A non-zero errCode shows the server message and leaves records unchanged. The
                 // refresh indicator and NORMAL overlay set above stay as they are.
                 if (object.getIntValue("errCode") != 0) {
+                    if (page > 1) page--;
                     Toast.makeText(activity, object.getString("msg"), Toast.LENGTH_SHORT).show();
                     return;
                 }
