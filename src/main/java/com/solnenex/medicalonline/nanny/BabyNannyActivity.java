@@ -355,6 +355,7 @@ public class BabyNannyActivity extends BaseActivity implements View.OnClickListe
                 com.alibaba.fastjson.JSONObject json = JSON
                         .parseObject(UrlUtil.getObjectData(response));
                 if (json.getIntValue("errCode") != 0) {
+                    if (pageNo > 1) pageNo--;
                     Toast.makeText(activity, json.getString("msg"), Toast.LENGTH_SHORT).show();
                     return;
                 }
