@@ -132,8 +132,8 @@ public class NannyCommentActivity extends BaseActivity implements View.OnClickLi
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView)
             {
                 scrollView.setRefreshing();
-                // The page number moves forward before the request and is not rolled back on
-                // failure. A later retry or pull-up starts from the advanced value.
+                // The page number moves forward before the request. A server error rolls it back;
+                // after a failure the retry asks for the advanced value again.
                 page = page + 1;
                 loadComments();
             }
@@ -194,6 +194,7 @@ public class NannyCommentActivity extends BaseActivity implements View.OnClickLi
                 com.alibaba.fastjson.JSONObject json = JSON.parseObject(UrlUtil.getObjectData(response));
                 if (json.getIntValue("errCode") != 0)
                 {
+                    if (page > 1) page--;
                     Toast.makeText(activity, json.getString("msg"), Toast.LENGTH_SHORT).show();
                     return;
                 }
