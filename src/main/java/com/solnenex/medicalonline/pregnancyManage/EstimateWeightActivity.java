@@ -111,6 +111,7 @@ public class EstimateWeightActivity extends BaseActivity {
                 UrlUtil.getObjectData(response);
                 com.alibaba.fastjson.JSONObject result = JSON.parseObject(UrlUtil.getObjectData(response));
                 if (result.getIntValue("errCode") != 0) {
+                    if (page > 1) page--;
                     Toast.makeText(activity, result.getString("msg"), Toast.LENGTH_SHORT).show();
                 } else if (result.getIntValue("errCode") == 0) {
                     // Page 1 replaces the rows and later pages append to them. Clearing at
