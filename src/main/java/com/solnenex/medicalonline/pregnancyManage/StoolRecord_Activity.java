@@ -194,6 +194,7 @@ public class StoolRecord_Activity extends ErshuBaseActivity {
             @Override
             public void dataError(String error) {
                 stopLoading();
+                if (is_more) StoolRecord_Activity.this.page--;
             }
 
             @Override
@@ -217,6 +218,7 @@ public class StoolRecord_Activity extends ErshuBaseActivity {
             @Override
             public void dataSucceedFlag0(String errorStr) {
                 stopLoading();
+                if (is_more) StoolRecord_Activity.this.page--;
             }
         });
     }
