@@ -110,6 +110,7 @@ public class WeightRecordActivity extends BaseActivity implements View.OnClickLi
             public void onFailure(int statusCode, Header[] headers,
                                   Throwable throwable, JSONObject errorResponse) {
                 listView.onRefreshComplete();
+                if (page > 1) page--;
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
                 super.onFailure(statusCode, headers, throwable, errorResponse);
             }
@@ -124,6 +125,7 @@ public class WeightRecordActivity extends BaseActivity implements View.OnClickLi
                 com.alibaba.fastjson.JSONObject object = JSON.parseObject(UrlUtil.getObjectData(objectData));
                 // A non-zero errCode shows the server msg and leaves records unchanged.
                 if (object.getIntValue("errCode") != 0) {
+                    if (page > 1) page--;
                     Toast.makeText(activity, object.getString("msg"), Toast.LENGTH_SHORT).show();
                     return;
                 }
