@@ -221,6 +221,7 @@ public class SphyDataActivity extends BaseActivity implements View.OnClickListen
 				com.alibaba.fastjson.JSONObject obj = JSON.parseObject(UrlUtil.getObjectData(response));
 				int errCode = obj.getIntValue("errCode");
 				if (errCode != 0) {
+					if (page > 1) page--;
 					Toast.makeText(activity, obj.getString("msg"), Toast.LENGTH_SHORT).show();
 					return;
 				}
