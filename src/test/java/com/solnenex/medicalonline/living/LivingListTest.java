@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -52,6 +54,34 @@ public class LivingListTest {
         Intent intro = shadowOf(screen).getNextStartedActivity();
         assertEquals(LiveIntroduceActivity.class.getName(), intro.getComponent().getClassName());
         assertEquals(2, intro.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void pullUpAfterAServerErrorAsksForThatPageAgain() throws Exception {
+        backend.reply(ApiUrls.LIVING_LIST_URL, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"last_page\":3,\"data\":["
+                + "{\"id\":1,\"title\":\"新生儿喂养\",\"amount\":\"0\",\"order_live_count\":\"0\",\"live_status\":\"2\",\"screen_status\":\"1\"}]}}");
+        LivingListActivity screen = Robolectric.buildActivity(LivingListActivity.class).setup().get();
+        PullToRefreshListView ptr = (PullToRefreshListView) screen.findViewById(R.id.listPTR);
+        ListView list = ptr.getRefreshableView();
+        assertTrue(Backend.await(() -> list.getAdapter() != null
+                && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1));
+        backend.reply(ApiUrls.LIVING_LIST_URL, "{\"errCode\":1,\"msg\":\"服务繁忙\"}");
+        pullUp(ptr);
+        assertTrue(ptr.isRefreshing());
+        assertTrue(Backend.await(() -> !ptr.isRefreshing()));
+        pullUp(ptr);
+        assertTrue(Backend.await(() -> !ptr.isRefreshing()));
+        assertEquals("2", backend.request(ApiUrls.LIVING_LIST_URL).param("page"));
+    }
+
+    private static void pullUp(View view) {
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 10, actions[i], 50, 700 - Math.min(i, 2) * 300, 0);
+            view.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     @Test
