@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 /** Job 13: the baby's growth list, a head size added (a future date refused), the three growth curves. */
@@ -97,7 +98,8 @@ public class GrowthTest {
         assertEquals(61.5f, baby.get(3).getY(), 0.01);
         List<String> types = new ArrayList<>();
         for (StandInServer.Request r : backend.server.requests()) if (r.path.endsWith("grow_curve")) types.add(r.param("type"));
-        assertEquals("[2, 1, 4]", types.toString());
+        Collections.sort(types); // three requests at once reach the server in any order
+        assertEquals("[1, 2, 4]", types.toString());
         curve.findViewById(R.id.tv_head).performClick();
         assertEquals(View.GONE, curve.findViewById(R.id.ll_chart1).getVisibility());
         assertEquals(View.VISIBLE, curve.findViewById(R.id.ll_chart3).getVisibility());
