@@ -93,7 +93,7 @@ public class ExpertDiagActivityTest {
         ExpertDiagActivity expert = Robolectric.buildActivity(ExpertDiagActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ExpertDiagActivity.class).putExtra("doctor_id", 40)).setup().get();
         backend.request(ApiUrls.EXPERT_DIAG_DETAIL);
-        assertTrue(Backend.await(() -> "获取失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Backend.await(() -> ShadowToast.showedToast("获取失败")));
         click(expert.findViewById(R.id.share_iv));
         assertFalse(expert.isFinishing());
     }

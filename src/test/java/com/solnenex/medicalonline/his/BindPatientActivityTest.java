@@ -47,6 +47,7 @@ public class BindPatientActivityTest {
         a.findViewById(R.id.get_code_btn).performClick();
         assertEquals("13800138000", backend.request(ApiUrls.GET_PATIENT_CODE).param("mobile"));
         assertEquals("6", backend.request(ApiUrls.GET_PATIENT_CODE).param("hospital_id"));
+        assertTrue(Backend.await(() -> "短信发送成功!".equals(ShadowToast.getTextOfLatestToast())));
         ((EditText) a.findViewById(R.id.code_et)).setText("1234");
 
         // the agreement not yet accepted: nothing is sent
