@@ -15,6 +15,7 @@ import com.solnenex.medicalonline.bean.AllUserInfo;
 import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonline.testing.Screens;
 import com.solnenex.medicalonlineapp.R;
 
 import org.junit.Rule;
@@ -85,10 +86,7 @@ public class WatsonActivityTest {
 
     @Test
     public void shareBeforeTheIntroductionArrivedDoesNotCrash() throws Exception {
-        UserInfo user = new UserInfo();
-        user.setId(5);
-        user.setToken("tk");
-        MyApplication.getInstance().saveUserInfo(user);
+        Screens.login();
         WatsonActivity watson = Robolectric.buildActivity(WatsonActivity.class).setup().get();
         assertTrue(Backend.await(() -> "获取失败".equals(ShadowToast.getTextOfLatestToast())));
         tap(watson, R.id.action_right_IV);
@@ -97,10 +95,7 @@ public class WatsonActivityTest {
 
     @Test
     public void percentCouponTakesWholeCentsOff() throws Exception {
-        UserInfo user = new UserInfo();
-        user.setId(5);
-        user.setToken("tk");
-        MyApplication.getInstance().saveUserInfo(user);
+        Screens.login();
         AllUserInfo all = new AllUserInfo();
         all.setMember_discount("100");
         all.setBalance("500.00");

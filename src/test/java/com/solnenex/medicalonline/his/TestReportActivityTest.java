@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.widget.ListView;
 
-import com.solnenex.medicalonline.application.MyApplication;
-import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.testing.Backend;
 import com.solnenex.medicalonline.testing.Screens;
@@ -31,10 +29,7 @@ public class TestReportActivityTest {
 
     @Before
     public void login() {
-        UserInfo user = new UserInfo();
-        user.setId(7);
-        user.setToken("tok");
-        MyApplication.getInstance().saveUserInfo(user);
+        Screens.login();
     }
 
     @Test

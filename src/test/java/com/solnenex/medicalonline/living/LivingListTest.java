@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -66,22 +64,12 @@ public class LivingListTest {
         assertTrue(Backend.await(() -> list.getAdapter() != null
                 && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1));
         backend.reply(ApiUrls.LIVING_LIST_URL, "{\"errCode\":1,\"msg\":\"服务繁忙\"}");
-        pullUp(ptr);
+        Screens.pullUp(ptr);
         assertTrue(ptr.isRefreshing());
         assertTrue(Backend.await(() -> !ptr.isRefreshing()));
-        pullUp(ptr);
+        Screens.pullUp(ptr);
         assertTrue(Backend.await(() -> !ptr.isRefreshing()));
         assertEquals("2", backend.request(ApiUrls.LIVING_LIST_URL).param("page"));
-    }
-
-    private static void pullUp(View view) {
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < actions.length; i++) {
-            MotionEvent e = MotionEvent.obtain(t, t + i * 10, actions[i], 50, 700 - Math.min(i, 2) * 300, 0);
-            view.dispatchTouchEvent(e);
-            e.recycle();
-        }
     }
 
     @Test

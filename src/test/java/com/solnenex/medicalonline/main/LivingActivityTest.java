@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -99,14 +97,7 @@ public class LivingActivityTest {
         PullToRefreshListView pull = host.get().findViewById(R.id.listPTR);
         ListView list = pull.getRefreshableView();
         assertTrue(Backend.await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2));
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        float[] ys = {700, 400, 100, 100};
-        for (int i = 0; i < 4; i++) {
-            MotionEvent e = MotionEvent.obtain(t, t + i * 10, actions[i], 50, ys[i], 0);
-            pull.dispatchTouchEvent(e);
-            e.recycle();
-        }
+        Screens.pullUp(pull);
         assertTrue(Backend.await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 4));
 
         host.pause().resume(); // back from a course

@@ -8,6 +8,8 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -92,6 +94,17 @@ public final class Screens {
         Intent[] next = new Intent[1];
         Backend.await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** Drags a pull-to-refresh list up from near its bottom, as a finger asks for the next page. */
+    public static void pullUp(View view) {
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 10, actions[i], 50, 700 - Math.min(i, 2) * 300, 0);
+            view.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     /** Starts the screen the activity asked for, the way the system would. */
