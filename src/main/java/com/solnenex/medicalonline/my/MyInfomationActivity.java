@@ -284,6 +284,9 @@ public class MyInfomationActivity extends BaseActivity implements View.OnClickLi
                 PregantChoiceActivity.laungh(activity);
                 break;
             case R.id.ll_myQrcode:
+                if (myInfo == null) {
+                    break;
+                }
                 // The QR page title prefers the non-empty real name, then the nickname, then
                 // "未设置".
                 String name;
