@@ -293,6 +293,9 @@ public class MyProjectOrderDetailActivity extends BaseActivity implements View.O
             case R.id.do_online_service_btn:
                 // orderType is assigned only inside loadOrderDetail, so before the first load
                 // finishes it still holds its initial value of 1.
+                if (orderDetail == null) {
+                    break;
+                }
                 CustomerServiceUtils.getInstance(activity).startChatActivity(orderDetail.getHospital_id() + "", orderType + "", "1");
                 break;
         }
