@@ -158,8 +158,10 @@ public class MyReleaseActivity extends BaseActivity implements View.OnClickListe
                     // Clearing happens only for page 1 and before parsing, so a failed or empty
                     // first page still leaves no stale rows and falls through to the no-data view
                     // below.
-                    if (pageIndex == 1)
+                    if (pageIndex == 1) {
                         releases.clear();
+                        releaseAdapter.notifyDataSetChanged();
+                    }
                     Gson gson = new Gson();
                     // The whole response is parsed into CircleList_Bean, and data.data holds this
                     // page's items. A missing or empty page adds nothing and skips the adapter
