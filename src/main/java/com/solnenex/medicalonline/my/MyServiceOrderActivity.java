@@ -196,7 +196,8 @@ public class MyServiceOrderActivity extends BaseActivity implements View.OnClick
     protected void onResume() {
         super.onResume();
         // Runs on every resume, including the first, so the list is fetched at startup and
-        // refreshed on return. It uses the current page and replaces the list.
+        // refreshed on return. It goes back to the first page and replaces the list.
+        page = 1;
         loadOrders(false, false);
     }
 
