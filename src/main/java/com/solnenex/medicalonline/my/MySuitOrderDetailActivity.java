@@ -609,6 +609,9 @@ public class MySuitOrderDetailActivity extends BaseActivity implements View.OnCl
                 dialog.show();
                 break;
             case R.id.do_online_service_btn: // 在线服务
+                if (orderDetail == null) {
+                    break;
+                }
                 // serviceType is the value set by the most recent detail load for this tabIndex.
                 CustomerServiceUtils.getInstance(activity).startChatActivity(orderDetail.getHospital_id() + "", serviceType + "", "1");
                 break;
