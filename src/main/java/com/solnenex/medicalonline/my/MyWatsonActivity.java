@@ -52,6 +52,7 @@ public class MyWatsonActivity extends BaseActivity {
     private WatsonListAdapter adapter;
     List<MyWatsonInfo> watsonList = new ArrayList<>();
     private int page = 1;
+    private boolean pageLoaded = true;
     private UserInfo userInfo;
     private EmptyViewManager emptyViewManager;
 
@@ -69,8 +70,11 @@ public class MyWatsonActivity extends BaseActivity {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 listviewPTR.setRefreshing();
-                // Pull-up moves to the next page, and its rows are appended to the list.
-                page = page + 1;
+                // Pull-up moves to the next page once the last load succeeded, and its rows are
+                // appended to the list.
+                if (pageLoaded) {
+                    page = page + 1;
+                }
                 loadData(false);
 
             }
@@ -111,6 +115,7 @@ public class MyWatsonActivity extends BaseActivity {
                 // The pull indicator has to be stopped on failure too, or it keeps spinning.
                 listviewPTR.onRefreshComplete();
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
+                pageLoaded = false;
                 super.onFailure(statusCode, headers, responseString, throwable);
             }
 
@@ -119,6 +124,7 @@ public class MyWatsonActivity extends BaseActivity {
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
                 listviewPTR.onRefreshComplete();
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
+                pageLoaded = false;
                 super.onFailure(statusCode, headers, throwable, errorResponse);
             }
 
@@ -135,8 +141,10 @@ public class MyWatsonActivity extends BaseActivity {
                 com.alibaba.fastjson.JSONObject object = JSON.parseObject(UrlUtil.getObjectData(response));
 
                 if (object.getIntValue("errCode") != 0) {
+                    pageLoaded = false;
                     Toast.makeText(activity, object.getString("msg"), Toast.LENGTH_SHORT).show();
                 } else if (object.getIntValue("errCode") == 0) {
+                    pageLoaded = true;
                     // Page 1 replaces the list and later pages add to it.
                     if (page == 1) {
                         watsonList.clear();
@@ -206,8 +214,9 @@ public class MyWatsonActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        // Runs on every resume, including right after onCreate. It reloads the current page
+        // Runs on every resume, including right after onCreate. It reloads from page 1
         // without the loading style.
+        page = 1;
         loadData(false);
 
     }
