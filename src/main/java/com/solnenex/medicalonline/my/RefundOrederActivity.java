@@ -62,7 +62,14 @@ public class RefundOrederActivity extends BaseActivity implements View.OnClickLi
 
         // The empty check above must run first, because Double.valueOf("") throws. The ceiling is
         // the amount extra, which defaults to 0, so without it any positive request is rejected.
-        if(Double.valueOf(money)>amount){
+        double requested;
+        try {
+            requested = Double.valueOf(money);
+        } catch (NumberFormatException e) {
+            Toast.makeText(activity, "请输入申请金额", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if(requested>amount){
             Toast.makeText(activity, "申请金额已超出", Toast.LENGTH_SHORT).show();
             return;
         }
