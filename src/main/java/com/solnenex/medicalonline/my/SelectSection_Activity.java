@@ -53,7 +53,7 @@ public class SelectSection_Activity extends ErshuBaseActivity {
     @OnClick(R.id.tv_getNumber)
     public void onViewClicked() {
         // This is non-null only after a section with at least one project has been shown.
-        if (selectedProjectTv==null){
+        if (selectedProjectTv==null || selectedRoleTv==null){
             ToastUtil.showBottomToast("请选择科室");
             return;
         }
@@ -173,6 +173,9 @@ public class SelectSection_Activity extends ErshuBaseActivity {
         // The column is cleared on every section change so it only lists the chosen section's
         // projects.
         llSection2.removeAllViews();
+        selectedProjectTv = null;
+        llSection3.removeAllViews();
+        selectedRoleTv = null;
         for (int i = 0; i < list.size(); i++) {
             SelectSection_Bean.DataBean.ProjectBean projectBean = list.get(i);
             View view = View.inflate(activity, R.layout.item_section, null);
@@ -207,6 +210,7 @@ public class SelectSection_Activity extends ErshuBaseActivity {
     private void loadRoles(List<SelectSection_Bean.DataBean.ProjectBean.RolesBean> list) {
         // The column is cleared on every project change so it only lists that project's roles.
         llSection3.removeAllViews();
+        selectedRoleTv = null;
         for (int i = 0; i < list.size(); i++) {
             SelectSection_Bean.DataBean.ProjectBean.RolesBean rolesBean = list.get(i);
             View view = View.inflate(activity, R.layout.item_section, null);
