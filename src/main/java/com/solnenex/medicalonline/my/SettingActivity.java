@@ -368,9 +368,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @OnClick(R.id.bind_wx_ll)
     public void bindWx() {
         SHARE_MEDIA platform = SHARE_MEDIA.WEIXIN;
-        // Assumes the stored all-user info exists. A value of 0 starts WeChat authorization; any
-        // other value asks to unbind.
-        if (MyApplication.getInstance().readAllUserInfo().getIs_bind_wechat() == 0) {
+        // Without stored all-user info (not loaded yet) the tap does nothing; authListener reads it
+        // too. A value of 0 starts WeChat authorization; any other value asks to unbind.
+        AllUserInfo info = MyApplication.getInstance().readAllUserInfo();
+        if (info == null) {
+            return;
+        }
+        if (info.getIs_bind_wechat() == 0) {
             shareApi.doOauthVerify(activity, platform, authListener);
         } else {
             confirmUnbindWechat(platform);
