@@ -147,7 +147,11 @@ public class ThirTest_Activity extends ErshuBaseActivity {
 
             @Override
             public void dataError(String error) {
-                emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
+                if (isLoadMore) {
+                    pageNo -= 1;
+                } else {
+                    emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
+                }
                 stopRefreshing();
             }
 
@@ -171,6 +175,8 @@ public class ThirTest_Activity extends ErshuBaseActivity {
                     // adapter has not seen yet.
                     adapter.setData(reports);
                     adapter.notifyDataSetChanged();
+                } else if (isLoadMore) {
+                    pageNo -= 1;
                 }
 
                 if (reports.size() == 0) {
@@ -180,7 +186,11 @@ public class ThirTest_Activity extends ErshuBaseActivity {
 
             @Override
             public void dataSucceedFlag0(String msg) {
-                emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
+                if (isLoadMore) {
+                    pageNo -= 1;
+                } else {
+                    emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
+                }
                 stopRefreshing();
             }
         });
