@@ -87,8 +87,18 @@ public class WithdrawActivity extends BaseActivity {
             Toast.makeText(activity,"请输入要提现的金额!", Toast.LENGTH_SHORT).show();
             return;
         }
+        try {
+            Double.valueOf(amount);
+        } catch (NumberFormatException e) {
+            Toast.makeText(activity,"请输入要提现的金额!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         if (Double.valueOf(amount) > Double.valueOf(allUserInfo.getWithdraw_amount())) {
             Toast.makeText(activity,"可提现的金额不足!", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (withdrawConditionInfo == null) {
+            Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
             return;
         }
         if (Double.valueOf(amount) >  Double.valueOf(withdrawConditionInfo.getWithdraw_max_limit())) {
