@@ -129,6 +129,7 @@ public class BabyNannyActivity extends BaseActivity implements View.OnClickListe
                 hospitalIndex =0;
                 hospitalTv.setText("全部机构");
                 cityTv.setText(cities.get(cityIndex).getName());
+                pageNo = 1;
                 dropLayout.setVisibility(View.GONE);
                 loadNannies(false);
 
@@ -140,6 +141,7 @@ public class BabyNannyActivity extends BaseActivity implements View.OnClickListe
                                     long id) {
                 hospitalIndex = position;
                 hospitalTv.setText(cities.get(cityIndex).getHospitals().get(hospitalIndex).getName());
+                pageNo = 1;
                 dropLayout.setVisibility(View.GONE);
                 loadNannies(false);
 
@@ -151,6 +153,7 @@ public class BabyNannyActivity extends BaseActivity implements View.OnClickListe
                                     long id) {
                 sortIndex = position;
                 sortTv.setText(sortTypes.get(position).getName());
+                pageNo = 1;
                 dropLayout.setVisibility(View.GONE);
                 loadNannies(false);
             }
