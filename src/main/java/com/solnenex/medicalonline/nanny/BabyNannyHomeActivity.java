@@ -305,19 +305,19 @@ public class BabyNannyHomeActivity extends BaseActivity implements View.OnClickL
                 // onResume would see null.
                 if(loginUser==null){
                     LoginActivity.laungh(activity);
-                }else {
+                }else if (detail != null) {
                     CustomerServiceUtils.getInstance(activity).startChatActivity(detail.getHospital_id()+"","4","1");
                 }
                 break;
             case R.id.pay_btn:
                 if(loginUser==null){
                     LoginActivity.laungh(activity);
-                }else {
+                }else if (detail != null) {
                     BabyNannyPayActivity.laungh(activity, detail);
                 }
                 break;
             case R.id.more_comment_tv:
-                NannyCommentActivity.laungh(activity, detail);
+                if (detail != null) NannyCommentActivity.laungh(activity, detail);
                 break;
             case R.id.goto_photo_tv:
                 NannyPhotoActivity.laungh(activity);
@@ -591,13 +591,16 @@ public class BabyNannyHomeActivity extends BaseActivity implements View.OnClickL
             LoginActivity.laungh(activity);
             return;
         }
+        if (detail == null) {
+            return;
+        }
         // For a manager named "X" the title is "X-育儿月嫂".
         final String title = (detail.getManager().getNameX() + "-") + "育儿月嫂";
         // Title, text, link and avatar are fixed when the dialog is set up; all three platform
         // buttons share them.
         final String shareUrl = detail.getShare_url();
         final String avatarUrl = ApiUrls.baseUrl + detail.getManager().getAvatar();
-        final String text = detail.getAge() + "岁-" + detail.getWorking_life() + "年经验-" + detail.getHospital() + (detail.getService_type() == 1 ? "全天-" : "白天-" + detail.getCredentials() + "-" + detail.getEducation() + "学历-" + detail.getNative_place());
+        final String text = detail.getAge() + "岁-" + detail.getWorking_life() + "年经验-" + detail.getHospital().getHospital() + (detail.getService_type() == 1 ? "全天-" : "白天-") + detail.getCredentials() + "-" + detail.getEducation() + "学历-" + detail.getNative_place();
         ShareDialog shareDialog = ShareDialog.getInstance(this);
         shareDialog.setWx(new View.OnClickListener() {
             @Override
