@@ -113,9 +113,9 @@ public class ContentPopupWindow {
 		popupWindow.getContentView().measure(0, 0);
 		int width = popupWindow.getContentView().getMeasuredWidth();
 		int thigh = popupWindow.getContentView().getMeasuredHeight();
-		// Uses the height set on the window, not the measured one. An anchor top at 500 with
+		// Uses the height set on the window, or the measured one when the window wraps content. An anchor top at 500 with
 		// height 300 places the popup at y=200.
-		popupWindow.showAtLocation(positionView, 0, location[0], location[1] - popupWindow.getHeight());
+		popupWindow.showAtLocation(positionView, 0, location[0], location[1] - (popupWindow.getHeight() < 0 ? thigh : popupWindow.getHeight()));
 	}
 
 	public interface PopDismissListener {
