@@ -98,6 +98,7 @@ public class AddBabyActivity extends BaseActivity implements View.OnClickListene
 	private UserInfo userInfo;
 	private boolean isFirstAdd;
 	private File avatarFile;
+	private File captureFile;
 	private String placeholder = "";
 
 	/**
@@ -319,7 +320,8 @@ public class AddBabyActivity extends BaseActivity implements View.OnClickListene
 
 	/**
 	 * Lowers JPEG quality by 10 per pass until the output is at most 100 KB by integer division
-	 * (under 103424 bytes). Passes run at 100, 100, 90, 80. The pixel size is unchanged.
+	 * (under 103424 bytes) or quality 0 has been tried. Passes run at 100, 100, 90, 80. The pixel
+	 * size is unchanged.
 	 */
 	public static Bitmap compressImage(Bitmap image) {
 
@@ -327,7 +329,7 @@ public class AddBabyActivity extends BaseActivity implements View.OnClickListene
 		image.compress(Bitmap.CompressFormat.JPEG, 100, baos);// 质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
 		int options = 100;
 
-		while (baos.toByteArray().length / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+		while (baos.toByteArray().length / 1024 > 100 && options >= 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
 			baos.reset();// 重置baos即清空baos
 			image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
 			options -= 10;// 每次都减少10
@@ -366,8 +368,8 @@ public class AddBabyActivity extends BaseActivity implements View.OnClickListene
 		int be = 1;
 
 		// Targets 480x800. A 4000x3000 image gives be = 4000/480 = 8. The decoder rounds
-		// inSampleSize down to a power of two, so 6 acts as 4. A square image keeps be=1.
-		if ((originalWidth > originalHeight) && (originalWidth > ww)) {
+		// inSampleSize down to a power of two, so 6 acts as 4. A square image is scaled by its width.
+		if ((originalWidth >= originalHeight) && (originalWidth > ww)) {
 
 			be = (int) (originalWidth / ww);
 		} else if ((originalWidth < originalHeight) && (originalHeight > hh)) {
@@ -418,14 +420,15 @@ public class AddBabyActivity extends BaseActivity implements View.OnClickListene
 				}
 				break;
 			case 1:// 拍照上传
-				// avatarFile was set before the camera was launched, so here it already names the
+				// captureFile was set before the camera was launched, so here it already names the
 				// capture target.
 				if (resultCode == RESULT_CANCELED) {
 					return;
 				}
-				if (avatarFile == null) {
+				if (captureFile == null) {
 					return;
 				}
+				avatarFile = captureFile;
 				MyApplication.getInstance().paizhaocreateImagefile(avatarFile);
 				uri = Uri.fromFile(avatarFile);
 				Bitmap bitmap = getBitmapFormUri(activity, uri);
@@ -474,9 +477,9 @@ public class AddBabyActivity extends BaseActivity implements View.OnClickListene
 						@Override
 						public void permissionGranted(@NonNull String[] permissions) {
 							// 创建文件
-							avatarFile = ImageUtil2.createImageFile(ImageUtil2.IMAGE_DIR, ImageUtil2.createImageName());
+							captureFile = ImageUtil2.createImageFile(ImageUtil2.IMAGE_DIR, ImageUtil2.createImageName());
 							// 拍照上传
-							startActivityForResult(ImageUtil2.intentImageCapture(avatarFile), 1);
+							startActivityForResult(ImageUtil2.intentImageCapture(captureFile), 1);
 						}
 
 						@Override
