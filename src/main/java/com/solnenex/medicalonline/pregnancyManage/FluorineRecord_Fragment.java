@@ -127,6 +127,11 @@ public class FluorineRecord_Fragment extends ErshuBaseFragment {
                     dataList = datas;
                     adapter.setData(dataList);
                     adapter.notifyDataSetChanged();
+                } else {
+                    dataList = new ArrayList<>();
+                    adapter.setData(dataList);
+                    adapter.notifyDataSetChanged();
+                    emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
                 }
             }
 
