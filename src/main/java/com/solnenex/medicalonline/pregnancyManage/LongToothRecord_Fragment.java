@@ -175,13 +175,20 @@ public class LongToothRecord_Fragment extends ErshuBaseFragment {
                             List<LongToothRecordList_Bean.DataBean> data = longToothRecordList_bean.getData();
                             // records and the adapter are given the same list, so a list position
                             // from the ListView indexes records directly; the long-click handler
-                            // relies on this in records.get(i). Only a non-empty list replaces
-                            // them.
+                            // relies on this in records.get(i). An empty list replaces them
+                            // too.
                             records = data;
                             adapter.setData(data);
                             adapter.notifyDataSetChanged();
+                        } else {
+                            records = longToothRecordList_bean.getData();
+                            adapter.setData(records);
+                            adapter.notifyDataSetChanged();
                         }
                     }
+                }
+                if (ivLeft1 == null) {
+                    return;
                 }
                 // Every mark is hidden before the loop below shows the ones found in records.
                 // Without this reset, a tooth whose record was deleted would keep its mark, since
@@ -515,6 +522,9 @@ public class LongToothRecord_Fragment extends ErshuBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (recordType == null && savedInstanceState != null) {
+            recordType = savedInstanceState.getString("recordType");
+        }
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binding happens after the base class has created the view, since the bound views are
         // looked up inside that view.
@@ -523,10 +533,16 @@ public class LongToothRecord_Fragment extends ErshuBaseFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("recordType", recordType);
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Releases the bound views when the view is destroyed. A network callback that arrives
-        // after this point would still touch the mark fields.
+        // after this point leaves the mark fields alone.
         unbinder.unbind();
     }
 
