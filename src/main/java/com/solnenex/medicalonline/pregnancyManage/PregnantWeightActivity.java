@@ -3,6 +3,7 @@ package com.solnenex.medicalonline.pregnancyManage;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -146,7 +147,10 @@ public class PregnantWeightActivity extends BaseActivity {
                         weight_tv.setText(dataBean.getWeight());
                         proposal_tv.setText(dataBean.getSuggesiton_weight().getMin() + "kg" + "~" + dataBean.getSuggesiton_weight().getMax() + "kg");
 
-                        if (Double.valueOf(dataBean.getWeight()) > Double.valueOf(dataBean.getSuggesiton_weight().getMax())) {
+                        if (TextUtils.isEmpty(dataBean.getWeight()) || TextUtils.isEmpty(dataBean.getSuggesiton_weight().getMax())
+                                || TextUtils.isEmpty(dataBean.getSuggesiton_weight().getMin())) {
+                            tvDesc.setText("");
+                        } else if (Double.valueOf(dataBean.getWeight()) > Double.valueOf(dataBean.getSuggesiton_weight().getMax())) {
                             tvDesc.setText("超重啦，注意调整饮食结构！");
                             ivTag1.setBackgroundResource(R.drawable.ic_pregnant4);
                         } else if (Double.valueOf(dataBean.getWeight()) < Double.valueOf(dataBean.getSuggesiton_weight().getMin())) {
