@@ -188,8 +188,8 @@ public class StoolRecord_Activity extends ErshuBaseActivity {
      * @param is_more 是否加载更多的
      */
     private void loadRecords(final Context context, String id, String token, String baby_id, String page, final boolean is_more) {
-        // Every outcome stops the spinners. Only a non-empty page changes the list, so a page with
-        // no data leaves the shown rows as they are.
+        // Every outcome stops the spinners. An empty normal load clears the list, while an empty
+        // page from loading more leaves the shown rows as they are.
         MedicalApiRequests.stoolRecordList(context,id,token,baby_id,page,new DataCallback(){
             @Override
             public void dataError(String error) {
@@ -211,6 +211,9 @@ public class StoolRecord_Activity extends ErshuBaseActivity {
                         records = listData;
                     }
                     adapter.setData(records);
+                    adapter.notifyDataSetChanged();
+                }else if(!is_more){
+                    records.clear();
                     adapter.notifyDataSetChanged();
                 }
             }
