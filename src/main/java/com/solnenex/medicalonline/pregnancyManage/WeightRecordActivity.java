@@ -99,8 +99,8 @@ public class WeightRecordActivity extends BaseActivity implements View.OnClickLi
             public void onFailure(int statusCode, Header[] headers,
                                   String responseString, Throwable throwable) {
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
-                // Both failure paths end the pull indicator; only this one switches to the retry
-                // view.
+                // Both failure paths end the pull indicator and switch to the retry view. page is
+                // kept, so a retry asks for the page that failed.
                 listView.onRefreshComplete();
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
                 super.onFailure(statusCode, headers, responseString, throwable);
@@ -109,8 +109,8 @@ public class WeightRecordActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onFailure(int statusCode, Header[] headers,
                                   Throwable throwable, JSONObject errorResponse) {
+                emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
                 listView.onRefreshComplete();
-                if (page > 1) page--;
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
                 super.onFailure(statusCode, headers, throwable, errorResponse);
             }
