@@ -345,7 +345,8 @@ public class AppointVisitActivity extends BaseActivity implements View.OnClickLi
     private void showDatePicker() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("请选择预约日期");
-        // Only the displayed date changes here. submitOrder reads it back from registerTv.
+        // Picking a date also takes that setting's price and clears any chosen coupon. submitOrder
+        // reads the date back from registerTv.
         String[] dates = new String[doctorSettings.size()];
         for (int i = 0; i < doctorSettings.size(); i++) {
             dates[i] = doctorSettings.get(i).getDate();
@@ -353,7 +354,15 @@ public class AppointVisitActivity extends BaseActivity implements View.OnClickLi
         builder.setItems(dates, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                registerTv.setText(dates[which]);
+                dateIndex = which;
+                priceText = doctorSettings.get(which).getPrice();
+                couponIndex = -2;
+                couponList = null;
+                coupon_name_tv.setText("");
+                coupon_amout_tv.setText("");
+                if (!priceText.equals("0"))
+                    couponPresenter.requestCouponList(activity, 2, Integer.valueOf(registerInfo.getHospital_id()), priceText);
+                initViews();
             }
         });
         builder.show();
