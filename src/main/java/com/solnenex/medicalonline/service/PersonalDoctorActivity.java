@@ -314,6 +314,9 @@ public class PersonalDoctorActivity extends BaseActivity implements View.OnClick
         expertTv.setText(doctorInfo.getManager().getName()
         );
         amountTv.setText(serviceInfo.getPrice());
+        amount = Double.valueOf(serviceInfo.getPrice());
+        couponPresenter.requestCouponList(activity,2, Integer.valueOf(doctorInfo.getHospital_id()), amount + "");
+        calculationMember();
 
         expireDate(1);
     }
