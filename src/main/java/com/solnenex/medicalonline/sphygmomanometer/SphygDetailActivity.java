@@ -213,6 +213,9 @@ public class SphygDetailActivity  extends BaseActivity implements View.OnClickLi
         shareDialog.setWx(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (pressureInfo == null) {
+                    return;
+                }
                 ShareAction shareAction = new ShareAction(activity);
                 UMImage image = new UMImage(activity, R.drawable.log);
                 String content = "血压情况: " + pressureInfo.getPressure_proposal().getSummary();
@@ -226,6 +229,9 @@ public class SphygDetailActivity  extends BaseActivity implements View.OnClickLi
         shareDialog.setWxCirxle(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (pressureInfo == null) {
+                    return;
+                }
                 ShareAction shareAction = new ShareAction(activity);
                 UMImage image = new UMImage(activity, R.drawable.log);
                 String content = "血压情况: " + pressureInfo.getPressure_proposal().getSummary();
