@@ -39,6 +39,8 @@ public class AuthImageDownloader extends BaseImageDownloader {
         // The scheme is taken from the URI string, so only https URIs take this branch.
         if (Scheme.ofUri(imageUri) == Scheme.HTTPS) {
             conn = (HttpsURLConnection) url.openConnection();
+            conn.setConnectTimeout(connectTimeout);
+            conn.setReadTimeout(readTimeout);
             ((HttpsURLConnection) conn).connect();
         } else{
             conn = (HttpURLConnection) url.openConnection();
