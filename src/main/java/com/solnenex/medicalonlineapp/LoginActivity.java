@@ -349,12 +349,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                getCodeButton.setEnabled(true);
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
                 super.onFailure(statusCode, headers, responseString, throwable);
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                getCodeButton.setEnabled(true);
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
                 super.onFailure(statusCode, headers, throwable, errorResponse);
             }
@@ -365,6 +367,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 UrlUtil.getObjectData(response);
                 com.alibaba.fastjson.JSONObject result = JSON.parseObject(UrlUtil.getObjectData(response));
                 if (result.getIntValue("errCode") != 0) {
+                    getCodeButton.setEnabled(true);
                     Toast.makeText(activity, result.getString("msg"), Toast.LENGTH_SHORT).show();
                 } else if (result.getIntValue("errCode") == 0) {
                     // The countdown starts only when the server reports errCode 0.
