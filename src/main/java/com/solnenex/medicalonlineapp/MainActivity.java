@@ -487,16 +487,16 @@ public class MainActivity extends FragmentActivity{
 
     @Override
     public void onBackPressed() {
-        // With isExit false the back press finishes at once. With it true, a hint is shown, the
-        // flag is cleared, and it is set again after 2000 ms.
-        if (isExit) {
-            isExit = false;
+        // With isExit true the back press finishes at once. With it false, a hint is shown, the
+        // flag is set, and it is cleared again after 2000 ms.
+        if (!isExit) {
+            isExit = true;
             Toast.makeText(this, "再按一次退出应用!", Toast.LENGTH_SHORT).show();
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    isExit = true;
+                    isExit = false;
                 }
             }, 2000);
         } else {
@@ -519,7 +519,8 @@ public class MainActivity extends FragmentActivity{
                 String type1 = split[0];
                 String id = CommonUtil.deleteStr(split[1], "id=");
                 // Integer.valueOf throws NumberFormatException if the id part is not a plain
-                // integer.
+                // integer; such a link is ignored.
+                try {
                 if (type1.equals("1")) {
                     ExperienceDetailActivity.laungh(this,"",Integer.valueOf(id),"");
                 } else if (type1.equals("2")) {
@@ -530,6 +531,9 @@ public class MainActivity extends FragmentActivity{
                     CircleContentActivity.laungh(this,Integer.valueOf(id));
                 } else if (type1.equals("5")) {
                     PreKnoDetailActivity.laungh(this, "", Integer.valueOf(id));
+                }
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
                 }
             }
         }
