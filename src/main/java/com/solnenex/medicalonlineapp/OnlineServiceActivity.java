@@ -510,6 +510,9 @@ public class OnlineServiceActivity extends BaseActivity implements View.OnClickL
         if (resultCode != RESULT_OK || resultCode == RESULT_CANCELED){
             return;
         }
+        imageFiles.clear();
+        bitmaps.clear();
+        imageNames.clear();
         switch (requestCode) {
             case 1:
                 String path = Environment.getExternalStorageDirectory() + "/image.jpg";
