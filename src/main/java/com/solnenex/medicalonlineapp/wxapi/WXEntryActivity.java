@@ -49,7 +49,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onReq(BaseReq req) {
-        api.handleIntent(getIntent(), this);
+        finish();
     }
 
     @Override
