@@ -623,8 +623,8 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 	}
 	public void selectImage(){
 		Intent intent = new Intent(PublishActivity.this, ImageChooseActivity.class);
-		// Asks the chooser for up to 9 images, the same cap the grid uses.
-		intent.putExtra("can_add_image_size", 9);  
+		// Asks the chooser only for what is left under the 9-image cap the grid uses.
+		intent.putExtra("can_add_image_size", 9 - getBitmapCount());  
 		startActivityForResult(intent, 2);
 	}
 
