@@ -166,5 +166,15 @@ public class MyTextview extends LinearLayout{
     public void setText(CharSequence sequence) {
         contentView.setText(sequence);
         String debugText = " textView.getLin:" + contentView.getLineCount();
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (contentView.getLineCount() > maxLines) {
+                    expandButton.setVisibility(VISIBLE);
+                } else {
+                    expandButton.setVisibility(GONE);
+                }
+            }
+        });
     }
 }
