@@ -173,7 +173,7 @@ public class AddAndSubView extends LinearLayout {
      * before use, e.g. height 20 with minHeight 30 becomes 30.
      */
     private void updateLayout() {
-        if (minimumWidth < 0) minimumWidth = dipToPx(context, 80);
+        if (minimumWidth < 0) minimumWidth = 80;
         editText.setMinimumWidth(dipToPx(context, minimumWidth));
         editLayout.setMinimumWidth(dipToPx(context, minimumWidth));
         if (height > 0) {
