@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -137,7 +138,8 @@ public class HRecyclerView extends RecyclerView {
     }
 
     private boolean startPull(float dy) {
-        if (!pulling && refreshEnabled && !refreshing && dy > 0 && atTop()) {
+        if (!pulling && refreshEnabled && !refreshing
+                && dy > ViewConfiguration.get(getContext()).getScaledTouchSlop() && atTop()) {
             pulling = true;
         }
         return pulling;
