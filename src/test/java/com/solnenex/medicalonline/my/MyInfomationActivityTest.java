@@ -2,6 +2,7 @@ package com.solnenex.medicalonline.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,5 +60,13 @@ public class MyInfomationActivityTest {
         assertEquals("165", backend.request(ApiUrls.UPDATE_MY_INFORMATION_URL).param("height"));
         assertTrue(Backend.await(screen::isFinishing));
         assertEquals("保存成功!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void qrCodeTappedBeforeTheProfileLoadsOpensNothing() throws Exception {
+        Screens.login(); // no profile reply: the request fails
+        MyInfomationActivity screen = Robolectric.buildActivity(MyInfomationActivity.class).setup().get();
+        screen.findViewById(R.id.ll_myQrcode).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }
