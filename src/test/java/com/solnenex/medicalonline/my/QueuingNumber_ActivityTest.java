@@ -177,4 +177,23 @@ public class QueuingNumber_ActivityTest {
         WebView web = (WebView) ((ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
         assertEquals(ApiUrls.BASE_URL + "nav/b.html", shadowOf(web).getLastLoadedUrl());
     }
+
+    @Test public void numberIsTakenForTheChosenRoleButNotForASectionWithoutProjects() throws Exception {
+        backend.reply(ApiUrls.SECTION_LIST, "{\"errCode\":0,\"msg\":\"\",\"data\":[{\"id\":1,\"name\":\"儿科\",\"project\":[{\"id\":11,\"name\":\"体检\","
+                + "\"roles\":[{\"id\":\"21\",\"queues_count\":2,\"manager\":{\"id\":\"5\",\"name\":\"赵医生\"}}]}]},{\"id\":2,\"name\":\"眼科\",\"project\":[]}]}");
+        SelectSection_Activity a = Robolectric.buildActivity(SelectSection_Activity.class,
+                new Intent().putExtra("hospital_id", 5).putExtra("visit_id", 31)).setup().get();
+        ViewGroup sections = a.findViewById(R.id.ll_section1);
+        assertTrue(Backend.await(() -> sections.getChildCount() == 2));
+        sections.getChildAt(1).findViewById(R.id.tv_section).performClick();
+        Screens.click(a.findViewById(R.id.tv_getNumber));
+        assertEquals("请选择科室", ShadowToast.getTextOfLatestToast());
+
+        backend.reply(ApiUrls.GET_NUMBER, "{\"errCode\":0,\"msg\":\"\",\"data\":{}}");
+        sections.getChildAt(0).findViewById(R.id.tv_section).performClick();
+        Screens.click(a.findViewById(R.id.tv_getNumber));
+        assertTrue(Backend.await(a::isFinishing));
+        assertEquals("21", backend.request(ApiUrls.GET_NUMBER).param("manager_role_hospital_id"));
+        assertEquals("11", backend.request(ApiUrls.GET_NUMBER).param("project_id"));
+    }
 }
