@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 51: my service orders, one order's detail, and paying it. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +93,20 @@ public class MyServiceOrderDetailActivityTest {
         assertTrue(rows(screen.lvPayInfo).contains("订单状态：退款中"));
         assertEquals(View.GONE, screen.findViewById(R.id.pay_btn).getVisibility());
         assertNotNull(backend.request(ApiUrls.serviceOrderDetailUrl));
+    }
+
+    @Test
+    public void returningToTheOrderListReloadsItsFirstPage() throws Exception {
+        backend.reply(ApiUrls.serviceOrderListUrl, "{\"errCode\":0,\"data\":{\"data\":[{\"id\":31,\"status\":1,\"created_at\":\"2024-05-01\","
+                + "\"manager\":{\"name\":\"王医生\",\"avatar\":\"a.png\"},\"doctor\":{\"departments\":[{\"name\":\"儿科\"}]}}]}}");
+        MyServiceInfo service = new MyServiceInfo();
+        service.setId(4);
+        ActivityController<MyServiceOrderActivity> list = Robolectric.buildActivity(MyServiceOrderActivity.class,
+                new Intent().putExtra("myServiceInfo", service)).setup();
+        PullToRefreshListView ptr = list.get().findViewById(R.id.listviewPTR);
+        ListView lv = ptr.getRefreshableView();
+        assertTrue(Backend.await(() -> lv.getAdapter().getCount() > lv.getHeaderViewsCount() + lv.getFooterViewsCount()));
+        assertEquals("2", Screens.sent(backend, ApiUrls.serviceOrderListUrl, () -> Screens.pullUp(ptr)).param("page"));
+        assertEquals("1", Screens.sent(backend, ApiUrls.serviceOrderListUrl, () -> list.pause().resume()).param("page"));
     }
 }
