@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.solnenex.medicalonline.application.MyApplication;
 import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonline.testing.Screens;
 import com.solnenex.medicalonlineapp.R;
 
 import org.junit.Before;
@@ -97,5 +99,16 @@ public class MyGeneDetailActivityTest {
 
         assertEquals(View.VISIBLE, order(3, 0, 0).findViewById(R.id.evaluate_btn).getVisibility());
         assertEquals(View.GONE, order(3, 0, 1).findViewById(R.id.evaluate_btn).getVisibility());
+    }
+
+    @Test
+    public void refundOfALoneDecimalPointAsksForTheAmount() throws Exception {
+        MyGeneDetailActivity detail = order(2, 0, 0);
+        detail.findViewById(R.id.refund_btn).performClick();
+        RefundOrederActivity refund = Screens.follow(detail, RefundOrederActivity.class);
+        ((EditText) refund.findViewById(R.id.money_et)).setText(".");
+        ((EditText) refund.findViewById(R.id.content_et)).setText("不需要了");
+        refund.findViewById(R.id.submit_btn).performClick();
+        assertEquals("请输入申请金额", ShadowToast.getTextOfLatestToast());
     }
 }
