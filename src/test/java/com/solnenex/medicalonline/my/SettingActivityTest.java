@@ -3,6 +3,7 @@ package com.solnenex.medicalonline.my;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,5 +101,13 @@ public class SettingActivityTest {
         assertEquals("at-1", sent.param("access_token"));
         assertTrue(Screens.shows(settings, R.id.bind_tv, "已绑定"));
         assertEquals(1, MyApplication.getInstance().readAllUserInfo().getIs_bind_wechat());
+    }
+
+    @Test
+    public void weChatRowBeforeTheAccountInfoLoadsOpensNothing() throws Exception {
+        Screens.login();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Screens.click(settings.findViewById(R.id.bind_wx_ll));
+        assertNull(shadowOf(settings).getNextStartedActivity());
     }
 }
