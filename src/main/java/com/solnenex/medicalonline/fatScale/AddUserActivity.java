@@ -64,6 +64,7 @@ public class AddUserActivity extends BaseActivity implements View.OnClickListene
 	private Calendar calendar;
 	private CircleImageView userIconIV;// 用户头像
 	private File imageFile;// 用户头像文件
+	private File captureFile;
 	private UserInfo userInfo;
 	private FatUserInfo fatUserInfo;
 	// 值为1性别为男 2为女
@@ -92,13 +93,13 @@ public class AddUserActivity extends BaseActivity implements View.OnClickListene
 						switch (which) {
 						case 0:
 							// The target file is created before the camera starts, so
-							// onActivityResult can read the photo from imageFile. Request code 1
+							// onActivityResult can read the photo from captureFile. Request code 1
 							// is the camera and 2 is the gallery.
-							imageFile = ImageUtil2.createImageFile(
+							captureFile = ImageUtil2.createImageFile(
 									ImageUtil2.imageDir,
 									ImageUtil2.createImageName());
 							startActivityForResult(ImageUtil2
-									.intentImageCapture(imageFile), 1);
+									.intentImageCapture(captureFile), 1);
 							break;
 						case 1:
 							startActivityForResult(ImageUtil2.intentChooseImg(),
@@ -414,7 +415,8 @@ public class AddUserActivity extends BaseActivity implements View.OnClickListene
 			// A resultCode of 0 is RESULT_CANCELED, so the preview is left unchanged.
 			if (resultCode == 0)
 				return;
-			if (imageFile != null) {
+			if (captureFile != null) {
+				imageFile = captureFile;
 				MyApplication.getInstance().paizhaocreateImagefile(imageFile);
 				Bitmap bitmap = MyApplication.getInstance().paizhaocreateBitmap(imageFile);
 				userIconIV.setImageBitmap(bitmap);
