@@ -63,4 +63,17 @@ public class WithdrawActivityTest {
         assertTrue(Backend.await(() -> "获取失败".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(screen.isFinishing());
     }
+
+    @Test
+    public void lonePointOrLimitsNotLoadedAreRefused() throws Exception {
+        Screens.login();
+        AllUserInfo all = new AllUserInfo();
+        all.setWithdraw_amount("100");
+        MyApplication.getInstance().saveAllUserInfo(all);
+        screen = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
+        assertTrue(Backend.await(() -> "获取失败".equals(ShadowToast.getTextOfLatestToast())));
+
+        assertEquals("请输入要提现的金额!", withdraw("."));
+        assertEquals("获取失败", withdraw("50"));
+    }
 }
