@@ -116,4 +116,36 @@ public class NannyBookingTest {
         assertEquals(PaySuccessActivity.class.getName(), done.getComponent().getClassName());
         assertEquals(88, done.getIntExtra("order_id", 0));
     }
+
+    @Test
+    public void aSortPickedAfterAPullUpAsksForPageOne() throws Exception {
+        Screens.login();
+        MyApplication.getInstance().saveCityInfo(new CityInfo());
+        backend.reply(ApiUrls.NANNY_CONDITION_URL, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"city\":[],"
+                + "\"sortType\":[{\"id\":0,\"name\":\"综合\"},{\"id\":2,\"name\":\"价格最低\"}]}}");
+        backend.reply(ApiUrls.NANNY_LIST_URL, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"last_page\":3,\"data\":[{\"id\":41,"
+                + "\"credentials\":[],\"hospital\":{\"id\":9,\"hospital\":\"妇幼医院\"},\"manager\":{\"id\":5,\"name\":\"王阿姨\"}}]}}");
+        BabyNannyActivity list = Robolectric.buildActivity(BabyNannyActivity.class).setup().get();
+        PullToRefreshListView ptr = list.findViewById(R.id.listPTR);
+        ListView lv = ptr.getRefreshableView();
+        assertTrue(Backend.await(() -> lv.getAdapter().getCount() > lv.getHeaderViewsCount() + lv.getFooterViewsCount()));
+        assertEquals("2", Screens.sent(backend, ApiUrls.NANNY_LIST_URL, () -> Screens.pullUp(ptr)).param("page"));
+
+        list.findViewById(R.id.sort_ll).performClick();
+        ListView sorts = list.findViewById(R.id.sortListview);
+        assertTrue(Backend.await(() -> sorts.getAdapter().getCount() == 2));
+        assertEquals("1", Screens.sent(backend, ApiUrls.NANNY_LIST_URL, () -> sorts.performItemClick(null, 1, 1)).param("page"));
+    }
+
+    @Test
+    public void nannyPageTakesNoChatPayOrShareBeforeItsDetail() throws Exception {
+        Screens.login();
+        BabyNannyHomeActivity home = Robolectric.buildActivity(BabyNannyHomeActivity.class,
+                new Intent().putExtra("nanny_id", 41)).setup().get();
+        assertTrue(Backend.await(() -> "获取失败".equals(ShadowToast.getTextOfLatestToast())));
+        home.findViewById(R.id.do_online_service_btn).performClick();
+        home.findViewById(R.id.pay_btn).performClick();
+        Screens.click(home.findViewById(R.id.action_right_IV));
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+    }
 }
