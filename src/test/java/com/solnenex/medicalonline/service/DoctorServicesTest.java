@@ -203,6 +203,19 @@ public class DoctorServicesTest {
     }
 
     @Test
+    public void familyDoctorDefaultWeekTakesTheMemberDiscount() throws Exception {
+        member("90");
+        ServicesBean weekly = JSON.parseObject("{\"id\":8,\"name\":\"家庭医生\",\"price\":\"100\"}", ServicesBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalDoctorActivity.class)
+                .putExtra("expertInfo", doctor).putExtra("servicesInfo", weekly).putExtra("title", "家庭医生");
+        PersonalDoctorActivity screen = Robolectric.buildActivity(PersonalDoctorActivity.class, intent).setup().get();
+        pickPatient(screen);
+        backend.reply(ApiUrls.ORDER_CREATE, "{\"errCode\":0,\"data\":{\"order_type\":2,\"order_id\":95,\"order_amount\":\"90\"}}");
+        StandInServer.Request o = sent(backend, ApiUrls.ORDER_CREATE, () -> click(screen.findViewById(R.id.pay_btn)));
+        assertEquals("90.0", o.param("amount"));
+    }
+
+    @Test
     public void videoOnTheAggregateChannelChecksTheSlotBeforeTheWeChatMiniProgramAndOrdersAlipayThroughAdapay() throws Exception {
         member("100");
         doctor.setCharge_channel_id(3);
