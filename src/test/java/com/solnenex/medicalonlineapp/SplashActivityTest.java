@@ -176,4 +176,13 @@ public class SplashActivityTest {
         assertEquals(HosDynamicsDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(2, opened.getIntExtra("index", 0));
     }
+
+    @Test
+    public void deepLinkWithoutItsIdOpensNothing() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        MyApplication.getInstance().initSdk();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://links.example?type=4&id="));
+        assertNull(next(Robolectric.buildActivity(MainActivity.class, link).setup().get()));
+    }
 }
