@@ -430,8 +430,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
 	public void selectImage() {
 		Intent intent = new Intent(this, ImageChooseActivity.class);
-		// Lets the picker choose up to 9 images per call.
-		intent.putExtra("can_add_image_size", 9);
+		// Lets the picker choose only what is left under the 9-image cap of the grid.
+		intent.putExtra("can_add_image_size", 9 - getBitmapCount());
 		startActivityForResult(intent, 2);
 	}
 
