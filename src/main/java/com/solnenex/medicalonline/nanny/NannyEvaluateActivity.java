@@ -511,9 +511,9 @@ public class NannyEvaluateActivity extends BaseActivity implements View.OnClickL
 
     public void selectImage() {
         Intent intent = new Intent(this, ImageChooseActivity.class);
-        // The picker allows up to 9 images per pick. buildFile appends, so repeated picks add to
-        // earlier ones.
-        intent.putExtra("can_add_image_size", 9);
+        // buildFile appends, so repeated picks add to earlier ones; the picker allows only what
+        // is left under the 9-image cap of the grid.
+        intent.putExtra("can_add_image_size", 9 - getImageCount());
         startActivityForResult(intent, 2);
     }
 
