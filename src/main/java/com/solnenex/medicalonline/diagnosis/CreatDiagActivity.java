@@ -522,7 +522,7 @@ public class CreatDiagActivity extends BaseActivity {
         // Request code 2 must match the branch in onActivityResult that reads the "image_list"
         // extra.
         Intent intent = new Intent(this, ImageChooseActivity.class);
-        intent.putExtra("can_add_image_size", 9);
+        intent.putExtra("can_add_image_size", 9 - getImageCount());
         startActivityForResult(intent, 2);
     }
 
