@@ -490,7 +490,7 @@ public class AddIPresentation_Activity extends ErshuBaseActivity {
     public void selectImage() {
         // Request code 2 routes the picker's result to the gallery branch of onActivityResult.
         Intent intent = new Intent(this, ImageChooseActivity.class);
-        intent.putExtra("can_add_image_size", 9);
+        intent.putExtra("can_add_image_size", 9 - getPhotoCount());
         startActivityForResult(intent, 2);
     }
 
