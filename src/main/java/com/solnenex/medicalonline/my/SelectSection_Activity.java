@@ -57,9 +57,9 @@ public class SelectSection_Activity extends ErshuBaseActivity {
             ToastUtil.showBottomToast("请选择科室");
             return;
         }
-        // The ids are read back from the view tags set during loading, so they must be stored as
-        // Integer or this cast fails. The three ids are sent as strings.
-        submitNumberRequest(activity,userInfo.getToken(),""+userInfo.getId(),""+hospitalId,""+visitId,(Integer)selectedProjectTv.getTag()+"",(Integer)selectedRoleTv.getTag()+"");
+        // The ids are read back from the view tags set during loading: the project's is an Integer,
+        // the role's a String (as its bean holds it). The ids are sent as strings.
+        submitNumberRequest(activity,userInfo.getToken(),""+userInfo.getId(),""+hospitalId,""+visitId,(Integer)selectedProjectTv.getTag()+"",selectedRoleTv.getTag()+"");
     }
 
     private void submitNumberRequest(Context context, String token, String userId, String hospitalId, String visitId, String projectId, String rolesId) {
