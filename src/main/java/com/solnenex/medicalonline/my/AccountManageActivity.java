@@ -343,7 +343,10 @@ public class AccountManageActivity extends BaseActivity {
     @OnClick(R.id.withdraw_btn)//提现
     public void doWithdraw() {
         // Reads the cached account info, so the WeChat binding check reflects the last successful
-        // loadUserInfo or an earlier cache.
+        // loadUserInfo or an earlier cache; without any the tap does nothing.
+        if (MyApplication.getInstance().readAllUserInfo() == null) {
+            return;
+        }
         if (MyApplication.getInstance().readAllUserInfo().getIs_bind_wechat() == 0) {
             Toast.makeText(activity, "请先绑定微信帐户", Toast.LENGTH_LONG).show();
 

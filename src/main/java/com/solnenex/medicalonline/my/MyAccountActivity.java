@@ -586,8 +586,11 @@ public class MyAccountActivity extends BaseActivity {
 
     @OnClick(R.id.withdraw_iv)
     public void doWithdraw() {
-        // Reads the global copy that loadAllUserInfo refreshes. is_bind_wechat 0 sends the user to
-        // settings instead of withdrawing.
+        // Reads the global copy that loadAllUserInfo refreshes; before it has loaded the tap does
+        // nothing. is_bind_wechat 0 sends the user to settings instead of withdrawing.
+        if (MyApplication.getInstance().readAllUserInfo() == null) {
+            return;
+        }
         if (MyApplication.getInstance().readAllUserInfo().getIs_bind_wechat() == 0) {
             Toast.makeText(activity, "请先绑定微信帐户", Toast.LENGTH_LONG).show();
             SettingActivity.laungh(activity);
