@@ -66,6 +66,10 @@ public class MyTextview extends LinearLayout{
         contentView.setText(text);
         // Fixes the collapsed height at maxLines lines, e.g. 2 lines of 40 px give 80 px.
         contentView.setHeight(contentView.getLineHeight() * maxLines);
+        updateExpandButton(maxLines);
+    }
+
+    private void updateExpandButton(final int maxLines) {
         // The line count is only known after layout, so the check is deferred to a later pass of
         // the message loop.
         post(new Runnable() {
@@ -78,7 +82,6 @@ public class MyTextview extends LinearLayout{
                 }
             }
         });
-
     }
 
 
@@ -166,15 +169,6 @@ public class MyTextview extends LinearLayout{
     public void setText(CharSequence sequence) {
         contentView.setText(sequence);
         String debugText = " textView.getLin:" + contentView.getLineCount();
-        post(new Runnable() {
-            @Override
-            public void run() {
-                if (contentView.getLineCount() > maxLines) {
-                    expandButton.setVisibility(VISIBLE);
-                } else {
-                    expandButton.setVisibility(GONE);
-                }
-            }
-        });
+        updateExpandButton(maxLines);
     }
 }
