@@ -143,13 +143,13 @@ public class AddIPresentation_Activity extends ErshuBaseActivity {
             }
 
             @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject jsob) {
-                super.onSuccess(statusCode, headers, jsob);
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                super.onSuccess(statusCode, headers, response);
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
-                UrlUtil.getObjectData(jsob);
-                com.alibaba.fastjson.JSONObject json = com.alibaba.fastjson.JSON.parseObject(UrlUtil.getObjectData(jsob));
+                UrlUtil.getObjectData(response);
+                com.alibaba.fastjson.JSONObject json = com.alibaba.fastjson.JSON.parseObject(UrlUtil.getObjectData(response));
                 // A non-zero errCode shows the server's msg and leaves members as it was.
                 if (json.getIntValue("errCode") != 0) {
                     Toast.makeText(context, json.getString("msg"), Toast.LENGTH_SHORT).show();
@@ -332,9 +332,9 @@ public class AddIPresentation_Activity extends ErshuBaseActivity {
                 calendar.set(Calendar.YEAR, year);
                 calendar.set(Calendar.MONTH, monthOfYear);
                 calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                String minute = monthOfYear + 1 > 9 ? (monthOfYear + 1) + "" : "0" + (monthOfYear + 1);
+                String month = monthOfYear + 1 > 9 ? (monthOfYear + 1) + "" : "0" + (monthOfYear + 1);
                 String day = dayOfMonth > 9 ? dayOfMonth + "" : "0" + dayOfMonth;
-                String time = year + "-" + minute + "-" + day;
+                String time = year + "-" + month + "-" + day;
                 tvTime.setText(time);
             }
         };
@@ -345,7 +345,7 @@ public class AddIPresentation_Activity extends ErshuBaseActivity {
      * reads that same path, so the two must match. Each capture overwrites the file, but buildFile
      * saves a scaled copy first. Request code 1 routes the result to the camera branch.
      */
-    public void captureImage(String SdPath) {
+    public void captureImage(String imageDir) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "image.jpg"));
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
@@ -378,9 +378,9 @@ public class AddIPresentation_Activity extends ErshuBaseActivity {
             case 2:
                 // The gallery result carries a list of ImageItem under "image_list". Each picked
                 // file is scaled and appended in order; a null list adds nothing.
-                List<ImageItem> filePaths = (List<ImageItem>) data.getSerializableExtra("image_list");
-                if (filePaths != null) {
-                    for (ImageItem item : filePaths) {
+                List<ImageItem> imageItems = (List<ImageItem>) data.getSerializableExtra("image_list");
+                if (imageItems != null) {
+                    for (ImageItem item : imageItems) {
                         buildFile(item.sourcePath);
                     }
                 }
@@ -432,7 +432,7 @@ public class AddIPresentation_Activity extends ErshuBaseActivity {
             case R.id.action_bar_rightText:
                 String name;
                 String hospital;
-                String timer;
+                String reportTime;
 
                 name = etPresentationName.getText().toString().trim();
                 String text = "";
@@ -443,17 +443,17 @@ public class AddIPresentation_Activity extends ErshuBaseActivity {
                     if (hospital == null || hospital.equals("")) {
                         text = "请输入检查医院名称";
                     } else {
-                        timer = tvTime.getText().toString().trim();
-                        if (timer == null || timer.equals("")) {
+                        reportTime = tvTime.getText().toString().trim();
+                        if (reportTime == null || reportTime.equals("")) {
                             text = "请输选择报告时间";
                         } else {
                             if (members == null || members.size() == 0) {
                                 text = "请添加体检人";
                             } else {
-                                String modify = tvPatient.getText().toString().trim();
+                                String patientText = tvPatient.getText().toString().trim();
                                 // tvPatient gets text only from showMember, so a non-empty value
                                 // means some member has been shown.
-                                if (modify == null || modify.equals("")) {
+                                if (patientText == null || patientText.equals("")) {
                                     text = "请选择体检人";
                                 } else {
                                     if (imageFiles == null || imageFiles.size() == 0) {
@@ -465,13 +465,13 @@ public class AddIPresentation_Activity extends ErshuBaseActivity {
 
                                         // The one-argument URLEncoder.encode uses the platform
                                         // default charset. After encoding, name and hospital are
-                                        // ASCII, while timer is sent as shown on screen.
+                                        // ASCII, while reportTime is sent as shown on screen.
                                         name = URLEncoder.encode(name);
                                         hospital = URLEncoder.encode(hospital);
 
                                         String patientId = info.getId() + "";
 
-                                        upLoad(context, imageFiles, memberId + "", token, name, hospital, timer, patientId + "");
+                                        upLoad(context, imageFiles, memberId + "", token, name, hospital, reportTime, patientId + "");
                                         return;
                                     }
                                 }
@@ -537,11 +537,11 @@ public class AddIPresentation_Activity extends ErshuBaseActivity {
                             HttpPost httpPost = new HttpPost(uploadUrl);
                             httpPost.addHeader("charset", "UTF-8");
 
-                            MultipartEntity multipartEntityBuilder = new MultipartEntity();
+                            MultipartEntity multipartEntity = new MultipartEntity();
 
                             for (int i = 0; i < files.size(); i++) {
                                 // Each file becomes its own "images[]" part, in list order.
-                                multipartEntityBuilder.addPart("images[]", new FileBody(files.get(i)));
+                                multipartEntity.addPart("images[]", new FileBody(files.get(i)));
                             }
                             // These params are only used to compute the signature. The same six
                             // values must also go into the multipart parts below, or the signature
@@ -559,17 +559,17 @@ public class AddIPresentation_Activity extends ErshuBaseActivity {
                             String signature = ManGoHttpClient.encode(params, timestamp);
 
                             //设置Body请求参数
-                            multipartEntityBuilder.addPart("member_id",new StringBody(memberId));
-                            multipartEntityBuilder.addPart("token", new StringBody(token));
-                            multipartEntityBuilder.addPart("name", new StringBody(name));
-                            multipartEntityBuilder.addPart("hospital", new StringBody(hospital));
-                            multipartEntityBuilder.addPart("reported_at", new StringBody(reported_at));
-                            multipartEntityBuilder.addPart("patient_id", new StringBody(patient_id));
+                            multipartEntity.addPart("member_id",new StringBody(memberId));
+                            multipartEntity.addPart("token", new StringBody(token));
+                            multipartEntity.addPart("name", new StringBody(name));
+                            multipartEntity.addPart("hospital", new StringBody(hospital));
+                            multipartEntity.addPart("reported_at", new StringBody(reported_at));
+                            multipartEntity.addPart("patient_id", new StringBody(patient_id));
 
-                            multipartEntityBuilder.addPart("_token", new StringBody(signature));
-                            multipartEntityBuilder.addPart("_timestamp", new StringBody(timestamp + ""));
+                            multipartEntity.addPart("_token", new StringBody(signature));
+                            multipartEntity.addPart("_timestamp", new StringBody(timestamp + ""));
 
-                            httpPost.setEntity(multipartEntityBuilder);
+                            httpPost.setEntity(multipartEntity);
                             HttpResponse response = httpClient.execute(httpPost);
                             int statusCode = response.getStatusLine().getStatusCode();
                             // 请求失败
@@ -591,8 +591,8 @@ public class AddIPresentation_Activity extends ErshuBaseActivity {
                                 // The whole response body is read and parsed as JSON. A malformed
                                 // body throws, and the failure is handled by the catch block
                                 // below.
-                                BufferedReader bufferedReader2 = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
-                                for (String s = bufferedReader2.readLine(); s != null; s = bufferedReader2.readLine()) {
+                                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
+                                for (String s = bufferedReader.readLine(); s != null; s = bufferedReader.readLine()) {
                                     builder.append(s);
                                 }
                                 final JSONObject jsonObject = new JSONObject(builder.toString());
