@@ -188,7 +188,7 @@ public class AddHeadSize_Activity extends ErshuBaseActivity {
                     }
 
                     @Override
-                    public void dataSucceed(String bean) {
+                    public void dataSucceed(String json) {
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
                         }

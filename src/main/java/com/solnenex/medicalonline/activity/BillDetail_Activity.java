@@ -325,12 +325,12 @@ public class BillDetail_Activity extends ErshuBaseActivity {
         MedicalApiRequests.visitPaymentList(context, userId, token, queryId, year, pageIndex, pageSize, new DataCallback() {
 
             @Override
-            public void dataSucceed(String isJsonText) {
+            public void dataSucceed(String json) {
                 // The spinner and footer are cleared first, so every reply, including an empty
                 // page, ends the refresh or load-more indicator.
                 resetOutList();
                 outEmptyManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NORMAL);
-                BillDetailOut_Bean bean = new Gson().fromJson(isJsonText, BillDetailOut_Bean.class);
+                BillDetailOut_Bean bean = new Gson().fromJson(json, BillDetailOut_Bean.class);
                 if (bean != null) {
                     // An empty or missing page changes nothing. A refresh that returns no rows
                     // keeps the rows already shown.
@@ -356,7 +356,7 @@ public class BillDetail_Activity extends ErshuBaseActivity {
             }
 
             @Override
-            public void dataError(String errerCode) {
+            public void dataError(String error) {
                 resetOutList();
                 outEmptyManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
             }
@@ -376,10 +376,10 @@ public class BillDetail_Activity extends ErshuBaseActivity {
         MedicalApiRequests.visitRechargeList(context, userId, token, queryId, year, pageIndex, pageSize, new DataCallback() {
 
             @Override
-            public void dataSucceed(String isJsonText) {
+            public void dataSucceed(String json) {
                 resetInList();
                 inEmptyManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NORMAL);
-                BillDetailIn_Bean bean = new Gson().fromJson(isJsonText, BillDetailIn_Bean.class);
+                BillDetailIn_Bean bean = new Gson().fromJson(json, BillDetailIn_Bean.class);
                 if (bean != null) {
                     if (bean.getData() != null && bean.getData().size() > 0) {
                         List<BillDetailIn_Bean.DataBean> records = bean.getData();
@@ -398,7 +398,7 @@ public class BillDetail_Activity extends ErshuBaseActivity {
             }
 
             @Override
-            public void dataError(String errerCode) {
+            public void dataError(String error) {
                 resetInList();
                 inEmptyManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
             }

@@ -73,13 +73,13 @@ public class DoctorList_Activity extends ErshuBaseActivity {
     private void loadDoctors(Context context, String userId, String token, String category_id, String latitude, String longitude, String cityid, String page, String limit, final boolean isAddData) {
         MedicalApiRequests.moreDoctor(context, userId, token, category_id, latitude, longitude, cityid, page, limit, new DataCallback() {
             @Override
-            public void dataSucceed(String t) {
+            public void dataSucceed(String json) {
                 // The refresh spinner and footer are reset first, so they stop on every outcome
                 // before the empty state is chosen.
                 resetRefreshState();
                 emptyView.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NORMAL);
                 Gson gson = new Gson();
-                DoctorList_Bean bean = gson.fromJson(t, DoctorList_Bean.class);
+                DoctorList_Bean bean = gson.fromJson(json, DoctorList_Bean.class);
                 // A null body, null data or zero rows skips the update, so a refresh that returns
                 // nothing keeps the rows already shown.
                 if (bean != null && bean.getData() != null && bean.getData().size() > 0) {
@@ -112,7 +112,7 @@ public class DoctorList_Activity extends ErshuBaseActivity {
             }
 
             @Override
-            public void dataSucceedFlag0(String s) {
+            public void dataSucceedFlag0(String msg) {
                 // A flag-0 reply always shows the no-data state, even if rows are already listed.
                 resetRefreshState();
                 emptyView.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);

@@ -52,11 +52,11 @@ public class DoctorProposal_Activity extends ErshuBaseActivity {
     private void loadProposals(Context context, String userId, String token, String page, String limit, final boolean isAddData) {
         MedicalApiRequests.doctorProposalList(context, userId,token, page,limit, new DataCallback() {
             @Override
-            public void dataSucceed(String t) {
+            public void dataSucceed(String json) {
                 resetRefreshState();
                 emptyView.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NORMAL);
                 Gson gson = new Gson();
-                DoctorProposalList_Bean bean = gson.fromJson(t, DoctorProposalList_Bean.class);
+                DoctorProposalList_Bean bean = gson.fromJson(json, DoctorProposalList_Bean.class);
                 // Rows sit two levels deep under data.data, and every level must be present and
                 // non-empty before the list changes.
                 if(bean!=null && bean.getData()!=null && bean.getData().getData()!=null && bean.getData().getData().size() > 0 ){
@@ -82,7 +82,7 @@ public class DoctorProposal_Activity extends ErshuBaseActivity {
             }
 
             @Override
-            public void dataSucceedFlag0(String s) {
+            public void dataSucceedFlag0(String msg) {
                 resetRefreshState();
                 // A flag-0 reply shows no-data regardless of the rows already listed.
                 emptyView.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
