@@ -227,8 +227,8 @@ public class AudioPlay_Activity extends ErshuBaseActivity {
      * The parameter isPlaying shadows the field, and onPrepared reads the parameter. Every shown
      * caller passes false, so playback starts once preparation ends.
      */
-    private void playAudio(String title, String audioStr, boolean isPlaying) {
-        String url = "url:" + audioStr;
+    private void playAudio(String title, String audioUrl, boolean isPlaying) {
+        String url = "url:" + audioUrl;
         tvAudioName.setText(title);
         // The previous track's player is stopped and released before a new one is created.
         if (mediaPlayer != null) {
@@ -242,7 +242,7 @@ public class AudioPlay_Activity extends ErshuBaseActivity {
         mediaPlayer = new MediaPlayer();
         try {
             //1.设置音频数据源
-            mediaPlayer.setDataSource(audioStr);
+            mediaPlayer.setDataSource(audioUrl);
         } catch (IOException e) {
             e.printStackTrace();
             mediaPlayer.release();
@@ -294,9 +294,9 @@ public class AudioPlay_Activity extends ErshuBaseActivity {
                     return;
                 }
                 // tag "1" marks a progress change made by code, not by the user
-                String isOnclick = (String) AudioPlay_Activity.this.seeBar.getTag();
+                String progressTag = (String) AudioPlay_Activity.this.seeBar.getTag();
                 // The tag is reset so that only one code-driven change is swallowed.
-                if (isOnclick != null && isOnclick.equals("1")) {
+                if (progressTag != null && progressTag.equals("1")) {
                     AudioPlay_Activity.this.seeBar.setTag("0");
                     return;
                 }
