@@ -154,11 +154,10 @@ public class ContractionHistoryRecord_Activity extends ErshuBaseActivity {
     List<ContractionHistoryRecordList_Bean.DataBeanX.DataBean> records = new ArrayList<>();
 
     /**
-     * The sixth argument receives pageSize from every caller, despite its name. When isMore is
-     * true the results are appended to records; otherwise they replace it.
+     * When isMore is true the results are appended to records; otherwise they replace it.
      */
-    private void loadList(Context context, String memberid, String token, String type, String page, String pageNo, boolean isMore) {
-        MedicalApiRequests.contractionList(context, memberid, token, type, page, pageNo, new DataCallback() {
+    private void loadList(Context context, String memberid, String token, String type, String page, String pageSize, boolean isMore) {
+        MedicalApiRequests.contractionList(context, memberid, token, type, page, pageSize, new DataCallback() {
             @Override
             public void dataError(String err) {
                 stopRefreshing();
@@ -173,13 +172,13 @@ public class ContractionHistoryRecord_Activity extends ErshuBaseActivity {
                 // A missing or empty result list leaves records unchanged for a load-more and
                 // empties them for a reload.
                 if (bean != null && bean.getData() != null && bean.getData().getData() != null && bean.getData().getData().size() > 0) {
-                    List<ContractionHistoryRecordList_Bean.DataBeanX.DataBean> t = bean.getData().getData();
+                    List<ContractionHistoryRecordList_Bean.DataBeanX.DataBean> pageRecords = bean.getData().getData();
                     if (isMore) {
-                        records.addAll(t);
+                        records.addAll(pageRecords);
                     } else {
                         // This replaces the list object itself, so the adapter must be given the
                         // new list with setData.
-                        records = t;
+                        records = pageRecords;
                     }
                     adapter.setData(records);
                     adapter.notifyDataSetChanged();

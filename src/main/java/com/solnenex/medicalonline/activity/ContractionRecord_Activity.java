@@ -142,8 +142,8 @@ public class ContractionRecord_Activity extends ErshuBaseActivity {
     boolean isEnd = true;
     String intervalTime = "00:00";
 
-    private void loadList(Context context, String memberid, String token, String type, String page, String pageNo, boolean isMore) {
-        MedicalApiRequests.contractionList(context, memberid, token, type, page, pageNo, new DataCallback() {
+    private void loadList(Context context, String memberid, String token, String type, String page, String pageSize, boolean isMore) {
+        MedicalApiRequests.contractionList(context, memberid, token, type, page, pageSize, new DataCallback() {
             @Override
             public void dataError(String err) {
                 stopRefreshing();
@@ -156,11 +156,11 @@ public class ContractionRecord_Activity extends ErshuBaseActivity {
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NORMAL);
                 ContractionHistoryRecordList_Bean bean = new Gson().fromJson(data, ContractionHistoryRecordList_Bean.class);
                 if (bean != null && bean.getData() != null && bean.getData().getData() != null && bean.getData().getData().size() > 0) {
-                    List<ContractionHistoryRecordList_Bean.DataBeanX.DataBean> t = bean.getData().getData();
+                    List<ContractionHistoryRecordList_Bean.DataBeanX.DataBean> pageRecords = bean.getData().getData();
                     if (isMore) {
-                        records.addAll(t);
+                        records.addAll(pageRecords);
                     } else {
-                        records = t;
+                        records = pageRecords;
                     }
                     adapter.setData(records);
                     adapter.notifyDataSetChanged();
@@ -301,13 +301,13 @@ public class ContractionRecord_Activity extends ErshuBaseActivity {
                     // interval since the latest contraction, only if it began within the last hour
                     if (records.size() > 0) {
                         // Index 0 is taken as the latest contraction.
-                        ContractionHistoryRecordList_Bean.DataBeanX.DataBean lastTime = records.get(0);
+                        ContractionHistoryRecordList_Bean.DataBeanX.DataBean lastRecord = records.get(0);
 
-                        long lastTimeS = DateUtil.convert2long(lastTime.getStart(), "yyyy-MM-dd HH:mm:ss");
+                        long lastStartMillis = DateUtil.convert2long(lastRecord.getStart(), "yyyy-MM-dd HH:mm:ss");
                         // 60 * 60 * 1000 = 3,600,000 ms, one hour. Older contractions give an
                         // interval of "00:00".
-                        if (System.currentTimeMillis() - lastTimeS <= 60 * 60 * 1000) {
-                            intervalTime = DateUtil.getStringByFormat(System.currentTimeMillis() - DateUtil.convert2long(lastTime.getStart(), "yyyy-MM-dd HH:mm:ss"), "mm:ss");
+                        if (System.currentTimeMillis() - lastStartMillis <= 60 * 60 * 1000) {
+                            intervalTime = DateUtil.getStringByFormat(System.currentTimeMillis() - DateUtil.convert2long(lastRecord.getStart(), "yyyy-MM-dd HH:mm:ss"), "mm:ss");
                         } else {
                             intervalTime = "00:00";
                         }
@@ -339,9 +339,9 @@ public class ContractionRecord_Activity extends ErshuBaseActivity {
             super.handleMessage(msg);
             // ticks once a second until the contraction is ended
             if (!isEnd) {
-                Message msgL = new Message();
-                msgL.what = 1;
-                timer.sendMessageDelayed(msgL, 1000);
+                Message nextTick = new Message();
+                nextTick.what = 1;
+                timer.sendMessageDelayed(nextTick, 1000);
                 // msg.what is always 1, so each tick adds one second. 75 ticks give 75,000 ms for
                 // the "mm:ss" display.
                 timeCount = timeCount + msg.what;
