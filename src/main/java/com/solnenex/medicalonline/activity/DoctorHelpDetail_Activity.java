@@ -161,12 +161,12 @@ public class DoctorHelpDetail_Activity extends ErshuBaseActivity {
                     wv.loadHtml("<style type=\"text/css\"> img{ width: 100%; height: auto; display: block; } </style>"
                             + bean.getContent());
 
-                    List<DoctorHelpDetail_Bean.DataBean.TagsBean> tag = bean.getTags();
-                    if (tag != null && tag.size() > 0) {
+                    List<DoctorHelpDetail_Bean.DataBean.TagsBean> tags = bean.getTags();
+                    if (tags != null && tags.size() > 0) {
                         // Each tag becomes a TextView: 12sp white text on the label background,
                         // with a 20px margin on each side.
-                        for (int i = 0; i < tag.size(); i++) {
-                            DoctorHelpDetail_Bean.DataBean.TagsBean tagsBean = tag.get(i);
+                        for (int i = 0; i < tags.size(); i++) {
+                            DoctorHelpDetail_Bean.DataBean.TagsBean tagsBean = tags.get(i);
                             TextView view = new TextView(getApplicationContext());
                             view.setTextSize(12);
                             view.setBackgroundResource(R.drawable.all_label_press);
