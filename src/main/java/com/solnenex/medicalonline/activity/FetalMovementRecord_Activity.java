@@ -170,7 +170,7 @@ public class FetalMovementRecord_Activity extends ErshuBaseActivity {
         outState.putInt("pageSize", pageSize);
     }
 
-    private void loadData(Context context, String userID, String token, String page, String pageSize, boolean isLoader) {
+    private void loadData(Context context, String userID, String token, String page, String pageSize, boolean isLoadMore) {
         MedicalApiRequests.fetalMovementList(context, userID, token, page, pageSize, new DataCallback() {
             @Override
             public void dataSucceed(String result) {
@@ -181,14 +181,14 @@ public class FetalMovementRecord_Activity extends ErshuBaseActivity {
                     if (fetalMovementRecordList_bean.getData() != null) {
                         if (fetalMovementRecordList_bean.getData().getData() != null && fetalMovementRecordList_bean.getData().getData().size() > 0) {
                             List<FetalMovementRecordList_Bean.DataBeanX.DataBean> recordList = fetalMovementRecordList_bean.getData().getData();
-                            if (isLoader) {
+                            if (isLoadMore) {
                                 list.addAll(recordList);
                             } else {
                                 list = recordList;
                             }
                             adapter.setData(list);
                             adapter.notifyDataSetChanged();
-                        } else if (!isLoader) {
+                        } else if (!isLoadMore) {
                             list = new ArrayList<>();
                             adapter.setData(list);
                             adapter.notifyDataSetChanged();
@@ -203,7 +203,7 @@ public class FetalMovementRecord_Activity extends ErshuBaseActivity {
             @Override
             public void dataError(String errms) {
                 stopRefreshing();
-                if (isLoader) {
+                if (isLoadMore) {
                     FetalMovementRecord_Activity.this.page--;
                 }
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
