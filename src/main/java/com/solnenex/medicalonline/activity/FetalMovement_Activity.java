@@ -98,9 +98,9 @@ public class FetalMovement_Activity extends ErshuBaseActivity {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
             if (!isStopped) {
-                android.os.Message msg2 = new android.os.Message();
-                msg2.what = 1;
-                this.sendMessageDelayed(msg2, 1000);// 该方法内部会调用handleMessage(),并传入参数msg2
+                android.os.Message nextTick = new android.os.Message();
+                nextTick.what = 1;
+                this.sendMessageDelayed(nextTick, 1000);// 该方法内部会调用handleMessage(),并传入参数nextTick
                 elapsedSeconds += msg.what;
                 if (elapsedSeconds > 3600) {// 第一检查已过时间是否超过1小时，如果超过则使用format为“HH:mm:ss”的格式显示
                     tvDuration.setText(String.format(java.util.Locale.US, "%02d:%02d:%02d", elapsedSeconds / 3600, elapsedSeconds / 60 % 60, elapsedSeconds % 60));
@@ -265,11 +265,11 @@ public class FetalMovement_Activity extends ErshuBaseActivity {
         Dialog mDialog = LoadingDialog.showDialog(context);
         MedicalApiRequests.addFetalMovement(context, userId, userToken,totalCount,clickCount,startTime,endTime, new DataCallback() {
             @Override
-            public void dataError(String ErrorString) {
+            public void dataError(String error) {
                 if (mDialog != null) {
                     mDialog.dismiss();
                 }
-                ToastUtil.showBottomToast(ErrorString);
+                ToastUtil.showBottomToast(error);
             }
 
             @Override
@@ -282,11 +282,11 @@ public class FetalMovement_Activity extends ErshuBaseActivity {
             }
 
             @Override
-            public void dataSucceedFlag0(String data) {
+            public void dataSucceedFlag0(String msg) {
                 if (mDialog != null) {
                     mDialog.dismiss();
                 }
-                ToastUtil.showBottomToast(data);
+                ToastUtil.showBottomToast(msg);
             }
         });
 
@@ -299,7 +299,7 @@ public class FetalMovement_Activity extends ErshuBaseActivity {
     private void loadWeekRecords(Context context, String userId, String token) {
         MedicalApiRequests.weeksFetalMovement(context, userId, token, new DataCallback() {
             @Override
-            public void dataError(String ErrorString) {
+            public void dataError(String error) {
 
             }
 
@@ -352,7 +352,7 @@ public class FetalMovement_Activity extends ErshuBaseActivity {
             }
 
             @Override
-            public void dataSucceedFlag0(String data) {
+            public void dataSucceedFlag0(String msg) {
 
             }
         });
