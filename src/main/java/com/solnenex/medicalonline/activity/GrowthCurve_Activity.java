@@ -114,11 +114,11 @@ public class GrowthCurve_Activity extends ErshuBaseActivity {
                     }
 
                     @Override
-                    public void dataSucceed(String msg) {
+                    public void dataSucceed(String json) {
                         if (loadingDialog != null)
                             loadingDialog.dismiss();
                         Gson gson = new Gson();
-                        CurveList_bean curveList_bean = gson.fromJson(msg, CurveList_bean.class);
+                        CurveList_bean curveList_bean = gson.fromJson(json, CurveList_bean.class);
                         // A null body or empty data list leaves the chart as it was.
                         if (curveList_bean != null && curveList_bean.getData() != null
                                 && curveList_bean.getData().size() > 0) {
@@ -138,16 +138,16 @@ public class GrowthCurve_Activity extends ErshuBaseActivity {
                             // Starts at 0, so the first series always gets at least one slot, even
                             // when every month is 0. Months must not be negative, or set() below
                             // throws.
-                            int maxNumer = 0;
+                            int maxMonth = 0;
                             for (int i = 0; i < curveListBeans1.size(); i++) {
                                 CurveList_bean.DataBean dataBean = curveListBeans1.get(i);
-                                if (dataBean.getMonth() > maxNumer) {
-                                    maxNumer = dataBean.getMonth();
+                                if (dataBean.getMonth() > maxMonth) {
+                                    maxMonth = dataBean.getMonth();
                                 }
                             }
 
                             // The first series is indexed by month; months without a value stay 0
-                            for (int i = 0; i <= maxNumer; i++) {
+                            for (int i = 0; i <= maxMonth; i++) {
                                 listValue1.add(0f);
                             }
 
