@@ -103,9 +103,9 @@ public class HospitalConsumption_Activity extends ErshuBaseActivity {
     }
 
     private void loadHospitals(Context context, String userId, String userTokens,
-                               String libitude, String longitude, String type) {
+                               String latitude, String longitude, String type) {
         Dialog loadingDialog = LoadingDialog.showDialog(context);
-        MedicalApiRequests.patientHospitalList(context, userId, userTokens, libitude,
+        MedicalApiRequests.patientHospitalList(context, userId, userTokens, latitude,
                 longitude, type, new DataCallback() {
                     @Override
                     public void dataError(String error_msg) {
@@ -114,11 +114,11 @@ public class HospitalConsumption_Activity extends ErshuBaseActivity {
                     }
 
                     @Override
-                    public void dataSucceed(String msg) {
+                    public void dataSucceed(String json) {
                         if (loadingDialog != null)
                             loadingDialog.dismiss();
                         Gson gson = new Gson();
-                        HospitalLIst_Bean hospitalLIst_bean = gson.fromJson(msg, HospitalLIst_Bean.class);
+                        HospitalLIst_Bean hospitalLIst_bean = gson.fromJson(json, HospitalLIst_Bean.class);
                         if (hospitalLIst_bean != null && hospitalLIst_bean.getData() != null
                                 && hospitalLIst_bean.getData().size() > 0) {
                             // The first hospital is the default. It titles the screen and seeds
