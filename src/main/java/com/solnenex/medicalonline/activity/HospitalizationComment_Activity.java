@@ -70,12 +70,12 @@ public class HospitalizationComment_Activity extends ErshuBaseActivity {
             }
 
             @Override
-            public void dataSucceed(String strNewsList) {
+            public void dataSucceed(String json) {
                 if (actionBarText == null) {
                     return;
                 }
                 dialog.cancel();
-                QueuingCommentOption_Bean optionInfo = new Gson().fromJson(strNewsList, QueuingCommentOption_Bean.class);
+                QueuingCommentOption_Bean optionInfo = new Gson().fromJson(json, QueuingCommentOption_Bean.class);
                 if (optionInfo != null && optionInfo.getData() != null && optionInfo.getData().size() > 0) {
                     options = optionInfo.getData();
                     adapter.setData(options);
@@ -84,7 +84,7 @@ public class HospitalizationComment_Activity extends ErshuBaseActivity {
             }
 
             @Override
-            public void dataSucceedFlag0(String strNewsList) {
+            public void dataSucceedFlag0(String msg) {
                 if (actionBarText == null) {
                     return;
                 }
@@ -104,9 +104,9 @@ public class HospitalizationComment_Activity extends ErshuBaseActivity {
             }
 
             @Override
-            public void dataSucceed(String strNewsList) {
+            public void dataSucceed(String json) {
                 ToastUtil.showBottomToast("评价成功");
-                CommentResult_Bean bean = new Gson().fromJson(strNewsList, CommentResult_Bean.class);
+                CommentResult_Bean bean = new Gson().fromJson(json, CommentResult_Bean.class);
                 // 评价后可抽奖时打开抽奖页
                 if (bean.getData() != null && bean.getData().getIs_draw()) {
                     JSONObject data = new JSONObject();
@@ -128,8 +128,8 @@ public class HospitalizationComment_Activity extends ErshuBaseActivity {
             }
 
             @Override
-            public void dataSucceedFlag0(String strNewsList) {
-                ToastUtil.showBottomToast(strNewsList);
+            public void dataSucceedFlag0(String msg) {
+                ToastUtil.showBottomToast(msg);
             }
         });
     }
@@ -175,13 +175,13 @@ public class HospitalizationComment_Activity extends ErshuBaseActivity {
     public void onViewClicked() {
         String content = etContent.getText().toString().trim();
         JSONArray option = new JSONArray();
-        for (QueuingCommentOption_Bean.DataBean beans : options) {
+        for (QueuingCommentOption_Bean.DataBean optionBean : options) {
             org.json.JSONObject object = new org.json.JSONObject();
             try {
-                object.put("item_id", beans.getItem_id());
-                object.put("name", beans.getName());
+                object.put("item_id", optionBean.getItem_id());
+                object.put("name", optionBean.getName());
                 // 星级从0开始记，提交时加1
-                object.put("star", beans.getStar() + 1 + "");
+                object.put("star", optionBean.getStar() + 1 + "");
                 object.put("remark", content);
                 option.put(object);
             } catch (JSONException e) {
