@@ -76,7 +76,7 @@ public class InvoiceDownload_Activity extends ErshuBaseActivity {
         final Dialog loadingDialog = LoadingDialog.showDialog(context);
         XUtilsHttpHelper.getIntance().download(url, savePath, true, false, new RequestCallBack<File>() {
             @Override
-            public void onFailure(HttpException e, String s) {
+            public void onFailure(HttpException e, String msg) {
                 if (null != loadingDialog) {
                     loadingDialog.dismiss();
                 }
