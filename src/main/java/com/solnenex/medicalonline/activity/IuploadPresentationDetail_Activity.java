@@ -82,9 +82,9 @@ public class IuploadPresentationDetail_Activity extends ErshuBaseActivity {
     /**
      * 报告详情
      */
-    private void loadPresentationDetail(final Context context, String userId, String access_token, String medical_type_id) {
+    private void loadPresentationDetail(final Context context, String userId, String access_token, String reportId) {
         final Dialog loadingDialog = LoadingDialog.showDialog(context);
-        MedicalApiRequests.iUploadPresentationDetail(context, userId, access_token, medical_type_id, new DataCallback() {
+        MedicalApiRequests.iUploadPresentationDetail(context, userId, access_token, reportId, new DataCallback() {
             @Override
             public void dataSucceed(String result) {
                 if (null != loadingDialog) {
@@ -151,7 +151,7 @@ public class IuploadPresentationDetail_Activity extends ErshuBaseActivity {
             }
 
             @Override
-            public void dataError(String errError) {
+            public void dataError(String error) {
                 if (null != loadingDialog) {
                     loadingDialog.dismiss();
                 }
@@ -217,7 +217,7 @@ public class IuploadPresentationDetail_Activity extends ErshuBaseActivity {
             }
 
             @Override
-            public void dataError(String errError) {
+            public void dataError(String error) {
                 if (null != loadingDialog) {
                     loadingDialog.dismiss();
                 }
