@@ -312,13 +312,13 @@ public class MedicalDocList_Activity extends ErshuBaseActivity {
                         // A null reply, a null data part or an empty row list are all handled as a
                         // reply with no rows.
                         if (bean != null && bean.getData() != null && bean.getData().getData() != null && bean.getData().getData().size() > 0) {
-                            List<MedicalDocList_Bean.DataBeanX.DataBean> dataList2 = bean.getData().getData();
+                            List<MedicalDocList_Bean.DataBeanX.DataBean> pageRows = bean.getData().getData();
                             if (isLoadmore) {
-                                dataList.addAll(dataList2);
+                                dataList.addAll(pageRows);
                             } else {
                                 // The parsed list takes the place of the old one instead of being
                                 // copied into it.
-                                dataList = dataList2;
+                                dataList = pageRows;
                             }
                             adapter.setData(dataList);
                             adapter.notifyDataSetChanged();
