@@ -397,16 +397,16 @@ public class MedicationRecord_Activity extends ErshuBaseActivity {
                         // records.
                         MedicationRecordList_Bean bean = new Gson().fromJson(result, MedicationRecordList_Bean.class);
                         if (bean != null && bean.getData() != null && bean.getData().size() > 0) {
-                            List<MedicationRecordList_Bean.DataBean> temp = bean.getData();
+                            List<MedicationRecordList_Bean.DataBean> pageRecords = bean.getData();
 
                             // Load more appends the new page to the rows already shown. A refresh
                             // or a new filter replaces them.
                             if (isMore) {
-                                records.addAll(temp);
+                                records.addAll(pageRecords);
                             } else {
                                 // Loads that are not "load more" replace the list reference, so
                                 // the adapter has to be handed the new list before it is notified.
-                                records = temp;
+                                records = pageRecords;
                             }
                             adapter.setData(records);
                             adapter.notifyDataSetChanged();
@@ -499,7 +499,7 @@ public class MedicationRecord_Activity extends ErshuBaseActivity {
         }
 
         @Override
-        public long getItemId(int id) {
+        public long getItemId(int position) {
             return 0;
         }
 
@@ -517,21 +517,21 @@ public class MedicationRecord_Activity extends ErshuBaseActivity {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            String no = visitingCards.get(position).getVisit_no();
+            String cardNo = visitingCards.get(position).getVisit_no();
             // A missing card number can arrive as null, as an empty string, or as the literal text
             // "null", and all three get the same label.
-            if (no == null || no.equals("") || no.equals("null"))
-                no = "没有会员卡!";
+            if (cardNo == null || cardNo.equals("") || cardNo.equals("null"))
+                cardNo = "没有会员卡!";
 
 
-            String als = visitingCards.get(position).getAlias();
+            String rawAlias = visitingCards.get(position).getAlias();
             String alias = "";
-            if (als == null || als.equals(""))
+            if (rawAlias == null || rawAlias.equals(""))
                 alias = "";
             else
-                alias = als;
+                alias = rawAlias;
             // Each row shows the hospital name, then the card number and alias on a second line.
-            holder.cardNameView.setText(visitingCards.get(position).getHospital().getHospital() + "\n卡号:" + no + "  " + alias);
+            holder.cardNameView.setText(visitingCards.get(position).getHospital().getHospital() + "\n卡号:" + cardNo + "  " + alias);
             return convertView;
         }
 
