@@ -313,7 +313,7 @@ public class MessageNodificationList_Activity extends ErshuBaseActivity {
             }
 
             @Override
-            public void dataSucceedFlag0(String string) {
+            public void dataSucceedFlag0(String msg) {
                 stopRefreshing();
                 // Shows NODATA but leaves messages and the adapter as they were.
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
@@ -333,19 +333,19 @@ public class MessageNodificationList_Activity extends ErshuBaseActivity {
      */
     private void openMessageDetail(Context context, final String id_, final String token_, final String message_id_) {
         // The dialog is cancelled on every callback path, including error and flag-0.
-        final Dialog ld = LoadingDialog.showDialog(context);
+        final Dialog loadingDialog = LoadingDialog.showDialog(context);
         MedicalApiRequests.pushMessageDetail(context, id_, token_, message_id_, new DataCallback() {
             @Override
             public void dataError(String message) {
-                if (ld != null) {
-                    ld.cancel();
+                if (loadingDialog != null) {
+                    loadingDialog.cancel();
                 }
             }
 
             @Override
             public void dataSucceed(String message) {
-                if (ld != null) {
-                    ld.cancel();
+                if (loadingDialog != null) {
+                    loadingDialog.cancel();
                 }
                 PushMessageDetail_Bean pushMessageDetail_bean = new Gson().fromJson(message, PushMessageDetail_Bean.class);
                 if (pushMessageDetail_bean != null && pushMessageDetail_bean.getData() != null) {
@@ -389,9 +389,9 @@ public class MessageNodificationList_Activity extends ErshuBaseActivity {
 
 
             @Override
-            public void dataSucceedFlag0(String string) {
-                if (ld != null) {
-                    ld.cancel();
+            public void dataSucceedFlag0(String msg) {
+                if (loadingDialog != null) {
+                    loadingDialog.cancel();
                 }
             }
         });
@@ -408,20 +408,20 @@ public class MessageNodificationList_Activity extends ErshuBaseActivity {
     private void openSettlementDetail(final Context context, final String id_, final String token_, final String order_no_) {
         // Unlike openMessageDetail, this path shows the server's message as a toast on error and
         // on flag-0.
-        final Dialog ld = LoadingDialog.showDialog(context);//显示一个加载的对话框
+        final Dialog loadingDialog = LoadingDialog.showDialog(context);//显示一个加载的对话框
         MedicalApiRequests.settlementDetail(context, id_, token_, order_no_, new DataCallback() {
             @Override
             public void dataError(String message) {
                 ToastUtil.showBottomToast(message);
-                if (ld != null) {
-                    ld.dismiss();
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
                 }
             }
 
             @Override
             public void dataSucceed(String message) {
-                if (ld != null) {
-                    ld.dismiss();
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
                 }
                 SettlementDetail_Bean settlementDetail_bean = new Gson().fromJson(message, SettlementDetail_Bean.class);
                 if (settlementDetail_bean != null && settlementDetail_bean.getData() != null) {
@@ -443,10 +443,10 @@ public class MessageNodificationList_Activity extends ErshuBaseActivity {
             }
 
             @Override
-            public void dataSucceedFlag0(String string) {
-                ToastUtil.showBottomToast(string);
-                if (ld != null) {
-                    ld.dismiss();
+            public void dataSucceedFlag0(String msg) {
+                ToastUtil.showBottomToast(msg);
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
                 }
             }
         });
