@@ -161,17 +161,17 @@ public class PatientManage_Activity extends ErshuBaseActivity {
                 }
                 holder.setText(R.id.tv_cardNumber, "会员卡号: " +cardNumber+ "   " + nullToEmpty(patientInfo.getAlias()));
                 String deleted_at = patientInfo.getDeleted_at();
-                TextView isEnable = (TextView) holder.getView(R.id.tv_isEnable);
+                TextView tvIsEnable = (TextView) holder.getView(R.id.tv_isEnable);
                 // a card without a deletion time is enabled
                 final boolean isEnabled;
                 if(deleted_at == null || deleted_at.equals("")){
                     isEnabled = true;
-                    isEnable.setBackgroundResource(R.drawable.bg_patient_manage4);
+                    tvIsEnable.setBackgroundResource(R.drawable.bg_patient_manage4);
                 }else{
                     isEnabled = false;
-                    isEnable.setBackgroundResource(R.drawable.bg_patient_manage5);
+                    tvIsEnable.setBackgroundResource(R.drawable.bg_patient_manage5);
                 }
-                isEnable.setOnClickListener(new View.OnClickListener() {
+                tvIsEnable.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if(isEnabled){
@@ -253,9 +253,9 @@ public class PatientManage_Activity extends ErshuBaseActivity {
     /**
      * Used for mobile and alias so that null prints as nothing rather than "null".
      */
-    private String nullToEmpty(String mobile) {
-        if(mobile == null)mobile = "";
-        return mobile;
+    private String nullToEmpty(String text) {
+        if(text == null)text = "";
+        return text;
     }
 
     @Override
@@ -342,13 +342,13 @@ public class PatientManage_Activity extends ErshuBaseActivity {
     private void submitAlias(final Context context, String userId, String token, String alias, String patientId, final PatienSetAliasDialog dialog) {
         // A loading dialog stays up for the request and is cancelled, null-checked, in every
         // callback.
-        final Dialog dialog1 = LoadingDialog.showDialog(context);
+        final Dialog loadingDialog = LoadingDialog.showDialog(context);
 
         MedicalApiRequests.setVistsAlias(context,userId,token,alias,patientId,new DataCallback(){
             @Override
             public void dataError(String data) {
-                if (dialog1 != null) {
-                    dialog1.cancel();
+                if (loadingDialog != null) {
+                    loadingDialog.cancel();
                 }
                 ToastUtil.showBottomToast(data);
                 // The alias dialog is hidden on every outcome, not just on success.
@@ -357,8 +357,8 @@ public class PatientManage_Activity extends ErshuBaseActivity {
 
             @Override
             public void dataSucceed(String data) {
-                if (dialog1 != null) {
-                    dialog1.cancel();
+                if (loadingDialog != null) {
+                    loadingDialog.cancel();
                 }
                 ToastUtil.showBottomToast("设置成功");
                 // Reloads so the new alias shows up in the row.
@@ -368,8 +368,8 @@ public class PatientManage_Activity extends ErshuBaseActivity {
 
             @Override
             public void dataSucceedFlag0(String msg) {
-                if (dialog1 != null) {
-                    dialog1.cancel();
+                if (loadingDialog != null) {
+                    loadingDialog.cancel();
                 }
                 ToastUtil.showBottomToast(msg);
                 dialog.hideDialog();
@@ -380,12 +380,12 @@ public class PatientManage_Activity extends ErshuBaseActivity {
     private void closeCard(final Context context,String userId, String token, String patientId, final PatienIsEnableDialog dialog){
         // Same pattern as submitAlias: the loading dialog and the confirm dialog are both closed
         // in every callback.
-        final Dialog dialog1 = LoadingDialog.showDialog(context);
+        final Dialog loadingDialog = LoadingDialog.showDialog(context);
         MedicalApiRequests.vistsClose(context,userId,token,patientId,new DataCallback(){
             @Override
             public void dataError(String data) {
-                if (dialog1 != null) {
-                    dialog1.cancel();
+                if (loadingDialog != null) {
+                    loadingDialog.cancel();
                 }
                 ToastUtil.showBottomToast(data);
                 dialog.hideDialog();
@@ -393,8 +393,8 @@ public class PatientManage_Activity extends ErshuBaseActivity {
 
             @Override
             public void dataSucceed(String data) {
-                if (dialog1 != null) {
-                    dialog1.cancel();
+                if (loadingDialog != null) {
+                    loadingDialog.cancel();
                 }
                 ToastUtil.showBottomToast("已关闭");
                 loadPatientList(context, "" + loginUser.getId(), loginUser.getToken(), statusFilter, "" + pageIndex, "" + pageSize);
@@ -403,8 +403,8 @@ public class PatientManage_Activity extends ErshuBaseActivity {
 
             @Override
             public void dataSucceedFlag0(String msg) {
-                if (dialog1 != null) {
-                    dialog1.cancel();
+                if (loadingDialog != null) {
+                    loadingDialog.cancel();
                 }
                 ToastUtil.showBottomToast(msg);
                 dialog.hideDialog();
@@ -414,20 +414,20 @@ public class PatientManage_Activity extends ErshuBaseActivity {
 
     private void openCard(final Context context,String userId, String token, String patientId){
         // No confirmation dialog exists for enabling, so only the loading dialog is closed here.
-        final Dialog dialog1 = LoadingDialog.showDialog(context);
+        final Dialog loadingDialog = LoadingDialog.showDialog(context);
         MedicalApiRequests.vistsOpen(context,userId,token,patientId,new DataCallback(){
             @Override
             public void dataError(String data) {
-                if (dialog1 != null) {
-                    dialog1.cancel();
+                if (loadingDialog != null) {
+                    loadingDialog.cancel();
                 }
                 ToastUtil.showBottomToast(data);
             }
 
             @Override
             public void dataSucceed(String data) {
-                if (dialog1 != null) {
-                    dialog1.cancel();
+                if (loadingDialog != null) {
+                    loadingDialog.cancel();
                 }
                 ToastUtil.showBottomToast("已启用");
                 loadPatientList(context, "" + loginUser.getId(), loginUser.getToken(), statusFilter, "" + pageIndex, "" + pageSize);
@@ -435,8 +435,8 @@ public class PatientManage_Activity extends ErshuBaseActivity {
 
             @Override
             public void dataSucceedFlag0(String msg) {
-                if (dialog1 != null) {
-                    dialog1.cancel();
+                if (loadingDialog != null) {
+                    loadingDialog.cancel();
                 }
                 ToastUtil.showBottomToast(msg);
             }
