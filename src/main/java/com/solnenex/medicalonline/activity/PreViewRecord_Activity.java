@@ -56,11 +56,11 @@ public class PreViewRecord_Activity extends ErshuBaseActivity {
     LoadMoreFooterView loadMoreFooter;
 
     /**
-     * isLoadMore selects append (true) or replace (false). page and page_num are sent as strings,
+     * isLoadMore selects append (true) or replace (false). page and pageSize are sent as strings,
      * e.g. "2" and "20".
      */
-    private void loadRecords(final Context context, String member_id, String token, String page, String page_num, boolean isLoadMore) {
-        MedicalApiRequests.previewRecordList(context, member_id, token, page, page_num, new DataCallback() {
+    private void loadRecords(final Context context, String member_id, String token, String page, String pageSize, boolean isLoadMore) {
+        MedicalApiRequests.previewRecordList(context, member_id, token, page, pageSize, new DataCallback() {
             @Override
             public void dataSucceed(String data) {
                 // Runs on every outcome, so neither the pull-to-refresh spinner nor the load-more
@@ -71,13 +71,13 @@ public class PreViewRecord_Activity extends ErshuBaseActivity {
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NORMAL);
                 PreViewRecord_Bean bean = new Gson().fromJson(data, PreViewRecord_Bean.class);
                 if (bean != null && bean.getData() != null && bean.getData().getData() != null && bean.getData().getData().size() > 0) {
-                    List<PreViewRecord_Bean.DataBeanX.DataBean> data1 = bean.getData().getData();
+                    List<PreViewRecord_Bean.DataBeanX.DataBean> pageRecords = bean.getData().getData();
                     if (isLoadMore) {
-                        records.addAll(data1);
+                        records.addAll(pageRecords);
                     } else {
                         // This replaces the list reference instead of copying into it; the setData
                         // call below keeps the adapter on the same list.
-                        records = data1;
+                        records = pageRecords;
                     }
                     adapter.setData(records);
                     adapter.notifyDataSetChanged();
@@ -203,10 +203,10 @@ public class PreViewRecord_Activity extends ErshuBaseActivity {
                 holder.setText(R.id.tv_hospital, dataBean.getHospital().getHospital());
                 TextView tv_temperature = holder.getView(R.id.tv_temperature);
                 if (dataBean.getTemperature() != null && !dataBean.getTemperature().equals("")) {
-                    double i = Double.valueOf(dataBean.getTemperature());
+                    double temperature = Double.valueOf(dataBean.getTemperature());
                     // Values outside 36.1–37 are red. The span ends at length-2 so that " ℃" stays
                     // uncoloured: in "38.5 ℃" (length 6) only chars 0–4, "38.5", are red.
-                    if (i < 36.1 || i > 37) {
+                    if (temperature < 36.1 || temperature > 37) {
                         SpannableString ss = new SpannableString(dataBean.getTemperature() + " ℃");
                         ss.setSpan(new ForegroundColorSpan(Color.parseColor("#FF0000")), 0, ss.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         tv_temperature.setText(ss);
