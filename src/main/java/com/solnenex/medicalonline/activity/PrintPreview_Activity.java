@@ -48,9 +48,9 @@ public class PrintPreview_Activity extends ErshuBaseActivity {
                     List<PrintPreview_Bean.DataBean> printImgs = bean.getData();
                     // One ImageView is added per image, in response order. Views are only
                     // appended, never cleared, so each successful load adds more images.
-                    for (PrintPreview_Bean.DataBean bean1 : printImgs) {
+                    for (PrintPreview_Bean.DataBean printImg : printImgs) {
                         ImageView imageView = new ImageView(context);
-                        imageView.setImageBitmap(BitmapUtil.base64ToBitmap(bean1.getBase64_pic()));
+                        imageView.setImageBitmap(BitmapUtil.base64ToBitmap(printImg.getBase64_pic()));
                         llImgs.addView(imageView);
                     }
                 }
