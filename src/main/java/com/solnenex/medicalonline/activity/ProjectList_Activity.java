@@ -97,8 +97,8 @@ public class ProjectList_Activity extends ErshuBaseActivity {
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                InputMethodManager m = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                m.hideSoftInputFromWindow(etSearch.getWindowToken(), 0);
+                InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(etSearch.getWindowToken(), 0);
                 // The keyboard is hidden on every editor action, even ones not handled here. event
                 // is null for plain IME actions, hence the check. && binds tighter than ||, so
                 // Enter counts only when an event exists. Returning false lets other actions take
@@ -198,17 +198,17 @@ public class ProjectList_Activity extends ErshuBaseActivity {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                WindowManager wm1 = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+                WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                 // Each tab is a third of the screen width. For example, a 1080 px screen gives 360
                 // px tabs, so the two tabs fill 720 px.
-                int width1 = wm1.getDefaultDisplay().getWidth()/3;
+                int width = wm.getDefaultDisplay().getWidth()/3;
 
                 ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(titles[index]);
                 simplePagerTitleView.setTextSize(16);
                 simplePagerTitleView.setNormalColor(Color.parseColor("#333333"));
                 simplePagerTitleView.setSelectedColor(Color.parseColor("#7c41ff"));
-                simplePagerTitleView.setWidth(width1);
+                simplePagerTitleView.setWidth(width);
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -225,10 +225,10 @@ public class ProjectList_Activity extends ErshuBaseActivity {
         ViewPagerHelper.bind(magicIndicator, vp);
     }
 
-    private void loadCategories(Context context,String userid, String accesskey) {
+    private void loadCategories(Context context,String userid, String token) {
         // The loading dialog is dismissed in every callback branch: error, success and flag-0.
         Dialog animationDialog = LoadingDialog.showDialog(context);
-        MedicalApiRequests.projectCatagory(context,  userid, accesskey, new DataCallback() {
+        MedicalApiRequests.projectCatagory(context,  userid, token, new DataCallback() {
             @Override
             public void dataError(String json) {
                 if (animationDialog != null) {
