@@ -102,19 +102,19 @@ public class PublihCircleForImage_Activity extends ErshuBaseActivity {
             }
 
             @Override
-            public void dataError(String s) {
+            public void dataError(String msg) {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                ToastUtil.showBottomToast(s);
+                ToastUtil.showBottomToast(msg);
             }
 
             @Override
-            public void dataSucceedFlag0(String s) {
+            public void dataSucceedFlag0(String msg) {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                ToastUtil.showBottomToast(s);
+                ToastUtil.showBottomToast(msg);
             }
         });
 
@@ -219,17 +219,17 @@ public class PublihCircleForImage_Activity extends ErshuBaseActivity {
             // Each picked image is downscaled and saved under a name taken from the current time
             // in milliseconds. An image that throws is skipped, so fewer paths than selected may
             // be added.
-            ArrayList<String> cPaths = new ArrayList<>();
+            ArrayList<String> compressedPaths = new ArrayList<>();
             for (String oldPath : paths) {
                 try {
-                    cPaths.add(BitmapUtil.saveBitmap(BitmapUtil.getSmallBitmap(oldPath),
+                    compressedPaths.add(BitmapUtil.saveBitmap(BitmapUtil.getSmallBitmap(oldPath),
                             "" + System.currentTimeMillis()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
             // New images are appended after the ones already in the list.
-            imagePaths.addAll(cPaths);
+            imagePaths.addAll(compressedPaths);
             imageAdapter.setData(imagePaths);
             imageAdapter.notifyDataSetChanged();
         }
@@ -354,19 +354,19 @@ public class PublihCircleForImage_Activity extends ErshuBaseActivity {
             }
 
             @Override
-            public void dataError(String s) {
+            public void dataError(String msg) {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                ToastUtil.showBottomToast(s);
+                ToastUtil.showBottomToast(msg);
             }
 
             @Override
-            public void dataSucceedFlag0(String s) {
+            public void dataSucceedFlag0(String msg) {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                ToastUtil.showBottomToast(s);
+                ToastUtil.showBottomToast(msg);
             }
         });
 
@@ -412,14 +412,14 @@ public class PublihCircleForImage_Activity extends ErshuBaseActivity {
      * 发布到圈子中
      */
     private void publishMoment(final Context context, String userId, String token, String typeId,
-                               String Title, String cityName, String remartk, String type, String
+                               String title, String cityName, String remark, String type, String
                                        pictures) {
 
         progressDialog.setMessage("发布中...");
         progressDialog.show();
 
         MedicalApiRequests.publishCircle(context, userId, token, typeId,
-                Title, cityName, remartk, type,
+                title, cityName, remark, type,
                 pictures, new DataCallback() {
                     @Override
                     public void dataSucceed(String json) {
@@ -435,19 +435,19 @@ public class PublihCircleForImage_Activity extends ErshuBaseActivity {
                     }
 
                     @Override
-                    public void dataError(String s) {
+                    public void dataError(String msg) {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
-                        ToastUtil.showBottomToast(s);
+                        ToastUtil.showBottomToast(msg);
                     }
 
                     @Override
-                    public void dataSucceedFlag0(String s) {
+                    public void dataSucceedFlag0(String msg) {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
-                        ToastUtil.showBottomToast(s);
+                        ToastUtil.showBottomToast(msg);
                     }
                 });
     }
