@@ -107,23 +107,23 @@ public class QRcode_Activity extends ErshuBaseActivity {
                 // Each title gets half the display width so the two tabs fill the row. On a 1080
                 // px wide display each tab is 540 px.
                 int width = wm.getDefaultDisplay().getWidth() / 2;
-                ScaleTransitionPagerTitleView fastGoodsPagerTitleView = new ScaleTransitionPagerTitleView(context);
-                fastGoodsPagerTitleView.setText(tabTitles[position]);
-                fastGoodsPagerTitleView.setTextSize(16);
+                ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
+                titleView.setText(tabTitles[position]);
+                titleView.setTextSize(16);
 
-                fastGoodsPagerTitleView.setNormalColor(Color.parseColor("#F1F3F2"));
-                fastGoodsPagerTitleView.setSelectedColor(Color.parseColor("#ffffff"));
-                fastGoodsPagerTitleView.setWidth(width);
+                titleView.setNormalColor(Color.parseColor("#F1F3F2"));
+                titleView.setSelectedColor(Color.parseColor("#ffffff"));
+                titleView.setWidth(width);
                 // position is final, so each title's click sends the pager to the page at that
                 // title's index.
-                fastGoodsPagerTitleView.setOnClickListener(new View.OnClickListener() {
+                titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
                         vp.setCurrentItem(position);
                     }
                 });
-                return fastGoodsPagerTitleView;
+                return titleView;
             }
 
 

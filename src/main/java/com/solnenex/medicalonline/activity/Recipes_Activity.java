@@ -60,19 +60,19 @@ public class Recipes_Activity extends ErshuBaseActivity {
         Dialog progressDialog = LoadingDialog.showDialog(context);
         MedicalApiRequests.reciprsCategory(context, memberId, token, new DataCallback() {
             @Override
-            public void dataError(String returnErrorCode) {
+            public void dataError(String error) {
                 if (null != progressDialog) {
                     progressDialog.dismiss();
                 }
             }
 
             @Override
-            public void dataSucceed(String returnData) {
+            public void dataSucceed(String json) {
                 if (null != progressDialog) {
                     progressDialog.dismiss();
                 }
                 Gson gson = new Gson();
-                RecipesCategory_Bean bean = gson.fromJson(returnData, RecipesCategory_Bean.class);
+                RecipesCategory_Bean bean = gson.fromJson(json, RecipesCategory_Bean.class);
                 // A null bean, null data or an empty list leaves vp without an adapter and the
                 // tabs unbuilt.
                 if (bean != null) {
@@ -91,7 +91,7 @@ public class Recipes_Activity extends ErshuBaseActivity {
             }
 
             @Override
-            public void dataSucceedFlag0(String returnData) {
+            public void dataSucceedFlag0(String msg) {
                 if (null != progressDialog) {
                     progressDialog.dismiss();
                 }
@@ -121,22 +121,22 @@ public class Recipes_Activity extends ErshuBaseActivity {
 
                 WindowManager wm = (WindowManager) context.getSystemService(WINDOW_SERVICE);
                 int width = wm.getDefaultDisplay().getWidth() / 3;
-                ScaleTransitionPagerTitleView fastGoodsPagerTitleView = new ScaleTransitionPagerTitleView(context);
+                ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
                 // position ranges from 0 to categories.size() - 1 because getCount returns that
                 // size.
-                fastGoodsPagerTitleView.setText(categories.get(position).getName());
-                fastGoodsPagerTitleView.setTextSize(16);
-                fastGoodsPagerTitleView.setNormalColor(Color.parseColor("#ffffff"));
+                titleView.setText(categories.get(position).getName());
+                titleView.setTextSize(16);
+                titleView.setNormalColor(Color.parseColor("#ffffff"));
                 // The normal and selected colors are the same, so the selected tab is marked only
                 // by its scale and the line indicator.
-                fastGoodsPagerTitleView.setSelectedColor(Color.parseColor("#ffffff"));
-                fastGoodsPagerTitleView.setOnClickListener(new View.OnClickListener() {
+                titleView.setSelectedColor(Color.parseColor("#ffffff"));
+                titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         vp.setCurrentItem(position);
                     }
                 });
-                return fastGoodsPagerTitleView;
+                return titleView;
             }
 
 
