@@ -465,11 +465,11 @@ public class RegisterDetail_Activity extends ErshuBaseActivity {
         for (OptionItem item : data) {
             items.add(item.getName());
         }
-        final ReservationListDialog ageDialog = new ReservationListDialog(context, items);
-        ageDialog.showDialog(new ReservationListDialog.ItemClickListener() {
+        final ReservationListDialog optionDialog = new ReservationListDialog(context, items);
+        optionDialog.showDialog(new ReservationListDialog.ItemClickListener() {
             @Override
             public void click(int position) {
-                ageDialog.hideDialog();
+                optionDialog.hideDialog();
                 target.setText(items.get(position));
                 target.setTag(data.get(position).getId());
             }
@@ -628,19 +628,19 @@ public class RegisterDetail_Activity extends ErshuBaseActivity {
                 } else {
                     mDay = "0" + dayOfMonth;
                 }
-                String ageText = year + "-" +
+                String birthdayText = year + "-" +
                         mMonth
                         + "-" + mDay;
                 // Both sides are parsed with the same "yyyy-MM-dd" pattern, so today itself is
                 // accepted. A later date leaves birthday, age and the label unchanged.
-                if (DateUtil.convert2long(ageText, "yyyy-MM-dd") > DateUtil.convert2long(DateUtil.getCurrentDate("yyyy-MM-dd"), "yyyy-MM-dd")) {
+                if (DateUtil.convert2long(birthdayText, "yyyy-MM-dd") > DateUtil.convert2long(DateUtil.getCurrentDate("yyyy-MM-dd"), "yyyy-MM-dd")) {
                     ToastUtil.showBottomToast("时间不能大于今天,请重新选择");
                     return;
                 }
                 // Index 0 is used as years, 1 as months and 2 as days. The first nonzero unit
                 // wins, e.g. {0, 4, 10} gives age "4", unit "M", label 月. With all three at zero
                 // the age is "0" in days.
-                int[] ageInterval = DateUtil.getTimeIntervalArray(DateUtil.getCurrentDate("yyyy-MM-dd"), ageText);
+                int[] ageInterval = DateUtil.getTimeIntervalArray(DateUtil.getCurrentDate("yyyy-MM-dd"), birthdayText);
                 if (ageInterval[0] > 0) {
                     ageUnit = "Y";
                     age = ageInterval[0] + "";
@@ -658,8 +658,8 @@ public class RegisterDetail_Activity extends ErshuBaseActivity {
                 }
                 // birthday is set only after the date passes the check above; submit refuses an
                 // empty birthday.
-                birthday = ageText;
-                tvAge.setText(ageText + "   " + age + ageUnitLabel);
+                birthday = birthdayText;
+                tvAge.setText(birthdayText + "   " + age + ageUnitLabel);
             }
         };
         // Same date formatting as the age listener, but any date is accepted and only the label is
@@ -683,10 +683,10 @@ public class RegisterDetail_Activity extends ErshuBaseActivity {
                 } else {
                     mDay = "0" + dayOfMonth;
                 }
-                String ageText = year + "-" +
+                String dateText = year + "-" +
                         mMonth
                         + "-" + mDay;
-                tvLastMenstruation.setText(ageText);
+                tvLastMenstruation.setText(dateText);
             }
         };
     }
