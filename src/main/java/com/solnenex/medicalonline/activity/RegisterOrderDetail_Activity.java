@@ -82,32 +82,32 @@ public class RegisterOrderDetail_Activity extends ErshuBaseActivity {
         requestOrderDetail(context, loginUser.getId() + "", loginUser.getToken(), orderId);
     }
 
-    private void fillOrderDetail(RegisterPay_Bean.DataBean b) {
-        tvOrder.setText(b.getOrder_no());
+    private void fillOrderDetail(RegisterPay_Bean.DataBean detail) {
+        tvOrder.setText(detail.getOrder_no());
         // Shows the member visit as "name | outpatient_no" when present. Otherwise it falls back
         // to the register's name and outpatient number.
-        tvVisitCar.setText(b.getMember_visit()!=null ? b.getMember_visit().getName()+" | "
-                        + b.getMember_visit().getOutpatient_no()
-                : b.getRegister().getName() + " | " + b.getRegister().getOutpatient_no());
-        tvHospital.setText(b.getHospital().getHospital());
+        tvVisitCar.setText(detail.getMember_visit()!=null ? detail.getMember_visit().getName()+" | "
+                        + detail.getMember_visit().getOutpatient_no()
+                : detail.getRegister().getName() + " | " + detail.getRegister().getOutpatient_no());
+        tvHospital.setText(detail.getHospital().getHospital());
         // Department and doctor are optional. A missing one shows "--".
-        if(b.getRegister().getDepartment()!=null ){
-            tvDepartment.setText(b.getRegister().getDepartment().getName());
+        if(detail.getRegister().getDepartment()!=null ){
+            tvDepartment.setText(detail.getRegister().getDepartment().getName());
         }else {
             tvDepartment.setText("--");
         }
-        if(b.getManager()!=null){
-            tvDoctor.setText(b.getManager().getName());
+        if(detail.getManager()!=null){
+            tvDoctor.setText(detail.getManager().getName());
         }else {
             tvDoctor.setText("--");
         }
-        tvCategory.setText(b.getRegister().getRegister_name());
+        tvCategory.setText(detail.getRegister().getRegister_name());
         // Only status 2 fills pay time, payer and payment type. Every other status shows "--" in
         // all three.
-        if (b.getStatus() == 2) {
-            tvPayTime.setText(b.getPayed_at());
-            tvPayer.setText(b.getMember().getNickname());
-            tvPayType.setText(b.getPayment_name());
+        if (detail.getStatus() == 2) {
+            tvPayTime.setText(detail.getPayed_at());
+            tvPayer.setText(detail.getMember().getNickname());
+            tvPayType.setText(detail.getPayment_name());
         } else {
             tvPayTime.setText("--");
             tvPayer.setText("--");
@@ -115,8 +115,8 @@ public class RegisterOrderDetail_Activity extends ErshuBaseActivity {
         }
         // The amount is shown as received, with a "￥ " prefix, e.g. "￥ 12.00" for an amount of
         // 12.00.
-        tvPrice.setText("￥ " + b.getOrder_amount());
-        tvPayStatus.setText(b.getStatus_name());
+        tvPrice.setText("￥ " + detail.getOrder_amount());
+        tvPayStatus.setText(detail.getStatus_name());
     }
 
     @Override
@@ -148,8 +148,8 @@ public class RegisterOrderDetail_Activity extends ErshuBaseActivity {
                 Gson gson = new Gson();
                 RegisterPay_Bean registerPayBean = gson.fromJson(resultData, RegisterPay_Bean.class);
                 if (registerPayBean != null && registerPayBean.getData() != null) {
-                    RegisterPay_Bean.DataBean b = registerPayBean.getData();
-                    fillOrderDetail(b);
+                    RegisterPay_Bean.DataBean detail = registerPayBean.getData();
+                    fillOrderDetail(detail);
 
                 } else {
                     emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
