@@ -87,10 +87,10 @@ public class RegisterPay_Activity extends ErshuBaseActivity {
     RegisterPay_Bean.DataBean registerPayData;
 
     //取消
-    private void cancelOrder(Context mContext, String token, String mId, String orderId) {
+    private void cancelOrder(Context context, String token, String memberId, String queueId) {
         // Takes token before member id, unlike payOrder. The caller passes queueId here, not
         // orderId. Only success closes the screen; both failure paths just toast.
-        MedicalApiRequests.cancelNumber(mContext, token, mId, orderId, new DataCallback() {
+        MedicalApiRequests.cancelNumber(context, token, memberId, queueId, new DataCallback() {
             @Override
             public void dataError(String msg) {
                 ToastUtil.showBottomToast("取消失败");
@@ -112,10 +112,10 @@ public class RegisterPay_Activity extends ErshuBaseActivity {
     /**
      * 支付订单
      */
-    private void payOrder(Context context, String mId, String token, String orderId, String type) {
+    private void payOrder(Context context, String memberId, String token, String orderId, String type) {
         // Each callback dismisses this dialog, so any new callback path must dismiss it too.
         Dialog loadingDialog = LoadingDialog.showDialog(context);
-        MedicalApiRequests.orderPay(context, mId, token, orderId, type, new DataCallback() {
+        MedicalApiRequests.orderPay(context, memberId, token, orderId, type, new DataCallback() {
 
             @Override
             public void dataError(String msg) {
