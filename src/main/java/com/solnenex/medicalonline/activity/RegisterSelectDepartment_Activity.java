@@ -114,12 +114,12 @@ public class RegisterSelectDepartment_Activity extends ErshuBaseActivity {
             }
 
             @Override
-            public void dataSucceed(String jsonObject) {
+            public void dataSucceed(String json) {
                 // NORMAL is set first and may be lowered to NODATA further down once the list has
                 // been checked.
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NORMAL);
                 Gson gson = new Gson();
-                RegisterSelectDepartment_Bean bean = gson.fromJson(jsonObject, RegisterSelectDepartment_Bean.class);
+                RegisterSelectDepartment_Bean bean = gson.fromJson(json, RegisterSelectDepartment_Bean.class);
                 // The header image appears only when the reply has a hospital. Its URL is BASE_URL
                 // followed by the image path returned for that hospital.
                 if (bean != null && bean.getData() != null && bean.getData().getHospital() != null) {
