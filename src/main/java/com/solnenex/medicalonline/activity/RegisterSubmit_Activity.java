@@ -205,17 +205,17 @@ public class RegisterSubmit_Activity extends ErshuBaseActivity{
                ageCalendar.set(Calendar.DAY_OF_MONTH, day);
                // DatePicker months are zero based, so 1 is added and month and day are padded to
                // two digits. Example: year 2020, month 0, day 5 gives "2020-01-05".
-               String BirthDateString = year+"-"+((month+1)>9?((month+1)+""):"0"+(month+1))+"-"+(day>9?(day+""):("0"+day));
+               String birthDateText = year+"-"+((month+1)>9?((month+1)+""):"0"+(month+1))+"-"+(day>9?(day+""):("0"+day));
                // Rejects a birth date after today. Both sides are compared at day resolution, so
                // today itself is accepted.
-               if(DateUtil.convert2long(BirthDateString,"yyyy-MM-dd") > DateUtil.convert2long(DateUtil.getCurrentDate("yyyy-MM-dd"),"yyyy-MM-dd")){
+               if(DateUtil.convert2long(birthDateText,"yyyy-MM-dd") > DateUtil.convert2long(DateUtil.getCurrentDate("yyyy-MM-dd"),"yyyy-MM-dd")){
                    ToastUtil.showBottomToast("时间不能大于今天,请重新选择");
                    return;
                }
                // Elements 0, 1 and 2 are read as years, months and days. The largest non-zero unit
                // wins: 2 years 3 months gives ageValue "2" with unit Y, and 0 years 3 months gives
                // "3" with unit M. A birth date of today falls through to D.
-               int[] timeIntervalArray = DateUtil.getTimeIntervalArray(DateUtil.getCurrentDate("yyyy-MM-dd"),BirthDateString);
+               int[] timeIntervalArray = DateUtil.getTimeIntervalArray(DateUtil.getCurrentDate("yyyy-MM-dd"),birthDateText);
 
                if (timeIntervalArray[0] > 0){
                    ageUnit = "Y";
@@ -234,8 +234,8 @@ public class RegisterSubmit_Activity extends ErshuBaseActivity{
                }
                // birthDate is set only after the future-date check passes, so a rejected pick
                // leaves the previous value in place.
-               birthDate = BirthDateString;
-               tvAge.setText(BirthDateString +"   "+ageValue + ageUnitLabel );
+               birthDate = birthDateText;
+               tvAge.setText(birthDateText +"   "+ageValue + ageUnitLabel );
            }
        };
         // Only writes the picked date into tvLast_menstruation. Submit reads the date back from
@@ -247,9 +247,9 @@ public class RegisterSubmit_Activity extends ErshuBaseActivity{
                 menstruationCalendar.set(Calendar.YEAR, year);
                 menstruationCalendar.set(Calendar.MONTH, month);
                 menstruationCalendar.set(Calendar.DAY_OF_MONTH, day);
-                String BirthDateString = year+"-"+((month+1)>9?((month+1)+""):"0"+(month+1))+"-"+(day>9?(day+""):("0"+day));
+                String dateText = year+"-"+((month+1)>9?((month+1)+""):"0"+(month+1))+"-"+(day>9?(day+""):("0"+day));
 
-                tvLast_menstruation.setText(BirthDateString);
+                tvLast_menstruation.setText(dateText);
             }
 
 
@@ -362,15 +362,15 @@ public class RegisterSubmit_Activity extends ErshuBaseActivity{
                 break;
             case R.id.ll_selectPatient:
 
-                String name0 = etName.getText().toString().trim();
-                String mobile0 = etMobile.getText().toString().trim();
+                String searchName = etName.getText().toString().trim();
+                String searchMobile = etMobile.getText().toString().trim();
                 // Either a name or a mobile is enough to look up cards. The mobile format is
                 // checked only when a mobile was entered.
-                if ((name0 == null || name0.equals("")) && (mobile0 == null || mobile0.equals(""))) {
+                if ((searchName == null || searchName.equals("")) && (searchMobile == null || searchMobile.equals(""))) {
                     ToastUtil.showBottomToast("请输入客户姓名或者手机号");
                     return;
                 }
-                 if (!mobile0.isEmpty() && !PhoneValidator.isPhoneNumber(mobile0)) {
+                 if (!searchMobile.isEmpty() && !PhoneValidator.isPhoneNumber(searchMobile)) {
                     ToastUtil.showBottomToast("手机号码格式有误");
                     return;
                 }
@@ -505,58 +505,58 @@ public class RegisterSubmit_Activity extends ErshuBaseActivity{
     private void parseRegionData() {
         try {
             for (int i = 0; i < regionJson.length(); i++) {
-                JSONObject jsonObject1 = (JSONObject) regionJson.get(i);
-                if (jsonObject1 != null) {
+                JSONObject provinceJson = (JSONObject) regionJson.get(i);
+                if (provinceJson != null) {
                     Province province = new Province();
-                    province.setLabel(jsonObject1.getString("label"));
-                    province.setValue(jsonObject1.getInt("value"));
+                    province.setLabel(provinceJson.getString("label"));
+                    province.setValue(provinceJson.getInt("value"));
                     provinces.add(province);
                     provinceNames.add(province.getLabel());
-                    if (jsonObject1.has("children")){
-                        JSONArray array1 = jsonObject1.getJSONArray("children");
-                        if (array1 != null){
+                    if (provinceJson.has("children")){
+                        JSONArray cityArray = provinceJson.getJSONArray("children");
+                        if (cityArray != null){
                             ArrayList<City> cityList = new ArrayList<>();
-                            ArrayList<String> cityNames1 = new ArrayList<>();
-                            ArrayList<ArrayList<Area>> areaList1 = new ArrayList<>();
-                            ArrayList<ArrayList<String>> areasNames1= new ArrayList<>();
-                            for (int j = 0; j<array1.length(); j++){
-                                JSONObject jsonObject2 = (JSONObject) array1.get(j);
-                                if (jsonObject2 != null) {
+                            ArrayList<String> cityNameList = new ArrayList<>();
+                            ArrayList<ArrayList<Area>> areaList_all = new ArrayList<>();
+                            ArrayList<ArrayList<String>> areaNames_all= new ArrayList<>();
+                            for (int j = 0; j<cityArray.length(); j++){
+                                JSONObject cityJson = (JSONObject) cityArray.get(j);
+                                if (cityJson != null) {
                                     City city = new City();
-                                    city.setLabel(jsonObject2.getString("label"));
-                                    city.setValue(jsonObject2.getInt("value"));
+                                    city.setLabel(cityJson.getString("label"));
+                                    city.setValue(cityJson.getInt("value"));
                                     cityList.add(city);
-                                    cityNames1.add(city.getLabel());
+                                    cityNameList.add(city.getLabel());
 
-                                    if (jsonObject2.has("children")){
-                                        JSONArray array2 = jsonObject2.getJSONArray("children");
-                                        if (array2 != null){
-                                            ArrayList<Area> areaList2 = new ArrayList<>();
-                                            ArrayList<String> areaNames2 = new ArrayList<>();
-                                            for (int k = 0; k < array2.length(); k++){
-                                                JSONObject jsonObject3 = (JSONObject)array2.get(k);
-                                                if (jsonObject3 != null){
+                                    if (cityJson.has("children")){
+                                        JSONArray areaArray = cityJson.getJSONArray("children");
+                                        if (areaArray != null){
+                                            ArrayList<Area> areaList = new ArrayList<>();
+                                            ArrayList<String> areaNamesList = new ArrayList<>();
+                                            for (int k = 0; k < areaArray.length(); k++){
+                                                JSONObject areaJson = (JSONObject)areaArray.get(k);
+                                                if (areaJson != null){
                                                     Area area = new Area();
-                                                    area.setLabel(jsonObject3.getString("label"));
-                                                    area.setValue(jsonObject3.getInt("value"));
-                                                    areaList2.add(area);
-                                                    areaNames2.add(area.getLabel());
+                                                    area.setLabel(areaJson.getString("label"));
+                                                    area.setValue(areaJson.getInt("value"));
+                                                    areaList.add(area);
+                                                    areaNamesList.add(area.getLabel());
                                                 }
                                             }
-                                            areaList1.add(areaList2);
-                                            areasNames1.add(areaNames2);
+                                            areaList_all.add(areaList);
+                                            areaNames_all.add(areaNamesList);
 
                                         }
                                     }else {
-                                        areaList1.add(new ArrayList<>());
-                                        areasNames1.add(new ArrayList<>());
+                                        areaList_all.add(new ArrayList<>());
+                                        areaNames_all.add(new ArrayList<>());
                                     }
                                 }
                             }
                             cities.add(cityList);
-                            areas.add(areaList1);
-                            cityNames.add(cityNames1);
-                            areaNames.add(areasNames1);
+                            areas.add(areaList_all);
+                            cityNames.add(cityNameList);
+                            areaNames.add(areaNames_all);
                         }
                     }else {
                         cities.add(new ArrayList<>());
@@ -582,15 +582,15 @@ public class RegisterSubmit_Activity extends ErshuBaseActivity{
         try {
             StringBuffer sb = new StringBuffer();
             AssetManager am = getAssets();
-            InputStream open = am.open("localtions.json");
+            InputStream inputStream = am.open("localtions.json");
             // The buffer is sized from available() and reused for every read. Each chunk is
             // appended as it arrives.
-            byte[] bytes = new byte[open.available()];
+            byte[] bytes = new byte[inputStream.available()];
             int read;
-            while ((read = open.read(bytes)) != -1){
+            while ((read = inputStream.read(bytes)) != -1){
                 sb.append(new String(bytes, 0, read, "utf-8"));
             }
-            open.close();
+            inputStream.close();
             result = sb.toString();
             regionJson = new JSONArray(result);
 
@@ -666,9 +666,9 @@ public class RegisterSubmit_Activity extends ErshuBaseActivity{
             }
 
             @Override
-            public void confirm(int positon) {
+            public void confirm(int position) {
                 selectDialog.hideDialog();
-                PatientInfo patientInfo = patients.get(positon);
+                PatientInfo patientInfo = patients.get(position);
                 patientId = patientInfo.getId()+"";
                 tvSelectPatient.setText(patientInfo.getName() + " | " + patientInfo.getOutpatient_no());
             }
@@ -753,12 +753,12 @@ public class RegisterSubmit_Activity extends ErshuBaseActivity{
      * when the response has entries.
      */
     private void loadSubscription(Context context,String userId, String token,String hospitalId) {
-        Dialog loginDialog = LoadingDialog.showDialog(context);
+        Dialog loadingDialog = LoadingDialog.showDialog(context);
         MedicalApiRequests.subscription(context,  token,userId,hospitalId, new DataCallback() {
             @Override
             public void dataSucceed(String result) {
-                if (loginDialog != null) {
-                    loginDialog.dismiss();
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
                 }
                 Gson gson = new Gson();
                 Subscription_bean data = gson.fromJson(result, Subscription_bean.class);
@@ -791,15 +791,15 @@ public class RegisterSubmit_Activity extends ErshuBaseActivity{
 
             @Override
             public void dataError(String errorMsg) {
-                if (loginDialog != null) {
-                    loginDialog.dismiss();
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
                 }
             }
 
             @Override
             public void dataSucceedFlag0(String errorMsg) {
-                if (loginDialog != null) {
-                    loginDialog.dismiss();
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
                 }
             }
         });
