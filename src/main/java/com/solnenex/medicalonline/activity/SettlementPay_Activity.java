@@ -101,9 +101,9 @@ public class SettlementPay_Activity extends ErshuBaseActivity {
     }
 
 
-    private void payOrder(Context context, String ID, String token, String order_id,String payment_type) {
+    private void payOrder(Context context, String memberId, String token, String order_id,String payment_type) {
         final Dialog loadingDialog = LoadingDialog.showDialog(context);
-        MedicalApiRequests.orderPay(context, ID, token,order_id,payment_type, new DataCallback() {
+        MedicalApiRequests.orderPay(context, memberId, token,order_id,payment_type, new DataCallback() {
             @Override
             public void dataError(String errorResult) {
                 // The loading dialog is dismissed in every callback, so it never outlives the
@@ -163,8 +163,8 @@ public class SettlementPay_Activity extends ErshuBaseActivity {
 
     SettlementDetail_Bean.DataBean settlementDetail;
 
-    private void loadSettlementDetail(Context context, String ID, String token, String order_id) {
-        MedicalApiRequests.settlementDetail(context, ID, token, order_id, new DataCallback() {
+    private void loadSettlementDetail(Context context, String memberId, String token, String order_id) {
+        MedicalApiRequests.settlementDetail(context, memberId, token, order_id, new DataCallback() {
             @Override
             public void dataError(String errorResult) {
               // Failure shows the retry view. Its retry listener, set in initData, reloads the
@@ -315,18 +315,18 @@ public class SettlementPay_Activity extends ErshuBaseActivity {
         tvOrder.setText(data.getOrder_no());
         tvHospital.setText(data.getHospital().getHospital());
         String alias = data.getMember_visit() == null ? null : data.getMember_visit().getAlias();
-        String car;
+        String visitCardText;
 
         // Builds "name | outpatient_no", or with an alias "name | alias  outpatient_no" (two
         // spaces). For example, name N, alias A, number 7 gives "N | A  7".
         if (data.getMember_visit() == null) {
-            car = "";
+            visitCardText = "";
         } else if (alias == null || alias.equals("")) {
-            car = data.getMember_visit().getName() + " | " + data.getMember_visit().getOutpatient_no();
+            visitCardText = data.getMember_visit().getName() + " | " + data.getMember_visit().getOutpatient_no();
         } else {
-            car = data.getMember_visit().getName() + " | " + data.getMember_visit().getAlias() + "  " + data.getMember_visit().getOutpatient_no();
+            visitCardText = data.getMember_visit().getName() + " | " + data.getMember_visit().getAlias() + "  " + data.getMember_visit().getOutpatient_no();
         }
-        tvVisitCar.setText(car);
+        tvVisitCar.setText(visitCardText);
         tvPrice.setText("￥ " + data.getOrder_amount());
         // Same condition as the fourth payment row in PaymentAdapter.getCount.
         if (data.getMember_visit() != null && data.getMember_visit().getVisit_no() != null && data.getDuring()!= null && data.getDuring().getIs_member_pay() == 1) {
@@ -405,18 +405,18 @@ public class SettlementPay_Activity extends ErshuBaseActivity {
         // them.
         llTable.removeAllViews();
         for (SettlementItem item : settlementItems) {
-            View inflate = View.inflate(context, R.layout.view_settlement_project_item, null);
-            TextView tvIndex = inflate.findViewById(R.id.tv_index);
-            TextView tvProjectName = inflate.findViewById(R.id.tv_projectName);
-            TextView tvCount = inflate.findViewById(R.id.tv_count);
-            TextView tvPrice = inflate.findViewById(R.id.tv_price);
-            TextView tv_special_price = inflate.findViewById(R.id.tv_special_price);
+            View itemView = View.inflate(context, R.layout.view_settlement_project_item, null);
+            TextView tvIndex = itemView.findViewById(R.id.tv_index);
+            TextView tvProjectName = itemView.findViewById(R.id.tv_projectName);
+            TextView tvCount = itemView.findViewById(R.id.tv_count);
+            TextView tvPrice = itemView.findViewById(R.id.tv_price);
+            TextView tv_special_price = itemView.findViewById(R.id.tv_special_price);
             tvIndex.setText(item.getIndex());
             tvProjectName.setText(item.getProjectName());
             tvCount.setText(item.getCount());
             tvPrice.setText(item.getPrice());
             tv_special_price.setText(item.getSpecial_price());
-            llTable.addView(inflate);
+            llTable.addView(itemView);
         }
     }
 
