@@ -73,34 +73,34 @@ public class SuitPlanDetail_Activity extends ErshuBaseActivity {
             SuitOrderDetailInfo.PlansBean planBean = list.get(i);
             // Each plan gets its own inflated group, and its item rows go into that group's child
             // container.
-            View v1 = View.inflate(context, R.layout.view_suitplan_childview, null);
-            TextView tv_title = v1.findViewById(R.id.tv_title);
-            final LinearLayout ll_expand = v1.findViewById(R.id.ll_expand);
-            final LinearLayout ll_childView = v1.findViewById(R.id.ll_childView);
+            View planView = View.inflate(context, R.layout.view_suitplan_childview, null);
+            TextView tv_title = planView.findViewById(R.id.tv_title);
+            final LinearLayout ll_expand = planView.findViewById(R.id.ll_expand);
+            final LinearLayout ll_childView = planView.findViewById(R.id.ll_childView);
             tv_title.setText(planBean.getName());
             List<SuitOrderDetailInfo.PlansBean.PlanDetailsBean> detailsBeans = planBean.getPlan_details();
             //表头行
-            SuitOrderDetailInfo.PlansBean.PlanDetailsBean tempBean = new SuitOrderDetailInfo.PlansBean.PlanDetailsBean();
-            tempBean.setName("收费项目");
-            tempBean.setNumber("数量");
-            tempBean.setTime("时间");
-            tempBean.setStatus(1);
-            tempBean.setStatus2("状态");
+            SuitOrderDetailInfo.PlansBean.PlanDetailsBean headerBean = new SuitOrderDetailInfo.PlansBean.PlanDetailsBean();
+            headerBean.setName("收费项目");
+            headerBean.setNumber("数量");
+            headerBean.setTime("时间");
+            headerBean.setStatus(1);
+            headerBean.setStatus2("状态");
             // The header is inserted at index 0 of the plan's own list, so index 0 is always the
             // header and real items start at index 1.
-            detailsBeans.add(0,tempBean);
+            detailsBeans.add(0,headerBean);
             for (int j = 0; j < detailsBeans.size(); j++) {
                 SuitOrderDetailInfo.PlansBean.PlanDetailsBean detailsBean = detailsBeans.get(j);
-                View v2 = View.inflate(context, R.layout.view_suitplan_childview_item, null);
-                View ll_itemView = v2.findViewById(R.id.ll_itemView);
-                TextView tv_projectName = v2.findViewById(R.id.tv_projectName);
+                View itemView = View.inflate(context, R.layout.view_suitplan_childview_item, null);
+                View ll_itemView = itemView.findViewById(R.id.ll_itemView);
+                TextView tv_projectName = itemView.findViewById(R.id.tv_projectName);
                 tv_projectName.setText(detailsBean.getName());
-                TextView tv_count = v2.findViewById(R.id.tv_count);
+                TextView tv_count = itemView.findViewById(R.id.tv_count);
                 tv_count.setText(detailsBean.getNumber());
-                TextView tv_time = v2.findViewById(R.id.tv_time);
+                TextView tv_time = itemView.findViewById(R.id.tv_time);
                 tv_time.setText(detailsBean.getTime());
-                ImageView iv_isSelect = v2.findViewById(R.id.iv_isSelect);
-                TextView tv_status = v2.findViewById(R.id.tv_status);
+                ImageView iv_isSelect = itemView.findViewById(R.id.iv_isSelect);
+                TextView tv_status = itemView.findViewById(R.id.tv_status);
 
                 tv_status.setVisibility(View.VISIBLE);
                 iv_isSelect.setVisibility(View.INVISIBLE);
@@ -124,10 +124,10 @@ public class SuitPlanDetail_Activity extends ErshuBaseActivity {
                 }
 
                 ll_itemView.setBackgroundColor(bgColor);
-                ll_childView.addView(v2);
+                ll_childView.addView(itemView);
             }
 
-            llParent.addView(v1);
+            llParent.addView(planView);
         }
     }
 
