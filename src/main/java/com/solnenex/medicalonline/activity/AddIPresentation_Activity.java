@@ -368,7 +368,7 @@ public class AddIPresentation_Activity extends ErshuBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only Activity.RESULT_OK (-1) continues. Cancel or any other code leaves the photo lists
         // unchanged.
-        if (resultCode != -1 || resultCode == 0)
+        if (resultCode != Activity.RESULT_OK || resultCode == Activity.RESULT_CANCELED)
             return; //表示不返回,或者按返回键
         switch (requestCode) {
             case 1:

@@ -255,7 +255,7 @@ public class BillDetail_Activity extends ErshuBaseActivity {
     private void adjustStatusHeight() {
         // From API 19 the content can draw under the status bar. The spacer takes the bar's
         // height, and the header and background grow by the same amount.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) viewTitleStatusHeight.getLayoutParams();
             params.height = StatusUtil.getStatusBarHeight(context);
             viewTitleStatusHeight.setLayoutParams(params);
