@@ -32,13 +32,13 @@ public class MyQrcode_Activity extends BaseActivity {
         back.setText("〈  我的二维码");
         back.setPadding(14 * dp, 14 * dp, 14 * dp, 14 * dp);
         back.setOnClickListener(v -> finish());
-        root.addView(back, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(back, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         ImageView head = new ImageView(this);
         root.addView(head, new LinearLayout.LayoutParams(64 * dp, 64 * dp));
         ImageLoader.getInstance().displayImage(getIntent().getStringExtra("headImg"), head);
         TextView name = new TextView(this);
         name.setText(getIntent().getStringExtra("userName"));
-        root.addView(name, new LinearLayout.LayoutParams(-2, -2));
+        root.addView(name, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         qrImage = new ImageView(this);
         root.addView(qrImage, new LinearLayout.LayoutParams(240 * dp, 240 * dp));
         if (loginUser != null) qrImage.setImageBitmap(encode("" + loginUser.getId(), 240 * dp));

@@ -55,11 +55,11 @@ public class OrderCategory_Activity extends BaseActivity {
             PagerTabStrip strip = new PagerTabStrip(this);
             vp.addView(strip, new ViewPager.LayoutParams());
             vp.setAdapter(new MyProject_vp_Adapter(getSupportFragmentManager(), TABS, hospitalType));
-            root.addView(vp, new LinearLayout.LayoutParams(-1, 0, 1));
+            root.addView(vp, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         } else if (page != null) {
             FrameLayout container = new FrameLayout(this);
             container.setId(View.generateViewId());
-            root.addView(container, new LinearLayout.LayoutParams(-1, 0, 1));
+            root.addView(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
             if (savedInstanceState == null) {
                 Fragment f = "settlement".equals(page) ? new Settlement_fragment() : new RegisterList_fragment();
                 getSupportFragmentManager().beginTransaction().add(container.getId(), f).commit();
@@ -69,7 +69,7 @@ public class OrderCategory_Activity extends BaseActivity {
             LinearLayout list = new LinearLayout(this);
             list.setOrientation(LinearLayout.VERTICAL);
             scroll.addView(list);
-            root.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1));
+            root.addView(scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
             row(list, "体检订单").setOnClickListener(v -> laungh(this, "体检订单", "46", null));
             row(list, "医疗美容订单").setOnClickListener(v -> laungh(this, "医疗美容订单", "44", null));
             row(list, "我的套餐").setOnClickListener(v -> MyOrderActivity.laungh(this, 1));
@@ -91,7 +91,7 @@ public class OrderCategory_Activity extends BaseActivity {
         tv.setGravity(Gravity.CENTER_VERTICAL);
         tv.setTextSize(16);
         tv.setText(text);
-        parent.addView(tv, new LinearLayout.LayoutParams(-1, -2));
+        parent.addView(tv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return tv;
     }
 }
