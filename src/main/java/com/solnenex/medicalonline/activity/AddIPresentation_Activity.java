@@ -471,7 +471,7 @@ public class AddIPresentation_Activity extends ErshuBaseActivity {
 
                                         String patientId = info.getId() + "";
 
-                                        upLoad(context, imageFiles, memberId + "", token, name, hospital, reportTime, patientId + "");
+                                        upLoad(context, imageFiles, memberId, token, name, hospital, reportTime, patientId);
                                         return;
                                     }
                                 }
@@ -645,8 +645,7 @@ public class AddIPresentation_Activity extends ErshuBaseActivity {
      * other value shows "女".
      */
     public void showMember() {
-        int index = memberIndex;
-        DiagPeopleInfo info = members.get(index);
+        DiagPeopleInfo info = members.get(memberIndex);
         String patientText = info.getName() + " " + (info.getSex() == 1 ? "男" : "女") + " " + info.getAge() + "岁";
         tvPatient.setText(patientText);
     }

@@ -98,7 +98,7 @@ public class IuploadPresentationDetail_Activity extends ErshuBaseActivity {
                 if (null != iuploadPresentationDetail_bean && null != iuploadPresentationDetail_bean.getData()) {
 
                     IuploadPresentationDetail_Bean.DataBean data = iuploadPresentationDetail_bean.getData();
-                    ArrayList<String> images = (ArrayList<String>) data.getImages();
+                    ArrayList<String> images = data.getImages();
 
                     tvReportName.setText(data.getName());
                     tvTime.setText("报告时间:" + data.getReported_at());

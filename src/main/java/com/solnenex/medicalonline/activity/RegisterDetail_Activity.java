@@ -788,7 +788,7 @@ public class RegisterDetail_Activity extends ErshuBaseActivity {
                     params.put("name", name);
                     params.put("sex", sex + "");
                     params.put("birthday", birthday);
-                    params.put("age", age + "");
+                    params.put("age", age);
                     params.put("age_unit", ageUnit);
                     params.put("idcard_code", idcardType);
                     if ("01".equals(idcardType)) {

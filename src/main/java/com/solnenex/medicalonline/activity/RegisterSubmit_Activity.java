@@ -453,7 +453,7 @@ public class RegisterSubmit_Activity extends ErshuBaseActivity{
 
                 submitRegistration(context,loginUser.getId()+"",loginUser.getToken(),hospitalId+"",departmentId+"",
                         doctorId+"",patientId,registerSettingType+"",visitTime,
-                        name,mobile,gender+"",birthDate,ageValue+"",ageUnit,
+                        name,mobile,gender+"",birthDate,ageValue,ageUnit,
                         idcardType,idNumber,provinceId+"",
                         cityId+"",areaId+"",etDetailAddress.getText().toString().trim(),
                         mensturation
@@ -483,7 +483,7 @@ public class RegisterSubmit_Activity extends ErshuBaseActivity{
                 // The card list is the "data" field of the response, parsed as an array of
                 // PatientInfo.
                 String data = jsonObject.getString("data");
-                List<PatientInfo> patients = (List<PatientInfo>) JSON.parseArray(data, PatientInfo.class);
+                List<PatientInfo> patients = JSON.parseArray(data, PatientInfo.class);
                 showPatientDialog(patients);
             }
 
