@@ -101,9 +101,7 @@ public class DoctorProposal_Activity extends ErshuBaseActivity {
     @Override
     protected void loadContent() {
         emptyView.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
-        // The leading + on pageSize is unary plus and leaves the value unchanged, so the limit is
-        // "20".
-        loadProposals(context,loginUser.getId()+"",loginUser.getToken(),page+"", +pageSize+"",false);
+        loadProposals(context,loginUser.getId()+"",loginUser.getToken(),page+"", pageSize+"",false);
     }
 
     @Override
@@ -113,7 +111,7 @@ public class DoctorProposal_Activity extends ErshuBaseActivity {
             public void onRefresh() {
                 // Refresh restarts from page 1 and replaces the list.
                 page = 1;
-                loadProposals(context,loginUser.getId()+"",loginUser.getToken(),page+"", +pageSize+"",false);
+                loadProposals(context,loginUser.getId()+"",loginUser.getToken(),page+"", pageSize+"",false);
             }
         });
         recycler.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -124,7 +122,7 @@ public class DoctorProposal_Activity extends ErshuBaseActivity {
                 // The page is incremented before the request and stays advanced if it fails. A
                 // retry then reloads that page and appends it.
                 page++;
-                loadProposals(context,loginUser.getId()+"",loginUser.getToken(),page+"", +pageSize+"",true);
+                loadProposals(context,loginUser.getId()+"",loginUser.getToken(),page+"", pageSize+"",true);
             }
         });
         // Tapping a proposal does nothing.
@@ -139,7 +137,7 @@ public class DoctorProposal_Activity extends ErshuBaseActivity {
             @Override
             public void doRetry() {
                 emptyView.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
-                loadProposals(context,loginUser.getId()+"",loginUser.getToken(),page+"", +pageSize+"",page > 1);
+                loadProposals(context,loginUser.getId()+"",loginUser.getToken(),page+"", pageSize+"",page > 1);
             }
         });
     }

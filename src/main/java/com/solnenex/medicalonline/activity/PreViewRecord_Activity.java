@@ -236,7 +236,7 @@ public class PreViewRecord_Activity extends ErshuBaseActivity {
                 if (dataBean.getDiastolic_pressure() < 60 || dataBean.getDiastolic_pressure() > 89) {
                     // Copying the current text keeps any systolic colour applied just above.
                     SpannableString ss = new SpannableString(tv_bloodPressure.getText());
-                    ss.setSpan(new ForegroundColorSpan(Color.parseColor("#FF0000")), 7 + String.valueOf(dataBean.getSystolic_pressure()).length() + 1, 7 + String.valueOf(dataBean.getSystolic_pressure()).length() + +1 + String.valueOf(dataBean.getDiastolic_pressure()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ss.setSpan(new ForegroundColorSpan(Color.parseColor("#FF0000")), 7 + String.valueOf(dataBean.getSystolic_pressure()).length() + 1, 7 + String.valueOf(dataBean.getSystolic_pressure()).length() + 1 + String.valueOf(dataBean.getDiastolic_pressure()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     tv_bloodPressure.setText(ss);
                 }
 
