@@ -21,11 +21,11 @@ import com.solnenex.view.gridview.GrapeGridView;
 public class AddIPresentation_Activity_ViewBinding implements Unbinder {
   private AddIPresentation_Activity target;
 
-  private View viewSource;
+  private View actionBarRightTextView;
 
-  private View viewSource1;
+  private View tvTimeView;
 
-  private View viewSource2;
+  private View tvPatientView;
 
   @UiThread
   public AddIPresentation_Activity_ViewBinding(AddIPresentation_Activity target) {
@@ -46,7 +46,7 @@ public class AddIPresentation_Activity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.action_bar_rightText, "field 'actionBarRightText' and method 'onViewClicked'");
     target.actionBarRightText = Utils.castView(view, R.id.action_bar_rightText, "field 'actionBarRightText'", TextView.class);
     // The clickable views are kept so unbind can detach their listeners.
-    viewSource = view;
+    actionBarRightTextView = view;
     // The debouncing listener drops rapid repeat taps, so one tap runs onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class AddIPresentation_Activity_ViewBinding implements Unbinder {
     target.etHospital = Utils.findRequiredViewAsType(source, R.id.et_hospital, "field 'etHospital'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_time, "field 'tvTime' and method 'onViewClicked'");
     target.tvTime = Utils.castView(view, R.id.tv_time, "field 'tvTime'", TextView.class);
-    viewSource1 = view;
+    tvTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class AddIPresentation_Activity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_patient, "field 'tvPatient' and method 'onViewClicked'");
     target.tvPatient = Utils.castView(view, R.id.tv_patient, "field 'tvPatient'", TextView.class);
-    viewSource2 = view;
+    tvPatientView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,11 +95,11 @@ public class AddIPresentation_Activity_ViewBinding implements Unbinder {
 
     // Removing the listeners stops the views from holding the activity through the anonymous
     // callbacks.
-    viewSource.setOnClickListener(null);
-    viewSource = null;
-    viewSource1.setOnClickListener(null);
-    viewSource1 = null;
-    viewSource2.setOnClickListener(null);
-    viewSource2 = null;
+    actionBarRightTextView.setOnClickListener(null);
+    actionBarRightTextView = null;
+    tvTimeView.setOnClickListener(null);
+    tvTimeView = null;
+    tvPatientView.setOnClickListener(null);
+    tvPatientView = null;
   }
 }

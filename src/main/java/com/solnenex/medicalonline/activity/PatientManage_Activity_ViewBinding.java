@@ -21,7 +21,7 @@ import com.solnenex.view.xrecyclerview.recyclerview.HRecyclerView;
 public class PatientManage_Activity_ViewBinding implements Unbinder {
   private PatientManage_Activity target;
 
-  private View clickView;
+  private View actionRightView;
 
   @UiThread
   public PatientManage_Activity_ViewBinding(PatientManage_Activity target) {
@@ -37,7 +37,7 @@ public class PatientManage_Activity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.action_right_IV, "field 'actionRightIV' and method 'onViewClicked'");
     target.actionRightIV = Utils.castView(view, R.id.action_right_IV, "field 'actionRightIV'", ImageView.class);
     // Kept so unbind can remove the click listener.
-    clickView = view;
+    actionRightView = view;
     // Debouncing drops rapid repeat taps, so BindPatientActivity is not launched twice from one
     // double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class PatientManage_Activity_ViewBinding implements Unbinder {
     target.actionRightIV = null;
     target.recycler = null;
 
-    clickView.setOnClickListener(null);
-    clickView = null;
+    actionRightView.setOnClickListener(null);
+    actionRightView = null;
   }
 }
