@@ -99,12 +99,12 @@ public class VodPlayer {
     private boolean autoPlay = false;
 
     private boolean cacheEnabled = false;
-    private String cacheUrl = null;
-    private int cacheLevel = 0;
-    private long cacheOffset = 0;
+    private String cacheDir = null;
+    private int cacheMaxSize = 0;
+    private long cacheDuration = 0;
 
     private PublicPraram publicParams = null;
-    private String errorMessage = "";
+    private String lastRequestId = "";
 
     private String targetQuality;// 目标清晰度
     private String pendingQuality = null;
@@ -226,7 +226,7 @@ public class VodPlayer {
      */
     private void onRequestError(int code, String msg, String requestId) {
         if (!TextUtils.isEmpty(requestId)) {
-            errorMessage = requestId;
+            lastRequestId = requestId;
         }
         SourceLoadEvent.sendEndEvent(publicParams);
         PlayerLogger.e(TAG, "VideoPlayInfoRequest fail : code = " + code + ", msg = " + msg);
@@ -237,7 +237,7 @@ public class VodPlayer {
         ErrorEvent.ErrorArgs errorArgs = new ErrorEvent.ErrorArgs();
         errorArgs.code = code;
         errorArgs.msg = msg;
-        errorArgs.requestId = errorMessage;
+        errorArgs.requestId = lastRequestId;
         ErrorEvent.sendEvent(errorArgs, publicParams);
     }
 
@@ -247,7 +247,7 @@ public class VodPlayer {
      */
     private void onMediaInfoReady(String requestId) {
         if (!TextUtils.isEmpty(requestId)) {
-            errorMessage = requestId;
+            lastRequestId = requestId;
         }
         SourceLoadEvent.sendEndEvent(publicParams);
         if (flow != null) {
@@ -259,22 +259,22 @@ public class VodPlayer {
     }
 
     /**
-     * OD sources always disable caching, whatever caCache says. For other sources HeadSizeApi may
+     * OD sources always disable caching, whatever enable says. For other sources HeadSizeApi may
      * veto caching from the duration and the size of the current quality. This path needs
      * mediaInfo and qualityChooser to be set. Requires playerCore to be non-null.
      */
-    private void applyPlayingCache(boolean caCache, String cacheUrl, int cacheLevel, long cacheOffset) {
+    private void applyPlayingCache(boolean enable, String cacheDir, int cacheMaxSize, long cacheDuration) {
         if (null != this.flow&&this.flow instanceof OdVideoSource) {//od源
-            playerCore.setPlayingCache(false, cacheUrl, cacheLevel, cacheOffset);
+            playerCore.setPlayingCache(false, cacheDir, cacheMaxSize, cacheDuration);
         } else {
 
-            if(caCache){
-                HeadSizeApi api = new HeadSizeApi(cacheUrl, cacheLevel, cacheOffset);
-                caCache = api.canCache(mediaInfo.getDuration(), mediaInfo.getSize(qualityChooser.getCurrentQuality()));
+            if(enable){
+                HeadSizeApi api = new HeadSizeApi(cacheDir, cacheMaxSize, cacheDuration);
+                enable = api.canCache(mediaInfo.getDuration(), mediaInfo.getSize(qualityChooser.getCurrentQuality()));
             }
 
-            PlayerLogger.d("dev0913" + TAG, "caCache = " + caCache );
-            playerCore.setPlayingCache(caCache, cacheUrl, cacheLevel, cacheOffset);
+            PlayerLogger.d("dev0913" + TAG, "caCache = " + enable );
+            playerCore.setPlayingCache(enable, cacheDir, cacheMaxSize, cacheDuration);
         }
     }
 
@@ -304,7 +304,7 @@ public class VodPlayer {
             errorArgs.code = errorCode.getCode();
             errorArgs.msg = errorCode.getDescription(context);
             errorArgs.elapsedTime = 0;
-            errorArgs.requestId = errorMessage;
+            errorArgs.requestId = lastRequestId;
             ErrorEvent.sendEvent(errorArgs, publicParams);
             return;
         }
@@ -361,7 +361,7 @@ public class VodPlayer {
             ErrorEvent.ErrorArgs errorArgs = new ErrorEvent.ErrorArgs();
             errorArgs.code = errorCode.getCode();
             errorArgs.msg = errorCode.getDescription(context);
-            errorArgs.requestId = errorMessage;
+            errorArgs.requestId = lastRequestId;
             ErrorEvent.sendEvent(errorArgs, publicParams);
             return;
         }
@@ -388,7 +388,7 @@ public class VodPlayer {
             errorArgs.code = errorCode.getCode();
             errorArgs.msg = errorCode.getDescription(context);
             errorArgs.elapsedTime = 0;
-            errorArgs.requestId = errorMessage;
+            errorArgs.requestId = lastRequestId;
             ErrorEvent.sendEvent(errorArgs, publicParams);
             return;
         }
@@ -401,7 +401,7 @@ public class VodPlayer {
 
         // Cache and loop settings are kept in fields and re-applied on every prepare, because the
         // core may have been rebuilt or stopped since they were set.
-        applyPlayingCache(cacheEnabled, cacheUrl, cacheLevel, cacheOffset);
+        applyPlayingCache(cacheEnabled, cacheDir, cacheMaxSize, cacheDuration);
         setCirclePlay(circlePlay);
         playerCore.prepare();
     }
@@ -1161,10 +1161,10 @@ public class VodPlayer {
      * 设置边播边缓存<br/>
      * 播放器未准备好时先保存设置，准备时再生效
      *
-     * @param caCache  是否开启边播边缓存，true开启，false不开启
+     * @param enable  是否开启边播边缓存，true开启，false不开启
      * @param saveDir  保存目录
      */
-    public void setPlayingCache(boolean caCache, String saveDir, int maxSize, long duration) {
+    public void setPlayingCache(boolean enable, String saveDir, int maxSize, long duration) {
         // With no core, or in any state other than Prepared, Idle, Stopped or Released, the values
         // are only stored and are applied by the next doPrepareAsync. An immediate apply does not
         // update the stored fields.
@@ -1174,14 +1174,14 @@ public class VodPlayer {
                 || stateMachine.getState().equals(IAliyunVodPlayer.PlayerState.Idle)
                 || stateMachine.getState().equals(IAliyunVodPlayer.PlayerState.Stopped)
                 || stateMachine.getState().equals(IAliyunVodPlayer.PlayerState.Released))) {
-            cacheEnabled = caCache;
-            cacheUrl = saveDir;
-            cacheLevel = maxSize;
-            cacheOffset = duration;
+            cacheEnabled = enable;
+            cacheDir = saveDir;
+            cacheMaxSize = maxSize;
+            cacheDuration = duration;
             return;
         }
 
-        applyPlayingCache(caCache, saveDir, maxSize, duration);
+        applyPlayingCache(enable, saveDir, maxSize, duration);
     }
 
     /**
@@ -1195,10 +1195,10 @@ public class VodPlayer {
             // For an Activity only the window changes, and values of 0 or below are ignored. For
             // example, 40 becomes a window brightness of 0.4.
             if (brightness > 0) {
-                Window localWindow = ((Activity) context).getWindow();
-                WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
-                localLayoutParams.screenBrightness = (brightness / 100.0F);
-                localWindow.setAttributes(localLayoutParams);
+                Window window = ((Activity) context).getWindow();
+                WindowManager.LayoutParams layoutParams = window.getAttributes();
+                layoutParams.screenBrightness = (brightness / 100.0F);
+                window.setAttributes(layoutParams);
             }
         } else {
             try {
@@ -1401,12 +1401,12 @@ public class VodPlayer {
 
     private class InnerInfoListener implements OnInfoListener {
         @Override
-        public void onInfo(int arg0, int arg1) {
-            PlayerLogger.d(TAG, "InnerInfoListener $ onInfo == arg0 = " + arg0 + ", arg1 = " + arg1);
+        public void onInfo(int what, int extra) {
+            PlayerLogger.d(TAG, "InnerInfoListener $ onInfo == arg0 = " + what + ", arg1 = " + extra);
             // Info codes handled here: 3 is the first frame, 101 and 102 are loading start and
             // end, 105 is loading progress in percent. Every code, handled or not, is also passed
             // to infoListener.
-            if (3 == arg0) {
+            if (3 == what) {
                 if (stateMachine != null
                         && stateMachine.getState() == IAliyunVodPlayer.PlayerState.ChangeQuality) {
                     PlayerLogger.d(TAG, "切换清晰度 $ 首帧播放");
@@ -1414,36 +1414,36 @@ public class VodPlayer {
                 if (firstFrameListener != null) {
                     firstFrameListener.onFirstFrameStart();
                 }
-            } else if (101 == arg0) {
+            } else if (101 == what) {
                 PlayerLogger.d(TAG, "开始缓冲");
                 if (loadingListener != null) {
                     loadingListener.onLoadStart();
                 }
-            } else if (102 == arg0) {
+            } else if (102 == what) {
                 PlayerLogger.d(TAG, "缓冲结束");
                 if (loadingListener != null) {
                     loadingListener.onLoadEnd();
                 }
-            } else if (105 == arg0) {
-                PlayerLogger.d(TAG, "缓冲进度  " + arg1 + "%");
+            } else if (105 == what) {
+                PlayerLogger.d(TAG, "缓冲进度  " + extra + "%");
                 if (loadingListener != null) {
-                    loadingListener.onLoadProgress(arg1);
+                    loadingListener.onLoadProgress(extra);
                 }
             }
 
             if (infoListener != null) {
-                infoListener.onInfo(arg0, arg1);
+                infoListener.onInfo(what, extra);
             }
         }
     }
 
     private class InnerErrorListener implements OnErrorListener {
         @Override
-        public void onError(int arg0, int arg1, String arg2) {
+        public void onError(int code, int kind, String msg) {
             stateMachine.updateState(IAliyunVodPlayer.PlayerState.Error);
-            PlayerLogger.w(TAG, "InnerErrorListener $ onError == arg0 = " + arg0 + ", arg1 = " + arg1);
+            PlayerLogger.w(TAG, "InnerErrorListener $ onError == arg0 = " + code + ", arg1 = " + kind);
             if (errorListener != null) {
-                errorListener.onError(arg0, arg1, arg2);
+                errorListener.onError(code, kind, msg);
             }
             if (getPlayerState() == IAliyunVodPlayer.PlayerState.Replay) {
                 ReplayEvent.sendEndEvent(publicParams, false);
