@@ -65,8 +65,7 @@ public class OdVideoSource extends PlayerFlow {
 	public MediaInfo getMediaInfo() {
 		// Size is always 0. Before a successful load, only the quality and status are filled.
 		MediaInfo mediaInfo = new MediaInfo();
-		long size = 0;
-		mediaInfo.addQuality(getQuality(), size);
+		mediaInfo.addQuality(getQuality(), 0);
 		mediaInfo.setStatus("已完成");
 		if (videoInfo != null) {
 			mediaInfo.setDuration(videoInfo.duration);

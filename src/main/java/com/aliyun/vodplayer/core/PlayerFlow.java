@@ -41,11 +41,7 @@ public abstract class PlayerFlow {
         PlayerSession info = new PlayerSession();
         info.setMediaSource(session);
 
-        PlayerFlow flow;
-
-        flow = new AuthPlayerFlow(context, info);
-
-        return flow;
+        return new AuthPlayerFlow(context, info);
     }
 
     /**
@@ -59,10 +55,7 @@ public abstract class PlayerFlow {
         PlayerSession info = new PlayerSession();
         info.setOptions(session);
 
-        PlayerFlow flow;
-        flow = new PlayInfoPlayer(context, info);
-
-        return flow;
+        return new PlayInfoPlayer(context, info);
     }
 
     /**
@@ -75,10 +68,7 @@ public abstract class PlayerFlow {
         PlayerSession info = new PlayerSession();
         info.setCallback(session);
 
-        PlayerFlow flow;
-        flow = new StsVidPlayer(context, info);
-
-        return flow;
+        return new StsVidPlayer(context, info);
     }
 
     /**
@@ -91,11 +81,7 @@ public abstract class PlayerFlow {
         PlayerSession info = new PlayerSession();
         info.setListener(session);
 
-        PlayerFlow flow;
-
-        flow = new OdVideoSource(info);
-
-        return flow;
+        return new OdVideoSource(info);
     }
 
     /**

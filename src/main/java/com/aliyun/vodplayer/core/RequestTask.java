@@ -90,8 +90,7 @@ public abstract class RequestTask {
     abstract public void execute();
 
     public void notifyFailure(int code, String msg, String requestId) {
-        Message message;
-        message = obtainMessage();
+        Message message = obtainMessage();
         message.what = 0;
         message.arg1 = code;
         message.obj = msg;
@@ -103,8 +102,7 @@ public abstract class RequestTask {
     }
 
     public void notifySuccess(Object obj, String requestId) {
-        Message message;
-        message = obtainMessage();
+        Message message = obtainMessage();
         message.what = 1;
         message.obj = obj;
 

@@ -461,8 +461,7 @@ public class VodPlayer {
     private void recordChangeQualityPosition() {
         // After completion getCurrentPosition returns the duration, so a switch made at the end
         // resumes at the end.
-        long position = getCurrentPosition();
-        changeQualityPosition = position;
+        changeQualityPosition = getCurrentPosition();
         PlayerLogger.d(TAG, "切换清晰度 ... changeQualityPosition = " + changeQualityPosition);
     }
 
