@@ -32,14 +32,14 @@ public abstract class PlayerFlow {
      * 根据播放凭证信息来生成播放源
      *
      * @param context 上下文句柄
-     * @param session 会话
+     * @param videoInfo 播放凭证信息
      */
-    public static PlayerFlow create(Context context, VideoInfo session) {
+    public static PlayerFlow create(Context context, VideoInfo videoInfo) {
 
         // Each source type maps to one subclass: play auth to AuthPlayerFlow, StsPlayInfo to
         // PlayInfoPlayer, VodCredentials to StsVidPlayer, PlaySource to OdVideoSource.
         PlayerSession info = new PlayerSession();
-        info.setMediaSource(session);
+        info.setMediaSource(videoInfo);
 
         return new AuthPlayerFlow(context, info);
     }
@@ -48,12 +48,12 @@ public abstract class PlayerFlow {
      * 根据STS 认证信息来生成播放器
      *
      * @param context 上下文句柄
-     * @param session 会话
+     * @param playInfo STS 认证信息
      */
-    public static PlayerFlow create(Context context, StsPlayInfo session) {
+    public static PlayerFlow create(Context context, StsPlayInfo playInfo) {
 
         PlayerSession info = new PlayerSession();
-        info.setOptions(session);
+        info.setOptions(playInfo);
 
         return new PlayInfoPlayer(context, info);
     }
@@ -62,11 +62,11 @@ public abstract class PlayerFlow {
      * 根据鉴权信息来生成播放源
      *
      * @param context 上下文句柄
-     * @param session 会话
+     * @param credentials 鉴权信息
      */
-    public static PlayerFlow create(Context context, VodCredentials session) {
+    public static PlayerFlow create(Context context, VodCredentials credentials) {
         PlayerSession info = new PlayerSession();
-        info.setCallback(session);
+        info.setCallback(credentials);
 
         return new StsVidPlayer(context, info);
     }
@@ -74,12 +74,12 @@ public abstract class PlayerFlow {
     /**
      * 根据播放源来生成播放器
      *
-     * @param session 会话
+     * @param source 播放源
      */
-    public static PlayerFlow create( PlaySource session) {
+    public static PlayerFlow create( PlaySource source) {
 
         PlayerSession info = new PlayerSession();
-        info.setListener(session);
+        info.setListener(source);
 
         return new OdVideoSource(info);
     }

@@ -44,10 +44,10 @@ public class QualitySelector {
         this(playInfoList, sourceKey, SourceType.Saas);
     }
 
-    public QualitySelector(PlayInfoList playInfoList, String sourceKey, SourceType mts) {
+    public QualitySelector(PlayInfoList playInfoList, String sourceKey, SourceType sourceType) {
         this.playInfoList = playInfoList;
         this.sourceKey = sourceKey;
-        this.sourceType = mts;
+        this.sourceType = sourceType;
     }
 
     public enum SourceType {

@@ -57,7 +57,7 @@ public class MediaPlayerAdapter {
      */
     private boolean cacheEnabled = false;
     private String cacheDir = null;
-    private int cacheCount = 0;
+    private int cacheMaxSize = 0;
     private long cacheDuration = 0;
     private boolean circlePlay = false;
     PublicPraram publicParam = null;
@@ -199,7 +199,7 @@ public class MediaPlayerAdapter {
         }
 
         if (cacheEnabled) {
-            player.setPlayingCache(true, cacheDir, cacheCount, cacheDuration);
+            player.setPlayingCache(true, cacheDir, cacheMaxSize, cacheDuration);
         }
 
         player.setCirclePlay(circlePlay);
@@ -391,13 +391,13 @@ public class MediaPlayerAdapter {
         if (player == null) {
             return;
         }
-        MediaPlayer.VideoScalingMode mode2 = MediaPlayer.VideoScalingMode.VIDEO_SCALING_MODE_SCALE_TO_FIT;
+        MediaPlayer.VideoScalingMode scalingMode = MediaPlayer.VideoScalingMode.VIDEO_SCALING_MODE_SCALE_TO_FIT;
         if (mode == MediaPlayer.VideoScalingMode.VIDEO_SCALING_MODE_SCALE_TO_FIT.ordinal()) {
-            mode2 = MediaPlayer.VideoScalingMode.VIDEO_SCALING_MODE_SCALE_TO_FIT;
+            scalingMode = MediaPlayer.VideoScalingMode.VIDEO_SCALING_MODE_SCALE_TO_FIT;
         } else {
-            mode2 = MediaPlayer.VideoScalingMode.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING;
+            scalingMode = MediaPlayer.VideoScalingMode.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING;
         }
-        player.setVideoScalingMode(mode2);
+        player.setVideoScalingMode(scalingMode);
     }
 
     // OnVideoSizeChangedListener
@@ -483,7 +483,7 @@ public class MediaPlayerAdapter {
         if (player == null) {
             this.cacheEnabled = playingCache;
             this.cacheDir = savePath;
-            this.cacheCount = maxSizeMB;
+            this.cacheMaxSize = maxSizeMB;
             this.cacheDuration = maxDurationS;
             return;
         }
