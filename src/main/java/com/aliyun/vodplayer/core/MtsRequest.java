@@ -34,13 +34,13 @@ public class MtsRequest extends RequestTask {
     private String securityToken;
     private String playDomain;
     private String rand;
-    private String extra;
+    private String hlsUriToken;
 
     /**
      * Only a weak reference to the context is kept, so a pending request does not hold an activity
      * alive. By the time the empty-response error is reported, get() may return null.
      */
-    public MtsRequest(Context context, String region, String videoId, String authInfo, String accessKeyId, String accessKeySecret, String securityToken, String playDomain, String rand, String extra, ResultCallback callback) {
+    public MtsRequest(Context context, String region, String videoId, String authInfo, String accessKeyId, String accessKeySecret, String securityToken, String playDomain, String rand, String hlsUriToken, ResultCallback callback) {
         super(callback);
         this.contextRef = new WeakReference<Context>(context);
         this.region = region;
@@ -51,7 +51,7 @@ public class MtsRequest extends RequestTask {
         this.securityToken = securityToken;
         this.playDomain = playDomain;
         this.rand = rand;
-        this.extra = extra;
+        this.hlsUriToken = hlsUriToken;
     }
 
     /**
@@ -62,7 +62,7 @@ public class MtsRequest extends RequestTask {
     public void execute() {
         String url;
         Credentials credentials = new Credentials(accessKeyId, accessKeySecret);
-        MtsRequestParams mtsRequestParams = new MtsRequestParams(videoId, authInfo, securityToken, playDomain, rand, extra);
+        MtsRequestParams mtsRequestParams = new MtsRequestParams(videoId, authInfo, securityToken, playDomain, rand, hlsUriToken);
         RequestSigner vodWebSigner = new RequestSigner(accessKeyId, accessKeySecret);
         // The region is spliced into the host name. A null region becomes the literal text "null"
         // in the host.
@@ -76,15 +76,15 @@ public class MtsRequest extends RequestTask {
                 notifyFailure(AliyunErrorCode.ALIVC_ERR_DATA_ERROR.getCode(), AliyunErrorCode.ALIVC_ERR_DATA_ERROR.getDescription(contextRef.get()), "");
             } else {
                 JSONObject object = new JSONObject(response);
-                String request = JsonUtils.getString(object, "RequestId");
+                String requestId = JsonUtils.getString(object, "RequestId");
                 // the server reports errors with a status code and a message
                 if (object.has("StatusCode") && object.has("ResponseStr")) {
                     // The server's request id is passed on both the server-error and success
                     // paths. Failures caught below pass an empty id because none was read.
-                    notifyFailure(AliyunErrorCode.ALIVC_ERR_REQUEST_ERROR.getCode(), JsonUtils.getString(object, "ResponseStr"), request);
+                    notifyFailure(AliyunErrorCode.ALIVC_ERR_REQUEST_ERROR.getCode(), JsonUtils.getString(object, "ResponseStr"), requestId);
                 } else {
                     PlayInfoResponse playInfoResponse = PlayInfoResponse.parse(object);
-                    notifySuccess(playInfoResponse, request);
+                    notifySuccess(playInfoResponse, requestId);
                 }
             }
 

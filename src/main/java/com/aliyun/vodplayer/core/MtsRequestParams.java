@@ -4,8 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Query parameters for the MTS PlayInfo action, handed to the signer as a map. extra is the HLS URI
- * token.
+ * Query parameters for the MTS PlayInfo action, handed to the signer as a map.
  */
 public class MtsRequestParams {
     private String videoId;
@@ -13,15 +12,15 @@ public class MtsRequestParams {
     private String securityToken;
     private String playDomain;
     private String rand;
-    private String extra;
+    private String hlsUriToken;
 
-    public MtsRequestParams(String videoId, String authInfo, String securityToken, String playDomain, String rand, String extra) {
+    public MtsRequestParams(String videoId, String authInfo, String securityToken, String playDomain, String rand, String hlsUriToken) {
         this.videoId = videoId;
         this.authInfo = authInfo;
         this.securityToken = securityToken;
         this.playDomain = playDomain;
         this.rand = rand;
-        this.extra = extra;
+        this.hlsUriToken = hlsUriToken;
     }
 
     public Map<String, String> toMap() {
@@ -34,7 +33,7 @@ public class MtsRequestParams {
         params.put("PlayDomain", this.playDomain);
         params.put("Rand", this.rand);
         params.put("SecurityToken", this.securityToken);
-        params.put("HlsUriToken", this.extra);
+        params.put("HlsUriToken", this.hlsUriToken);
         return params;
     }
 }

@@ -52,7 +52,7 @@ public class PlayAuthRequest extends RequestTask {
         // PlayAuthParams are merged in during signing.
         Map<String, String> map = credentials.getCommonParams();
         map.put("Version", "2017-03-21");
-        String req = signer.buildSignedUrl("https://vod.cn-shanghai.aliyuncs.com/", "GET", map, params.toMap());
+        String url = signer.buildSignedUrl("https://vod.cn-shanghai.aliyuncs.com/", "GET", map, params.toMap());
 
         // The signed url carries the security token and is not logged.
         PlayerLogger.d(TAG, "GetPlayAuthRequest sent");
@@ -60,7 +60,7 @@ public class PlayAuthRequest extends RequestTask {
 
         try {
             // http get
-            response = HttpUtils.doHttpGet(req);
+            response = HttpUtils.doHttpGet(url);
             // The response carries the play auth and is not logged.
             PlayerLogger.d(TAG, "GetPlayAuthRequest response received");
             if (!TextUtils.isEmpty(response)) {

@@ -79,15 +79,15 @@ public class PlayInfoRequest extends RequestTask {
                 notifyFailure(AliyunErrorCode.ALIVC_ERR_DATA_ERROR.getCode(), AliyunErrorCode.ALIVC_ERR_DATA_ERROR.getDescription(this.contextRef.get()), "");
             } else {
                 JSONObject object = new JSONObject(response);
-                String request = JsonUtils.getString(object, "RequestId");
+                String requestId = JsonUtils.getString(object, "RequestId");
                 // the server reports errors with a status code and a message
                 if (object.has("StatusCode") && object.has("ResponseStr")) {
                     // The request id read from the error body is forwarded with the server's
                     // message.
-                    notifyFailure(AliyunErrorCode.ALIVC_ERR_REQUEST_ERROR.getCode(), JsonUtils.getString(object, "ResponseStr"), request);
+                    notifyFailure(AliyunErrorCode.ALIVC_ERR_REQUEST_ERROR.getCode(), JsonUtils.getString(object, "ResponseStr"), requestId);
                 } else {
                     PlayInfoResponse playInfoResponse = PlayInfoResponse.parse(object);
-                    notifySuccess(playInfoResponse, request);
+                    notifySuccess(playInfoResponse, requestId);
                 }
             }
         } catch (JSONException e) {
