@@ -65,30 +65,30 @@ public class OdMetadataLoader extends RequestTask {
 		try {
 			String fullPath = source.getSource();
 			retriever.setDataSource(fullPath);
-			String str = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+			String value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 			int duration = 0;
 			try {
 				// A null or non-numeric string throws here, leaving 0.
-				duration = Integer.valueOf(str);
+				duration = Integer.valueOf(value);
 			} catch (Exception e) {
 				// 无法解析时保持 0
 			}
 			videoInfo.duration = duration;
 			int height = 0;
-			str = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-			if (!TextUtils.isEmpty(str)) {
+			value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+			if (!TextUtils.isEmpty(value)) {
 				try {
-					height = Integer.valueOf(str);
+					height = Integer.valueOf(value);
 				} catch (Exception e) {
 					// 无法解析时保持 0
 				}
 			}
 			videoInfo.height = height;
 			int width = 0;
-			str = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-			if (!TextUtils.isEmpty(str)) {
+			value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+			if (!TextUtils.isEmpty(value)) {
 				try {
-					width = Integer.valueOf(str);
+					width = Integer.valueOf(value);
 				} catch (Exception e) {
 					// 无法解析时保持 0
 				}
@@ -96,27 +96,27 @@ public class OdMetadataLoader extends RequestTask {
 			videoInfo.width = width;
 
 			// Title order: source title, then the container's title tag, then the file name.
-			str = source.getTitle();
-			if (TextUtils.isEmpty(str)) {
-				str = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
+			value = source.getTitle();
+			if (TextUtils.isEmpty(value)) {
+				value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
 			}
-			if (TextUtils.isEmpty(str)) {
+			if (TextUtils.isEmpty(value)) {
 				File file = new File(fullPath);
-				str = file.getName();
+				value = file.getName();
 			}
-			videoInfo.title = str;
+			videoInfo.title = value;
 
-			str = source.getCoverPath();
+			value = source.getCoverPath();
 			// With no cover path, the first frame is saved next to the video file, named by the
 			// title.
-			if (TextUtils.isEmpty(str)) {
+			if (TextUtils.isEmpty(value)) {
 				Bitmap bitmap = retriever.getFrameAtTime();
 				if (bitmap != null) {
 					File file = new File(fullPath);
-					str = BitmapUtils.bitmap2File(bitmap, videoInfo.title, file.getParentFile().getAbsolutePath());
+					value = BitmapUtils.bitmap2File(bitmap, videoInfo.title, file.getParentFile().getAbsolutePath());
 				}
 			}
-			videoInfo.coverUrl = str;
+			videoInfo.coverUrl = value;
 
 		} catch (RuntimeException ex) {
 		} finally {
