@@ -46,24 +46,24 @@ public class DownloadManager {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			int what = msg.what;
-			int arg0 = msg.arg1;
-			int arg1 = msg.arg2;
+			int kind = msg.arg1;
+			int code = msg.arg2;
 			// A null obj becomes the string "null". JSON parsing of that fails and is logged, so
 			// there is no NullPointerException.
 			String customData = "" + msg.obj;
-			PlayerLogger.w(TAG, "底层返回出来的消息消息：: what = " + what + " , arg0 = " + arg0 + " , arg1 = " + arg1 + "， customData = " + customData);
+			PlayerLogger.w(TAG, "底层返回出来的消息消息：: what = " + what + " , arg0 = " + kind + " , arg1 = " + code + "， customData = " + customData);
 			if (what == EVENT_GET_INFO) {//信息返回
-				if (arg0 == 24) {//下载进度通知
-					handleDownloadProgress(arg1, customData);
-				} else if (arg0 == 26) {//返回的下载信息
-					handleInfoMessage(arg1, customData);
-				} else if (arg0 == 25) {//下载错误
-					handleDownloadError(arg1, customData);
+				if (kind == 24) {//下载进度通知
+					handleDownloadProgress(code, customData);
+				} else if (kind == 26) {//返回的下载信息
+					handleInfoMessage(code, customData);
+				} else if (kind == 25) {//下载错误
+					handleDownloadError(code, customData);
 				} else {
-					PlayerLogger.w(TAG, "没有处理的底层状态消息：: what = " + what + " , arg0 = " + arg0 + " , arg1 = " + arg1);
+					PlayerLogger.w(TAG, "没有处理的底层状态消息：: what = " + what + " , arg0 = " + kind + " , arg1 = " + code);
 				}
 			} else {
-				PlayerLogger.w(TAG, "没有处理的底层消息：: what = " + what + " , arg0 = " + arg0 + " , arg1 = " + arg1);
+				PlayerLogger.w(TAG, "没有处理的底层消息：: what = " + what + " , arg0 = " + kind + " , arg1 = " + code);
 			}
 		}
 	};
@@ -71,10 +71,10 @@ public class DownloadManager {
 	//下载内部状态回调，通过此类来控制
 	private DownloadStatusListener statusListener = new DownloadStatusListener() {
 		@Override
-		public int onStatus(int what, int arg0, int arg1, String customData) {
+		public int onStatus(int what, int kind, int code, String customData) {
 			// Only queues the message, so the downloader's thread never waits on listeners. Always
 			// returns 0.
-			Message msg = eventHandler.obtainMessage(what, arg0, arg1, customData);
+			Message msg = eventHandler.obtainMessage(what, kind, code, customData);
 			eventHandler.sendMessage(msg);
 			return 0;
 		}
@@ -182,7 +182,7 @@ public class DownloadManager {
 	 * Reported progress never goes down. A lower or unparsable value repeats the last one, e.g. 40
 	 * then 35 reports 40 again. A missing url is reported as "".
 	 */
-	private void handleDownloadProgress(int arg0, String json) {
+	private void handleDownloadProgress(int code, String json) {
 		JSONObject info = null;
 		try {
 			info = new JSONObject(json);
@@ -215,10 +215,9 @@ public class DownloadManager {
 	}
 
 	/**
-	 * arg0 is the error code. The report event goes out before the user listener. Missing url or
-	 * msg fields become "".
+	 * The report event goes out before the user listener. Missing url or msg fields become "".
 	 */
-	private void handleDownloadError(int arg0, String json) {
+	private void handleDownloadError(int errorCode, String json) {
 		JSONObject info = null;
 		try {
 			info = new JSONObject(json);
@@ -240,22 +239,21 @@ public class DownloadManager {
 			}
 		}
 		DownloadEvents.ErrorInfo errorInfo=new DownloadEvents.ErrorInfo();
-		errorInfo.code=arg0;
+		errorInfo.code=errorCode;
 		errorInfo.message=errorMsg;
 		DownloadEvents.sendErrorEvent(errorInfo,publicParams);
-		innerErrorListener.onError(url,arg0,errorMsg);
+		innerErrorListener.onError(url,errorCode,errorMsg);
 	}
 
 	/**
-	 * arg0 is the info code. For completion, start and stop, the raw json string is passed as the
-	 * url, unparsed.
+	 * For completion, start and stop, the raw json string is passed as the url, unparsed.
 	 */
-	private void handleInfoMessage(int arg0, String json) {
-		if (arg0 == 12) {// 下载完成
+	private void handleInfoMessage(int infoCode, String json) {
+		if (infoCode == 12) {// 下载完成
 			finished = true;
 			DownloadEvents.sendFinishEvent(publicParams);
 			innerCompletionListener.onCompletion(json);
-		}else if (arg0 == 13) {// 开始下载
+		}else if (infoCode == 13) {// 开始下载
 			// Shares state with handleDownloadProgress, so whichever arrives first sends the start
 			// event. state is only ever set to 13, so this fires at most once per manager.
 			if(state!=13){
@@ -263,10 +261,10 @@ public class DownloadManager {
 				DownloadEvents.sendStartEvent(eventInfo, publicParams);
 			}
 			innerStartListener.onStart(json);
-		} else if (arg0 == 14) {// 停止下载
+		} else if (infoCode == 14) {// 停止下载
 			DownloadEvents.sendStopEvent(publicParams);
 			innerStopListener.onStop(json);
-		} else if (arg0 == 16) {// m3u8 索引更新
+		} else if (infoCode == 16) {// m3u8 索引更新
 			JSONObject info = null;
 			try {
 				info = new JSONObject(json);
@@ -277,7 +275,7 @@ public class DownloadManager {
 				e.printStackTrace();
 			}
 		} else {
-			PlayerLogger.w(TAG, "没有处理的Info消息：: errorType = " + arg0);
+			PlayerLogger.w(TAG, "没有处理的Info消息：: errorType = " + infoCode);
 		}
 	}
 
