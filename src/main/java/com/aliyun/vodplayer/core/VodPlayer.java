@@ -740,7 +740,7 @@ public class VodPlayer {
             try {
                 // The system setting ranges from 0 to 255. For example, 128 gives 50.
                 return (int) (Settings.System.getInt(context.getContentResolver(),
-                        "screen_brightness") * 100 / 255.0F);
+                        Settings.System.SCREEN_BRIGHTNESS) * 100 / 255.0F);
             } catch (Settings.SettingNotFoundException e) {
                 PlayerLogger.e(TAG, "getScreenBrightness failed: " + e.getMessage());
             }
@@ -1204,8 +1204,8 @@ public class VodPlayer {
                 // Switches the system to manual brightness, then writes a value from 0 to 255. For
                 // example, 50 gives 127. Without write-settings permission the exception is caught
                 // and logged.
-                boolean result = Settings.System.putInt(context.getContentResolver(), "screen_brightness_mode", 0);
-                Settings.System.putInt(context.getContentResolver(), "screen_brightness", (int) (brightness * 2.55f));
+                boolean result = Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+                Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, (int) (brightness * 2.55f));
                 PlayerLogger.d("Player", "setScreenBrightness suc " + result);
             } catch (Exception e) {
                 PlayerLogger.e("Player", "cannot set brightness cause of no write_setting permission e = " + e.getMessage());

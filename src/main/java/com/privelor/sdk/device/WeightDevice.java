@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
+import android.os.Build;
 
 import com.privelor.sdk.BluetoothLeService;
 
@@ -24,7 +25,7 @@ public class WeightDevice extends BaseDevice {
         super(device);
     }
 
-    @TargetApi(18)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     private BluetoothGattService findService(BluetoothLeService service) {
         List<BluetoothGattService> gattServices = service.getSupportedGattServices();
         if (gattServices == null) return null;
@@ -62,7 +63,7 @@ public class WeightDevice extends BaseDevice {
         return this.age;
     }
 
-    @TargetApi(18)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     protected BluetoothGattCharacteristic getCharacteristic(BluetoothLeService service, String uuid) {
         BluetoothGattService gattService = findService(service);
         return gattService == null ? null : gattService.getCharacteristic(UUID.fromString(uuid));
@@ -142,7 +143,7 @@ public class WeightDevice extends BaseDevice {
     }
 
     @Override
-    @TargetApi(18)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     public void write(BluetoothLeService service, byte[] data) {
         String str = "start WEIGHT WRITE:" + printHexString(data);
         // The lookup runs on every write and is not cached.
