@@ -607,10 +607,10 @@ public class BluetoothLeService extends Service {
      * Two lowercase hex digits per byte. Example: {0x0A, 0xFF} gives "0aff", and an empty array
      * gives "".
      */
-    public String printHexString(byte[] b) {
+    public String printHexString(byte[] bytes) {
         String result = "";
-        for (int i = 0; i < b.length; i++) {
-            String hex = Integer.toHexString(b[i] & 0xFF);
+        for (int i = 0; i < bytes.length; i++) {
+            String hex = Integer.toHexString(bytes[i] & 0xFF);
             if (hex.length() == 1) {
                 hex = '0' + hex;
             }
@@ -620,13 +620,14 @@ public class BluetoothLeService extends Service {
     }
 
     /**
-     * i is a timeout in milliseconds, polled every 10 ms. Example: i=100 becomes 10, giving at
+     * timeout is in milliseconds, polled every 10 ms. Example: timeout=100 becomes 10, giving at
      * most 9 polls (about 90 ms). The result is true only if busy cleared while polls remained.
-     * Any i below 20 returns false without checking busy. An interrupted sleep just keeps polling.
+     * Any timeout below 20 returns false without checking busy. An interrupted sleep just keeps
+     * polling.
      */
-    public boolean waitIdle(int i) {
-        i /= 10;
-        while (--i > 0) {
+    public boolean waitIdle(int timeout) {
+        timeout /= 10;
+        while (--timeout > 0) {
             if (busy)
                 try {
                     Thread.sleep(10);
@@ -636,7 +637,7 @@ public class BluetoothLeService extends Service {
             else
                 break;
         }
-        return i > 0;
+        return timeout > 0;
     }
 
 
