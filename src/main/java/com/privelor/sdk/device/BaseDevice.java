@@ -50,7 +50,7 @@ public abstract class BaseDevice implements Serializable {
             if (name.startsWith(entry.getKey())) {
                 try {
                     // A null result ends the search here, and later prefixes are not tried.
-                    return (BaseDevice) createDevice(entry.getValue(), device);
+                    return createDevice(entry.getValue(), device);
                 } catch (Exception e) {
                 }
             }

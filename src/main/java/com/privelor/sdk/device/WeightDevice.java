@@ -145,7 +145,6 @@ public class WeightDevice extends BaseDevice {
     @Override
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     public void write(BluetoothLeService service, byte[] data) {
-        String str = "start WEIGHT WRITE:" + printHexString(data);
         // The lookup runs on every write and is not cached.
         BluetoothGattCharacteristic characteristic = getCharacteristic(service, getWriteCharUUUID());
         // Without the write characteristic nothing is sent, and no queued frame goes out until
