@@ -109,7 +109,7 @@ public class CustomerServiceUtils {
         }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String error) {
                 // 首次失败时同步环信账户后重试一次
                 if (isSuccess) {
                     // The sync runs on its own thread; its result arrives through the NoHttp queue
@@ -128,7 +128,7 @@ public class CustomerServiceUtils {
             }
 
             @Override
-            public void onProgress(int i, String s) {
+            public void onProgress(int progress, String status) {
             }
         };
 
