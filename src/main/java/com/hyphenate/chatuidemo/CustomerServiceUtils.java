@@ -77,8 +77,6 @@ public class CustomerServiceUtils {
     EaseUiInfo easemob = userInfo.getEasemob();
 
 
-    String userNameMessage = "easemob.getUsername():"+easemob.getUsername();
-
     //登录环信回调
     EMCallBack callBack = new EMCallBack() {
         @Override
@@ -161,9 +159,8 @@ public class CustomerServiceUtils {
         isSuccess=false;
         //获得队列
         RequestQueue queue = NoHttp.newRequestQueue();
-        String testUrl = ApiUrls.syncUserUrl;
         //创建Request，url是需要请求的地址
-        Request<String> request = new StringRequest(testUrl, RequestMethod.GET);
+        Request<String> request = new StringRequest(ApiUrls.syncUserUrl, RequestMethod.GET);
 
         // With no SSLContext the request keeps its default socket factory.
         SSLContext sslcontext = SslUtil.getDefaultSLLContext();
@@ -202,9 +199,6 @@ public class CustomerServiceUtils {
 
             @Override
             public void onSucceed(int what, Response<String> response) {
-                String s = response.get();
-                String s1 = response.get();
-
                 JSONObject jsonData = JSON.parseObject(response.get());
                 // errCode 0 means the sync succeeded; "data" is a JSON string that holds the new
                 // password.

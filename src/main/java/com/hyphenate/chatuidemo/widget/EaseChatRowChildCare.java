@@ -69,7 +69,6 @@ public class EaseChatRowChildCare extends EaseChatRow {
         // The bean is set only in onSetUpView, so a tap before setup, or after a payload that
         // parsed to null, does nothing.
         if (childCare_bean!=null) {
-            String order_type= message.getStringAttribute("ordertype","");
             BabyNannyHomeActivity.laungh(context, childCare_bean.getCid());
 
         }

@@ -71,7 +71,6 @@ public class EaseChatRowDoctorServer extends EaseChatRow {
     protected void onBubbleClick() {
         // The bean comes only from onSetUpView; with no parsed bean a tap is ignored.
         if (doctorServer_bean!=null) {
-            String order_type= message.getStringAttribute("ordertype","");
             ExpertActivity.laungh(context, doctorServer_bean.getCid());
         }
     }
