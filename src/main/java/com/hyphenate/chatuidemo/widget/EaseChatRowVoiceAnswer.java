@@ -26,7 +26,7 @@ public class EaseChatRowVoiceAnswer extends EaseChatRow {
     private ImageView iv_img;
     private TextView tv_title;
     private TextView tv_expert;
-    private TextView tv_time;
+    private TextView tv_hospital;
     private LinearLayout ll_content;
 
     DoctorServer_Bean doctorServer_bean;
@@ -46,7 +46,7 @@ public class EaseChatRowVoiceAnswer extends EaseChatRow {
         iv_img = ll_content.findViewById(R.id.iv_img);
         tv_title = ll_content.findViewById(R.id.tv_title);
         tv_expert = ll_content.findViewById(R.id.tv_expert);
-        tv_time = ll_content.findViewById(R.id.tv_hospital);
+        tv_hospital = ll_content.findViewById(R.id.tv_hospital);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class EaseChatRowVoiceAnswer extends EaseChatRow {
             MyApplication.getInstance().getImagerLoader().displayImage(ApiUrls.IMAGE_BASE_URL + doctorServer_bean.getAvatar(), iv_img, MyApplication.getApp().getOptions());
             tv_title.setText(doctorServer_bean.getTitle());
             tv_expert.setText(doctorServer_bean.getDoctor() + " " + doctorServer_bean.getDepartment());
-            tv_time.setText(doctorServer_bean.getHospital());
+            tv_hospital.setText(doctorServer_bean.getHospital());
         }
         showStatus();
     }
