@@ -17,11 +17,11 @@ public abstract class AbstractNlsConnector implements NlsConnector {
 	protected NlsRequest nlsRequest;
 	protected boolean isPostBegin;
 	
-	public AbstractNlsConnector(Context c, NlsRequest r) {
+	public AbstractNlsConnector(Context context, NlsRequest request) {
 		// Bound to the main looper so every listener callback runs on the UI thread, whichever
 		// thread the connector works on.
-		eventHandler = new EventHandler(c.getMainLooper());
-		nlsRequest = r;
+		eventHandler = new EventHandler(context.getMainLooper());
+		nlsRequest = request;
 	}
 	
 	abstract public void setHost(String h);
@@ -71,8 +71,8 @@ public abstract class AbstractNlsConnector implements NlsConnector {
 					l.onTtsResult((NlsListener.TtsResult) o, status, taskId);
 					return;
 				}
-				NlsListener.RecognizedResult nrd = (NlsListener.RecognizedResult) o;
-				l.onRecognizeResult(nrd, status, taskId);
+				NlsListener.RecognizedResult result = (NlsListener.RecognizedResult) o;
+				l.onRecognizeResult(result, status, taskId);
 			} else if (type == 3) {
 				l.onRecognizeEnd();
 			}
@@ -85,14 +85,14 @@ public abstract class AbstractNlsConnector implements NlsConnector {
 	 * Status must not be 2 here, or the handler casts the result to TtsResult. Nothing is queued
 	 * when no listener is set.
 	 */
-	protected void notifyRecognizeResult(NlsListener.RecognizedResult nrd, int status, String taskId) {
+	protected void notifyRecognizeResult(NlsListener.RecognizedResult result, int status, String taskId) {
 		if (newtListener != null) {
 			Message msg = eventHandler.obtainMessage();
 			Bundle b = new Bundle();
 			b.putInt("TYPE", 2);
 			b.putInt("FLAG", status);
 			b.putString("ID", taskId);
-			b.putSerializable("CONTENT", nrd);
+			b.putSerializable("CONTENT", result);
 			msg.setData(b);
 			msg.obj = newtListener;
 			msg.sendToTarget();
