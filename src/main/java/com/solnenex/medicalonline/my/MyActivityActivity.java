@@ -72,7 +72,7 @@ public class MyActivityActivity extends BaseActivity implements View.OnClickList
         findViewById(R.id.myactivity_ll).setOnClickListener(this);
         findViewById(R.id.activity_offline_ll).setOnClickListener(this);
         findViewById(R.id.more_tv).setOnClickListener(this);
-        pullListView.setOnRefreshListener(new PullToRefreshBase.g<ListView>() {
+        pullListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pullListView.setRefreshing();

@@ -66,7 +66,7 @@ public class MyConcernActivity extends BaseActivity implements View.OnClickListe
     private void bindview() {
         findViewById(R.id.backIV).setOnClickListener(this);
         findViewById(R.id.more_comm_tv).setOnClickListener(this);
-        listView.setOnRefreshListener(new PullToRefreshBase.g<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 listView.setRefreshing();

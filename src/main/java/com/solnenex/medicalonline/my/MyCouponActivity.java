@@ -75,7 +75,7 @@ public class MyCouponActivity extends BaseActivity{
     }
 
     private void bindview() {
-        listviewPTR.setOnRefreshListener(new PullToRefreshBase.g<ListView>() {
+        listviewPTR.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 listviewPTR.setRefreshing();
