@@ -121,26 +121,26 @@ public class AuthMessageActivity extends BaseActivity implements View.OnClickLis
         final Dialog dialog = LoadingDialog.showDialog(activity);
         ManGoHttpClient.post(url, params, new JsonHttpResponseHandler() {
             @Override
-            public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 dialog.cancel();
                 Toast.makeText(activity, "授权失败", Toast.LENGTH_SHORT).show();
-                super.onFailure(statusCode, headers, res, t);
+                super.onFailure(statusCode, headers, responseString, throwable);
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject res) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 dialog.cancel();
                 Toast.makeText(activity, "授权失败", Toast.LENGTH_SHORT).show();
-                super.onFailure(statusCode, headers, t, res);
+                super.onFailure(statusCode, headers, throwable, errorResponse);
             }
 
             @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject res) {
-                super.onSuccess(statusCode, headers, res);
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                super.onSuccess(statusCode, headers, response);
                 dialog.cancel();
-                String data = UrlUtil.getObjectData(res);
+                String data = UrlUtil.getObjectData(response);
 
-                com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(UrlUtil.getObjectData(res));
+                com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(UrlUtil.getObjectData(response));
 
                 // A non-zero errCode shows the server's msg and leaves the screen open so the user
                 // can try again.
@@ -240,24 +240,24 @@ public class AuthMessageActivity extends BaseActivity implements View.OnClickLis
 
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
             @Override
-            public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 getCodeButton.setEnabled(true);
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
-                super.onFailure(statusCode, headers, res, t);
+                super.onFailure(statusCode, headers, responseString, throwable);
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject res) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 getCodeButton.setEnabled(true);
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
-                super.onFailure(statusCode, headers, t, res);
+                super.onFailure(statusCode, headers, throwable, errorResponse);
             }
 
             @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject res) {
-                super.onSuccess(statusCode, headers, res);
-                String data = UrlUtil.getObjectData(res);
-                com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(UrlUtil.getObjectData(res));
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                super.onSuccess(statusCode, headers, response);
+                String data = UrlUtil.getObjectData(response);
+                com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(UrlUtil.getObjectData(response));
 
                 if (jsonObject.getIntValue("errCode") != 0) { //失败
                     getCodeButton.setEnabled(true);

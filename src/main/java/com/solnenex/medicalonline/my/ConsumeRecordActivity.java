@@ -153,26 +153,26 @@ public class ConsumeRecordActivity extends BaseActivity implements
 			@SuppressWarnings("deprecation")
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
-					String content, Throwable error) {
+					String responseString, Throwable throwable) {
 				emptyViewManager.setType(EmptyStyle.EmptyStyle_RETRY);
 				listView.onRefreshComplete();
 				if (page > 1) {
 					page -= 1;
 				}
 				Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
-				super.onFailure(statusCode, headers, content, error);
+				super.onFailure(statusCode, headers, responseString, throwable);
 			}
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
-					Throwable e, JSONObject errorResponse) {
+					Throwable throwable, JSONObject errorResponse) {
 				emptyViewManager.setType(EmptyStyle.EmptyStyle_RETRY);
 				listView.onRefreshComplete();
 				if (page > 1) {
 					page -= 1;
 				}
 				Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
-				super.onFailure(statusCode, headers, e, errorResponse);
+				super.onFailure(statusCode, headers, throwable, errorResponse);
 			}
 		});
 

@@ -117,17 +117,17 @@ public class MyGeneActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onSuccess(int statusCode, Header[] headers,
-                                  JSONObject responseJson) {
-                super.onSuccess(statusCode, headers, responseJson);
+                                  JSONObject response) {
+                super.onSuccess(statusCode, headers, response);
 
                 // The refresh indicator is stopped for every successful response, before errCode
                 // is checked.
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NORMAL);
                 listView.onRefreshComplete();
 
-                String result = UrlUtil.getObjectData(responseJson);
+                String result = UrlUtil.getObjectData(response);
 
-                com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(UrlUtil.getObjectData(responseJson));
+                com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(UrlUtil.getObjectData(response));
 
                 // A nonzero errCode shows the server's msg and keeps the existing rows; the NORMAL
                 // state has already been set by then.

@@ -184,15 +184,15 @@ public class MyGeneDetailActivity extends BaseActivity implements View.OnClickLi
         String paramsAll = url + "?" + params;
         ManGoHttpClient.post(url, params, new JsonHttpResponseHandler(){
             @Override
-            public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
-                super.onFailure(statusCode, headers, res, t);
+                super.onFailure(statusCode, headers, responseString, throwable);
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject errorResponse) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
-                super.onFailure(statusCode, headers, t, errorResponse);
+                super.onFailure(statusCode, headers, throwable, errorResponse);
             }
 
             @Override
@@ -241,19 +241,19 @@ public class MyGeneDetailActivity extends BaseActivity implements View.OnClickLi
         final Dialog loadingDialog = LoadingDialog.showDialog(activity);
         ManGoHttpClient.post(url, params, new JsonHttpResponseHandler(){
             @Override
-            public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 // The loading dialog is cancelled on every outcome. The review dialog stays open
                 // on network failure, so the user can resend.
                 loadingDialog.cancel();
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
-                super.onFailure(statusCode, headers, res, t);
+                super.onFailure(statusCode, headers, responseString, throwable);
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject errorResponse) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 loadingDialog.cancel();
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
-                super.onFailure(statusCode, headers, t, errorResponse);
+                super.onFailure(statusCode, headers, throwable, errorResponse);
             }
 
             @Override
@@ -319,17 +319,17 @@ public class MyGeneDetailActivity extends BaseActivity implements View.OnClickLi
         final Dialog loadingDialog = LoadingDialog.showDialog(activity);
         ManGoHttpClient.post(url, params, new JsonHttpResponseHandler(){
             @Override
-            public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 loadingDialog.cancel();
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
-                super.onFailure(statusCode, headers, res, t);
+                super.onFailure(statusCode, headers, responseString, throwable);
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject errorResponse) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 loadingDialog.cancel();
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
-                super.onFailure(statusCode, headers, t, errorResponse);
+                super.onFailure(statusCode, headers, throwable, errorResponse);
             }
 
             @Override
@@ -361,15 +361,15 @@ public class MyGeneDetailActivity extends BaseActivity implements View.OnClickLi
         String paramsAll = url + "?" + params;
         ManGoHttpClient.post(url, params, new JsonHttpResponseHandler(){
             @Override
-            public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
-                super.onFailure(statusCode, headers, res, t);
+                super.onFailure(statusCode, headers, responseString, throwable);
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject errorResponse) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
-                super.onFailure(statusCode, headers, t, errorResponse);
+                super.onFailure(statusCode, headers, throwable, errorResponse);
             }
 
             @Override
@@ -468,15 +468,15 @@ public class MyGeneDetailActivity extends BaseActivity implements View.OnClickLi
         String paramsAll = url + "?" + params;
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
             @Override
-            public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
-                super.onFailure(statusCode, headers, res, t);
+                super.onFailure(statusCode, headers, responseString, throwable);
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject errorResponse) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
-                super.onFailure(statusCode, headers, t, errorResponse);
+                super.onFailure(statusCode, headers, throwable, errorResponse);
             }
 
             @Override

@@ -91,25 +91,25 @@ public class MyWatsonDetailActivity extends BaseActivity implements View.OnClick
         ManGoHttpClient.post(url, params, new JsonHttpResponseHandler() {
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 dialog.cancel();
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
-                super.onFailure(statusCode, headers, res, t);
+                super.onFailure(statusCode, headers, responseString, throwable);
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject errorResponse) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 dialog.cancel();
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
-                super.onFailure(statusCode, headers, t, errorResponse);
+                super.onFailure(statusCode, headers, throwable, errorResponse);
             }
 
             @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject res) {
-                super.onSuccess(statusCode, headers, res);
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                super.onSuccess(statusCode, headers, response);
                 dialog.cancel();
-                String result = UrlUtil.getObjectData(res);
-                com.alibaba.fastjson.JSONObject resultJson = JSON.parseObject(UrlUtil.getObjectData(res));
+                String result = UrlUtil.getObjectData(response);
+                com.alibaba.fastjson.JSONObject resultJson = JSON.parseObject(UrlUtil.getObjectData(response));
                 // Only errCode 0 counts as success. fastjson's getIntValue yields 0 when the key
                 // is absent, so a reply with no errCode takes the success branch.
                 if (resultJson.getIntValue("errCode") != 0) {
@@ -139,25 +139,25 @@ public class MyWatsonDetailActivity extends BaseActivity implements View.OnClick
         ManGoHttpClient.post(url, params, new JsonHttpResponseHandler() {
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 dialog.cancel();
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
-                super.onFailure(statusCode, headers, res, t);
+                super.onFailure(statusCode, headers, responseString, throwable);
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject errorResponse) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 dialog.cancel();
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
-                super.onFailure(statusCode, headers, t, errorResponse);
+                super.onFailure(statusCode, headers, throwable, errorResponse);
             }
 
             @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject res) {
-                super.onSuccess(statusCode, headers, res);
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                super.onSuccess(statusCode, headers, response);
                 dialog.cancel();
-                String result = UrlUtil.getObjectData(res);
-                com.alibaba.fastjson.JSONObject jo = JSON.parseObject(UrlUtil.getObjectData(res));
+                String result = UrlUtil.getObjectData(response);
+                com.alibaba.fastjson.JSONObject jo = JSON.parseObject(UrlUtil.getObjectData(response));
                 if (jo.getIntValue("errCode") != 0) {
                     Toast.makeText(activity, jo.getString("msg"), Toast.LENGTH_SHORT).show();
                 } else if (jo.getIntValue("errCode") == 0) {
@@ -183,26 +183,26 @@ public class MyWatsonDetailActivity extends BaseActivity implements View.OnClick
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 dialog.cancel();
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
-                super.onFailure(statusCode, headers, res, t);
+                super.onFailure(statusCode, headers, responseString, throwable);
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject errorResponse) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 dialog.cancel();
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
-                super.onFailure(statusCode, headers, t, errorResponse);
+                super.onFailure(statusCode, headers, throwable, errorResponse);
             }
 
             @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject res) {
-                super.onSuccess(statusCode, headers, res);
-                String result = UrlUtil.getObjectData(res);
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                super.onSuccess(statusCode, headers, response);
+                String result = UrlUtil.getObjectData(response);
 
                 dialog.cancel();
-                com.alibaba.fastjson.JSONObject jo = JSON.parseObject(UrlUtil.getObjectData(res));
+                com.alibaba.fastjson.JSONObject jo = JSON.parseObject(UrlUtil.getObjectData(response));
                 if (jo.getIntValue("errCode") != 0) {
                     Toast.makeText(activity, jo.getString("msg"), Toast.LENGTH_SHORT).show();
                 } else if (jo.getIntValue("errCode") == 0) {
@@ -279,23 +279,23 @@ public class MyWatsonDetailActivity extends BaseActivity implements View.OnClick
         ManGoHttpClient.post(url, params, new JsonHttpResponseHandler() {
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
-                super.onFailure(statusCode, headers, res, t);
+                super.onFailure(statusCode, headers, responseString, throwable);
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject errorResponse) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
-                super.onFailure(statusCode, headers, t, errorResponse);
+                super.onFailure(statusCode, headers, throwable, errorResponse);
             }
 
             @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject res) {
-                super.onSuccess(statusCode, headers, res);
-                String result = UrlUtil.getObjectData(res);
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                super.onSuccess(statusCode, headers, response);
+                String result = UrlUtil.getObjectData(response);
 
-                com.alibaba.fastjson.JSONObject jo = JSON.parseObject(UrlUtil.getObjectData(res));
+                com.alibaba.fastjson.JSONObject jo = JSON.parseObject(UrlUtil.getObjectData(response));
                 if (jo.getIntValue("errCode") != 0) {
                     Toast.makeText(activity, jo.getString("msg"), Toast.LENGTH_SHORT).show();
                 } else if (jo.getIntValue("errCode") == 0) {
