@@ -112,7 +112,7 @@ public class ConsumeRecordActivity extends BaseActivity implements
 				emptyViewManager.setType(EmptyStyle.EmptyStyle_NORMAL);
 				listView.onRefreshComplete();
 				UrlUtil.getObjectData(response);
-				com.alibaba.fastjson.JSONObject jo = (com.alibaba.fastjson.JSONObject) JSON
+				com.alibaba.fastjson.JSONObject jo = JSON
 						.parseObject(UrlUtil.getObjectData(response));
 				if (jo.getIntValue("errCode") != 0) {
 					Toast.makeText(activity, jo.getString("msg"), Toast.LENGTH_SHORT)
@@ -126,7 +126,7 @@ public class ConsumeRecordActivity extends BaseActivity implements
 					if(page == 1){
 						records.clear();
 					}
-					com.alibaba.fastjson.JSONObject data = (com.alibaba.fastjson.JSONObject) JSON
+					com.alibaba.fastjson.JSONObject data = JSON
 							.parseObject(jo.getString("data"));
 					// The outer data is a paged object whose own data field holds the record
 					// array. A null list leaves records as they were.

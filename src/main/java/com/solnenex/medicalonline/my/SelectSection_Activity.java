@@ -59,7 +59,7 @@ public class SelectSection_Activity extends ErshuBaseActivity {
         }
         // The ids are read back from the view tags set during loading: the project's is an Integer,
         // the role's a String (as its bean holds it). The ids are sent as strings.
-        submitNumberRequest(activity,userInfo.getToken(),""+userInfo.getId(),""+hospitalId,""+visitId,(Integer)selectedProjectTv.getTag()+"",selectedRoleTv.getTag()+"");
+        submitNumberRequest(activity,userInfo.getToken(),""+userInfo.getId(),""+hospitalId,""+visitId,selectedProjectTv.getTag()+"",selectedRoleTv.getTag()+"");
     }
 
     private void submitNumberRequest(Context context, String token, String userId, String hospitalId, String visitId, String projectId, String rolesId) {
