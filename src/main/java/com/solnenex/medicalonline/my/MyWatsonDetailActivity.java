@@ -361,12 +361,12 @@ public class MyWatsonDetailActivity extends BaseActivity implements View.OnClick
                     case 1: {
                         this.cancelRefundBtn.setVisibility(View.VISIBLE);
                         refundBtn.setVisibility(View.GONE);
-                        payStatusTv.setText(String.format("退款中"));
+                        payStatusTv.setText("退款中");
                         break;
                     }
                     case 3: {
-                        refundBtn.setText(String.format("已拒绝"));
-                        payStatusTv.setText(String.format("申请退款已拒绝"));
+                        refundBtn.setText("已拒绝");
+                        payStatusTv.setText("申请退款已拒绝");
                         this.cancelRefundBtn.setVisibility(View.GONE);
                         break;
                     }
