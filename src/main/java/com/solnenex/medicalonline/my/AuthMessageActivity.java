@@ -212,9 +212,9 @@ public class AuthMessageActivity extends BaseActivity implements View.OnClickLis
      */
     private CountDownTimer countDownTimer = new CountDownTimer(60 * 1000, 1000) {
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             // Integer division of the remaining milliseconds, e.g. 59,600 ms shows as 59.
-            getCodeButton.setText("已发送 " + l / 1000 + "秒");
+            getCodeButton.setText("已发送 " + millisUntilFinished / 1000 + "秒");
         }
 
         @Override

@@ -181,11 +181,11 @@ public class ConsumeRecordActivity extends BaseActivity implements
 	/**
 	 * 场景启动绑定
 	 * 
-	 * @param cont
+	 * @param context
 	 */
-	public static void laungh(Context cont) {
-		Intent i = new Intent(cont, ConsumeRecordActivity.class);
-		cont.startActivity(i);
+	public static void laungh(Context context) {
+		Intent intent = new Intent(context, ConsumeRecordActivity.class);
+		context.startActivity(intent);
 	}
 
 	private void initViews() {
@@ -237,7 +237,7 @@ public class ConsumeRecordActivity extends BaseActivity implements
 		}
 
 		@Override
-		public View getView(int pos, View convertView, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			ViewHolder holder = null;
 			if (convertView == null) {
 				holder = new ViewHolder();
@@ -258,7 +258,7 @@ public class ConsumeRecordActivity extends BaseActivity implements
 			}
 			// The record is captured for this position, so a recycled row's new listener opens the
 			// record it now shows.
-			final ConsumeRecordInfo record = records.get(pos);
+			final ConsumeRecordInfo record = records.get(position);
 			holder.orderNoText.setText("订单编号:"+ record.getOrder_no());
 			holder.titleText.setText(record.getTitle());
 			holder.timeText.setText("支付时间:"+ record.getPayed_at());
@@ -266,7 +266,7 @@ public class ConsumeRecordActivity extends BaseActivity implements
 			holder.itemLayout.setOnClickListener(new OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					openRecordDetail(record);
 				}
 			});

@@ -82,8 +82,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 		findViewById(R.id.do_submit_btn).setOnClickListener(this);
 		gridView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					final int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					final int position, long id) {
 				// A tap at the index equal to the image count is the add cell; any lower index is
 				// an existing image.
 				if (position == getBitmapCount()) {
@@ -180,11 +180,11 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 	/**
 	 * 场景启动绑定
 	 * 
-	 * @param cont
+	 * @param context
 	 */
-	public static void launch(Context cont) {
-		Intent i = new Intent(cont, FeedbackActivity.class);
-		cont.startActivity(i);
+	public static void launch(Context context) {
+		Intent intent = new Intent(context, FeedbackActivity.class);
+		context.startActivity(intent);
 	}
 
 	/**

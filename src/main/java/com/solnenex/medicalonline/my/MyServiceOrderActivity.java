@@ -91,10 +91,10 @@ public class MyServiceOrderActivity extends BaseActivity implements View.OnClick
      * The extra key "myServiceInfo" must match the one onCreate reads, and the value is read back
      * as a Serializable.
      */
-    public static void laungh(Context con, MyServiceInfo info) {
-        Intent intent = new Intent(con, MyServiceOrderActivity.class);
+    public static void laungh(Context context, MyServiceInfo info) {
+        Intent intent = new Intent(context, MyServiceOrderActivity.class);
         intent.putExtra("myServiceInfo", info);
-        con.startActivity(intent);
+        context.startActivity(intent);
     }
 
     /**

@@ -398,12 +398,12 @@ public class MyWatsonDetailActivity extends BaseActivity implements View.OnClick
                 alertDialog = new MyAlertDialog(activity).builder().setTitle("提示").setMsg("确定取消订单吗？");
                 alertDialog.setNegativeButton("取消", new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                     }
                 });
                 alertDialog.setPositiveButton("确定", new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         cancelOrder();
                     }
                 });
@@ -424,12 +424,12 @@ public class MyWatsonDetailActivity extends BaseActivity implements View.OnClick
                 alertDialog = new MyAlertDialog(activity).builder().setTitle("提示").setMsg("确定取消退款吗？");
                 alertDialog.setNegativeButton("返回", new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                     }
                 });
                 alertDialog.setPositiveButton("确定", new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         cancelRefund();
                     }
                 });
