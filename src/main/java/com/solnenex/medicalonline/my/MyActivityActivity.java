@@ -196,7 +196,7 @@ public class MyActivityActivity extends BaseActivity implements View.OnClickList
         params.put("member_id",user.getId());
         params.put("token",user.getToken());
         params.put("page",pageNo);
-        String url123 =url+"?"+ params;
+        String requestUrl =url+"?"+ params;
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {

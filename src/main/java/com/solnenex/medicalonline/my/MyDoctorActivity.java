@@ -117,7 +117,7 @@ public class MyDoctorActivity extends BaseActivity implements View.OnClickListen
         if(cityInfo!=null){
             params.put("city_id",cityInfo.getId());
         }
-        String getUrl1 = url + "?" + params;
+        String requestUrl = url + "?" + params;
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
 
             @Override

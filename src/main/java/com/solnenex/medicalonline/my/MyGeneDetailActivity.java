@@ -181,7 +181,7 @@ public class MyGeneDetailActivity extends BaseActivity implements View.OnClickLi
         params.put("member_id", userInfo.getId());
         params.put("token", userInfo.getToken());
         params.put("order_id", geneOrderDetailInfo.getOrder_id());
-        String paramsAll = url + "?" + params;
+        String requestUrl = url + "?" + params;
         ManGoHttpClient.post(url, params, new JsonHttpResponseHandler(){
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
@@ -237,7 +237,7 @@ public class MyGeneDetailActivity extends BaseActivity implements View.OnClickLi
         params.put("order_id", geneOrderDetailInfo.getOrder_id());
         params.put("star", star);
         params.put("content", content);
-        final String paramsAll = url + "?" + params;
+        final String requestUrl = url + "?" + params;
         final Dialog loadingDialog = LoadingDialog.showDialog(activity);
         ManGoHttpClient.post(url, params, new JsonHttpResponseHandler(){
             @Override
@@ -315,7 +315,7 @@ public class MyGeneDetailActivity extends BaseActivity implements View.OnClickLi
         params.put("member_id", userInfo.getId());
         params.put("token", userInfo.getToken());
         params.put("order_id", geneOrderDetailInfo.getOrder_id());
-        final String paramsAll = url + "?" + params;
+        final String requestUrl = url + "?" + params;
         final Dialog loadingDialog = LoadingDialog.showDialog(activity);
         ManGoHttpClient.post(url, params, new JsonHttpResponseHandler(){
             @Override
@@ -358,7 +358,7 @@ public class MyGeneDetailActivity extends BaseActivity implements View.OnClickLi
         params.put("member_id", userInfo.getId());
         params.put("token", userInfo.getToken());
         params.put("order_id", geneOrderDetailInfo.getOrder_id());
-        String paramsAll = url + "?" + params;
+        String requestUrl = url + "?" + params;
         ManGoHttpClient.post(url, params, new JsonHttpResponseHandler(){
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
@@ -465,7 +465,7 @@ public class MyGeneDetailActivity extends BaseActivity implements View.OnClickLi
         params.put("member_id", userInfo.getId());
         params.put("token", userInfo.getToken());
         params.put("order_id", orderId);
-        String paramsAll = url + "?" + params;
+        String requestUrl = url + "?" + params;
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {

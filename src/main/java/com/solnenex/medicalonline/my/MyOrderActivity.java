@@ -131,7 +131,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         requestParams.put("token", userInfo.getToken());
         requestParams.put("page", page);
 
-        String u2 = url + "?" + requestParams;
+        String requestUrl = url + "?" + requestParams;
 
         ManGoHttpClient.get(url, requestParams, new JsonHttpResponseHandler() {
 

@@ -313,7 +313,7 @@ public class MyProjectOrderDetailActivity extends BaseActivity implements View.O
         // Payment, cancel, refund and evaluation use the order id from order_goods in the loaded
         // detail. The detail request and visit binding use the id from the intent instead.
         requestParams.put("order_id", orderDetail.getOrder_goods().getOrder_id());
-        final String net = url + "?" + requestParams;
+        final String requestUrl = url + "?" + requestParams;
         ManGoHttpClient.post(url, requestParams, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
@@ -360,7 +360,7 @@ public class MyProjectOrderDetailActivity extends BaseActivity implements View.O
         requestParams.put("member_id", user.getId());
         requestParams.put("token", user.getToken());
         requestParams.put("order_id", orderDetail.getOrder_goods().getOrder_id());
-        final String net = url + "?" + requestParams;
+        final String requestUrl = url + "?" + requestParams;
         // The loading dialog is cancelled on every failure and success path, so each new callback
         // here must cancel it as well.
         final Dialog progressDialog = LoadingDialog.showDialog(activity);
@@ -405,7 +405,7 @@ public class MyProjectOrderDetailActivity extends BaseActivity implements View.O
         requestParams.put("member_id", user.getId());
         requestParams.put("token", user.getToken());
         requestParams.put("order_id", orderDetail.getOrder_goods().getOrder_id());
-        final String net = url + "?" + requestParams;
+        final String requestUrl = url + "?" + requestParams;
         ManGoHttpClient.post(url, requestParams, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
@@ -491,7 +491,7 @@ public class MyProjectOrderDetailActivity extends BaseActivity implements View.O
         requestParams.put("member_id", user.getId());
         requestParams.put("token", user.getToken());
         requestParams.put("order_id", orderId);
-        final String net = url + "?" + requestParams;
+        final String requestUrl = url + "?" + requestParams;
         ManGoHttpClient.get(url, requestParams, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
@@ -538,7 +538,7 @@ public class MyProjectOrderDetailActivity extends BaseActivity implements View.O
         requestParams.put("order_id", orderDetail.getOrder_goods().getOrder_id());
         requestParams.put("star", ratingBarNum);
         requestParams.put("content", content);
-        final String net = url + "?" + requestParams;
+        final String requestUrl = url + "?" + requestParams;
         final Dialog progressDialog = LoadingDialog.showDialog(activity);
         ManGoHttpClient.post(url, requestParams, new JsonHttpResponseHandler() {
             @Override
@@ -608,14 +608,14 @@ public class MyProjectOrderDetailActivity extends BaseActivity implements View.O
         final Dialog progressDialog = LoadingDialog.showDialog(activity);
         RequestParams requestParams = new RequestParams();
         String url = ApiUrls.VISIT_LIST_URL;
-        final String net;
+        final String requestUrl;
         requestParams.put("member_id", user.getId());
         requestParams.put("hospital_id", hospital_id);
         requestParams.put("token", user.getToken());
         requestParams.put("type", "1");
         requestParams.put("lat", latitudeStr);
         requestParams.put("lng", longitudeStr);
-        net = url + "?" + requestParams;
+        requestUrl = url + "?" + requestParams;
         ManGoHttpClient.get(url, requestParams, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {

@@ -142,7 +142,7 @@ public class MyQuestionActivity extends BaseActivity implements View.OnClickList
             params.put("city_id", city.getId());
         }
 
-        final String recentUrl = url + "?" + params;
+        final String requestUrl = url + "?" + params;
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {

@@ -215,7 +215,7 @@ public class MyReleaseActivity extends BaseActivity implements View.OnClickListe
         params.put("token", userInfo.getToken());
         params.put("moment_id", dataBean.getId());
 
-        String scollUrl = url + params;
+        String requestUrl = url + params;
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {

@@ -100,7 +100,7 @@ public class MyServiceActivity extends BaseActivity implements View.OnClickListe
         params.put("member_id", userInfo.getId());
         params.put("token", userInfo.getToken());
 
-        String scollUrl = url + "?" + params;
+        String requestUrl = url + "?" + params;
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {

@@ -212,7 +212,7 @@ public class MySuitOrderDetailActivity extends BaseActivity implements View.OnCl
         params.put("token", user.getToken());
         params.put("order_id", orderId);
 
-        String dataUrl_ = dataUrl + "?" + params;
+        String requestUrl = dataUrl + "?" + params;
         ManGoHttpClient.get(dataUrl, params, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
@@ -261,7 +261,7 @@ public class MySuitOrderDetailActivity extends BaseActivity implements View.OnCl
         params.put("type", "1");
         params.put("lat", latitude);
         params.put("lng", longitude);
-        String dataUrl_ = dataUrl + "?" + params;
+        String requestUrl = dataUrl + "?" + params;
         ManGoHttpClient.get(dataUrl, params, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
@@ -648,7 +648,7 @@ public class MySuitOrderDetailActivity extends BaseActivity implements View.OnCl
         params.put("token", user.getToken());
         params.put("order_id", orderDetail.getOrder_combo().getOrder_id());
 
-        String dataUrl_ = dataUrl + "?" + params;
+        String requestUrl = dataUrl + "?" + params;
         ManGoHttpClient.post(dataUrl, params, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
@@ -692,7 +692,7 @@ public class MySuitOrderDetailActivity extends BaseActivity implements View.OnCl
         params.put("token", user.getToken());
         params.put("order_id", orderDetail.getOrder_combo().getOrder_id());
 
-        String dataUrl_ = dataUrl + "?" + params;
+        String requestUrl = dataUrl + "?" + params;
 
         // The loading dialog is cancelled on each failure path and on success, so it never
         // outlives the request.
@@ -777,7 +777,7 @@ public class MySuitOrderDetailActivity extends BaseActivity implements View.OnCl
         params.put("order_id", orderDetail.getOrder_combo().getOrder_id());// order_id
         params.put("star", score);
         params.put("content", content);
-        String dataUrl_ = dataUrl + "?" + params;
+        String requestUrl = dataUrl + "?" + params;
 
         final Dialog loadingDialog = LoadingDialog.showDialog(activity);
         ManGoHttpClient.post(dataUrl, params, new JsonHttpResponseHandler() {

@@ -86,7 +86,7 @@ public class MyWatsonDetailActivity extends BaseActivity implements View.OnClick
         params.put("member_id", userInfo.getId());
         params.put("token", userInfo.getToken());
         params.put("order_id", detailInfo.getId());
-        String uu = url + "?" + params;
+        String requestUrl = url + "?" + params;
         final Dialog dialog = LoadingDialog.showDialog(activity);
         ManGoHttpClient.post(url, params, new JsonHttpResponseHandler() {
 
@@ -134,7 +134,7 @@ public class MyWatsonDetailActivity extends BaseActivity implements View.OnClick
         params.put("member_id", userInfo.getId());
         params.put("token", userInfo.getToken());
         params.put("order_id", detailInfo.getId());
-        String uu = url + "?" + params;
+        String requestUrl = url + "?" + params;
         final Dialog dialog = LoadingDialog.showDialog(activity);
         ManGoHttpClient.post(url, params, new JsonHttpResponseHandler() {
 
@@ -178,7 +178,7 @@ public class MyWatsonDetailActivity extends BaseActivity implements View.OnClick
         params.put("member_id", userInfo.getId());
         params.put("token", userInfo.getToken());
         params.put("order_id", orderId);
-        String uu = url + "?" + params;
+        String requestUrl = url + "?" + params;
         final Dialog dialog = LoadingDialog.showDialog(activity);
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
 
@@ -275,7 +275,7 @@ public class MyWatsonDetailActivity extends BaseActivity implements View.OnClick
         params.put("member_id", userInfo.getId());
         params.put("token", userInfo.getToken());
         params.put("order_id", detailInfo.getId());
-        String uu = url + "?" + params;
+        String requestUrl = url + "?" + params;
         ManGoHttpClient.post(url, params, new JsonHttpResponseHandler() {
 
             @Override

@@ -95,7 +95,7 @@ public class TransferRecordActivity extends BaseActivity {
         params.put("member_id", userInfo.getId());
         params.put("token", userInfo.getToken());
         params.put("page", page);
-        String url1 = url + params;
+        String requestUrl = url + params;
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
 
             @Override
