@@ -115,7 +115,6 @@ public class MyPointActivity extends BaseActivity implements View.OnClickListene
         settings.setBuiltInZoomControls(true);
         settings.setSupportZoom(true);
 
-        String u = "allUserInfo.getPoint_url():" + userInfo.getPoint_url();
         // Requires stored user info; userInfo is used without a null check.
         webView.loadUrl(userInfo.getPoint_url());
     }
