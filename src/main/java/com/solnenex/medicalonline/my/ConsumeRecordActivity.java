@@ -87,11 +87,11 @@ public class ConsumeRecordActivity extends BaseActivity implements
 	}
 
 	/**
-	 * pb shows the full loading overlay. Pull refreshes pass false because the list already shows
-	 * its own spinner.
+	 * showLoading puts up the full loading overlay. Pull refreshes pass false because the list
+	 * already shows its own spinner.
 	 */
-	private void loadData(boolean pb) {
-		if (pb) {
+	private void loadData(boolean showLoading) {
+		if (showLoading) {
 			emptyViewManager.setType(EmptyStyle.EmptyStyle_LOADING);
 		}
 

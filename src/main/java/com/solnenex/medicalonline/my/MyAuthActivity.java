@@ -80,8 +80,8 @@ public class MyAuthActivity extends BaseActivity implements View.OnClickListener
 		MedicalApiRequests.authorizeCancel(context, memberId, token, authorizeId, new DataCallback() {
 
 			@Override
-			public void dataSucceedFlag0(String fatalError) {
-				ToastUtil.showBottomToast(fatalError);
+			public void dataSucceedFlag0(String msg) {
+				ToastUtil.showBottomToast(msg);
 			}
 
 			@Override
@@ -108,9 +108,9 @@ public class MyAuthActivity extends BaseActivity implements View.OnClickListener
 			emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
 		MedicalApiRequests.myAuthList(activity, user.getId() + "", user.getToken(), page + "", new DataCallback() {
 			@Override
-			public void dataSucceedFlag0(String fatalError) {
+			public void dataSucceedFlag0(String msg) {
 				listView.onRefreshComplete();
-				Toast.makeText(activity, fatalError, Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
 				emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
 			}
 

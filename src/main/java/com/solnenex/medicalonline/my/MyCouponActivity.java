@@ -105,7 +105,7 @@ public class MyCouponActivity extends BaseActivity{
     private void exchangeCoupon(Context context, String member_id, String token, String promo_code) {
         MedicalApiRequests.exchange(context, member_id, token, promo_code, new DataCallback() {
             @Override
-            public void dataSucceed(String successMsg) {
+            public void dataSucceed(String result) {
                 ToastUtil.showBottomToast("兑换成功");
                 page = 1;
                 loadCoupons(false);

@@ -73,12 +73,12 @@ public class QueuingNumberComment_Activity extends ErshuBaseActivity {
             }
 
             @Override
-            public void dataSucceed(String strNewsList) {
+            public void dataSucceed(String result) {
                 if (actionBarText == null) {
                     return;
                 }
                 dialog.cancel();
-                QueuingCommentOption_Bean optionInfo = new Gson().fromJson(strNewsList, QueuingCommentOption_Bean.class);
+                QueuingCommentOption_Bean optionInfo = new Gson().fromJson(result, QueuingCommentOption_Bean.class);
                 // An empty or missing option list leaves the current list in place, which is empty
                 // unless an earlier load filled it.
                 if (optionInfo != null && optionInfo.getData() != null && optionInfo.getData().size() > 0) {
@@ -93,7 +93,7 @@ public class QueuingNumberComment_Activity extends ErshuBaseActivity {
 
             //flag == 0
             @Override
-            public void dataSucceedFlag0(String strNewsList) {
+            public void dataSucceedFlag0(String msg) {
                 if (actionBarText == null) {
                     return;
                 }
@@ -115,9 +115,9 @@ public class QueuingNumberComment_Activity extends ErshuBaseActivity {
             }
 
             @Override
-            public void dataSucceed(String strNewsList) {
+            public void dataSucceed(String result) {
                 ToastUtil.showBottomToast("评价成功");
-                CommentResult_Bean bean = new Gson().fromJson(strNewsList, CommentResult_Bean.class);
+                CommentResult_Bean bean = new Gson().fromJson(result, CommentResult_Bean.class);
                // A missing data object skips the lottery page; the result is still set and the
                // screen still finishes below.
                if(bean.getData()!=null&&bean.getData().getIs_draw()){
@@ -152,8 +152,8 @@ public class QueuingNumberComment_Activity extends ErshuBaseActivity {
             }
 
             @Override
-            public void dataSucceedFlag0(String strNewsList) {
-                ToastUtil.showBottomToast(strNewsList);
+            public void dataSucceedFlag0(String msg) {
+                ToastUtil.showBottomToast(msg);
             }
         });
     }

@@ -177,11 +177,11 @@ public class RechargeRecordActivity extends BaseActivity {
     }
 
     /**
-     * isResetPage only decides whether the loading state is shown. page is read, and only a server
+     * showLoading only decides whether the loading state is shown. page is read, and only a server
      * error steps it back.
      */
-    private void loadRecords(boolean isResetPage) {
-        if (isResetPage) {
+    private void loadRecords(boolean showLoading) {
+        if (showLoading) {
             emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
         }
 

@@ -83,11 +83,11 @@ public class TransferRecordActivity extends BaseActivity {
     }
 
     /**
-     * When retry is true the loading overlay is shown. Pull gestures pass false so the current
-     * rows stay visible while loading.
+     * When showLoading is true the loading overlay is shown. Pull gestures pass false so the
+     * current rows stay visible while loading.
      */
-    private void loadRecords(boolean retry) {
-        if (retry) {
+    private void loadRecords(boolean showLoading) {
+        if (showLoading) {
             emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
         }
         RequestParams params = new RequestParams();
