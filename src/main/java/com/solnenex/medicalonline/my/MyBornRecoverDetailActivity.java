@@ -317,19 +317,19 @@ public class MyBornRecoverDetailActivity extends BaseActivity implements View.On
         params.put("content", content);
 
         // The loading dialog is cancelled on every success and failure path.
-        final Dialog ladingDialog = LoadingDialog.showDialog(activity);
+        final Dialog loadingDialog = LoadingDialog.showDialog(activity);
 
         ManGoHttpClient.post(url, params, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                ladingDialog.cancel();
+                loadingDialog.cancel();
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
                 super.onFailure(statusCode, headers, responseString, throwable);
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                ladingDialog.cancel();
+                loadingDialog.cancel();
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
                 super.onFailure(statusCode, headers, throwable, errorResponse);
             }
@@ -338,7 +338,7 @@ public class MyBornRecoverDetailActivity extends BaseActivity implements View.On
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
 
-                ladingDialog.cancel();
+                loadingDialog.cancel();
 
                 String json = UrlUtil.getObjectData(response);
                 com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(json);

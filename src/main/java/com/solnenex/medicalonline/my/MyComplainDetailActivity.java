@@ -180,7 +180,7 @@ public class MyComplainDetailActivity extends BaseActivity{
      * The evaluation dialog stays open on failure or a non-zero errCode, so the user can retry. It
      * is closed only on success.
      */
-    private void submitEvaluate(final Dialog dialog1) {
+    private void submitEvaluate(final Dialog evaluateDialog) {
         RequestParams params = new RequestParams();
         String url = ApiUrls.COMPLAIN_EVALUATE_URL;
         params.put("member_id", loginUser.getId());
@@ -222,7 +222,7 @@ public class MyComplainDetailActivity extends BaseActivity{
                     // as a string, e.g. index 2 gives "3".
                     comment_tv.setText(StatusLabels.getCommentStr(selectedIndex+1+""));
                     do_evaluate_tv.setVisibility(View.GONE);
-                    dialog1.cancel();
+                    evaluateDialog.cancel();
                 }
             }
         });

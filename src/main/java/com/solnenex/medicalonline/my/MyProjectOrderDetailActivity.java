@@ -444,7 +444,7 @@ public class MyProjectOrderDetailActivity extends BaseActivity implements View.O
         dialog.show();
         Window window = dialog.getWindow();
         Button submitBtn = (Button) window.findViewById(R.id.next_btn);
-        EditText nameEt = (EditText) window.findViewById(R.id.content_et);
+        EditText contentEt = (EditText) window.findViewById(R.id.content_et);
         RatingBar ratingBar = window.findViewById(R.id.ratingBar);
         window.findViewById(R.id.back_img).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -455,7 +455,7 @@ public class MyProjectOrderDetailActivity extends BaseActivity implements View.O
         submitBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                submitEvaluation(ratingBar.getRating(), nameEt.getText().toString().trim(), dialog);
+                submitEvaluation(ratingBar.getRating(), contentEt.getText().toString().trim(), dialog);
             }
         });
 
@@ -669,7 +669,7 @@ public class MyProjectOrderDetailActivity extends BaseActivity implements View.O
         final Dialog progressDialog = LoadingDialog.showDialog(context);
         MedicalApiRequests.bindOrderVisit(context, mid, token, oid, visitId, can_chat, new DataCallback() {
             @Override
-            public void dataSucceed(String o) {
+            public void dataSucceed(String result) {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
@@ -677,14 +677,14 @@ public class MyProjectOrderDetailActivity extends BaseActivity implements View.O
             }
 
             @Override
-            public void dataSucceedFlag0(String o) {
+            public void dataSucceedFlag0(String msg) {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
             }
 
             @Override
-            public void dataError(String o) {
+            public void dataError(String errorMsg) {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }

@@ -88,7 +88,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // The platform is compared by the enum's string form. Only WeChat results send a
                 // bind request; any other platform stops at the toast.
                 if (("" + platform).equals("WEIXIN")) {
-                    String userId = data.get("openid");
+                    String openid = data.get("openid");
 
                     requestBindWechat(data.get("unionid"), data.get("access_token"), data.get("openid"));
 
