@@ -337,19 +337,19 @@ public class AccountTransferActivity extends BaseActivity {
         if (visitType==1){
             qinqin_ll.setVisibility(View.GONE);
             choice_ll.setVisibility(View.VISIBLE);
-            String am=allUserInfo.getWithdraw_amount();
-            if (am==null||am.equals("")){
-                am="0";
+            String balance=allUserInfo.getWithdraw_amount();
+            if (balance==null||balance.equals("")){
+                balance="0";
             }
-            can_withdraw_tv.setText("￥"+am);
+            can_withdraw_tv.setText("￥"+balance);
         }else {
             qinqin_ll.setVisibility(View.VISIBLE);
             choice_ll.setVisibility(View.GONE);
-            String am=patientInfo.getAmount();
-            if (am==null||am.equals("")){
-                am="0";
+            String balance=patientInfo.getAmount();
+            if (balance==null||balance.equals("")){
+                balance="0";
             }
-            can_withdraw_tv.setText("￥"+am);
+            can_withdraw_tv.setText("￥"+balance);
         }
     }
 }

@@ -255,8 +255,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 						multipartEntity.addPart("images[]", 
 								new FileBody(imageFiles.get(i)));
 					}
-					// These params are only used to compute _token with timestamp tt. The
-					// multipart text fields below repeat the same values and send the same tt as
+					// These params are only used to compute _token with the timestamp. The
+					// multipart text fields below repeat the same values and send the same timestamp as
 					// _timestamp, so the two sets must be kept in step.
 					RequestParams params = new RequestParams();
 					params.put("mobile", userInfo.getMobile());
@@ -270,8 +270,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 							DeviceUtil.getDeviceSystemVersion());
 					params.put("versions", getCurrentVersion());
 					params.put("source", 1);
-					long tt = System.currentTimeMillis();
-					String _token = ManGoHttpClient.encode(params, tt);
+					long timestamp = System.currentTimeMillis();
+					String _token = ManGoHttpClient.encode(params, timestamp);
 					multipartEntity.addPart("mobile", new StringBody(userInfo
 							.getMobile()));
 					multipartEntity.addPart("title", new StringBody(ChineseUtil.toURLEncoded(title)));
@@ -287,7 +287,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 					multipartEntity.addPart("source", new StringBody("1"));
 					
 					multipartEntity.addPart("_token", new StringBody(_token));
-					multipartEntity.addPart("_timestamp", new StringBody("" + tt));
+					multipartEntity.addPart("_timestamp", new StringBody("" + timestamp));
 
 					httpPost.setEntity(multipartEntity);
 					HttpResponse response = httpClient.execute(httpPost);
@@ -303,10 +303,10 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 					String content = code + "";
 					if (code == 200) {
 						StringBuilder builder = new StringBuilder();
-						BufferedReader bufferedReader2 = new BufferedReader(
+						BufferedReader bufferedReader = new BufferedReader(
 								new InputStreamReader(response.getEntity()
 										.getContent()));
-						for (String s = bufferedReader2.readLine(); s != null; s = bufferedReader2
+						for (String s = bufferedReader.readLine(); s != null; s = bufferedReader
 								.readLine()) {
 							builder.append(s);
 						}

@@ -43,11 +43,11 @@ public class MessageDetailActivity extends BaseActivity implements View.OnClickL
         //是否使用 viewport
         webSettings.setUseWideViewPort(false);
         webSettings.setLoadWithOverviewMode(true);
-        String sss = "<style type=\"text/css\"> img{ width: 100%; height: auto; display: block; } </style>";
+        String imageStyle = "<style type=\"text/css\"> img{ width: 100%; height: auto; display: block; } </style>";
         webSettings.setBuiltInZoomControls(true);//设置支持缩放
         webSettings.setSupportZoom(true);
         webSettings.setDisplayZoomControls(false);//不显示缩放按钮
-        mWebview.loadDataWithBaseURL("", sss + content, "text/html", "UTF-8", "");
+        mWebview.loadDataWithBaseURL("", imageStyle + content, "text/html", "UTF-8", "");
     }
 
 

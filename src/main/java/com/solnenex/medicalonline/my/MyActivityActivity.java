@@ -157,10 +157,10 @@ public class MyActivityActivity extends BaseActivity implements View.OnClickList
                     if (pageNo>object.getIntValue("last_page") && object.getIntValue("last_page")!=0){
                         Toast.makeText(activity, "暂无更多数据!", Toast.LENGTH_SHORT).show();
                     }
-                    List<ActivityOrderInfo> data1 = JSON.parseArray(object.getString("data"), ActivityOrderInfo.class);
-                    if (data1!=null){
-                        for (int i=0;i<data1.size();i++){
-                            ActivityOrderInfo activityOrderInfo = data1.get(i);
+                    List<ActivityOrderInfo> pageOrders = JSON.parseArray(object.getString("data"), ActivityOrderInfo.class);
+                    if (pageOrders!=null){
+                        for (int i=0;i<pageOrders.size();i++){
+                            ActivityOrderInfo activityOrderInfo = pageOrders.get(i);
                             // orders whose activity is missing are skipped
                             if (activityOrderInfo.getActivity()!=null){
                                 orderList.add(activityOrderInfo);
@@ -231,11 +231,11 @@ public class MyActivityActivity extends BaseActivity implements View.OnClickList
                     if (pageNo>info.getLast_page()){
                         Toast.makeText(activity, "暂无更多数据!", Toast.LENGTH_SHORT).show();
                     }
-                    List<ActivityOfflineInfo> data1 = info.getData();
+                    List<ActivityOfflineInfo> pageActivities = info.getData();
                     // A null or empty page adds nothing, and earlier rows stay unless pageNo was
                     // 1.
-                    if(data1!=null&&data1.size()>0){
-                        offlineList.addAll(data1);
+                    if(pageActivities!=null&&pageActivities.size()>0){
+                        offlineList.addAll(pageActivities);
                         offlineList.size();
                     }
                     offlineAdapter.notifyDataSetChanged();

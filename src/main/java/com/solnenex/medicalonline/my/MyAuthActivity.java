@@ -131,16 +131,16 @@ public class MyAuthActivity extends BaseActivity implements View.OnClickListener
 						if (page == 1) {
 							authList.clear();
 						}
-						com.alibaba.fastjson.JSONObject object1 = JSON.parseObject(jsonObject.getString("data"));
+						com.alibaba.fastjson.JSONObject dataObject = JSON.parseObject(jsonObject.getString("data"));
 						// A page beyond last_page only shows a toast; any items returned are still
 						// appended. For example, last_page 3 and page 4 show the toast. A
 						// last_page of 0 never triggers it.
-						if (page > object1.getIntValue("last_page") && object1.getIntValue("last_page") != 0)
+						if (page > dataObject.getIntValue("last_page") && dataObject.getIntValue("last_page") != 0)
 							Toast.makeText(activity, "暂无更多数据!", Toast.LENGTH_SHORT).show();
-						List<MyAuthInfo> authe = JSON.parseArray(object1.getString("data"),
+						List<MyAuthInfo> auths = JSON.parseArray(dataObject.getString("data"),
 								MyAuthInfo.class);
-						if (authe != null) {
-							authList.addAll(authe);
+						if (auths != null) {
+							authList.addAll(auths);
 						}
 						// An empty list overrides the NORMAL state set at the top of this callback
 						// and switches to NODATA.

@@ -151,13 +151,13 @@ public class MyBornRecoverActivity extends BaseActivity implements View.OnClickL
                         orders.clear();
                     }
 
-                    com.alibaba.fastjson.JSONObject json1 = JSON.parseObject(jsonObject.getString("data"));
+                    com.alibaba.fastjson.JSONObject dataObject = JSON.parseObject(jsonObject.getString("data"));
 
-                    List<MySuitOrderInfo> orderInfos = JSON.parseArray(json1.getString("data"), MySuitOrderInfo.class);
+                    List<MySuitOrderInfo> orderInfos = JSON.parseArray(dataObject.getString("data"), MySuitOrderInfo.class);
                     // The key is read as "last_paget". A value of 0 skips the toast. With
                     // last_paget 3 and page 4 the toast shows, and any returned rows are still
                     // appended.
-                    if (page > json1.getIntValue("last_paget") && json1.getIntValue("last_paget") != 0) {
+                    if (page > dataObject.getIntValue("last_paget") && dataObject.getIntValue("last_paget") != 0) {
                         Toast.makeText(activity, "暂无更多数据!", Toast.LENGTH_SHORT).show();
                     }
 

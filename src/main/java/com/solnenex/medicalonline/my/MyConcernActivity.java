@@ -220,8 +220,8 @@ public class MyConcernActivity extends BaseActivity implements View.OnClickListe
                 // below.
                 if(dataBeanX.getList()!=null && dataBeanX.getList().getData()!=null && dataBeanX.getList().getData().size()>0) {
                     //获取关注数据
-                    List<MyFollow_Bean.DataBeanX.ListBean.DataBean> ts = dataBeanX.getList().getData();
-                    concerns.addAll(ts);
+                    List<MyFollow_Bean.DataBeanX.ListBean.DataBean> pageConcerns = dataBeanX.getList().getData();
+                    concerns.addAll(pageConcerns);
                     // Notified only when rows were added. If page 1 comes back empty, the list is
                     // hidden below instead.
                     adapter.notifyDataSetChanged();

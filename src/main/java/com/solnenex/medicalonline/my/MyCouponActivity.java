@@ -171,15 +171,15 @@ public class MyCouponActivity extends BaseActivity{
                         coupons.clear();
                     }
                     // The outer data object holds last_page and an inner data array of coupons.
-                    com.alibaba.fastjson.JSONObject obj2 = JSON.parseObject(obj.getString("data"));
-                    int totalPage = obj2.getIntValue("last_page");
+                    com.alibaba.fastjson.JSONObject dataObject = JSON.parseObject(obj.getString("data"));
+                    int totalPage = dataObject.getIntValue("last_page");
                     // Going past the end only shows a toast; parsing still runs and page is not
                     // reset. For example, with last_page 3, a fourth pull-up sends page 4, shows
                     // the toast, and appends whatever the inner array holds.
                     if (page > totalPage) {
                         Toast.makeText(activity, "暂无更多数据!", Toast.LENGTH_SHORT).show();
                     }
-                    List<CouponInfo> couponInfoList = JSON.parseArray(obj2.getString("data"), CouponInfo.class);
+                    List<CouponInfo> couponInfoList = JSON.parseArray(dataObject.getString("data"), CouponInfo.class);
                     // A null array leaves the list as it was.
                     if (couponInfoList != null) {
                         coupons.addAll(couponInfoList);

@@ -163,8 +163,8 @@ public class MyDoctorActivity extends BaseActivity implements View.OnClickListen
                         // Every level is null-checked; a missing or empty page adds nothing.
                         if (dataBeanX.getList() != null && dataBeanX.getList().getData() != null && dataBeanX.getList().getData().size() > 0) {
 
-                            List<MyFolluwDoctor_Bean.DataBeanX.ListBean.DataBean> list1 = dataBeanX.getList().getData();
-                            doctorList.addAll(list1);
+                            List<MyFolluwDoctor_Bean.DataBeanX.ListBean.DataBean> pageDoctors = dataBeanX.getList().getData();
+                            doctorList.addAll(pageDoctors);
                             //刷新adapter界面
                             adapter.notifyDataSetChanged();
                         }

@@ -458,15 +458,15 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                     String _token = ManGoHttpClient.encode(requestParams,
                             timestamp);
 
-                    StringBody strBody1 = new StringBody(loginUser.getId()
+                    StringBody memberIdBody = new StringBody(loginUser.getId()
                             + "");
-                    StringBody strBody2 = new StringBody(loginUser.getToken());
-                    StringBody strBody3 = new StringBody(_token);
-                    StringBody strBody4 = new StringBody(timestamp + "");
-                    reqEntity.addPart("member_id", strBody1);
-                    reqEntity.addPart("token", strBody2);
-                    reqEntity.addPart("_token", strBody3);
-                    reqEntity.addPart("_timestamp", strBody4);
+                    StringBody tokenBody = new StringBody(loginUser.getToken());
+                    StringBody signatureBody = new StringBody(_token);
+                    StringBody timestampBody = new StringBody(timestamp + "");
+                    reqEntity.addPart("member_id", memberIdBody);
+                    reqEntity.addPart("token", tokenBody);
+                    reqEntity.addPart("_token", signatureBody);
+                    reqEntity.addPart("_timestamp", timestampBody);
 
 
                     httpPost.setEntity(reqEntity);
@@ -485,12 +485,12 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                     code = stateCode;
                     if (stateCode == 200) {
                         StringBuilder builder = new StringBuilder();
-                        BufferedReader bufferedReader2 = new BufferedReader(
+                        BufferedReader bufferedReader = new BufferedReader(
                                 new InputStreamReader(response.getEntity()
                                         .getContent()));
                         // Lines are joined without separators, which does not change how a JSON
                         // body parses.
-                        for (String s = bufferedReader2.readLine(); s != null; s = bufferedReader2
+                        for (String s = bufferedReader.readLine(); s != null; s = bufferedReader
                                 .readLine()) {
                             builder.append(s);
                         }

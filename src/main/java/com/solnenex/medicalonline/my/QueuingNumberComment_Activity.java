@@ -144,9 +144,9 @@ public class QueuingNumberComment_Activity extends ErshuBaseActivity {
 
                 // The caller receives result code 200 with is_comment set to "1", whether or not
                 // the lottery page was opened.
-                Intent intent1=new Intent();
-                intent1.putExtra("is_comment","1");
-                setResult(200,intent1);
+                Intent resultIntent=new Intent();
+                resultIntent.putExtra("is_comment","1");
+                setResult(200,resultIntent);
                 finish();
                 finish();
             }

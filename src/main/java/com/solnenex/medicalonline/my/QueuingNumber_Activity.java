@@ -336,12 +336,12 @@ public class QueuingNumber_Activity extends ErshuBaseActivity {
                     }
 
                     @Override
-                    public void dataSucceed(String str) {
+                    public void dataSucceed(String result) {
                         if (dialog != null) {
                             dialog.dismiss();
                         }
                         Gson gson = new Gson();
-                        IsSubscription_Bean isSubscription_bean = gson.fromJson(str, IsSubscription_Bean.class);
+                        IsSubscription_Bean isSubscription_bean = gson.fromJson(result, IsSubscription_Bean.class);
                         if (isSubscription_bean != null) {
                             isSubscription_bean.getData();
                         }
@@ -397,11 +397,11 @@ public class QueuingNumber_Activity extends ErshuBaseActivity {
                     }
 
                     @Override
-                    public void dataSucceed(String str) {
+                    public void dataSucceed(String result) {
                         if (dialog != null) {
                             dialog.cancel();
                         }
-                        JSONObject jsonObject = JSON.parseObject(str);
+                        JSONObject jsonObject = JSON.parseObject(result);
 
                         // The patient list is read from the "data" field of the response. A
                         // missing field gives a null list, which both handlers treat the same as
@@ -496,7 +496,7 @@ public class QueuingNumber_Activity extends ErshuBaseActivity {
             }
 
             @Override
-            public void dataSucceed(String str) {
+            public void dataSucceed(String result) {
 
                 // The list reloads only after a successful cancel. On failure the row keeps
                 // showing its old state until the next poll.
@@ -529,7 +529,7 @@ public class QueuingNumber_Activity extends ErshuBaseActivity {
                     }
 
                     @Override
-                    public void dataSucceed(String str) {
+                    public void dataSucceed(String result) {
                         if (dialog != null) {
                             dialog.dismiss();
                         }
@@ -563,11 +563,11 @@ public class QueuingNumber_Activity extends ErshuBaseActivity {
             }
 
             @Override
-            public void dataSucceed(String str) {
+            public void dataSucceed(String result) {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                JSONObject jsonObject = JSON.parseObject(str);
+                JSONObject jsonObject = JSON.parseObject(result);
                 // A successful response can still carry a non-zero errCode. In that case the
                 // server message is shown and the list is not reloaded.
                 if (jsonObject.getIntValue("errCode") != 0) {
@@ -606,7 +606,7 @@ public class QueuingNumber_Activity extends ErshuBaseActivity {
             }
 
             @Override
-            public void dataSucceed(String str) {
+            public void dataSucceed(String result) {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -640,7 +640,7 @@ public class QueuingNumber_Activity extends ErshuBaseActivity {
             }
 
             @Override
-            public void dataSucceed(String str) {
+            public void dataSucceed(String result) {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -678,7 +678,7 @@ public class QueuingNumber_Activity extends ErshuBaseActivity {
             }
 
             @Override
-            public void dataSucceed(String str) {
+            public void dataSucceed(String result) {
 
                 // A null view field means the views are not bound, so the response is dropped
                 // without touching the lists or buttons.
@@ -692,7 +692,7 @@ public class QueuingNumber_Activity extends ErshuBaseActivity {
 
 
                 Gson gson = new Gson();
-                QueuingNumberList_Bean queuingNumberList_bean = gson.fromJson(str, QueuingNumberList_Bean.class);
+                QueuingNumberList_Bean queuingNumberList_bean = gson.fromJson(result, QueuingNumberList_Bean.class);
 
                 if (queuingNumberList_bean != null && queuingNumberList_bean.getData() != null && queuingNumberList_bean.getData().getData() != null) {
                     // queueList now refers to the server's list, and the combo rows below are

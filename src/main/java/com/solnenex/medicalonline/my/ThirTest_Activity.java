@@ -165,11 +165,11 @@ public class ThirTest_Activity extends ErshuBaseActivity {
                 // The list changes only when the response holds at least one row; an empty page
                 // leaves the current rows in place.
                 if (thirTest_bean != null && thirTest_bean.getData() != null && thirTest_bean.getData().getData() != null && thirTest_bean.getData().getData().size()>0) {
-                    List<ThirTest_Bean.DataBeanX.DataBean> das = thirTest_bean.getData().getData();
+                    List<ThirTest_Bean.DataBeanX.DataBean> pageReports = thirTest_bean.getData().getData();
                     if (isLoadMore) {
-                        reports.addAll(das);
+                        reports.addAll(pageReports);
                     } else {
-                        reports = das;
+                        reports = pageReports;
                     }
                     // Needed because the replacement branch points reports at a new list the
                     // adapter has not seen yet.
