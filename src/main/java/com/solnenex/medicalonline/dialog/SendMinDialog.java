@@ -73,43 +73,43 @@ public class SendMinDialog {
         }
 
         @Override
-        public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
-            String sourceText = charSequence.toString();
-            String destText = spanned.toString();
+        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+            String sourceText = source.toString();
+            String destText = dest.toString();
             // An empty source is a deletion, and returning "" lets it happen.
             if (TextUtils.isEmpty(sourceText)) {
                 return "";
             }
-            Matcher matcher = priceGroup.matcher(charSequence);
+            Matcher matcher = priceGroup.matcher(source);
             if (!matcher.matches()) {
                 return "";
             }
 
             if (destText.contains(".")) {
-                if (".".equals(charSequence.toString())) {
+                if (".".equals(source.toString())) {
                     return "";
                 }
                 int index = destText.indexOf(".");
-                int length = i3 - index;
+                int length = dend - index;
                 if (length > 3) {
-                    return spanned.subSequence(i2, i3);
+                    return dest.subSequence(dstart, dend);
                 }
             } else {
-                if (".".equals(charSequence.toString()) && TextUtils.isEmpty(destText)) {
+                if (".".equals(source.toString()) && TextUtils.isEmpty(destText)) {
                     return "";
-                } else if ("0".equals(charSequence.toString()) && TextUtils.isEmpty(destText)) {
+                } else if ("0".equals(source.toString()) && TextUtils.isEmpty(destText)) {
                     return "";
-                } else if (!".".equals(charSequence.toString()) && "0".equals(destText)) {
+                } else if (!".".equals(source.toString()) && "0".equals(destText)) {
                     return "";
                 }
             }
 
-            double newNumber = Double.parseDouble(destText.substring(0, i2) + sourceText + destText.substring(i3));
+            double newNumber = Double.parseDouble(destText.substring(0, dstart) + sourceText + destText.substring(dend));
 
             // Values above Integer.MAX_VALUE are refused. For example, dest "214748364" plus
             // source "8" gives 2147483648, so the old text is kept.
-            if (newNumber > 2147483647) {
-                return spanned.subSequence(i2, i3);
+            if (newNumber > Integer.MAX_VALUE) {
+                return dest.subSequence(dstart, dend);
             }
 
             return sourceText;
