@@ -1,6 +1,7 @@
 package com.solnenex.medicalonline.popupwindows;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnTouchListener;
@@ -93,16 +94,16 @@ public class ContentPopupWindow {
 		Dismiss();
 		int[] location = new int[2];
 		positionView.getLocationOnScreen(location);
-		// Gravity 0 makes x and y absolute screen coordinates. An anchor at x=300 with width 100
+		// NO_GRAVITY makes x and y absolute screen coordinates. An anchor at x=300 with width 100
 		// puts the popup's left edge at 200.
-		popupWindow.showAtLocation(positionView, 0, location[0] - positionView.getWidth(), location[1]);
+		popupWindow.showAtLocation(positionView, Gravity.NO_GRAVITY, location[0] - positionView.getWidth(), location[1]);
 	}
 
 	public void showPopRight(View childView) {
 		Dismiss();
 		int[] location = new int[2];
 		childView.getLocationOnScreen(location);
-		popupWindow.showAtLocation(childView, 0, location[0] + childView.getWidth(), location[1]);
+		popupWindow.showAtLocation(childView, Gravity.NO_GRAVITY, location[0] + childView.getWidth(), location[1]);
 	}
 
 
@@ -115,7 +116,7 @@ public class ContentPopupWindow {
 		int thigh = popupWindow.getContentView().getMeasuredHeight();
 		// Uses the height set on the window, or the measured one when the window wraps content. An anchor top at 500 with
 		// height 300 places the popup at y=200.
-		popupWindow.showAtLocation(positionView, 0, location[0], location[1] - (popupWindow.getHeight() < 0 ? thigh : popupWindow.getHeight()));
+		popupWindow.showAtLocation(positionView, Gravity.NO_GRAVITY, location[0], location[1] - (popupWindow.getHeight() < 0 ? thigh : popupWindow.getHeight()));
 	}
 
 	public interface PopDismissListener {

@@ -133,7 +133,7 @@ public class AddAndSubView extends LinearLayout {
         setButtonBgResource(R.drawable.add_red, R.drawable.minus_gray);
 
         editText.setLayoutParams(minusButtonParams);
-        editText.setGravity(17);
+        editText.setGravity(Gravity.CENTER);
         editText.setTextColor(getResources().getColor(R.color.black));
         setEditTextBgResource(R.drawable.icon_edit_bg);
         minusButtonParams.gravity =Gravity.CENTER;

@@ -24,6 +24,6 @@ public class PullToRefreshScrollViewReset extends PullToRefreshBase<ScrollView> 
 
     @Override
     protected ScrollView createRefreshableView(Context context, AttributeSet attrs) {
-        return Build.VERSION.SDK_INT >= 9 ? new InternalScrollViewSDK9(context, null) : new MainScrollView(context, null);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD ? new InternalScrollViewSDK9(context, null) : new MainScrollView(context, null);
     }
 }
