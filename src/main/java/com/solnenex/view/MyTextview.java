@@ -138,12 +138,11 @@ public class MyTextview extends LinearLayout{
      */
     public void initAttrs(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyTextStyle);
-        // The indices point into R.styleable.MyTextStyle and must follow the order of its entries.
-        textColor = typedArray.getColor(2, defaultTextColor);
+        textColor = typedArray.getColor(R.styleable.MyTextStyle_myTextColor, defaultTextColor);
         // Read as a pixel size and applied in px, so the default 14 means 14 px, not 14 sp.
-        textSize = typedArray.getDimensionPixelSize(3, defaultTextSize);
-        maxLines = typedArray.getInt(0, defaultMaxLines);
-        text = typedArray.getString(1);
+        textSize = typedArray.getDimensionPixelSize(R.styleable.MyTextStyle_myTextSize, defaultTextSize);
+        maxLines = typedArray.getInt(R.styleable.MyTextStyle_myMaxLines, defaultMaxLines);
+        text = typedArray.getString(R.styleable.MyTextStyle_myText);
         applyText(textColor, textSize, maxLines, text);
         typedArray.recycle();
 
