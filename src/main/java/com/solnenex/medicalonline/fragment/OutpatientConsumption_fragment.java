@@ -289,7 +289,7 @@ public class OutpatientConsumption_fragment extends ErshuBaseFragment {
                         // Dispatch is by the shown label text, so labels and these comparisons
                         // must change together. The "in progress" and "failed" labels have no
                         // action.
-                        String state = ((TextView) view).getText().toString().trim();
+                        String state = view.getText().toString().trim();
                         if (state.equals("申请发票")) {
                             applyInvoice(context, loginUser.getId() + "", loginUser.getToken(), item.getBill_id() + "", hospitalId, item.getUser_id() + "");
 

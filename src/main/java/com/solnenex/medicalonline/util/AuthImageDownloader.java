@@ -41,7 +41,7 @@ public class AuthImageDownloader extends BaseImageDownloader {
             conn = (HttpsURLConnection) url.openConnection();
             conn.setConnectTimeout(connectTimeout);
             conn.setReadTimeout(readTimeout);
-            ((HttpsURLConnection) conn).connect();
+            conn.connect();
         } else{
             conn = (HttpURLConnection) url.openConnection();
         }
