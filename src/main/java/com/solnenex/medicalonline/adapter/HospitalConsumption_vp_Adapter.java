@@ -14,18 +14,18 @@ import java.util.HashMap;
 public class HospitalConsumption_vp_Adapter extends FragmentPagerAdapter {
 
     String[] titles;
-    String categoryId;
+    String hospitalId;
     public HashMap<Integer, ErshuBaseFragment> fragments;
 
     /**
-     * Positions 0 and 1 are built lazily and cached; each fragment receives the category and its
+     * Positions 0 and 1 are built lazily and cached; each fragment receives the hospital and its
      * own type code, "1" or "2".
      */
-    public HospitalConsumption_vp_Adapter(String categoryId,
+    public HospitalConsumption_vp_Adapter(String hospitalId,
                                         FragmentManager fm, String[] titles) {
         super(fm);
         this.titles = titles;
-        this.categoryId = categoryId;
+        this.hospitalId = hospitalId;
         fragments = new HashMap<>();
     }
 
@@ -44,9 +44,9 @@ public class HospitalConsumption_vp_Adapter extends FragmentPagerAdapter {
         ErshuBaseFragment fragment = null;
         // Position 0 is outpatient ("1"); position 1 is inpatient ("2").
         if (position == 0){
-            fragment = new OutpatientConsumption_fragment(this.categoryId, "1");
+            fragment = new OutpatientConsumption_fragment(this.hospitalId, "1");
         }else if (position == 1){
-            fragment = new HospitalConsumption_fragment(this.categoryId, "2");
+            fragment = new HospitalConsumption_fragment(this.hospitalId, "2");
         }
         fragments.put(position, fragment);
         return fragment;

@@ -58,8 +58,8 @@ public class HospitalConsumption_fragment extends ErshuBaseFragment {
      */
     private List<OutpatientConsumption_Bean.DataBean> consumeList = new ArrayList<>(); // 消费记录
     private EmptyViewManager emptyViewManager;
-    String consumeType;
-    String keyword;
+    String hospitalId;
+    String type;
 
     @Override
     protected int getLayoutId() {
@@ -67,8 +67,8 @@ public class HospitalConsumption_fragment extends ErshuBaseFragment {
     }
 
     /**
-     * Empty constructor the system uses to recreate the fragment; consumeType and keyword stay
-     * null on that path.
+     * Empty constructor the system uses to recreate the fragment; hospitalId and type stay null
+     * on that path.
      */
     public HospitalConsumption_fragment() {
     }
@@ -78,9 +78,9 @@ public class HospitalConsumption_fragment extends ErshuBaseFragment {
      * suppression; a recreated instance goes through the empty constructor and loses both values.
      */
     @SuppressLint("ValidFragment")
-    public HospitalConsumption_fragment(String consumeType, String keyword) {
-        this.consumeType = consumeType;
-        this.keyword = keyword;
+    public HospitalConsumption_fragment(String hospitalId, String type) {
+        this.hospitalId = hospitalId;
+        this.type = type;
     }
 
     @Override
@@ -88,7 +88,7 @@ public class HospitalConsumption_fragment extends ErshuBaseFragment {
         emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
         // First load shows the full loading page and replaces the list, since isLoadMore is false.
         page = 1;
-        loadConsumptions(context, loginUser.getId() + "", loginUser.getToken(), keyword, consumeType, page + "", true, false);
+        loadConsumptions(context, loginUser.getId() + "", loginUser.getToken(), type, hospitalId, page + "", true, false);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class HospitalConsumption_fragment extends ErshuBaseFragment {
                 // Back to the first page so the response replaces the list rather than appending
                 // to it.
                 page = 1;
-                loadConsumptions(context, loginUser.getId() + "", loginUser.getToken(), keyword, consumeType, page + "", false, false);
+                loadConsumptions(context, loginUser.getId() + "", loginUser.getToken(), type, hospitalId, page + "", false, false);
             }
         });
 
@@ -110,7 +110,7 @@ public class HospitalConsumption_fragment extends ErshuBaseFragment {
                 // The page advances before the request; with two pages loaded this asks for page
                 // 3.
                 page++;
-                loadConsumptions(context, loginUser.getId() + "", loginUser.getToken(), keyword, consumeType, page + "", false, true);
+                loadConsumptions(context, loginUser.getId() + "", loginUser.getToken(), type, hospitalId, page + "", false, true);
             }
         });
 
@@ -120,7 +120,7 @@ public class HospitalConsumption_fragment extends ErshuBaseFragment {
                 // position indexes consumeList directly, so it must stay the same list the adapter
                 // holds, which setData keeps in step.
                 OutpatientConsumption_Bean.DataBean dataBean = consumeList.get(position); // 获取当前消费体；
-                ConsumeDetailActivity.laungh(context,dataBean.getBill_id(),consumeType,dataBean.getUser_id()+"",dataBean.getBill_no());   // 跳转至消费详情页面
+                ConsumeDetailActivity.laungh(context,dataBean.getBill_id(),hospitalId,dataBean.getUser_id()+"",dataBean.getBill_no());   // 跳转至消费详情页面
             }
         });
 
@@ -130,7 +130,7 @@ public class HospitalConsumption_fragment extends ErshuBaseFragment {
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
                 // Retries from the first page and treats the result as a fresh list.
                 page = 1;
-                loadConsumptions(context, loginUser.getId() + "", loginUser.getToken(), keyword, consumeType, page + "", true, false);
+                loadConsumptions(context, loginUser.getId() + "", loginUser.getToken(), type, hospitalId, page + "", true, false);
             }
         });
     }
@@ -151,7 +151,7 @@ public class HospitalConsumption_fragment extends ErshuBaseFragment {
                 String patient = "";
                 String outpatient_no = "";
                 String alias = "";
-                String category = "";
+                String createdAt = "";
                 if (dataBean.getMember_visit() != null) {
                     if (dataBean.getMember_visit().getName() != null) {
                         patient = dataBean.getMember_visit().getName() + " | ";
@@ -163,10 +163,10 @@ public class HospitalConsumption_fragment extends ErshuBaseFragment {
                         alias = dataBean.getMember_visit().getAlias() + " | ";
                     }
                     if (dataBean.getMember_visit().getCreated_at() != null) {
-                        category = dataBean.getMember_visit().getCreated_at();
+                        createdAt = dataBean.getMember_visit().getCreated_at();
                     }
                 }
-                holder.setText(R.id.tv_patient, patient + outpatient_no + alias + category);
+                holder.setText(R.id.tv_patient, patient + outpatient_no + alias + createdAt);
             }
         };
         recycler.setLoadMoreEnabled(true);
@@ -194,23 +194,23 @@ public class HospitalConsumption_fragment extends ErshuBaseFragment {
     }
 
     /**
-     * Switches category and reloads from the first page as a fresh list; keyword is kept.
+     * Switches hospital and reloads from the first page as a fresh list; type is kept.
      */
-    public void reLoad(String consumeType) {
-        this.consumeType = consumeType;
+    public void reLoad(String hospitalId) {
+        this.hospitalId = hospitalId;
         page = 1;
         emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
-        loadConsumptions(context, loginUser.getId() + "", loginUser.getToken(), keyword, consumeType, page + "", true, false);
+        loadConsumptions(context, loginUser.getId() + "", loginUser.getToken(), type, hospitalId, page + "", true, false);
     }
 
     /**
      * 分页请求住院消费记录
      */
-    private void loadConsumptions(Context context, String user_id, String token, String keyword, String category, String page, boolean showLoading, final boolean isLoadMore) {
+    private void loadConsumptions(Context context, String user_id, String token, String type, String hospitalId, String page, boolean showLoading, final boolean isLoadMore) {
         if (showLoading) {
             emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
         }
-        MedicalApiRequests.consumeHospital(context, user_id, token, keyword, category, page, new DataCallback() {
+        MedicalApiRequests.consumeHospital(context, user_id, token, type, hospitalId, page, new DataCallback() {
             @Override
             public void dataError(String msg) {
                 // Spinner and footer are stopped on every outcome so the list never stays in a
