@@ -66,10 +66,10 @@ public class OutpatientConsumption_fragment extends ErshuBaseFragment {
     }
 
     /**
-     * isLoading shows the loading placeholder before the request. isMobile true appends the page
+     * isLoading shows the loading placeholder before the request. isLoadMore true appends the page
      * (load more), and false replaces the list.
      */
-    private void loadConsumption(Context context, String userId, String token, String type, String hospital_id, String page, boolean isLoading, boolean isMobile) {
+    private void loadConsumption(Context context, String userId, String token, String type, String hospital_id, String page, boolean isLoading, boolean isLoadMore) {
         if (isLoading)
             emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
         MedicalApiRequests.consumeHospital(context, userId, token, type, hospital_id, page, new DataCallback() {
@@ -81,23 +81,23 @@ public class OutpatientConsumption_fragment extends ErshuBaseFragment {
             }
 
             @Override
-            public void dataSucceed(String object) {
+            public void dataSucceed(String json) {
                 hideRefreshState();
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NORMAL);
                 Gson gson = new Gson();
-                OutpatientConsumption_Bean bean = gson.fromJson(object, OutpatientConsumption_Bean.class);
+                OutpatientConsumption_Bean bean = gson.fromJson(json, OutpatientConsumption_Bean.class);
                 // A missing or empty page leaves an appended list as it is but clears a replaced
                 // one.
                 if (bean != null && bean.getData() != null && bean.getData().size() > 0) {
                     List<OutpatientConsumption_Bean.DataBean> data = bean.getData();
-                    if (isMobile) {
+                    if (isLoadMore) {
                         dataList.addAll(data);
                     } else
                         dataList = data;
                     adapter.setData(dataList);
                     adapter.notifyDataSetChanged();
                 } else {
-                    if (!isMobile)
+                    if (!isLoadMore)
                         dataList.clear();
                 }
                 // An empty result overrides the NORMAL state set above with NODATA.
@@ -130,7 +130,7 @@ public class OutpatientConsumption_fragment extends ErshuBaseFragment {
             }
 
             @Override
-            public void dataSucceed(String object) {
+            public void dataSucceed(String json) {
                 if (loadingDialog != null)
                     loadingDialog.dismiss();
                 ToastUtil.showBottomToast("已申请");
@@ -245,8 +245,8 @@ public class OutpatientConsumption_fragment extends ErshuBaseFragment {
                 holder.setText(R.id.tv_status, item.getStatus_name());
                 holder.setText(R.id.tv_price, "￥" + item.getSource_amount());
                 holder.setText(R.id.tv_couponPrice, "￥" + item.getSettle_amount());
-                TextView textView1 = holder.getView(R.id.tv_detail);
-                textView1.setOnClickListener(new View.OnClickListener() {
+                TextView detailView = holder.getView(R.id.tv_detail);
+                detailView.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View view) {
@@ -255,41 +255,41 @@ public class OutpatientConsumption_fragment extends ErshuBaseFragment {
                 });
                 // Precedence: red status 2, then blue status 2, 1, 3, then is_apply 1. Otherwise
                 // the label is hidden. Recycled rows need every branch to set visibility.
-                TextView view = holder.getView(R.id.tv_invoice);
+                TextView invoiceView = holder.getView(R.id.tv_invoice);
                 // 已红冲
                 if (item.getRed() != null && item.getRed().getStatus() == 2) {
-                    view.setText("已红冲");
-                    view.setVisibility(View.VISIBLE);
+                    invoiceView.setText("已红冲");
+                    invoiceView.setVisibility(View.VISIBLE);
                     // 已开发票
                 } else if (item.getBlue() != null && item.getBlue().getStatus() == 2) {
-                    view.setText("已开发票");
-                    view.setVisibility(View.VISIBLE);
+                    invoiceView.setText("已开发票");
+                    invoiceView.setVisibility(View.VISIBLE);
                     // 发票申请中
 
                 } else if (item.getBlue() != null && item.getBlue().getStatus() == 1) {
-                    view.setText("发票申请中");
-                    view.setVisibility(View.VISIBLE);
+                    invoiceView.setText("发票申请中");
+                    invoiceView.setVisibility(View.VISIBLE);
                     // 发票申请失败
 
                 } else if (item.getBlue() != null && item.getBlue().getStatus() == 3) {
-                    view.setText("发票申请失败");
-                    view.setVisibility(View.VISIBLE);
+                    invoiceView.setText("发票申请失败");
+                    invoiceView.setVisibility(View.VISIBLE);
                     // 申请发票
 
                 } else if (item.getIs_apply() == 1) {
-                    view.setText("申请发票");
-                    view.setVisibility(View.VISIBLE);
+                    invoiceView.setText("申请发票");
+                    invoiceView.setVisibility(View.VISIBLE);
 
                 } else {
-                    view.setVisibility(View.GONE);
+                    invoiceView.setVisibility(View.GONE);
                 }
-                view.setOnClickListener(new View.OnClickListener() {
+                invoiceView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Dispatch is by the shown label text, so labels and these comparisons
                         // must change together. The "in progress" and "failed" labels have no
                         // action.
-                        String state = view.getText().toString().trim();
+                        String state = invoiceView.getText().toString().trim();
                         if (state.equals("申请发票")) {
                             applyInvoice(context, loginUser.getId() + "", loginUser.getToken(), item.getBill_id() + "", hospitalId, item.getUser_id() + "");
 
@@ -325,15 +325,15 @@ public class OutpatientConsumption_fragment extends ErshuBaseFragment {
 
 
     @Override
-    public void onCreate(@Nullable Bundle outState) {
-        super.onCreate(outState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Keys must match those written in onSaveInstanceState. A fresh start keeps the
         // constructor values.
-        if (outState != null) {
-            page = outState.getInt("page");
-            pageSize = outState.getInt("pageSize");
-            hospitalId = outState.getString("hospital_id");
-            type = outState.getString("type");
+        if (savedInstanceState != null) {
+            page = savedInstanceState.getInt("page");
+            pageSize = savedInstanceState.getInt("pageSize");
+            hospitalId = savedInstanceState.getString("hospital_id");
+            type = savedInstanceState.getString("type");
         }
     }
 
