@@ -170,11 +170,11 @@ public class OtherAppointment_fragment extends ErshuBaseFragment {
     /**
      * 查询就诊卡列表
      */
-    private void queryVisitCarList(Context context, String userId, String token, String visitStatus, String hospitalId, String location, String locationOfHospital) {
+    private void queryVisitCarList(Context context, String userId, String token, String visitStatus, String hospitalId, String latitude, String longitude) {
 
         Dialog loadingDialog = LoadingDialog.showDialog(context);
 
-        MedicalApiRequests.getVisitCarList(context, userId, token, visitStatus, hospitalId, location, locationOfHospital, new DataCallback() {
+        MedicalApiRequests.getVisitCarList(context, userId, token, visitStatus, hospitalId, latitude, longitude, new DataCallback() {
             @Override
             public void dataError(String message) {
                 if (loadingDialog != null) {
@@ -242,11 +242,11 @@ public class OtherAppointment_fragment extends ErshuBaseFragment {
     /**
      * 挂号
      */
-    private void registerMarketer(Context context, String token, String userId, String verification, String patientId, String longitude, String latitude, String remark) {
+    private void registerMarketer(Context context, String token, String userId, String verification, String patientId, String latitude, String longitude, String remark) {
 
         Dialog loadingDialog = LoadingDialog.showDialog(context);
 
-        MedicalApiRequests.marketerRegister(context, token, userId, verification, patientId, longitude, latitude, remark, new DataCallback() {
+        MedicalApiRequests.marketerRegister(context, token, userId, verification, patientId, latitude, longitude, remark, new DataCallback() {
             @Override
             public void dataError(String message) {
                 if (loadingDialog != null) {
