@@ -72,7 +72,7 @@ public class MedicalDoc_fragment3 extends ErshuBaseFragment {
      */
     @Override
     protected void loadData() {
-        listView.setOnRefreshListener(new PullToRefreshBase.g<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 listView.setRefreshing();
