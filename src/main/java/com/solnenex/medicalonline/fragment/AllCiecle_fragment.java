@@ -88,7 +88,7 @@ public class AllCiecle_fragment extends ErshuBaseFragment {
      * Follows the author of the post. A manager_id of 0 means the author is a member, sent as
      * accounted_type "1" with member_id. Otherwise the manager is followed as type "2".
      */
-    private void follow(final int index, final CircleList_Bean.DataBeanX.DataBean bean) {
+    private void follow(final int memberId, final CircleList_Bean.DataBeanX.DataBean bean) {
         int userId ;
         String type;
         if (bean.getManager_id() == 0) {
@@ -150,7 +150,7 @@ public class AllCiecle_fragment extends ErshuBaseFragment {
      * Same account resolution as follow(): member as type "1" when manager_id is 0, otherwise
      * manager as type "2".
      */
-    private void unfollow(final int index, final CircleList_Bean.DataBeanX.DataBean bean) {
+    private void unfollow(final int memberId, final CircleList_Bean.DataBeanX.DataBean bean) {
         int userId = 0;
         String type;
         if (bean.getManager_id() == 0) {

@@ -139,13 +139,13 @@ public class MyAppointment_fragment extends ErshuBaseFragment {
 
                 // Both values are parsed with the same day-only pattern, so the comparison is by
                 // calendar day. A visit later today still counts as today.
-                long data = DateUtil.convert2long(appointment.getVisit_time(), "yyyy-MM-dd");
+                long visitDay = DateUtil.convert2long(appointment.getVisit_time(), "yyyy-MM-dd");
                 long today = DateUtil.convert2long( DateUtil.getCurrentDate("yyyy-MM-dd"), "yyyy-MM-dd");
 
                 // Status 1 with a visit today or earlier shows both queue and cancel. Status 1
                 // with a later visit shows only cancel. Any other status shows neither. Every
                 // branch sets both views because row holders are recycled.
-                if (appointment.getStatus()==1 && data<=today){
+                if (appointment.getStatus()==1 && visitDay<=today){
                     tv_queue.setVisibility(View.VISIBLE);
                     tv_cancel.setVisibility(View.VISIBLE);
                 }else if (  appointment.getStatus()==1){

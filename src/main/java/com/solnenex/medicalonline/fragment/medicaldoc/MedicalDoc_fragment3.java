@@ -130,11 +130,11 @@ public class MedicalDoc_fragment3 extends ErshuBaseFragment {
                     }
                     // The whole response is parsed again into the bean. fastjson is only used
                     // above to read the status fields.
-                    CheckReportInfoList ctinfoList = new Gson().fromJson(data, CheckReportInfoList.class);
-                    if (null != ctinfoList && ctinfoList.getData() != null && null != ctinfoList.getData().getData() && ctinfoList.getData().getData().size() > 0) {
-                        List<CheckReportInfoList.DataBeanX.DataBean> ctinfoList1 = ctinfoList.getData().getData();
-                        if (null != ctinfoList1)
-                            reports.addAll(ctinfoList1);
+                    CheckReportInfoList reportList = new Gson().fromJson(data, CheckReportInfoList.class);
+                    if (null != reportList && reportList.getData() != null && null != reportList.getData().getData() && reportList.getData().getData().size() > 0) {
+                        List<CheckReportInfoList.DataBeanX.DataBean> pageReports = reportList.getData().getData();
+                        if (null != pageReports)
+                            reports.addAll(pageReports);
                     }
                     // This tests the accumulated list, so an empty later page keeps the existing
                     // rows on screen.
@@ -145,16 +145,16 @@ public class MedicalDoc_fragment3 extends ErshuBaseFragment {
             }
 
             @Override
-            public void dataSucceedFlag0(String date) {
+            public void dataSucceedFlag0(String msg) {
                 listView.onRefreshComplete();
-                ToastUtil.showBottomToast(date);
+                ToastUtil.showBottomToast(msg);
                 emptyView.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
             }
 
             @Override
-            public void dataError(String date) {
+            public void dataError(String msg) {
                 listView.onRefreshComplete();
-                ToastUtil.showBottomToast(date);
+                ToastUtil.showBottomToast(msg);
                 emptyView.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
             }
 
