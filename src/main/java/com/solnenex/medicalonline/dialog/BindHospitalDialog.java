@@ -102,39 +102,39 @@ public class BindHospitalDialog {
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             // Returns the position, not the bean.
-            return i;
+            return position;
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
         public View getView(final int position, View view, ViewGroup viewGroup) {
-            HospitalViewHolder hvh = null;
+            HospitalViewHolder holder = null;
             // Rows are recycled, so every bind below must set the icon explicitly in each branch.
             if (view == null) {
-                hvh = new HospitalViewHolder();
+                holder = new HospitalViewHolder();
                 view = View.inflate(context, R.layout.item_select_department, null);
-                hvh.title = view.findViewById(R.id.tv_text);
-                hvh.icon = view.findViewById(R.id.iv_ivSelect);
+                holder.title = view.findViewById(R.id.tv_text);
+                holder.icon = view.findViewById(R.id.iv_ivSelect);
 
-                view.setTag(hvh);
+                view.setTag(holder);
             } else {
-                hvh = (HospitalViewHolder) view.getTag();
+                holder = (HospitalViewHolder) view.getTag();
             }
             final GetBindHospital_Bean.DataBean hospitalBean = hospitals.get(position);
             if (selected) {
                 if (selectedIndex == position) {
-                    hvh.icon.setBackgroundResource(R.drawable.ic_select);
+                    holder.icon.setBackgroundResource(R.drawable.ic_select);
                 } else {
-                    hvh.icon.setBackgroundResource(R.drawable.ic_noselect);
+                    holder.icon.setBackgroundResource(R.drawable.ic_noselect);
                 }
             } else {
-                hvh.icon.setBackgroundResource(R.drawable.ic_noselect);
+                holder.icon.setBackgroundResource(R.drawable.ic_noselect);
             }
 
             // Replaced on every bind so the captured position always matches the row.
@@ -149,7 +149,7 @@ public class BindHospitalDialog {
 
             // Two lines: getHospital().getHospital(), then getName(). getHospital() must not
             // return null.
-            hvh.title.setText(hospitalBean.getHospital().getHospital() + "\n" + hospitalBean.getName());
+            holder.title.setText(hospitalBean.getHospital().getHospital() + "\n" + hospitalBean.getName());
             return view;
         }
     }

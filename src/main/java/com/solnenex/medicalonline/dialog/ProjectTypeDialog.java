@@ -96,34 +96,34 @@ public class ProjectTypeDialog {
         }
 
         @Override
-        public Object getItem(int i) {
-            return i;
+        public Object getItem(int position) {
+            return position;
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
         public View getView(final int position, View view, ViewGroup viewGroup) {
-            ProjectTypeViewHolder ptvh = null;
+            ProjectTypeViewHolder holder = null;
             if (view == null) {
-                ptvh = new ProjectTypeViewHolder();
+                holder = new ProjectTypeViewHolder();
                 view = View.inflate(context, R.layout.item_select_project_type, null);
-                ptvh.title = view.findViewById(R.id.tv_text);
-                ptvh.icon = view.findViewById(R.id.iv_ivSelect);
+                holder.title = view.findViewById(R.id.tv_text);
+                holder.icon = view.findViewById(R.id.iv_ivSelect);
 
-                view.setTag(ptvh);
+                view.setTag(holder);
             } else {
-                ptvh = (ProjectTypeViewHolder) view.getTag();
+                holder = (ProjectTypeViewHolder) view.getTag();
             }
             final SettlementDetail_Bean.DataBean.DoctorDuringProjectsBean project = projects.get(position);
             // Rows are recycled, so the icon is reset from the flag on every bind.
             if (project.isSelect()) {
-                ptvh.icon.setBackgroundResource(R.drawable.ic_select);
+                holder.icon.setBackgroundResource(R.drawable.ic_select);
             } else {
-                ptvh.icon.setBackgroundResource(R.drawable.ic_noselect);
+                holder.icon.setBackgroundResource(R.drawable.ic_noselect);
             }
 
             view.setOnClickListener(new View.OnClickListener() {
@@ -138,7 +138,7 @@ public class ProjectTypeDialog {
                 }
             });
 
-            ptvh.title.setText(project.getName());
+            holder.title.setText(project.getName());
             return view;
         }
     }

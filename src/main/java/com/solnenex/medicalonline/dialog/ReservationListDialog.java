@@ -44,8 +44,8 @@ public class ReservationListDialog {
     }
 
     public void showDialog(ItemClickListener listener) {
-        LinearLayout progress_dialog_view = (LinearLayout) View.inflate(context, R.layout.dialog_registered_reservation_view, null);
-        LinearLayout ll_parent = (LinearLayout) progress_dialog_view.findViewById(R.id.ll_parent);
+        LinearLayout dialogView = (LinearLayout) View.inflate(context, R.layout.dialog_registered_reservation_view, null);
+        LinearLayout ll_parent = (LinearLayout) dialogView.findViewById(R.id.ll_parent);
         // Rows are added to a freshly inflated layout, so calling showDialog again does not
         // duplicate them.
         for (int i = 0; i < items.size(); i++) {
@@ -64,7 +64,7 @@ public class ReservationListDialog {
             });
             ll_parent.addView(itemView);
         }
-        dialog.setContentView(progress_dialog_view);
+        dialog.setContentView(dialogView);
         dialog.show();
     }
 }

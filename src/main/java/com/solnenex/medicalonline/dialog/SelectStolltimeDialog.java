@@ -45,9 +45,9 @@ public class SelectStolltimeDialog {
         // Depends on DatePicker's internal view tree: the first child's first child must be a
         // LinearLayout whose children are all NumberPickers. If the tree nests differently, these
         // casts throw ClassCastException.
-        LinearLayout mSpinners = (LinearLayout) ((LinearLayout) picker.getChildAt(0)).getChildAt(0);
-        for (int i = 0; i < mSpinners.getChildCount(); ++i) {
-            NumberPicker np = (NumberPicker) mSpinners.getChildAt(i);
+        LinearLayout spinners = (LinearLayout) ((LinearLayout) picker.getChildAt(0)).getChildAt(0);
+        for (int i = 0; i < spinners.getChildCount(); ++i) {
+            NumberPicker np = (NumberPicker) spinners.getChildAt(i);
             // mSelectionDivider is a private NumberPicker field, so it is reached by reflection.
             // If no field has that name, the divider is left unchanged.
             Field[] fields = NumberPicker.class.getDeclaredFields();
@@ -86,12 +86,12 @@ public class SelectStolltimeDialog {
     /**
      *  设置DatePicker间隙
      **/
-    public void setPickerMargin(DatePicker mDatePicker,int marge) {
+    public void setPickerMargin(DatePicker datePicker,int margin) {
         List<NumberPicker> pickers = new ArrayList<>();
         // Makes the same view-tree assumption as setDividerColor.
-        LinearLayout mSpinners = (LinearLayout) ((LinearLayout)mDatePicker.getChildAt(0)).getChildAt(0);
-        for (int i = 0; i < mSpinners.getChildCount(); ++i) {
-            pickers.add(i, (NumberPicker) mSpinners.getChildAt(i));
+        LinearLayout spinners = (LinearLayout) ((LinearLayout)datePicker.getChildAt(0)).getChildAt(0);
+        for (int i = 0; i < spinners.getChildCount(); ++i) {
+            pickers.add(i, (NumberPicker) spinners.getChildAt(i));
         }
 
 
@@ -99,10 +99,10 @@ public class SelectStolltimeDialog {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) picker.getLayoutParams();
             // Start/end margins exist from API 17 and take precedence over left/right when
             // resolved, so both pairs get the same value.
-            layoutParams.setMargins(marge, 0, marge, 0);
+            layoutParams.setMargins(margin, 0, margin, 0);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                layoutParams.setMarginStart(marge);
-                layoutParams.setMarginEnd(marge);
+                layoutParams.setMarginStart(margin);
+                layoutParams.setMarginEnd(margin);
             }
             picker.setLayoutParams(layoutParams);
         }
@@ -110,18 +110,18 @@ public class SelectStolltimeDialog {
 
 
     public void showDialog(String styleImg, String styleId, DateConfirmListener listener) {
-        View progress_dialog_view = View.inflate(context, R.layout.dialog_select_stollretime_layout, null);
-        DatePicker datePicker = (DatePicker) progress_dialog_view.findViewById(R.id.datePicker);
+        View dialogView = View.inflate(context, R.layout.dialog_select_stollretime_layout, null);
+        DatePicker datePicker = (DatePicker) dialogView.findViewById(R.id.datePicker);
         setDividerColor(datePicker);
         // 30 is in pixels and is applied on each side of every picker column.
         setPickerMargin(datePicker, 30);
 
-        ImageView iv = (ImageView) progress_dialog_view.findViewById(R.id.iv);
+        ImageView iv = (ImageView) dialogView.findViewById(R.id.iv);
         MyApplication.getInstance().getImagerLoader().displayImage(styleImg, iv, MyApplication.getInstance().getOptions());
 
 
-        TextView tv_cancel = (TextView) progress_dialog_view.findViewById(R.id.tv_cancel);
-        TextView tv_confirm = (TextView) progress_dialog_view.findViewById(R.id.tv_confirm);
+        TextView tv_cancel = (TextView) dialogView.findViewById(R.id.tv_cancel);
+        TextView tv_confirm = (TextView) dialogView.findViewById(R.id.tv_confirm);
 
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -133,24 +133,24 @@ public class SelectStolltimeDialog {
         tv_confirm.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Without a listener, confirm does nothing.
                 if (listener != null) {
-                    String s = datePicker.getYear() + "";
+                    String year = datePicker.getYear() + "";
                     // getMonth is 0-based, so 1 is added. Month and day are zero-padded to two
                     // digits, e.g. month index 2 and day 5 give "03" and "05".
-                    String m = (datePicker.getMonth() + 1) < 10 ? ("0" + (datePicker.getMonth() + 1)) : ((datePicker.getMonth() + 1) + "");
-                    String d = datePicker.getDayOfMonth() < 10 ? ("0" + datePicker.getDayOfMonth()) : (datePicker.getDayOfMonth() + "");
-                    String date = s + "-"
-                            + m + "-"
-                            + d;
+                    String month = (datePicker.getMonth() + 1) < 10 ? ("0" + (datePicker.getMonth() + 1)) : ((datePicker.getMonth() + 1) + "");
+                    String day = datePicker.getDayOfMonth() < 10 ? ("0" + datePicker.getDayOfMonth()) : (datePicker.getDayOfMonth() + "");
+                    String date = year + "-"
+                            + month + "-"
+                            + day;
 
                     listener.confirm(date, styleId);
                 }
             }
         });
 
-        dialog.setContentView(progress_dialog_view);
+        dialog.setContentView(dialogView);
         Window dialogWindow = dialog.getWindow();
         // Bottom gravity plus MATCH_PARENT width makes the dialog span the full screen width at
         // the bottom. This is set after setContentView and before show.

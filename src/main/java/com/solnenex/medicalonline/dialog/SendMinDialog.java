@@ -40,10 +40,10 @@ public class SendMinDialog {
     }
 
     public void showDialog(PriceListener listener) {
-        View progress_dialog_view = View.inflate(context, R.layout.dialog_sendmind, null);
-        Button btn_custom_dialog_cancel = (Button) progress_dialog_view.findViewById(R.id.btn_custom_dialog_cancel);
-        Button btn_custom_dialog_sure = (Button) progress_dialog_view.findViewById(R.id.btn_custom_dialog_sure);
-        EditText et_price = (EditText) progress_dialog_view.findViewById(R.id.et_price);
+        View dialogView = View.inflate(context, R.layout.dialog_sendmind, null);
+        Button btn_custom_dialog_cancel = (Button) dialogView.findViewById(R.id.btn_custom_dialog_cancel);
+        Button btn_custom_dialog_sure = (Button) dialogView.findViewById(R.id.btn_custom_dialog_sure);
+        EditText et_price = (EditText) dialogView.findViewById(R.id.et_price);
         et_price.setFilters(new InputFilter[]{new PriceInputFilter()});
         btn_custom_dialog_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -59,7 +59,7 @@ public class SendMinDialog {
                 }
             }
         });
-        dialog.setContentView(progress_dialog_view);
+        dialog.setContentView(dialogView);
         dialog.show();
     }
 

@@ -45,23 +45,23 @@ public class StollStyleDialog {
     }
 
     public void showDialog(StollStyleListener listener) {
-        View progress_dialog_view = View.inflate(context, R.layout.dialog_select_stollrestyle_layout, null);
-        GridView gv = (GridView) progress_dialog_view.findViewById(R.id.gv);
+        View dialogView = View.inflate(context, R.layout.dialog_select_stollrestyle_layout, null);
+        GridView gv = (GridView) dialogView.findViewById(R.id.gv);
         gv.setAdapter(new StollImageAdapter(context, styles));
         gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 if (listener != null) {
                     // The grid's adapter is built from the same list, so the grid position indexes
                     // styles directly.
-                    StollStyleImg_Bean.DataBean dataBean = styles.get(i);
+                    StollStyleImg_Bean.DataBean dataBean = styles.get(position);
                     // The image path is prefixed with ApiUrls.baseUrl, and the id is turned into a
                     // String.
-                    listener.itemClick(i, ApiUrls.baseUrl + dataBean.getImage(), dataBean.getId() + "");
+                    listener.itemClick(position, ApiUrls.baseUrl + dataBean.getImage(), dataBean.getId() + "");
                 }
             }
         });
-        dialog.setContentView(progress_dialog_view);
+        dialog.setContentView(dialogView);
         Window dialogWindow = dialog.getWindow();
         // Bottom gravity plus MATCH_PARENT width, set after setContentView and before show.
         dialogWindow.setGravity(Gravity.BOTTOM);

@@ -92,37 +92,37 @@ public class SwitchHospitalDialog {
         }
 
         @Override
-        public Object getItem(int i) {
-            return i;
+        public Object getItem(int position) {
+            return position;
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
         public View getView(final int position, View view, ViewGroup viewGroup) {
-            SwitchHospitalViewHolder shvh = null;
+            SwitchHospitalViewHolder holder = null;
             if (view == null) {
-                shvh = new SwitchHospitalViewHolder();
+                holder = new SwitchHospitalViewHolder();
                 view = View.inflate(context, R.layout.item_tv2, null);
-                shvh.title = view.findViewById(R.id.tv_text);
-                shvh.icon = view.findViewById(R.id.iv_ivSelect);
+                holder.title = view.findViewById(R.id.tv_text);
+                holder.icon = view.findViewById(R.id.iv_ivSelect);
 
-                view.setTag(shvh);
+                view.setTag(holder);
             } else {
-                shvh = (SwitchHospitalViewHolder) view.getTag();
+                holder = (SwitchHospitalViewHolder) view.getTag();
             }
             // Rows are recycled, so every branch sets the icon explicitly.
             if (selected) {
                 if (selectedIndex == position) {
-                    shvh.icon.setBackgroundResource(R.drawable.ic_select);
+                    holder.icon.setBackgroundResource(R.drawable.ic_select);
                 } else {
-                    shvh.icon.setBackgroundResource(R.drawable.ic_noselect);
+                    holder.icon.setBackgroundResource(R.drawable.ic_noselect);
                 }
             } else {
-                shvh.icon.setBackgroundResource(R.drawable.ic_noselect);
+                holder.icon.setBackgroundResource(R.drawable.ic_noselect);
             }
             final String item = items.get(position);
             view.setOnClickListener(new View.OnClickListener() {
@@ -135,7 +135,7 @@ public class SwitchHospitalDialog {
                 }
             });
 
-            shvh.title.setText(item);
+            holder.title.setText(item);
             return view;
         }
     }

@@ -46,20 +46,20 @@ public class VisitChoiceDialog {
     public void showDialog(final VisitDetailListener listener) {
         View view = View.inflate(context, R.layout.dialog_select_visit, null);
         ListView lv = (ListView) view.findViewById(R.id.lv);
-        TextView ivCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView ivConfirm = (TextView) view.findViewById(R.id.tv_confirm);
+        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+        TextView tvConfirm = (TextView) view.findViewById(R.id.tv_confirm);
 
         lv.setAdapter(new VisitDetailAdapter());
         // Cancel only notifies the listener. The caller must call hideDialog() to close the
         // dialog.
-        ivCancel.setOnClickListener(new View.OnClickListener() {
+        tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) listener.cancel();
             }
         });
 
-        ivConfirm.setOnClickListener(new View.OnClickListener() {
+        tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {

@@ -47,19 +47,19 @@ public class VisitSelectDialog {
     public void showDialog(final VisitSelectListener listener) {
         View view = View.inflate(context, R.layout.dialog_select_visit, null);
         ListView lv = (ListView) view.findViewById(R.id.lv);
-        TextView ivCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView ivConfirm = (TextView) view.findViewById(R.id.tv_confirm);
+        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+        TextView tvConfirm = (TextView) view.findViewById(R.id.tv_confirm);
 
         lv.setAdapter(new VisitAdapter());
         // Cancel only notifies the listener. The caller dismisses the dialog through hideDialog().
-        ivCancel.setOnClickListener(new View.OnClickListener() {
+        tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) listener.cancel();
             }
         });
 
-        ivConfirm.setOnClickListener(new View.OnClickListener() {
+        tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
