@@ -113,10 +113,10 @@ public class ContentPopupWindow {
 		positionView.getLocationOnScreen(location);
 		popupWindow.getContentView().measure(0, 0);
 		int width = popupWindow.getContentView().getMeasuredWidth();
-		int thigh = popupWindow.getContentView().getMeasuredHeight();
+		int contentHeight = popupWindow.getContentView().getMeasuredHeight();
 		// Uses the height set on the window, or the measured one when the window wraps content. An anchor top at 500 with
 		// height 300 places the popup at y=200.
-		popupWindow.showAtLocation(positionView, Gravity.NO_GRAVITY, location[0], location[1] - (popupWindow.getHeight() < 0 ? thigh : popupWindow.getHeight()));
+		popupWindow.showAtLocation(positionView, Gravity.NO_GRAVITY, location[0], location[1] - (popupWindow.getHeight() < 0 ? contentHeight : popupWindow.getHeight()));
 	}
 
 	public interface PopDismissListener {

@@ -54,8 +54,8 @@ public class TopRightPopUpOption {
 			popupWindow = null;
 		} else {
 			int[] location = new int[2];
-			int mPopWindowWidth = DensityUtil.dip2px(context, 110.0F);
-			popupWindow = new PopupWindow(bodyView, mPopWindowWidth, LayoutParams.WRAP_CONTENT);
+			int popupWidth = DensityUtil.dip2px(context, 110.0F);
+			popupWindow = new PopupWindow(bodyView, popupWidth, LayoutParams.WRAP_CONTENT);
 			// 响应返回按钮事件
 			popupWindow.setBackgroundDrawable(new ColorDrawable(0));
 			popupWindow.setOutsideTouchable(true);

@@ -40,13 +40,13 @@ public class SMSBroadcastReceiver extends BroadcastReceiver {
                 }
                 //格式化短信类容
                 if (sBody.length() > 7) {
-                    String str = sBody.substring(0, 6);
-                    if (str.equals("【亲亲十月】")) {
+                    String prefix = sBody.substring(0, 6);
+                    if (prefix.equals("【亲亲十月】")) {
 
                         if (listener != null) {
                             if (sBody.length() > 27) {
-                                String sb = sBody.substring(20, 25);
-                                listener.onReceived(sb);
+                                String code = sBody.substring(20, 25);
+                                listener.onReceived(code);
                             }
                         }
                         // Stops delivery of this ordered broadcast to lower-priority receivers,

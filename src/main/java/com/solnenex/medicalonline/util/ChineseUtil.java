@@ -14,12 +14,12 @@ public class ChineseUtil {
     }
 
     /** UTF-8 URL encoding of the text; "" for null. */
-    public static String toURLEncoded(String paramString) {
-        if (paramString == null || paramString.equals("")) return "";
+    public static String toURLEncoded(String text) {
+        if (text == null || text.equals("")) return "";
         try {
-            return URLEncoder.encode(paramString, "UTF-8");
+            return URLEncoder.encode(text, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            return paramString;
+            return text;
         }
     }
 

@@ -59,25 +59,25 @@ public class StatusLabels {
      * Unknown codes give an empty string.
      */
     public static String getActivityStatusStr(int status) {
-        String str = "";
+        String statusStr = "";
         switch (status) {
             case 0:
-                str = "已满";
+                statusStr = "已满";
                 break;
             case 1:
-                str = "可报名";
+                statusStr = "可报名";
                 break;
             case 2:
-                str = "已报名";
+                statusStr = "已报名";
                 break;
             case 3:
-                str = "报名时间未开始";
+                statusStr = "报名时间未开始";
                 break;
             case 4:
-                str = "报名时间已结束";
+                statusStr = "报名时间已结束";
                 break;
         }
-        return str;
+        return statusStr;
     }
 
     /**
@@ -85,25 +85,25 @@ public class StatusLabels {
      * channel.
      */
     public static String getPayTypeStr(int payType) {
-        String statusStr = "";
+        String payTypeStr = "";
         switch (payType) {
             case 1:
-                statusStr = "支付宝";
+                payTypeStr = "支付宝";
                 break;
             case 2:
-                statusStr = "微信";
+                payTypeStr = "微信";
                 break;
             case 3:
-                statusStr = "余额付款";
+                payTypeStr = "余额付款";
                 break;
             case 5:
-                statusStr = "部分支付";
+                payTypeStr = "部分支付";
                 break;
             default:
                 break;
 
         }
-        return statusStr;
+        return payTypeStr;
     }
 
     /**
