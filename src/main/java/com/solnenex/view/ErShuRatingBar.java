@@ -120,20 +120,20 @@ public class ErShuRatingBar extends LinearLayout implements View.OnClickListener
 
 
     /**
-     * All three values are dp: size is each star's width and height, dx its right margin, sx its
-     * left margin. A zero margin is left unset.
+     * All three values are dp: size is each star's width and height, then its right and left
+     * margins. A zero margin is left unset.
      */
-    public void setRetingBarSize(int size, int dx, int sx) {
+    public void setRetingBarSize(int size, int rightMargin, int leftMargin) {
         int width=DensityUtil.dip2px(context,size);
-        int XdpSize=DensityUtil.dip2px(context,dx);
-        int xdpSize=DensityUtil.dip2px(context,sx);
+        int rightMarginPx=DensityUtil.dip2px(context,rightMargin);
+        int leftMarginPx=DensityUtil.dip2px(context,leftMargin);
         for (ImageView imageView : stars) {
             LinearLayout.LayoutParams layoutParams=new LayoutParams(width,width);
-            if (dx!=0){
-                layoutParams.rightMargin=XdpSize;
+            if (rightMargin!=0){
+                layoutParams.rightMargin=rightMarginPx;
             }
-            if (sx!=0){
-                layoutParams.leftMargin=xdpSize;
+            if (leftMargin!=0){
+                layoutParams.leftMargin=leftMarginPx;
             }
             imageView.setLayoutParams(layoutParams);
         }

@@ -340,10 +340,10 @@ public class AddAndSubView extends LinearLayout {
         @Override
         public void onClick(View view) {
             suppressCallback = true;
-            String str = editText.getText().toString();
+            String text = editText.getText().toString();
             // An empty field resets to 1. The text change this causes is suppressed, so a set
             // listener hears nothing.
-            if (str == null || str.equals("")) {
+            if (text == null || text.equals("")) {
                 num = 1;
                 editText.setText("1");
                 return;
@@ -404,8 +404,8 @@ public class AddAndSubView extends LinearLayout {
          */
         @Override
         public void afterTextChanged(Editable s) {
-            String str = s.toString();
-            if (str == null || str.equals("")) {
+            String text = s.toString();
+            if (text == null || text.equals("")) {
                 num = 1;
                 if (numChangeListener != null) {
                 if(suppressCallback){
@@ -417,7 +417,7 @@ public class AddAndSubView extends LinearLayout {
 
                 return;
             }
-            int number = Integer.parseInt(str);
+            int number = Integer.parseInt(text);
             // Setting "1" re-enters this method, which then stores 1 and reports it.
             if (number < 1) {
                 Toast.makeText(context, "亲，数量至少为1哦~", Toast.LENGTH_SHORT).show();
