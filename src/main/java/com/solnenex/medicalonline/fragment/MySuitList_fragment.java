@@ -286,19 +286,19 @@ public class MySuitList_fragment extends ErshuBaseFragment {
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             // getItem and getItemId return fixed values; rows read recommendSuits by position
             // directly.
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             ViewHolder holder;
             // Row views are recycled, and the holder stored as the tag spares repeated
             // findViewById calls.
@@ -317,7 +317,7 @@ public class MySuitList_fragment extends ErshuBaseFragment {
             } else {
                 holder = (ViewHolder) view.getTag();
             }
-            MySuitList_Bean.DataBeanX.SuitBean suitBean = recommendSuits.get(i);
+            MySuitList_Bean.DataBeanX.SuitBean suitBean = recommendSuits.get(position);
 
             // The image path is relative and gets IMAGE_BASE_URL prepended.
             ImageUtil.initImage(context, ApiUrls.IMAGE_BASE_URL + suitBean.getImg(), holder.image, R.drawable.default_pic, R.drawable.default_pic, R.drawable.default_pic);
