@@ -167,7 +167,6 @@ public class MyTextview extends LinearLayout{
 
     public void setText(CharSequence sequence) {
         contentView.setText(sequence);
-        String debugText = " textView.getLin:" + contentView.getLineCount();
         updateExpandButton(maxLines);
     }
 }

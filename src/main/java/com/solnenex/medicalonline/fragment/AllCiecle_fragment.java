@@ -105,7 +105,6 @@ public class AllCiecle_fragment extends ErshuBaseFragment {
         params.put("token", loginUser.getToken());
         params.put("accounted_id", userId);
         params.put("accounted_type", type);
-       String url1 = url + params;
         final Dialog dialog = LoadingDialog.showDialog(getActivity());
         // The dialog is cancelled on every callback path, so the spinner never outlives the
         // request.
@@ -167,7 +166,6 @@ public class AllCiecle_fragment extends ErshuBaseFragment {
         params.put("token", loginUser.getToken());
         params.put("accounted_id", userId);
         params.put("accounted_type", type);
-          String url1 = url + params;
         final Dialog dialog = LoadingDialog.showDialog(getActivity());
         ManGoHttpClient.post(url, params, new JsonHttpResponseHandler() {
             @Override

@@ -264,7 +264,6 @@ public class MyProjectList_fragment extends ErshuBaseFragment {
                         // RecommendAdapter reads this field on every call, so it must be assigned
                         // before the adapter is attached.
                         recommendSuits=bean.getData().getRecommend();
-                        String str="recommend:"+recommendSuits.size();
                         recommendLv.setAdapter(new RecommendAdapter());
                     }else {
                         emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);

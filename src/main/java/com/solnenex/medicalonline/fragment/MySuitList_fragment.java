@@ -244,7 +244,6 @@ public class MySuitList_fragment extends ErshuBaseFragment {
                                 recycler.setVisibility(View.GONE);
                                 recommendLl.setVisibility(View.VISIBLE);
                                 recommendSuits = bean.getData().getRecommend();
-                                String str = "recommend:" + recommendSuits.size();
                                 recommendLv.setAdapter(new SuitAdapter());
                             } else {
                                 // Having no orders and no recommendations shows the no-data state,
