@@ -15,23 +15,23 @@ import java.util.HashMap;
 public class MedicalDoc_vp_Adapter extends FragmentPagerAdapter {
 
     String[] titles;
-    String categoryId;
-    String typeId;
-    String patientId;
-    String orderId;
+    String userId;
+    String medicalType;
+    String doctor;
+    String createdAt;
     public HashMap<Integer, ErshuBaseFragment> fragments;
 
     /**
-     * Three cached tabs. The first receives the category, type, patient and order ids; the other
-     * two receive only the patient and order ids.
+     * Three cached tabs. The first receives the user, medical type, doctor and date; the other two
+     * receive only the doctor and date.
      */
-    public MedicalDoc_vp_Adapter(FragmentManager fm, String[] titles, String categoryId, String typeId, String patientId, String orderId) {
+    public MedicalDoc_vp_Adapter(FragmentManager fm, String[] titles, String userId, String medicalType, String doctor, String createdAt) {
         super(fm);
         this.titles = titles;
-        this.categoryId = categoryId;
-        this.typeId = typeId;
-        this.patientId = patientId;
-        this.orderId = orderId;
+        this.userId = userId;
+        this.medicalType = medicalType;
+        this.doctor = doctor;
+        this.createdAt = createdAt;
         fragments = new HashMap<>();
     }
 
@@ -48,14 +48,14 @@ public class MedicalDoc_vp_Adapter extends FragmentPagerAdapter {
             return fragments.get(position);
         }
         ErshuBaseFragment fragment = null;
-        // Position 0 uses all four ids, positions 1 and 2 use only patient and order; titles
+        // Position 0 uses all four values, positions 1 and 2 use only doctor and date; titles
         // should have three entries to match.
         if (position == 0){
-            fragment = new MedicalDoc_fragment1(this.categoryId, this.typeId, this.patientId, this.orderId);
+            fragment = new MedicalDoc_fragment1(this.userId, this.medicalType, this.doctor, this.createdAt);
         }else if (position == 1){
-            fragment = new MedicalDoc_fragment2(this.patientId, this.orderId);
+            fragment = new MedicalDoc_fragment2(this.doctor, this.createdAt);
         }else if (position == 2){
-            fragment = new MedicalDoc_fragment3(this.patientId, this.orderId);
+            fragment = new MedicalDoc_fragment3(this.doctor, this.createdAt);
         }
         fragments.put(position, fragment);
         return fragment;

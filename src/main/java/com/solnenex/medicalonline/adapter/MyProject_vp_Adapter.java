@@ -15,18 +15,18 @@ public class MyProject_vp_Adapter extends FragmentPagerAdapter {
 
     public HashMap<Integer, ErshuBaseFragment> fragments;
     String[] titles;
-    String categoryId;
+    String hospitalType;
 
 
     /**
-     * Two cached tabs that both filter by categoryId: position 0 lists packages, position 1 lists
+     * Two cached tabs that both filter by hospitalType: position 0 lists packages, position 1 lists
      * single items.
      */
-    public MyProject_vp_Adapter(FragmentManager fm, String[]titles, String categoryId) {
+    public MyProject_vp_Adapter(FragmentManager fm, String[]titles, String hospitalType) {
         super(fm);
         this.titles = titles;
         fragments = new HashMap<>();
-        this.categoryId = categoryId;
+        this.hospitalType = hospitalType;
     }
 
     @Override
@@ -36,15 +36,15 @@ public class MyProject_vp_Adapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // The cached instance is returned, so each tab keeps the category it was built with.
+        // The cached instance is returned, so each tab keeps the hospital type it was built with.
         if (fragments.get(position) != null){
             return fragments.get(position);
         }
         ErshuBaseFragment fragment = null;
         if (position == 0){
-            fragment = new MySuitList_fragment(this.categoryId);
+            fragment = new MySuitList_fragment(this.hospitalType);
         }else if (position == 1){
-            fragment = new MyProjectList_fragment(this.categoryId);
+            fragment = new MyProjectList_fragment(this.hospitalType);
         }
         fragments.put(position, fragment);
         return fragment;

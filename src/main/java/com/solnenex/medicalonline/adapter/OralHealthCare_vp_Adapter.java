@@ -15,18 +15,18 @@ public class OralHealthCare_vp_Adapter extends FragmentPagerAdapter {
 
     public HashMap<Integer, ErshuBaseFragment> fragments;
     String[] titles;
-    String categoryId;
+    String babyId;
 
 
     /**
-     * Two cached tabs for oral care results, both filtered by categoryId: position 0 shows the
+     * Two cached tabs for oral care results, both filtered by babyId: position 0 shows the
      * tooth growth record and position 1 the fluoride record.
      */
-    public OralHealthCare_vp_Adapter(FragmentManager fm, String[]titles, String categoryId) {
+    public OralHealthCare_vp_Adapter(FragmentManager fm, String[]titles, String babyId) {
         super(fm);
         this.titles = titles;
         fragments = new HashMap<>();
-        this.categoryId = categoryId;
+        this.babyId = babyId;
     }
 
     @Override
@@ -36,15 +36,15 @@ public class OralHealthCare_vp_Adapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // The cached instance is returned, so each tab keeps the category it was built with.
+        // The cached instance is returned, so each tab keeps the baby it was built with.
         if (fragments.get(position) != null){
             return fragments.get(position);
         }
         ErshuBaseFragment fragment = null;
         if (position == 0){
-            fragment = new LongToothRecord_Fragment(this.categoryId);
+            fragment = new LongToothRecord_Fragment(this.babyId);
         }else if (position == 1){
-            fragment = new FluorineRecord_Fragment(this.categoryId);
+            fragment = new FluorineRecord_Fragment(this.babyId);
         }
         fragments.put(position, fragment);
         return fragment;

@@ -11,26 +11,26 @@ import com.solnenex.medicalonline.fragment.SuitList_fragment;
 import java.util.HashMap;
 
 /**
- * Two cached tabs, packages at position 0 and single items at position 1, both built from keyword,
- * category, page type and sort key.
+ * Two cached tabs, packages at position 0 and single items at position 1, both built from hospital,
+ * category, order type and hospital type.
  */
 public class Project_vp_Adapter extends FragmentPagerAdapter {
 
     public HashMap<Integer, ErshuBaseFragment> fragments;
     String[] titles;
-    String keyword;
+    String hospitalId;
     String categoryId = "";
-    String sortKey;
-    private int pageType;
+    String hospitalType;
+    private int orderType;
 
 
-    public Project_vp_Adapter(FragmentManager fm, String[]titles, String keyword, String categoryId, int pageType, String sortKey) {
+    public Project_vp_Adapter(FragmentManager fm, String[]titles, String hospitalId, String categoryId, int orderType, String hospitalType) {
         super(fm);
         this.titles = titles;
-        this.keyword = keyword;
+        this.hospitalId = hospitalId;
         this.categoryId = categoryId;
-        this.sortKey = sortKey;
-        this.pageType =pageType;
+        this.hospitalType = hospitalType;
+        this.orderType =orderType;
         fragments = new HashMap<>();
     }
 
@@ -48,9 +48,9 @@ public class Project_vp_Adapter extends FragmentPagerAdapter {
         }
         ErshuBaseFragment fragment = null;
         if (position == 0){
-            fragment = new SuitList_fragment(keyword, this.categoryId, this.pageType, this.sortKey);
+            fragment = new SuitList_fragment(hospitalId, this.categoryId, this.orderType, this.hospitalType);
         }else if (position == 1){
-            fragment = new ProjectList_fragment(keyword, this.categoryId, this.pageType, this.sortKey);
+            fragment = new ProjectList_fragment(hospitalId, this.categoryId, this.orderType, this.hospitalType);
         }
         fragments.put(position, fragment);
         return fragment;
