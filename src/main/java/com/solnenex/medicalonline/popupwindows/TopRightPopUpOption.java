@@ -2,6 +2,7 @@ package com.solnenex.medicalonline.popupwindows;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -57,7 +58,7 @@ public class TopRightPopUpOption {
 			int popupWidth = DensityUtil.dip2px(context, 110.0F);
 			popupWindow = new PopupWindow(bodyView, popupWidth, LayoutParams.WRAP_CONTENT);
 			// 响应返回按钮事件
-			popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+			popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			popupWindow.setOutsideTouchable(true);
 			popupWindow.setFocusable(true);
 			positionView.getLocationInWindow(location);
