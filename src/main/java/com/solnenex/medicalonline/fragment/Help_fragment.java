@@ -181,8 +181,7 @@ public class Help_fragment extends ErshuBaseFragment {
                     loadingDialog.dismiss();
                 }
                 Gson gson = new Gson();
-                // The no-data state is reached only by a parsed response with a non-empty data
-                // list. A null bean or an empty list keeps the items already shown.
+                // A null bean or an empty list keeps the items already shown.
                 DoctorhelpList_Bean doctorhelpList_bean = gson.fromJson(result, DoctorhelpList_Bean.class);
                 if (doctorhelpList_bean != null && doctorhelpList_bean.getData() != null && doctorhelpList_bean.getData().size() > 0) {
                     List<DoctorhelpList_Bean.DataBean> imgTextItemsTemp = doctorhelpList_bean.getData();
