@@ -75,7 +75,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         if (!searchWord.equals("")) {
             doSearch(searchWord);
         } else {
-            Toast.makeText(this, "请输入您要搜索的商品", 0).show();
+            Toast.makeText(this, "请输入您要搜索的商品", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -99,13 +99,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String throwable, Throwable errorResponse) {
-                Toast.makeText(activity, "搜索失败", 0).show();
+                Toast.makeText(activity, "搜索失败", Toast.LENGTH_SHORT).show();
                 super.onFailure(statusCode, headers, throwable, errorResponse);
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                Toast.makeText(activity, "搜索失败", 0).show();
+                Toast.makeText(activity, "搜索失败", Toast.LENGTH_SHORT).show();
                 super.onFailure(statusCode, headers, throwable, errorResponse);
             }
 
@@ -117,7 +117,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 // Any non-zero errCode shows the server's msg and leaves the current list
                 // unchanged.
                 if (mObject.getIntValue("errCode") != 0) {
-                    Toast.makeText(activity, mObject.getString("msg"), 0).show();
+                    Toast.makeText(activity, mObject.getString("msg"), Toast.LENGTH_SHORT).show();
                 } else if (mObject.getIntValue("errCode") == 0) {
                     // The adapter reads the results field itself, so assigning a new list here and
                     // then notifying is enough to redraw.

@@ -126,7 +126,7 @@ public class GeneDetailActivity extends BaseActivity implements View.OnClickList
 								  String responseString, Throwable throwable) {
 				// RETRY state lets the user call loadDetail again through the retry listener.
 				emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
-				Toast.makeText(activity, "获取失败", 0).show();
+				Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
 				super.onFailure(statusCode, headers, responseString, throwable);
 			}
 
@@ -134,7 +134,7 @@ public class GeneDetailActivity extends BaseActivity implements View.OnClickList
 			public void onFailure(int statusCode, Header[] headers,
 								  Throwable throwable, JSONObject errorResponse) {
 				emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
-				Toast.makeText(activity, "获取失败", 0).show();
+				Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
 				super.onFailure(statusCode, headers, throwable, errorResponse);
 			}
 
@@ -150,7 +150,7 @@ public class GeneDetailActivity extends BaseActivity implements View.OnClickList
 				com.alibaba.fastjson.JSONObject dataJson = JSON
 						.parseObject(UrlUtil.getObjectData(response));
 				if (dataJson.getIntValue("errCode") != 0) {
-					Toast.makeText(activity, dataJson.getString("msg"), 0)
+					Toast.makeText(activity, dataJson.getString("msg"), Toast.LENGTH_SHORT)
 							.show();
 				} else {
 					if (dataJson.getIntValue("errCode") == 0) {

@@ -88,7 +88,7 @@ public class GeneHosActivity extends BaseActivity implements View.OnClickListene
 			public void onFailure(int statusCode, Header[] headers,
 								  String responseString, Throwable throwable) {
 				emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
-				Toast.makeText(activity, "获取失败", 0).show();
+				Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
 				super.onFailure(statusCode, headers, responseString, throwable);
 			}
 
@@ -96,7 +96,7 @@ public class GeneHosActivity extends BaseActivity implements View.OnClickListene
 			public void onFailure(int statusCode, Header[] headers,
 								  Throwable throwable, JSONObject errorResponse) {
 				emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
-				Toast.makeText(activity, "获取失败", 0).show();
+				Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
 				super.onFailure(statusCode, headers, throwable, errorResponse);
 			}
 
@@ -113,7 +113,7 @@ public class GeneHosActivity extends BaseActivity implements View.OnClickListene
 				com.alibaba.fastjson.JSONObject dataJson = JSON
 						.parseObject(UrlUtil.getObjectData(response));
 				if (dataJson.getIntValue("errCode") != 0) {
-					Toast.makeText(activity, dataJson.getString("msg"), 0)
+					Toast.makeText(activity, dataJson.getString("msg"), Toast.LENGTH_SHORT)
 							.show();
 				} else {
 					if (dataJson.getIntValue("errCode") == 0) {

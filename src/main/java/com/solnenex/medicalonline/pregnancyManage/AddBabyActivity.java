@@ -411,8 +411,7 @@ public class AddBabyActivity extends BaseActivity implements View.OnClickListene
 				avatarFile = MyApplication.getInstance().createimagefile(uri, getVmWidth(), getVmHeight(),
 						"test.jpg");
 				if (null == avatarFile) {
-					// 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(activity, "imageFile为空2", 0).show();
+					Toast.makeText(activity, "imageFile为空2", Toast.LENGTH_SHORT).show();
 				} else {
 					Bitmap bitmap = getBitmapFormUri(activity, uri);
 					userIconImg.setImageBitmap(bitmap);
