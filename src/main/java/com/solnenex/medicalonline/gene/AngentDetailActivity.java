@@ -163,7 +163,7 @@ public class AngentDetailActivity extends BaseActivity implements View.OnClickLi
      * state uses the default picture.
      */
     private void showImages() {
-        imageCycleView.setImageResources(agentDetail.getImages(), new ImageCycleView.e() {
+        imageCycleView.setImageResources(agentDetail.getImages(), new ImageCycleView.ImageCycleViewListener() {
             @Override
             public void displayImage(String imageURL, ImageView imageView) {
                 ImageUtil.initImage(activity, ApiUrls.imageBaseUrl + imageURL, imageView,

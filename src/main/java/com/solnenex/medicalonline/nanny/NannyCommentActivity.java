@@ -118,7 +118,7 @@ public class NannyCommentActivity extends BaseActivity implements View.OnClickLi
     private void bindview()
     {
         findViewById(R.id.backIV).setOnClickListener(this);
-        scrollView.setOnRefreshListener(new PullToRefreshBase.g<ScrollView>()
+        scrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>()
         {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView)

@@ -214,7 +214,7 @@ public class EstimateWeightActivity extends BaseActivity {
     }
 
     private void bindview() {
-        scrollviewPTRSV.setOnRefreshListener(new PullToRefreshBase.g<ScrollView>() {
+        scrollviewPTRSV.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 EstimateWeightActivity.this.scrollviewPTRSV.setRefreshing();
