@@ -193,7 +193,7 @@ public class NewCircleFragment extends Fragment implements TextView.OnEditorActi
      */
     private void adjustStatusBarHeight() {
         // Below API 19 the spacer keeps its layout height.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The cast requires the spacer's parent to be a LinearLayout; any other parent throws
             // ClassCastException.
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) viewTitleStatusHeight.getLayoutParams();
