@@ -142,9 +142,9 @@ public class NewCircleFragment extends Fragment implements TextView.OnEditorActi
         // Both failure overloads switch the empty view to its retry style, so the user can reload.
         ManGoHttpClient.get(ApiUrls.CIRCLE_CATEGORY_LIST, params, new JsonHttpResponseHandler() {
             @Override
-            public void onFailure(int statusCode, Header[] headers, String throwable, Throwable t1) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
-                super.onFailure(statusCode, headers, throwable, t1);
+                super.onFailure(statusCode, headers, responseString, throwable);
             }
 
 
@@ -155,11 +155,11 @@ public class NewCircleFragment extends Fragment implements TextView.OnEditorActi
             }
 
             @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject respnoseBody) {
-                super.onSuccess(statusCode, headers, respnoseBody);
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                super.onSuccess(statusCode, headers, response);
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NORMAL);
-                UrlUtil.getObjectData(respnoseBody);
-                String object = UrlUtil.getObjectData(respnoseBody);
+                UrlUtil.getObjectData(response);
+                String object = UrlUtil.getObjectData(response);
                 com.alibaba.fastjson.JSONObject responseObject = JSON.parseObject(object);
                 // Both values come from errCode: 0 loads the list, 880 clears the stored user and
                 // logs out of EMClient, and anything else shows the server msg.

@@ -163,11 +163,11 @@ public class ExpertAnswerListActivity extends BaseActivity implements View.OnCli
 
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
             @Override
-            public void onFailure(int statusCode, Header[] headers, String s, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
                 listView.onRefreshComplete();
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
-                super.onFailure(statusCode, headers, s, throwable);
+                super.onFailure(statusCode, headers, responseString, throwable);
             }
 
             @Override

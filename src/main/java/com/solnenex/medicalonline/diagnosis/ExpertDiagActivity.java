@@ -92,12 +92,12 @@ public class ExpertDiagActivity extends BaseActivity implements View.OnClickList
         }
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
             @Override
-            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 // Both failure overloads switch to the retry state, so doRetry() can call
                 // loadDiagInfo() again.
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
-                super.onFailure(i, headers, s, throwable);
+                super.onFailure(statusCode, headers, responseString, throwable);
             }
 
             @Override

@@ -225,11 +225,11 @@ public class ExpertQuestionActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onSuccess(int statusCode, Header[] headers, org.json.JSONObject dataSource) {
-                super.onSuccess(statusCode, headers, dataSource);
+            public void onSuccess(int statusCode, Header[] headers, org.json.JSONObject response) {
+                super.onSuccess(statusCode, headers, response);
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NORMAL);
-                UrlUtil.getObjectData(dataSource);
-                com.alibaba.fastjson.JSONObject jResult = JSON.parseObject(UrlUtil.getObjectData(dataSource));
+                UrlUtil.getObjectData(response);
+                com.alibaba.fastjson.JSONObject jResult = JSON.parseObject(UrlUtil.getObjectData(response));
                 // A non-zero errCode shows the server message but leaves the page in the normal
                 // style, with the previous values.
                 if (jResult.getIntValue("errCode") != 0) {

@@ -98,9 +98,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // plain text or as JSON.
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
             @Override
-            public void onFailure(int statusCode, Header[] headers, String throwable, Throwable errorResponse) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Toast.makeText(activity, "搜索失败", Toast.LENGTH_SHORT).show();
-                super.onFailure(statusCode, headers, throwable, errorResponse);
+                super.onFailure(statusCode, headers, responseString, throwable);
             }
 
             @Override

@@ -599,9 +599,9 @@ public class LivingHorizontalActivity extends BaseActivity implements View.OnCli
 
         ManGoHttpClient.get(url, requestParams, new JsonHttpResponseHandler() {
             @Override
-            public void onFailure(int generalcode, Header[] header, String ox, Throwable t) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Toast.makeText(activity,"获取失败",Toast.LENGTH_SHORT).show();
-                super.onFailure(generalcode, header, ox, t);
+                super.onFailure(statusCode, headers, responseString, throwable);
             }
 
             @Override

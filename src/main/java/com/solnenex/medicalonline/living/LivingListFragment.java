@@ -108,13 +108,13 @@ public class LivingListFragment extends Fragment{
         String real_url = url + params;
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
             @Override
-            public void onFailure(int statusCode, Header[] headers, String serverString,
-                    Throwable arg3) {
+            public void onFailure(int statusCode, Header[] headers, String responseString,
+                    Throwable throwable) {
 
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
                 listView.onRefreshComplete();
                 Toast.makeText(getActivity(), "获取失败", Toast.LENGTH_SHORT).show();
-                super.onFailure(statusCode, headers, serverString, arg3);
+                super.onFailure(statusCode, headers, responseString, throwable);
             }
 
             @Override
@@ -128,13 +128,13 @@ public class LivingListFragment extends Fragment{
             }
 
             @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject serverJson) {
-                super.onSuccess(statusCode, headers, serverJson);
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                super.onSuccess(statusCode, headers, response);
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NORMAL);
                 listView.onRefreshComplete();
-                String getJsonString = UrlUtil.getObjectData(serverJson);
+                String getJsonString = UrlUtil.getObjectData(response);
                 com.alibaba.fastjson.JSONObject jsonObj = JSON.parseObject(UrlUtil.getObjectData(
-                        serverJson));
+                        response));
                 // fastjson's getIntValue reads a missing errCode as 0, so a reply without one is
                 // handled as a success.
                 if (jsonObj.getIntValue("errCode") != 0) {

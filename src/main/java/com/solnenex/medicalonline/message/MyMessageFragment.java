@@ -119,13 +119,13 @@ public class MyMessageFragment extends Fragment {
         String requestUrl = url + mParams;
         ManGoHttpClient.get(url, mParams, new JsonHttpResponseHandler() {
             @Override
-            public void onFailure(int statusCode, Header[] headers, String res, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
                 listView.onRefreshComplete();
                 if (getActivity() != null) {
                     Toast.makeText(getActivity(), "获取失败", Toast.LENGTH_SHORT).show();
                 }
-                super.onFailure(statusCode, headers, res, throwable);
+                super.onFailure(statusCode, headers, responseString, throwable);
             }
 
             @Override

@@ -122,9 +122,9 @@ public class BabyNannyPayActivity extends BaseActivity implements View.OnClickLi
         String ss = url + "?" + params;
         ManGoHttpClient.post(url, params, new JsonHttpResponseHandler() {
             @Override
-            public void onFailure(int statusCode, Header[] headers, String s, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
-                super.onFailure(statusCode, headers, s, throwable);
+                super.onFailure(statusCode, headers, responseString, throwable);
             }
 
             @Override

@@ -94,17 +94,17 @@ public class PreCheckDetailActivity extends BaseActivity {
             // Both failure overloads set the same retry state and toast, so the screen leaves
             // LOADING whether the failed body was text or JSON.
             @Override
-            public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 emptyManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
-                super.onFailure(statusCode, headers, res, t);
+                super.onFailure(statusCode, headers, responseString, throwable);
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject o) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 emptyManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
-                super.onFailure(statusCode, headers, t, o);
+                super.onFailure(statusCode, headers, throwable, errorResponse);
             }
 
             @Override

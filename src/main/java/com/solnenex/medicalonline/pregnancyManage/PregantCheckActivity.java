@@ -84,17 +84,17 @@ public class PregantCheckActivity extends BaseActivity {
         final Dialog dialog = LoadingDialog.showDialog(activity);
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
             @Override
-            public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 dialog.cancel();
                 Toast.makeText(activity, isAdd ? "添加产检失败" : "删除产检失败", Toast.LENGTH_SHORT).show();
-                super.onFailure(statusCode, headers, res, t);
+                super.onFailure(statusCode, headers, responseString, throwable);
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject o) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 dialog.cancel();
                 Toast.makeText(activity, isAdd ? "添加产检失败" : "删除产检失败", Toast.LENGTH_SHORT).show();
-                super.onFailure(statusCode, headers, t, o);
+                super.onFailure(statusCode, headers, throwable, errorResponse);
             }
 
             @Override
@@ -129,17 +129,17 @@ public class PregantCheckActivity extends BaseActivity {
         String uri = url + "?" + params;
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
             @Override
-            public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 emptyManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
-                super.onFailure(statusCode, headers, res, t);
+                super.onFailure(statusCode, headers, responseString, throwable);
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject o) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 emptyManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
-                super.onFailure(statusCode, headers, t, o);
+                super.onFailure(statusCode, headers, throwable, errorResponse);
             }
 
             @Override

@@ -84,7 +84,7 @@ public class PregnantActivity extends BaseActivity implements View.OnClickListen
         params.put("menses_started_at", date);
         ManGoHttpClient.post(ApiUrls.MENSES_INFO_URL, params, new JsonHttpResponseHandler() {
             @Override
-            public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
             }
 

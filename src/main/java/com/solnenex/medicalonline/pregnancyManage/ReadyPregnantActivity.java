@@ -145,9 +145,9 @@ public class ReadyPregnantActivity extends BaseActivity implements View.OnClickL
         String apiUrl = url+"?"+params;
         ManGoHttpClient.post(url, params, new JsonHttpResponseHandler(){
             @Override
-            public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
-                super.onFailure(statusCode, headers, res, t);
+                super.onFailure(statusCode, headers, responseString, throwable);
 
             }
 

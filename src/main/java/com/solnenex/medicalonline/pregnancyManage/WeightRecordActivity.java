@@ -117,12 +117,12 @@ public class WeightRecordActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onSuccess(int statusCode, Header[] headers,
-                                  JSONObject objectData) {
-                super.onSuccess(statusCode, headers, objectData);
+                                  JSONObject response) {
+                super.onSuccess(statusCode, headers, response);
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NORMAL);
                 listView.onRefreshComplete();
-                UrlUtil.getObjectData(objectData);
-                com.alibaba.fastjson.JSONObject object = JSON.parseObject(UrlUtil.getObjectData(objectData));
+                UrlUtil.getObjectData(response);
+                com.alibaba.fastjson.JSONObject object = JSON.parseObject(UrlUtil.getObjectData(response));
                 // A non-zero errCode shows the server msg and leaves records unchanged.
                 if (object.getIntValue("errCode") != 0) {
                     if (page > 1) page--;
