@@ -528,17 +528,17 @@ public class CircleContentActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             CommentViewHolder holder;
             if (view == null) {
                 holder = new CommentViewHolder();
@@ -551,7 +551,7 @@ public class CircleContentActivity extends BaseActivity implements View.OnClickL
             } else {
                 holder = (CommentViewHolder) view.getTag();
             }
-            CircleDetail_Bean.DataBean.CommentsBean commentsBean = comments.get(i);
+            CircleDetail_Bean.DataBean.CommentsBean commentsBean = comments.get(position);
             String avatarUrl, nickname;
             if (commentsBean.getMember() != null) {
                 CircleDetail_Bean.DataBean.CommentsBean.MemberBeanX user = commentsBean.getMember();
@@ -594,17 +594,17 @@ public class CircleContentActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             DoctorViewHolder holder;
             if (view == null) {
                 holder = new DoctorViewHolder();
@@ -620,7 +620,7 @@ public class CircleContentActivity extends BaseActivity implements View.OnClickL
             } else {
                 holder = (DoctorViewHolder) view.getTag();
             }
-            final CircleDetail_Bean.DataBean.CategoryBean.DoctorsBean doctorsBean = doctors.get(i);
+            final CircleDetail_Bean.DataBean.CategoryBean.DoctorsBean doctorsBean = doctors.get(position);
             holder.doctorTv.setText(doctorsBean.getDoctor().getManager().getName());
             ImageUtil.initImage(activity, ApiUrls.imageBaseUrl + doctorsBean.getDoctor().getManager().getAvatar(), holder.avatarIv, R.drawable.default_pic, R.drawable.default_pic, R.drawable.default_pic);
             holder.hospitalTv.setText(doctorsBean.getHospital().getHospital());

@@ -101,11 +101,11 @@ public class ExpertAnswerListActivity extends BaseActivity implements View.OnCli
         // Enter.
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 //隐藏软键盘
                 imm.hideSoftInputFromWindow(etSearch.getWindowToken(), 0);
-                if (i == EditorInfo.IME_ACTION_SEARCH ||
+                if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                         (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 
                     String keys = etSearch.getText().toString().trim();
@@ -127,12 +127,12 @@ public class ExpertAnswerListActivity extends BaseActivity implements View.OnCli
 
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Clearing the box to empty goes back to page 1 of the unfiltered list.
                 if (charSequence == null || charSequence.toString().equals("")) {
 
@@ -276,17 +276,17 @@ public class ExpertAnswerListActivity extends BaseActivity implements View.OnCli
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             ExpertViewHolder holder = null;
             if (view == null) {
                 holder = new ExpertViewHolder();
@@ -305,7 +305,7 @@ public class ExpertAnswerListActivity extends BaseActivity implements View.OnCli
             }
             // expert.getDoctor() is used without a null check. Only manager and hospital are
             // checked.
-            final ExpertList_Bean.DataBeanX.DataBean expert = experts.get(i);
+            final ExpertList_Bean.DataBeanX.DataBean expert = experts.get(position);
             final ExpertList_Bean.DataBeanX.DataBean.DoctorBean.ManagerBean manager =
                     expert.getDoctor().getManager();
 

@@ -984,12 +984,12 @@ public class LivingHorizontalActivity extends BaseActivity implements View.OnCli
                             }
 
                             @Override
-                            public void onError(int i, String s) {
+                            public void onError(int code, String error) {
                                 Toast.makeText(activity,"消息发送失败",Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
-                            public void onProgress(int i, String s) {
+                            public void onProgress(int progress, String status) {
                             }
                         });
 
@@ -1148,7 +1148,7 @@ public class LivingHorizontalActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onAnnouncementChanged(String s, String s1) {
+            public void onAnnouncementChanged(String chatRoomId, String announcement) {
 
             }
         };

@@ -232,8 +232,8 @@ public class LivingNowActivity extends BaseActivity implements View.OnClickListe
         });
         player.setErrorListener(new MediaPlayerErrorListener() {
             @Override
-            public void onError(int i, String s) {
-                Toast.makeText(activity,getString(R.string.toast_fail_msg) + s ,Toast.LENGTH_SHORT).show();
+            public void onError(int errorCode, String msg) {
+                Toast.makeText(activity,getString(R.string.toast_fail_msg) + msg ,Toast.LENGTH_SHORT).show();
             }
         });
         player.setCompletedListener(new MediaPlayerCompletedListener() {
@@ -258,7 +258,7 @@ public class LivingNowActivity extends BaseActivity implements View.OnClickListe
 
         player.setBufferingUpdateListener(new MediaPlayerBufferingUpdateListener() {
             @Override
-            public void onBufferingUpdateListener(int i) {
+            public void onBufferingUpdateListener(int percent) {
             }
         });
         player.enableNativeLog();
@@ -370,12 +370,12 @@ public class LivingNowActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String error) {
                 dialog.cancel();
             }
 
             @Override
-            public void onProgress(int i, String s) {
+            public void onProgress(int progress, String status) {
 
             }
         });
@@ -650,12 +650,12 @@ public class LivingNowActivity extends BaseActivity implements View.OnClickListe
                             }
 
                             @Override
-                            public void onError(int i, final String s) {
+                            public void onError(int code, final String error) {
                                 Toast.makeText(activity,"消息发送失败",Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
-                            public void onProgress(int i, String s) {
+                            public void onProgress(int progress, String status) {
 
                             }
                         });

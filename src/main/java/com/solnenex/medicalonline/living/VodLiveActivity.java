@@ -448,9 +448,9 @@ public class VodLiveActivity extends BaseActivity implements View.OnClickListene
 
 		player.setErrorListener(new MediaPlayerErrorListener() {
 			@Override
-			public void onError(int i, String s) {
+			public void onError(int errorCode, String msg) {
 				player.stop();
-				Toast.makeText(activity, getString(R.string.toast_fail_msg) + s, Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, getString(R.string.toast_fail_msg) + msg, Toast.LENGTH_SHORT).show();
 			}
 		});
 

@@ -560,17 +560,17 @@ public class PushMessageFragment extends Fragment {
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
 
             ViewHolder holder = null;
             if (view == null) {
@@ -589,10 +589,10 @@ public class PushMessageFragment extends Fragment {
 
             // Captured as final so the click handler marks this row's message, not whichever row
             // the recycled view shows later.
-            final PushMessage_Bean.DataBeanX.DataBean item = messages.get(i);
+            final PushMessage_Bean.DataBeanX.DataBean item = messages.get(position);
 
             //时间显示
-            if (i == 0 || !messages.get(i - 1).getDate().equals(item.getDate())) {
+            if (position == 0 || !messages.get(position - 1).getDate().equals(item.getDate())) {
                 holder.dateText.setVisibility(View.VISIBLE);
             } else {
                 holder.dateText.setVisibility(View.GONE);

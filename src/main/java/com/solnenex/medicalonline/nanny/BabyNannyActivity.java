@@ -73,8 +73,8 @@ public class BabyNannyActivity extends BaseActivity implements View.OnClickListe
     private EmptyViewManager emptyViewManager;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_baby_nanny);
         initViews();
         loadConditions();
@@ -160,7 +160,7 @@ public class BabyNannyActivity extends BaseActivity implements View.OnClickListe
         });
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void onPullDownToRefresh(PullToRefreshBase<ListView> arg0) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // pageNo is changed before the request, because loadNannies reads it when building
                 // params.
                 listView.setRefreshing();
@@ -169,7 +169,7 @@ public class BabyNannyActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onPullUpToRefresh(PullToRefreshBase<ListView> arg0) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 listView.setRefreshing();
                 pageNo++;
                 loadNannies(false);
@@ -184,8 +184,8 @@ public class BabyNannyActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.backIV:
                 finish();
                 break;
@@ -404,17 +404,17 @@ public class BabyNannyActivity extends BaseActivity implements View.OnClickListe
         }
 
         @Override
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(final int index, View convertView, ViewGroup arg2) {
+        public View getView(final int index, View convertView, ViewGroup parent) {
             NannyViewHolder viewHolder = null;
             View view = null;
             if (convertView == null) {
@@ -484,7 +484,7 @@ public class BabyNannyActivity extends BaseActivity implements View.OnClickListe
             viewHolder.item.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     BabyNannyHomeActivity.laungh(activity, info.getId());
                 }
             });
@@ -514,17 +514,17 @@ public class BabyNannyActivity extends BaseActivity implements View.OnClickListe
         }
 
         @Override
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(int index, View convertView, ViewGroup arg2) {
+        public View getView(int index, View convertView, ViewGroup parent) {
             CityViewHolder viewHolder = null;
             View view = null;
             if (convertView == null) {
@@ -563,17 +563,17 @@ public class BabyNannyActivity extends BaseActivity implements View.OnClickListe
         }
 
         @Override
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(int index, View convertView, ViewGroup arg2) {
+        public View getView(int index, View convertView, ViewGroup parent) {
             HospitalViewHolder viewHolder = null;
             View view = null;
             if (convertView == null) {
@@ -609,17 +609,17 @@ public class BabyNannyActivity extends BaseActivity implements View.OnClickListe
         }
 
         @Override
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(int index, View convertView, ViewGroup arg2) {
+        public View getView(int index, View convertView, ViewGroup parent) {
             SortViewHolder viewHolder = null;
             View view = null;
             if (convertView == null) {

@@ -309,17 +309,17 @@ public class BabyNannyPayActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(final int i, View view, ViewGroup viewGroup) {
+        public View getView(final int position, View view, ViewGroup viewGroup) {
             PaymentViewHolder holder;
             if (view == null) {
                 holder = new PaymentViewHolder();
@@ -333,18 +333,18 @@ public class BabyNannyPayActivity extends BaseActivity implements View.OnClickLi
                 holder = (PaymentViewHolder) view.getTag();
             }
 
-            if (i == 0) {
+            if (position == 0) {
                 holder.icon.setImageResource(R.drawable.alipay_icon);
                 holder.nameText.setText("支付宝支付");
-            } else if (i == 1) {
+            } else if (position == 1) {
                 holder.icon.setImageResource(R.drawable.weixin_icon);
                 holder.nameText.setText("微信支付");
-            }else if (i == 2) {
+            }else if (position == 2) {
                 holder.icon.setImageResource(R.drawable.balancepay_icon);
                 holder.nameText.setText("余额支付");
             }
 
-            if (paymentType == i) {
+            if (paymentType == position) {
                 holder.checkIcon.setVisibility(View.VISIBLE);
             } else {
                 holder.checkIcon.setVisibility(View.GONE);
@@ -353,7 +353,7 @@ public class BabyNannyPayActivity extends BaseActivity implements View.OnClickLi
             holder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    paymentType = i;
+                    paymentType = position;
                     paymentAdapter.notifyDataSetChanged();
                 }
             });

@@ -73,8 +73,8 @@ public class BigImageActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment getItem(int i) {
-            return PhotoFragment.newInstance(imageUrls.get(i));
+        public Fragment getItem(int position) {
+            return PhotoFragment.newInstance(imageUrls.get(position));
         }
 
         @Override

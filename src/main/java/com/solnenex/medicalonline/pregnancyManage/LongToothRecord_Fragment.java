@@ -175,7 +175,7 @@ public class LongToothRecord_Fragment extends ErshuBaseFragment {
                             List<LongToothRecordList_Bean.DataBean> data = longToothRecordList_bean.getData();
                             // records and the adapter are given the same list, so a list position
                             // from the ListView indexes records directly; the long-click handler
-                            // relies on this in records.get(i). An empty list replaces them
+                            // relies on this in records.get(position). An empty list replaces them
                             // too.
                             records = data;
                             adapter.setData(data);
@@ -450,10 +450,10 @@ public class LongToothRecord_Fragment extends ErshuBaseFragment {
         // opens the entry dialog prefilled with the record's current name.
         lv.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Position i is taken as an index into records, which holds only because records
+            public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
+                // The position is taken as an index into records, which holds only because records
                 // and the adapter share one list.
-                LongToothRecordList_Bean.DataBean record = records.get(i);
+                LongToothRecordList_Bean.DataBean record = records.get(position);
                 LongToothRecordDeleteDialog deleteDialog = new LongToothRecordDeleteDialog(context);
                 deleteDialog.showDialog(new LongToothRecordDeleteDialog.EditDeleteListener() {
                     @Override

@@ -51,7 +51,7 @@ public class OralHealthCare_Activity extends ErshuBaseActivity {
         // shown at start, so the initial look comes from the layout.
         vp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -74,7 +74,7 @@ public class OralHealthCare_Activity extends ErshuBaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
