@@ -653,7 +653,7 @@ public class CircleContentActivity extends BaseActivity implements View.OnClickL
      * 发表评论
      */
     private void sendComment() {
-        String comment = commentEt.getText().toString().toString();
+        String comment = commentEt.getText().toString();
         if (comment == null || comment.equals("")) {
             Toast.makeText(activity, "请输入要评论的内容!", Toast.LENGTH_SHORT).show();
             return;

@@ -52,7 +52,6 @@ import com.solnenex.medicalonline.base.BaseActivity;
 import com.solnenex.medicalonline.bean.AllUserInfo;
 import com.solnenex.medicalonline.bean.EaseUiInfo;
 import com.solnenex.medicalonline.bean.LivingInfo;
-import com.solnenex.medicalonline.bean.LivingUrlInfo;
 import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.network.ManGoHttpClient;
 import com.solnenex.medicalonline.util.AppStateHelper;
@@ -434,7 +433,7 @@ public class LivingHorizontalActivity extends BaseActivity implements View.OnCli
         }
         PlaySource.PlaySourceBuilder builder = new PlaySource.PlaySourceBuilder();
 
-        builder.setSource(((LivingUrlInfo) livingInfo.getUrl().get(0)).getFlv_url());
+        builder.setSource(livingInfo.getUrl().get(0).getFlv_url());
         PlaySource playSource = builder.build();
 
         vodPlayer.setLocalSource(playSource);

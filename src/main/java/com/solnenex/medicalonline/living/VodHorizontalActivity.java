@@ -36,7 +36,6 @@ import com.solnenex.medicalonline.application.MyApplication;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.base.BaseActivity;
 import com.solnenex.medicalonline.bean.LivingInfo;
-import com.solnenex.medicalonline.bean.LivingUrlInfo;
 import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.network.ManGoHttpClient;
 import com.solnenex.medicalonline.util.ImageUtil;
@@ -341,7 +340,7 @@ public class VodHorizontalActivity extends BaseActivity implements View.OnClickL
         }
         PlaySource.PlaySourceBuilder builder = new PlaySource.PlaySourceBuilder();
         // Only the first entry of the URL list is played, and only its flv address.
-        builder.setSource(((LivingUrlInfo) livingInfo.getUrl().get(0)).getFlv_url());
+        builder.setSource(livingInfo.getUrl().get(0).getFlv_url());
         builder.setTitle(" ");
         PlaySource tmpSource = builder.build();
         playerView.setLocalSource(tmpSource);
@@ -390,7 +389,7 @@ public class VodHorizontalActivity extends BaseActivity implements View.OnClickL
                     layoutParams = (LinearLayout.LayoutParams) playerView.getLayoutParams();
                     // The player is sized to a 16:9 box. For example, a width of 1080 gives 1080 *
                     // 9 / 16 = 607.5, which the int cast truncates to 607.
-                    layoutParams.height = (int) (((float) ScreenUtils.getWidth(this)) * 9.0f / 16.0f);
+                    layoutParams.height = (int) (ScreenUtils.getWidth(this) * 9.0f / 16.0f);
                     layoutParams.width = ViewGroup.LayoutParams.FILL_PARENT;
                     break;
             }

@@ -33,7 +33,6 @@ import com.solnenex.medicalonline.application.MyApplication;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.base.BaseActivity;
 import com.solnenex.medicalonline.bean.LivingInfo;
-import com.solnenex.medicalonline.bean.LivingUrlInfo;
 import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.network.ManGoHttpClient;
 import com.solnenex.medicalonline.util.InputMethodLeakUtil;
@@ -171,8 +170,8 @@ public class VodLiveActivity extends BaseActivity implements View.OnClickListene
 	 * 更新当前进度
 	 */
 	private void updateProgress() {
-		int curPosition = (int) (player.getCurrentPosition());
-		int duration = (int) (player.getDuration());
+		int curPosition = player.getCurrentPosition();
+		int duration = player.getDuration();
 
 		String info = String.format("curPosition = %s , duration = %s \uff0c inSeek = %s", curPosition, duration, seeking);
 
@@ -341,7 +340,7 @@ public class VodLiveActivity extends BaseActivity implements View.OnClickListene
 			// Only the first URL entry's flv_url is played. Nothing happens if the detail has not
 			// loaded yet or has no URLs.
 			if (livingInfo != null && livingInfo.getUrl() != null && livingInfo.getUrl().size() != 0) {
-				player.prepareAndPlay(((LivingUrlInfo) livingInfo.getUrl().get(0)).getFlv_url());
+				player.prepareAndPlay(livingInfo.getUrl().get(0).getFlv_url());
 			}
 		}
 	}

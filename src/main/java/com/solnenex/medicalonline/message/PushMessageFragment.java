@@ -576,7 +576,7 @@ public class PushMessageFragment extends Fragment {
             if (view == null) {
                 holder = new ViewHolder();
                 view = getActivity().getLayoutInflater().inflate(R.layout.my_message_item_layout, null);
-                holder.itemLayout = (View) view.findViewById(R.id.item_ll);
+                holder.itemLayout = view.findViewById(R.id.item_ll);
                 holder.redDot = (TextView) view.findViewById(R.id.red_tv);
                 holder.typeText = (TextView) view.findViewById(R.id.type_tv);
                 holder.timeText = (TextView) view.findViewById(R.id.time_tv);

@@ -173,11 +173,11 @@ public class AddBabyActivity extends BaseActivity implements View.OnClickListene
 				try {
 					HttpPost httpPost = new HttpPost(ApiUrls.ADD_BABY_URL);
 					httpPost.addHeader("charset", HTTP.UTF_8);
-					org.apache.http.HttpEntity multipartEntity = new MultipartEntity();
+					MultipartEntity multipartEntity = new MultipartEntity();
 					// The earlier null check does not cover a missing file, so the avatar part is
 					// added only when the file exists on disk.
 					if (avatarFile.exists()) {
-						((MultipartEntity) multipartEntity).addPart("avatar", new FileBody(avatarFile));
+						multipartEntity.addPart("avatar", new FileBody(avatarFile));
 					}
 					// These params are used only to compute _token. The values actually sent are
 					// the parts below, so keep both lists identical when fields change.
@@ -195,17 +195,17 @@ public class AddBabyActivity extends BaseActivity implements View.OnClickListene
 					long timeStamp = System.currentTimeMillis() + MyApplication.getInstance().getLessTime();
 					String ecodeString = ManGoHttpClient.encode(params, timeStamp);
 
-					((MultipartEntity) multipartEntity).addPart("member_id", new StringBody("" + userInfo.getId()));
-					((MultipartEntity) multipartEntity).addPart("token", new StringBody(userInfo.getToken()));
-					((MultipartEntity) multipartEntity).addPart("nickname",
+					multipartEntity.addPart("member_id", new StringBody("" + userInfo.getId()));
+					multipartEntity.addPart("token", new StringBody(userInfo.getToken()));
+					multipartEntity.addPart("nickname",
 							new StringBody(ChineseUtil.toURLEncoded(nicknameText)));
-					((MultipartEntity) multipartEntity).addPart("gender", new StringBody("" + gender));// gender
-					((MultipartEntity) multipartEntity).addPart("birthday", new StringBody(birthText));
-					((MultipartEntity) multipartEntity).addPart("weight", new StringBody(weightText));
-					((MultipartEntity) multipartEntity).addPart("birth_type", new StringBody("" + birthType));
-					((MultipartEntity) multipartEntity).addPart("pregnant_cycle", new StringBody("" + pregnantCycle));
-					((MultipartEntity) multipartEntity).addPart("_token", new StringBody(ecodeString));
-					((MultipartEntity) multipartEntity).addPart("_timestamp", new StringBody(timeStamp + ""));
+					multipartEntity.addPart("gender", new StringBody("" + gender));// gender
+					multipartEntity.addPart("birthday", new StringBody(birthText));
+					multipartEntity.addPart("weight", new StringBody(weightText));
+					multipartEntity.addPart("birth_type", new StringBody("" + birthType));
+					multipartEntity.addPart("pregnant_cycle", new StringBody("" + pregnantCycle));
+					multipartEntity.addPart("_token", new StringBody(ecodeString));
+					multipartEntity.addPart("_timestamp", new StringBody(timeStamp + ""));
 
 					httpPost.setEntity(multipartEntity);
 					HttpResponse response = httpClient.execute(httpPost);
