@@ -117,8 +117,8 @@ public class GeneDetailActivity extends BaseActivity implements View.OnClickList
 		RequestParams params = new RequestParams();
 		String URL = ApiUrls.geneDetailUrl;
 		params.put("gene_test_id", geneId);
-		params.put("lat", Double.valueOf(cityInfo.getLatitude()));
-		params.put("lng", Double.valueOf(cityInfo.getLongitude()));
+		params.put("lat", cityInfo.getLatitude());
+		params.put("lng", cityInfo.getLongitude());
 		String requestUrl = URL + params;
 		ManGoHttpClient.get(URL, params, new JsonHttpResponseHandler() {
 			@Override

@@ -121,7 +121,7 @@ public class GenePayActivity extends BaseActivity implements View.OnClickListene
         // Coupons are only fetched for a non-zero price. For a free test, coupons stays null and
         // coupon() returns early. The 8 matches the order_type sent in submitOrder.
         if (Double.valueOf(geneDetailInfo.getPrice()) != 0) {
-            couponPresenter.requestCouponList(activity, 8, Integer.valueOf(geneDetailInfo.getHospital_id()), geneDetailInfo.getPrice());
+            couponPresenter.requestCouponList(activity, 8, geneDetailInfo.getHospital_id(), geneDetailInfo.getPrice());
         }
         initView();
         bindview();

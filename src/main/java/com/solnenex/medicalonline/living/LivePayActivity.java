@@ -164,7 +164,7 @@ public class LivePayActivity extends BaseActivity implements View.OnClickListene
         balance_tv.setText(MyApplication.getInstance().readAllUserInfo().getBalance() + "￥");
         titleTv.setText(title);
 
-        payAmount = Double.valueOf(price);
+        payAmount = price;
 
         if (allUserInfo.getMember_discount().equals("100")) {
             member_amout_tv.setText("无优惠");
@@ -174,10 +174,10 @@ public class LivePayActivity extends BaseActivity implements View.OnClickListene
             double d1 = ArithmeticUtils.div(Double.valueOf((allUserInfo.getMember_discount())), 10, 1);
             member_discount_tv.setText(d1 + "折");
             double d2 = ArithmeticUtils.div(Double.valueOf((allUserInfo.getMember_discount())), 100, 2);
-            discount = ArithmeticUtils.mul(Double.valueOf(1 - d2), payAmount);
+            discount = ArithmeticUtils.mul(1 - d2, payAmount);
 
             double discount1 = Double.valueOf(priceFormat.format(discount));
-            member_amout_tv.setText("-" + String.valueOf(priceFormat.format(discount1)));
+            member_amout_tv.setText("-" + priceFormat.format(discount1));
 
             originalAmount = ArithmeticUtils.sub(payAmount, discount1);
             payAmount = originalAmount;
@@ -243,7 +243,7 @@ public class LivePayActivity extends BaseActivity implements View.OnClickListene
 
 
                     } else {
-                        couponPrice = ArithmeticUtils.mul(Double.valueOf(1 - ArithmeticUtils.div(Double.valueOf((couponInfo.getAmount())), 10, 2)), payAmount);
+                        couponPrice = ArithmeticUtils.mul(1 - ArithmeticUtils.div(Double.valueOf((couponInfo.getAmount())), 10, 2), payAmount);
 
                         coupon_amout_tv.setText("-" + priceFormat.format(couponPrice));
 

@@ -320,8 +320,8 @@ public class BabyNannyActivity extends BaseActivity implements View.OnClickListe
         if (sortIndex != 0) {
             params.put("order_type", sortTypes.get(sortIndex).getId());
         }
-        params.put("lat", Double.valueOf(MyApplication.getInstance().readCityInfo().getLatitude()));
-        params.put("lng", Double.valueOf(MyApplication.getInstance().readCityInfo().getLongitude()));
+        params.put("lat", MyApplication.getInstance().readCityInfo().getLatitude());
+        params.put("lng", MyApplication.getInstance().readCityInfo().getLongitude());
         // Page numbers start at 1, matching the pageNo == 1 check that clears the list.
         params.put("page", pageNo);
 
@@ -476,7 +476,7 @@ public class BabyNannyActivity extends BaseActivity implements View.OnClickListe
             // Snaps the score to whole half stars. Dividing by 0.5 at scale 0 gives a count of
             // half stars, and multiplying back by 0.5 at scale 1 gives a label such as 4.5 for a
             // stored 4.5, or 3.0 for 3.
-            double star = ArithmeticUtils.div(Double.valueOf(info.getStar()), 0.5, 0);//除以半颗星数目
+            double star = ArithmeticUtils.div(info.getStar(), 0.5, 0);//除以半颗星数目
             viewHolder.star.setText(ArithmeticUtils.mul(star, 0.5, 1) + "分");//乘以半颗星数目
 
             // A new listener is set on each bind so a recycled row opens the nanny it currently

@@ -183,7 +183,7 @@ public class BabyNannyPayActivity extends BaseActivity implements View.OnClickLi
 
         nanny_name_tv.setText(nannyDetail.getManager().getNameX());
         nanny_price_tv.setText(nannyDetail.getPrice() + "元");
-        amount = Double.valueOf(nannyDetail.getPrice());
+        amount = nannyDetail.getPrice();
         if (allUserInfo.getMember_discount().equals("100")) { // 无折扣
             member_amout_tv.setText("无优惠");
             memberPrice = amount;
@@ -240,7 +240,7 @@ public class BabyNannyPayActivity extends BaseActivity implements View.OnClickLi
                 coupon_amout_tv.setText("-" + couponInfo.getAmount());
                 amount = ArithmeticUtils.sub(amount, Double.valueOf(couponInfo.getAmount()));
             } else {
-                double v1 = 1 - Double.valueOf(ArithmeticUtils.div(Double.valueOf(couponInfo.getAmount()), 10, 2));
+                double v1 = 1 - ArithmeticUtils.div(Double.valueOf(couponInfo.getAmount()), 10, 2);
                 double disCount = ArithmeticUtils.mul(v1, amount, 2);
                 coupon_amout_tv.setText("-" + myformat.format(disCount));
                 amount = ArithmeticUtils.sub(amount, disCount);
@@ -278,8 +278,8 @@ public class BabyNannyPayActivity extends BaseActivity implements View.OnClickLi
         allUserInfo = MyApplication.getInstance().readAllUserInfo();
         couponRequester = new CouponListLoader(BabyNannyPayActivity.this);
         myformat = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
-        if(Double.valueOf(nannyDetail.getPrice()) !=0){
-            couponRequester.requestCouponList(activity, 4, Integer.valueOf(nannyDetail.getHospital_id()), nannyDetail.getPrice()+"");
+        if(nannyDetail.getPrice() !=0){
+            couponRequester.requestCouponList(activity, 4, nannyDetail.getHospital_id(), nannyDetail.getPrice()+"");
         }
         initViews();
         bindview();
