@@ -275,9 +275,7 @@ public class ExpertDiagActivity extends BaseActivity implements View.OnClickList
         }
         // One title for all three targets, made of the name, title, first department and hospital.
         final String title=diagInfo.getManager().getName()+" "+diagInfo.getTitle()+" "+diagInfo.getDepartments().get(0).getName()+" "+diagInfo.getHospital();
-        ShareDialog shareDialog=null;
-        // getInstance is called through the type. The null local only supplies that type.
-        shareDialog= shareDialog.getInstance(this);
+        ShareDialog shareDialog=ShareDialog.getInstance(this);
         // Each target builds a fresh ShareAction with the same text, title, link and avatar image.
         // Only the platform differs.
         shareDialog.setWx(new View.OnClickListener() {

@@ -900,8 +900,7 @@ public class LivingHorizontalActivity extends BaseActivity implements View.OnCli
         String url = livingInfo.getShare_url();
         String imageUrl = ApiUrls.imageBaseUrl+livingInfo.getImg();
         String notice = livingInfo.getNotice();
-        ShareDialog shareDialog = (ShareDialog)null;
-        shareDialog=shareDialog.getInstance(this);
+        ShareDialog shareDialog = ShareDialog.getInstance(this);
         // All three platforms share the same title, text, link and image, and report back through
         // shareListener.
         shareDialog.setWx(new View.OnClickListener() {

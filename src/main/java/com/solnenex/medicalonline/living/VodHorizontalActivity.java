@@ -528,8 +528,7 @@ public class VodHorizontalActivity extends BaseActivity implements View.OnClickL
         final String imageUrl = ApiUrls.imageBaseUrl + livingInfo.getImg();
         final String notice = livingInfo.getNotice();
 
-        ShareDialog shareDialog = null;
-        ShareDialog dialog = shareDialog.getInstance(this);
+        ShareDialog dialog = ShareDialog.getInstance(this);
         // All three platforms share the same text, title, link and image. Only the target platform
         // differs.
         dialog.setWx(new View.OnClickListener() {

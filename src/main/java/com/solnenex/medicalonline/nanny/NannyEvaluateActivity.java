@@ -69,7 +69,6 @@ import javax.net.ssl.SSLContext;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpEntityEnclosingRequestBase;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.protocol.HTTP;
@@ -289,7 +288,6 @@ public class NannyEvaluateActivity extends BaseActivity implements View.OnClickL
                         FileBody cbFile = new FileBody(imageFiles.get(day));
                         mpEntity.addPart("images[]", cbFile);
                     }
-                    HttpEntityEnclosingRequestBase post = httpPost;
                     // These params are used only to compute the signature below and are never sent
                     // themselves.
                     RequestParams url =new RequestParams();
@@ -323,8 +321,8 @@ public class NannyEvaluateActivity extends BaseActivity implements View.OnClickL
 
                     mpEntity.addPart("_token", new StringBody(_token));
                     mpEntity.addPart("_timestamp", new StringBody(timeLong + ""));
-                    post.setEntity(mpEntity);
-                    HttpResponse httpResponse = client.execute(post);
+                    httpPost.setEntity(mpEntity);
+                    HttpResponse httpResponse = client.execute(httpPost);
                     int sCode = httpResponse.getStatusLine().getStatusCode();
 
                     Message message = new Message();

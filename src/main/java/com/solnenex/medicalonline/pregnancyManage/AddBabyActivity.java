@@ -465,9 +465,8 @@ public class AddBabyActivity extends BaseActivity implements View.OnClickListene
 	private void showAvatarDialog() {
 
 		String[] items = new String[] { "拍照上传", "选择图片", "取消" };
-		CharSequence[] sequences = items;
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		builder.setCancelable(true).setItems(sequences, new DialogInterface.OnClickListener() {
+		builder.setCancelable(true).setItems(items, new DialogInterface.OnClickListener() {
 
 			public void onClick(DialogInterface dialog, int which) {
 				switch (which) {
