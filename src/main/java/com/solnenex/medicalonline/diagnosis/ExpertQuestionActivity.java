@@ -206,7 +206,7 @@ public class ExpertQuestionActivity extends BaseActivity implements View.OnClick
         RequestParams params = new RequestParams();
         params.put("member_id", userInfo.getId());
         params.put("token", userInfo.getToken());
-        String TAG = url + "?" + params;
+        String requestUrl = url + "?" + params;
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString,
@@ -446,24 +446,24 @@ public class ExpertQuestionActivity extends BaseActivity implements View.OnClick
             // Request code 1 is the one selectImage uses.
             case 1:
                 if (resultCode == Activity.RESULT_OK) {
-                    ArrayList<String> ss = data.getStringArrayListExtra("select_result");
-                    if (ss == null || ss.size() < 1) {
+                    ArrayList<String> pathList = data.getStringArrayListExtra("select_result");
+                    if (pathList == null || pathList.size() < 1) {
                         return;
                     }
                     // Each chosen image is shrunk and saved under a name taken from the current
                     // time. Images that fail are skipped, so fewer paths than selected can be
                     // added.
-                    ArrayList<String> data1 = new ArrayList<>();
-                    for (String s : ss) {
+                    ArrayList<String> savedPaths = new ArrayList<>();
+                    for (String originalPath : pathList) {
                         try {
-                            Bitmap bitmap = BitmapUtil.getSmallBitmap(s);
+                            Bitmap bitmap = BitmapUtil.getSmallBitmap(originalPath);
                             String path = BitmapUtil.saveBitmap(bitmap, System.currentTimeMillis() + "");
-                            data1.add(path);
+                            savedPaths.add(path);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
-                    pictures.addAll(data1);
+                    pictures.addAll(savedPaths);
                     pictureAdapter.setData(pictures);
                     pictureAdapter.notifyDataSetChanged();
                 }

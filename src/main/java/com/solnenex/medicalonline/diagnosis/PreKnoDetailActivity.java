@@ -171,10 +171,10 @@ public class PreKnoDetailActivity extends BaseActivity implements
 	}
 
 
-	public static void laungh(Context context,String title,int rDId) {
+	public static void laungh(Context context,String title,int recipeId) {
 		Intent intent = new Intent(context, PreKnoDetailActivity.class);
 		intent.putExtra("title",title);
-		intent.putExtra("id",rDId);
+		intent.putExtra("id",recipeId);
 		context.startActivity(intent);
 	}
 
