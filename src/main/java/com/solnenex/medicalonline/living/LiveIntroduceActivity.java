@@ -119,15 +119,15 @@ public class LiveIntroduceActivity extends BaseActivity implements View.OnClickL
         dialog.setContentView(R.layout.live_dialog_layout);
         dialog.show();
         Window dialogWindow = dialog.getWindow();
-        Button btn1 = (Button) dialogWindow.findViewById(R.id.do_pay_btn);
-        Button btn2 = (Button) dialogWindow.findViewById(R.id.back_btn);
-        btn2.setOnClickListener(new View.OnClickListener() {
+        Button payButton = (Button) dialogWindow.findViewById(R.id.do_pay_btn);
+        Button backButton = (Button) dialogWindow.findViewById(R.id.back_btn);
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        btn1.setOnClickListener(new View.OnClickListener() {
+        payButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 goToPay();

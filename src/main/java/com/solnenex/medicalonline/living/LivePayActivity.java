@@ -171,15 +171,15 @@ public class LivePayActivity extends BaseActivity implements View.OnClickListene
             originalAmount = payAmount;
         } else {
             double discount = 0;
-            double d1 = ArithmeticUtils.div(Double.valueOf((allUserInfo.getMember_discount())), 10, 1);
-            member_discount_tv.setText(d1 + "折");
-            double d2 = ArithmeticUtils.div(Double.valueOf((allUserInfo.getMember_discount())), 100, 2);
-            discount = ArithmeticUtils.mul(1 - d2, payAmount);
+            double discountTenths = ArithmeticUtils.div(Double.valueOf((allUserInfo.getMember_discount())), 10, 1);
+            member_discount_tv.setText(discountTenths + "折");
+            double discountRate = ArithmeticUtils.div(Double.valueOf((allUserInfo.getMember_discount())), 100, 2);
+            discount = ArithmeticUtils.mul(1 - discountRate, payAmount);
 
-            double discount1 = Double.valueOf(priceFormat.format(discount));
-            member_amout_tv.setText("-" + priceFormat.format(discount1));
+            double roundedDiscount = Double.valueOf(priceFormat.format(discount));
+            member_amout_tv.setText("-" + priceFormat.format(roundedDiscount));
 
-            originalAmount = ArithmeticUtils.sub(payAmount, discount1);
+            originalAmount = ArithmeticUtils.sub(payAmount, roundedDiscount);
             payAmount = originalAmount;
 
         }
@@ -206,10 +206,10 @@ public class LivePayActivity extends BaseActivity implements View.OnClickListene
     @OnClick(R.id.coupon_ll)
     public void coupon() {//优惠券
         if (coupons != null && coupons.size() != 0) {
-            Intent intent1 = new Intent(activity, CheckCouponActivity.class);
-            intent1.putExtra("couponInfoList", coupons);
-            intent1.putExtra("index", couponIndex);
-            startActivityForResult(intent1, 1);
+            Intent intent = new Intent(activity, CheckCouponActivity.class);
+            intent.putExtra("couponInfoList", coupons);
+            intent.putExtra("index", couponIndex);
+            startActivityForResult(intent, 1);
         }
     }
 

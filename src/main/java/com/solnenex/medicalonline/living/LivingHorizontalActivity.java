@@ -185,7 +185,7 @@ public class LivingHorizontalActivity extends BaseActivity implements View.OnCli
 
     protected Handler handler = new Handler();
 
-    private void joinChatRoom2(){
+    private void joinChatRoom(){
         EMClient.getInstance().chatroomManager().joinChatRoom(livingInfo.getChat_id(), new EMValueCallBack<EMChatRoom>() {
             @Override
             public void onSuccess(EMChatRoom emChatRoom) {
@@ -406,12 +406,12 @@ public class LivingHorizontalActivity extends BaseActivity implements View.OnCli
      * Both tabs are reset to gray and hidden first. Tab 1 shows the comments and tab 2 shows the
      * notice. Any other value leaves both hidden.
      */
-    private void switchTab(int i){
+    private void switchTab(int tab){
         introductionTv.setTextColor(getResources().getColor(R.color.word_gray));
         commentTv.setTextColor(getResources().getColor(R.color.word_gray));
         messageView.setVisibility(View.GONE);
         noticeWv.setVisibility(View.GONE);
-        switch (i){
+        switch (tab){
             case 1:
                 commentTv.setTextColor(getResources().getColor(R.color.app_red));
                 messageView.setVisibility(View.VISIBLE);
@@ -577,7 +577,7 @@ public class LivingHorizontalActivity extends BaseActivity implements View.OnCli
     }
 
     private void joinChat(){
-        joinChatRoom2();
+        joinChatRoom();
     }
 
     private void loadLivingInfo(){
@@ -906,38 +906,38 @@ public class LivingHorizontalActivity extends BaseActivity implements View.OnCli
         shareDialog.setWx(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               ShareAction authListener = new ShareAction(activity);
+               ShareAction shareAction = new ShareAction(activity);
                 UMImage image = new UMImage(activity, imageUrl);
-                authListener.withText(notice);
-                authListener.withTitle(title);
-                authListener.withTargetUrl(url);
-                authListener.withMedia(image);
-                authListener.setPlatform(SHARE_MEDIA.WEIXIN).setCallback(shareListener).share();
+                shareAction.withText(notice);
+                shareAction.withTitle(title);
+                shareAction.withTargetUrl(url);
+                shareAction.withMedia(image);
+                shareAction.setPlatform(SHARE_MEDIA.WEIXIN).setCallback(shareListener).share();
             }
         });
 
         shareDialog.setWxCirxle(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ShareAction authListener = new ShareAction(activity);
+                ShareAction shareAction = new ShareAction(activity);
                 UMImage image = new UMImage(activity, imageUrl);
-                authListener.withText(notice);
-                authListener.withTitle(title);
-                authListener.withTargetUrl(url);
-                authListener.withMedia(image);
-                authListener.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).setCallback(shareListener).share();
+                shareAction.withText(notice);
+                shareAction.withTitle(title);
+                shareAction.withTargetUrl(url);
+                shareAction.withMedia(image);
+                shareAction.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).setCallback(shareListener).share();
             }
         });
         shareDialog.setSina(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ShareAction authListener = new ShareAction(activity);
+                ShareAction shareAction = new ShareAction(activity);
                 UMImage image = new UMImage(activity, imageUrl);
-                authListener.withText(notice);
-                authListener.withTitle(title);
-                authListener.withTargetUrl(url);
-                authListener.withMedia(image);
-                authListener.setPlatform(SHARE_MEDIA.SINA).setCallback(shareListener).share();
+                shareAction.withText(notice);
+                shareAction.withTitle(title);
+                shareAction.withTargetUrl(url);
+                shareAction.withMedia(image);
+                shareAction.setPlatform(SHARE_MEDIA.SINA).setCallback(shareListener).share();
             }
         });
 

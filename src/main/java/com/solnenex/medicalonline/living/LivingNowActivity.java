@@ -108,7 +108,7 @@ public class LivingNowActivity extends BaseActivity implements View.OnClickListe
     LinkedList<String> recentMembers = new LinkedList<>();
 
     private void enterChatRoom() {
-        joinChatRoom3();
+        joinChatRoom();
     }
 
     private void releasePlayer() {
@@ -302,7 +302,7 @@ public class LivingNowActivity extends BaseActivity implements View.OnClickListe
 
     }
 
-    private void joinChatRoom3() {
+    private void joinChatRoom() {
         EMClient.getInstance().chatroomManager().joinChatRoom(livingInfo.getChat_id(),
                 new EMValueCallBack<EMChatRoom>() {
 

@@ -313,12 +313,12 @@ public class VodHorizontalActivity extends BaseActivity implements View.OnClickL
      * Tab 1 shows the comment list and tab 2 shows the notice web view. Any other value leaves
      * both hidden and both labels gray.
      */
-    private void switchTab(int i) {
+    private void switchTab(int tab) {
         introductionView.setTextColor(getResources().getColor(R.color.word_gray));
         commentView.setTextColor(getResources().getColor(R.color.word_gray));
         commentListView.setVisibility(View.GONE);
         noticeWebView.setVisibility(View.GONE);
-        switch (i) {
+        switch (tab) {
             case 1:
                 commentView.setTextColor(getResources().getColor(R.color.app_red));
                 commentListView.setVisibility(View.VISIBLE);
