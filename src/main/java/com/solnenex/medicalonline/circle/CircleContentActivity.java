@@ -313,9 +313,9 @@ public class CircleContentActivity extends BaseActivity implements View.OnClickL
                 if (res_json.getIntValue("errCode") != 0) {
                     Toast.makeText(activity, res_json.getString("msg"), Toast.LENGTH_SHORT).show();
                 } else if (res_json.getIntValue("errCode") == 0) {
-                    CircleDetail_Bean fakeBean = new Gson().fromJson(response.toString(), CircleDetail_Bean.class);
-                    if (fakeBean != null && fakeBean.getData() != null) {
-                        detail = fakeBean.getData();
+                    CircleDetail_Bean detailBean = new Gson().fromJson(response.toString(), CircleDetail_Bean.class);
+                    if (detailBean != null && detailBean.getData() != null) {
+                        detail = detailBean.getData();
                         bindDetail();
                         List<CircleDetail_Bean.DataBean.CommentsBean> comments = detail.getComments();
                         if (comments != null) {

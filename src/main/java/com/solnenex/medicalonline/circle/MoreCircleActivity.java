@@ -161,8 +161,8 @@ public class MoreCircleActivity extends BaseActivity implements View.OnClickList
                 dialog.cancel();//取消loading对话框
                 super.onSuccess(statusCode, headers, response);
                 String json = UrlUtil.getObjectData(response);
-                String str = UrlUtil.getObjectData(response);
-                JSONObject jsonObject = JSON.parseObject(str);
+                String data = UrlUtil.getObjectData(response);
+                JSONObject jsonObject = JSON.parseObject(data);
                 int code = jsonObject.getIntValue("errCode");
                 // Non-zero errCode shows the server's msg and skips the reload.
                 if (code != 0) {
@@ -227,8 +227,8 @@ public class MoreCircleActivity extends BaseActivity implements View.OnClickList
                 super.onSuccess(statusCode, headers, response);
                 dialog.cancel();//取消loading对话框
                 String json = UrlUtil.getObjectData(response);
-                String str = UrlUtil.getObjectData(response);
-                JSONObject jsonObject = JSON.parseObject(str);
+                String data = UrlUtil.getObjectData(response);
+                JSONObject jsonObject = JSON.parseObject(data);
                 int code = jsonObject.getIntValue("errCode");
                 if (code != 0) {
                     Toast.makeText(activity, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
@@ -281,8 +281,8 @@ public class MoreCircleActivity extends BaseActivity implements View.OnClickList
                 // nothing is listed.
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NORMAL);
                 pullToRefreshListView.onRefreshComplete();
-                String str = UrlUtil.getObjectData(response);
-                JSONObject jsonObject = JSON.parseObject(str);
+                String data = UrlUtil.getObjectData(response);
+                JSONObject jsonObject = JSON.parseObject(data);
                 int code = jsonObject.getIntValue("errCode");
                 // Non-zero errCode leaves circleList unchanged, but the empty check below still
                 // runs.

@@ -170,8 +170,8 @@ public class NewCircleFragment extends Fragment implements TextView.OnEditorActi
                         categories = JSON.parseArray(responseObject.getString("data"), CircleCategoryInfo.class);
                         // Titles are appended in list order, so title i belongs to category i;
                         // getItem and getPageTitle depend on this.
-                        for (CircleCategoryInfo i : categories) {
-                            categoryTitles.add(i.getName());
+                        for (CircleCategoryInfo category : categories) {
+                            categoryTitles.add(category.getName());
                         }
                         initViewPager();
                     }
@@ -371,10 +371,10 @@ public class NewCircleFragment extends Fragment implements TextView.OnEditorActi
                     // newPaths can be shorter than path, or even empty, and the publish screen
                     // still opens.
                     for (String p : path) {
-                        String bitmap = null;
+                        String savedPath = null;
                         try {
-                            bitmap = BitmapUtil.saveBitmap(BitmapUtil.getSmallBitmap(p), System.currentTimeMillis()+"");
-                            newPaths.add(bitmap);
+                            savedPath = BitmapUtil.saveBitmap(BitmapUtil.getSmallBitmap(p), System.currentTimeMillis()+"");
+                            newPaths.add(savedPath);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
