@@ -271,8 +271,8 @@ public class BabyNannyActivity extends BaseActivity implements View.OnClickListe
                     return;
                 }
                 if (json.getIntValue("errCode") == 0) {
-                    Gson _Gson = new Gson();
-                    BabyNanyScreencondition_Bean bean = _Gson.fromJson(response.toString(), BabyNanyScreencondition_Bean.class);
+                    Gson gson = new Gson();
+                    BabyNanyScreencondition_Bean bean = gson.fromJson(response.toString(), BabyNanyScreencondition_Bean.class);
                     // cities is replaced only when the server sends at least one city, so an empty
                     // or missing list keeps the previous entries.
                     if (bean != null && bean.getData() != null && bean.getData().getCity() != null && bean.getData().getCity().size() > 0) {
@@ -375,9 +375,9 @@ public class BabyNannyActivity extends BaseActivity implements View.OnClickListe
                     if (pageNo > jsonObject.getIntValue("last_page")) {
                         Toast.makeText(activity, "暂无更多数据!", Toast.LENGTH_SHORT).show();
                     }
-                    List<BabyNannyInfo> orders = JSON.parseArray(jsonObject.getString("data"), BabyNannyInfo.class);
-                    if (orders != null) {
-                        nannies.addAll(orders);
+                    List<BabyNannyInfo> pageNannies = JSON.parseArray(jsonObject.getString("data"), BabyNannyInfo.class);
+                    if (pageNannies != null) {
+                        nannies.addAll(pageNannies);
                         // Empty style is shown only when nothing has accumulated across pages, and
                         // only when the response had a parsable data array.
                         if (nannies.size() == 0) {

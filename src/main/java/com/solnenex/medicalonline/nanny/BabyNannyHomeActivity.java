@@ -152,9 +152,9 @@ public class BabyNannyHomeActivity extends BaseActivity implements View.OnClickL
         // lower price.
         oriPriceTV.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         basicInfoTV.setText("学历:" + detail.getEducation() + "        籍贯:" + detail.getNative_place() + "      期待工作地:" + detail.getExpect_workplace());
-        // Levels go through getStr; a level outside 1 to 5 comes back null, which string
+        // Levels go through getProficiencyLabel; a level outside 1 to 5 comes back null, which string
         // concatenation prints as "null".
-        experienceTV.setText("普通话:" + getStr(detail.getChinese_proficiency()) + "    英语:" + getStr(detail.getEnglish_proficiency()) + "      涉外经验:" + detail.getForeign_experience() + "年");
+        experienceTV.setText("普通话:" + getProficiencyLabel(detail.getChinese_proficiency()) + "    英语:" + getProficiencyLabel(detail.getEnglish_proficiency()) + "      涉外经验:" + detail.getForeign_experience() + "年");
         introduceTV.setText(detail.getDescription());
         serviceIntroduceTV.setText(detail.getInfo());
         moreCommentTV.setText("共" + detail.getComment_total() + "条评价>");
@@ -269,8 +269,8 @@ public class BabyNannyHomeActivity extends BaseActivity implements View.OnClickL
     /**
      * Maps a language level 1 to 5 to its label; any other value returns null.
      */
-    public String getStr(int i) {
-        switch (i) {
+    public String getProficiencyLabel(int level) {
+        switch (level) {
             case 1:
                 return "不会";
             case 2:

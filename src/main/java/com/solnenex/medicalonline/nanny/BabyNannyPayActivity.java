@@ -240,8 +240,8 @@ public class BabyNannyPayActivity extends BaseActivity implements View.OnClickLi
                 coupon_amout_tv.setText("-" + couponInfo.getAmount());
                 amount = ArithmeticUtils.sub(amount, Double.valueOf(couponInfo.getAmount()));
             } else {
-                double v1 = 1 - ArithmeticUtils.div(Double.valueOf(couponInfo.getAmount()), 10, 2);
-                double disCount = ArithmeticUtils.mul(v1, amount, 2);
+                double deductionRate = 1 - ArithmeticUtils.div(Double.valueOf(couponInfo.getAmount()), 10, 2);
+                double disCount = ArithmeticUtils.mul(deductionRate, amount, 2);
                 coupon_amout_tv.setText("-" + myformat.format(disCount));
                 amount = ArithmeticUtils.sub(amount, disCount);
             }

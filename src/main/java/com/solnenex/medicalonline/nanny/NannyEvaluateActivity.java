@@ -234,8 +234,8 @@ public class NannyEvaluateActivity extends BaseActivity implements View.OnClickL
         // memory.
         downBitmap.recycle();
         String fileName = String.valueOf(System.currentTimeMillis());
-        File aa = BitmapUtil.savePhotoToSDCard(bitmap, PublishFileUtil.IMAGE_DIR, fileName);
-        imageFiles.add(aa);
+        File file = BitmapUtil.savePhotoToSDCard(bitmap, PublishFileUtil.IMAGE_DIR, fileName);
+        imageFiles.add(file);
         bitmaps.add(bitmap);
         // Only the bare file name with ".jpg" is kept here, and deletion uses this name.
         imagePaths.add(fileName + ".jpg");
@@ -284,29 +284,29 @@ public class NannyEvaluateActivity extends BaseActivity implements View.OnClickL
                     MultipartEntity mpEntity = new MultipartEntity();
                     // Each file is its own "images[]" part. With no images, no image parts are
                     // sent.
-                    for (int day = 0; day < imageFiles.size(); day++) {
-                        FileBody cbFile = new FileBody(imageFiles.get(day));
+                    for (int i = 0; i < imageFiles.size(); i++) {
+                        FileBody cbFile = new FileBody(imageFiles.get(i));
                         mpEntity.addPart("images[]", cbFile);
                     }
                     // These params are used only to compute the signature below and are never sent
                     // themselves.
-                    RequestParams url =new RequestParams();
-                    url.put("member_id",userInfo.getId());
-                    url.put("token",userInfo.getToken());
-                    url.put("order_id",orderDetailInfo.getId());
-                    url.put("star_care",careRatingBar.getRating());
-                    url.put("star_nursing",nursingRatingBar.getRating());
-                    url.put("star_hygiene",hygieneRatingBar.getRating());
-                    url.put("star_cooking",cookingRatingBar.getRating());
-                    url.put("star_communicate",communicateRatingBar.getRating());
-                    url.put("star_attitude",attitudeRatingBar.getRating());
-                    url.put("content", ChineseUtil.toURLEncoded(content));
+                    RequestParams params =new RequestParams();
+                    params.put("member_id",userInfo.getId());
+                    params.put("token",userInfo.getToken());
+                    params.put("order_id",orderDetailInfo.getId());
+                    params.put("star_care",careRatingBar.getRating());
+                    params.put("star_nursing",nursingRatingBar.getRating());
+                    params.put("star_hygiene",hygieneRatingBar.getRating());
+                    params.put("star_cooking",cookingRatingBar.getRating());
+                    params.put("star_communicate",communicateRatingBar.getRating());
+                    params.put("star_attitude",attitudeRatingBar.getRating());
+                    params.put("content", ChineseUtil.toURLEncoded(content));
 
                     long timeLong=System.currentTimeMillis();
                     // _token is signed over these exact values and timeLong. The multipart fields
                     // below must carry identical values, including the URL-encoded content.
                     // _timestamp must be this same timeLong.
-                    String _token = ManGoHttpClient.encode(url, timeLong);
+                    String _token = ManGoHttpClient.encode(params, timeLong);
 
                     mpEntity.addPart("member_id", new StringBody(userInfo.getId() + ""));
                     mpEntity.addPart("token", new StringBody(userInfo.getToken()));
@@ -382,14 +382,14 @@ public class NannyEvaluateActivity extends BaseActivity implements View.OnClickL
             return;
         }
 
-        RequestQueue request = NoHttp.newRequestQueue();
-        Request request1 = new StringRequest(ApiUrls.NANNY_EVALUATE, RequestMethod.POST);
+        RequestQueue requestQueue = NoHttp.newRequestQueue();
+        Request request = new StringRequest(ApiUrls.NANNY_EVALUATE, RequestMethod.POST);
 
         // A custom socket factory is set only when SslUtil returns a context; otherwise the
         // default is used.
         SSLContext sslContext = SslUtil.getDefaultSLLContext();
         if (null != sslContext) {
-            request1.setSSLSocketFactory(sslContext.getSocketFactory());
+            request.setSSLSocketFactory(sslContext.getSocketFactory());
         }
 
         List<Binary> list = new ArrayList<Binary>();
@@ -397,21 +397,21 @@ public class NannyEvaluateActivity extends BaseActivity implements View.OnClickL
             list.add(new FileBinary(imageFiles.get(i)));
         }
         // All files go under the single "images" key.
-        request1.add("images",list);
-        request1.add("member_id",userInfo.getId());
-        request1.add("token",userInfo.getToken());
-        request1.add("order_no",orderDetailInfo.getOrder_no());
-        request1.add("star_care",careRatingBar.getRating());
-        request1.add("star_nursing",nursingRatingBar.getRating());
-        request1.add("star_hygiene",hygieneRatingBar.getRating());
-        request1.add("star_cooking",cookingRatingBar.getRating());
-        request1.add("star_communicate",communicateRatingBar.getRating());
-        request1.add("star_attitude",attitudeRatingBar.getRating());
-        request1.add("content",content);
+        request.add("images",list);
+        request.add("member_id",userInfo.getId());
+        request.add("token",userInfo.getToken());
+        request.add("order_no",orderDetailInfo.getOrder_no());
+        request.add("star_care",careRatingBar.getRating());
+        request.add("star_nursing",nursingRatingBar.getRating());
+        request.add("star_hygiene",hygieneRatingBar.getRating());
+        request.add("star_cooking",cookingRatingBar.getRating());
+        request.add("star_communicate",communicateRatingBar.getRating());
+        request.add("star_attitude",attitudeRatingBar.getRating());
+        request.add("content",content);
 
-        request1.url();
+        request.url();
         final Dialog dialog = LoadingDialog.showDialog(activity);
-        request.add(0, request1, new OnResponseListener<String>() {
+        requestQueue.add(0, request, new OnResponseListener<String>() {
             @Override
             public void onStart(int what) {
             }
@@ -459,9 +459,9 @@ public class NannyEvaluateActivity extends BaseActivity implements View.OnClickL
             case 2:
                 // The picker returns ImageItems under "image_list". Each sourcePath is scaled and
                 // appended, and a null list adds nothing.
-                List<ImageItem> list1 = (List<ImageItem>) data.getSerializableExtra("image_list");
-                if (list1 != null) {
-                    for (ImageItem item : list1) {
+                List<ImageItem> imageItems = (List<ImageItem>) data.getSerializableExtra("image_list");
+                if (imageItems != null) {
+                    for (ImageItem item : imageItems) {
                         buildFile(item.sourcePath);
                     }
                 }
@@ -522,12 +522,9 @@ public class NannyEvaluateActivity extends BaseActivity implements View.OnClickL
                 .setMessage(msg).setPositiveButton(positiveLabel, onPositiveClickListener)
                 .setNegativeButton(negativeLabel, onNegativeClickListener).show();
     }
-    /**
-     * The flag is passed to setCancelable, despite its name.
-     */
-    public void showAlertDialog(boolean isCanceledOnTouchOutside, String title, String[] msgs,
+    public void showAlertDialog(boolean cancelable, String title, String[] msgs,
                                 DialogInterface.OnClickListener onClickListener) {
-        new AlertDialog.Builder(activity).setCancelable(isCanceledOnTouchOutside).setTitle(title)
+        new AlertDialog.Builder(activity).setCancelable(cancelable).setTitle(title)
                 .setItems(msgs, onClickListener).show();
     }
 }
