@@ -122,10 +122,10 @@ public class GeneTestActivity extends BaseActivity implements View.OnClickListen
                 pullListView.onRefreshComplete();
                 String strResult = UrlUtil.getObjectData(response);
                 com.alibaba.fastjson.JSONObject object = JSON.parseObject(strResult);
-                int isFlag = object.getIntValue("errCode");
+                int errCode = object.getIntValue("errCode");
                 // A non-zero errCode shows the server message and leaves the current rows
                 // untouched.
-                if (isFlag != 0) {
+                if (errCode != 0) {
                     if (page > 1) page--;
                     Toast.makeText(activity, object.getString("msg"),
                             Toast.LENGTH_SHORT).show();
@@ -138,19 +138,19 @@ public class GeneTestActivity extends BaseActivity implements View.OnClickListen
                             geneTests.clear();
                         }
 
-                        com.alibaba.fastjson.JSONObject object1 = JSON.parseObject(object
+                        com.alibaba.fastjson.JSONObject data = JSON.parseObject(object
                                 .getString("data"));
                         // A last_page of 0 is treated as unknown, so no toast appears. Past the
                         // last page the data array is still parsed. It normally adds nothing, so
                         // the rows already shown stay.
-                        if (page > object1.getIntValue("last_page")
-                                && object1.getIntValue("last_page") != 0) {
+                        if (page > data.getIntValue("last_page")
+                                && data.getIntValue("last_page") != 0) {
 
                             Toast.makeText(activity, "暂无更多数据!",
                                     Toast.LENGTH_SHORT).show();
                         }
                         List<GeneTestInfo> list = JSON.parseArray(
-                                object1.getString("data"),
+                                data.getString("data"),
                                 GeneTestInfo.class);
 
                         // fastjson returns null when the "data" key is absent. Skipping addAll
@@ -210,20 +210,20 @@ public class GeneTestActivity extends BaseActivity implements View.OnClickListen
                 pullListView.onRefreshComplete();
                 String strResult = UrlUtil.getObjectData(response);
                 com.alibaba.fastjson.JSONObject object = JSON.parseObject(strResult);
-                int isFlag = object.getIntValue("errCode");
-                if (isFlag != 0) {
+                int errCode = object.getIntValue("errCode");
+                if (errCode != 0) {
                     Toast.makeText(activity, object.getString("msg"),
                             Toast.LENGTH_SHORT).show();
                 } else {
                     if (object.getIntValue("errCode") == 0) {
 
-                        com.alibaba.fastjson.JSONObject object1 = JSON.parseObject(object
+                        com.alibaba.fastjson.JSONObject data = JSON.parseObject(object
                                 .getString("data"));
                         // A missing key makes the list null. The adapters tolerate that, but
                         // hospitals.get below would not.
-                        hospitals = JSON.parseArray(object1.getString("hospital"), FindConditionInfo.class);
-                        categories = JSON.parseArray(object1.getString("category"), FindConditionInfo.class);
-                        agencies = JSON.parseArray(object1.getString("agency"), FindConditionInfo.class);
+                        hospitals = JSON.parseArray(data.getString("hospital"), FindConditionInfo.class);
+                        categories = JSON.parseArray(data.getString("category"), FindConditionInfo.class);
+                        agencies = JSON.parseArray(data.getString("agency"), FindConditionInfo.class);
                         // The launch index must be smaller than the number of hospitals returned,
                         // or this throws.
                         hospitalTv.setText(hospitals.get(hospitalIndex).getName());
@@ -491,8 +491,8 @@ public class GeneTestActivity extends BaseActivity implements View.OnClickListen
 
             // Image paths from the server are relative and are joined to the image base URL. The
             // default picture covers loading and failure.
-            String assetname = ApiUrls.IMAGE_BASE_URL + info.getImg();
-            ImageUtil.initImage(activity, assetname, viewHolder.imageView, R.drawable.default_pic, R.drawable.default_pic,
+            String imageUrl = ApiUrls.IMAGE_BASE_URL + info.getImg();
+            ImageUtil.initImage(activity, imageUrl, viewHolder.imageView, R.drawable.default_pic, R.drawable.default_pic,
                     R.drawable.default_pic);
             viewHolder.nameTv.setText(info.getName());
             // Each item must carry a non-null hospital, or binding the row throws.
