@@ -222,9 +222,9 @@ public class AddBabyActivity extends BaseActivity implements View.OnClickListene
 						// what=1; any other code leaves what=0 and shows failure.
 						if (responseCode == 200) {
 							StringBuilder builder = new StringBuilder();
-							BufferedReader bufferedReader2 = new BufferedReader(
+							BufferedReader bufferedReader = new BufferedReader(
 									new InputStreamReader(response.getEntity().getContent()));
-							for (String s = bufferedReader2.readLine(); s != null; s = bufferedReader2.readLine()) {
+							for (String s = bufferedReader.readLine(); s != null; s = bufferedReader.readLine()) {
 								builder.append(s);
 							}
 							org.json.JSONObject jsonObject = new org.json.JSONObject(builder.toString());
@@ -363,25 +363,25 @@ public class AddBabyActivity extends BaseActivity implements View.OnClickListene
 			return null;
 		}
 
-		float hh = 800f;// 设置高度是800f
-		float ww = 480f;// 设置宽度是480f
-		int be = 1;
+		float targetHeight = 800f;// 设置高度是800f
+		float targetWidth = 480f;// 设置宽度是480f
+		int sampleSize = 1;
 
-		// Targets 480x800. A 4000x3000 image gives be = 4000/480 = 8. The decoder rounds
+		// Targets 480x800. A 4000x3000 image gives sampleSize = 4000/480 = 8. The decoder rounds
 		// inSampleSize down to a power of two, so 6 acts as 4. A square image is scaled by its width.
-		if ((originalWidth >= originalHeight) && (originalWidth > ww)) {
+		if ((originalWidth >= originalHeight) && (originalWidth > targetWidth)) {
 
-			be = (int) (originalWidth / ww);
-		} else if ((originalWidth < originalHeight) && (originalHeight > hh)) {
+			sampleSize = (int) (originalWidth / targetWidth);
+		} else if ((originalWidth < originalHeight) && (originalHeight > targetHeight)) {
 
-			be = (int) (originalHeight / hh);
+			sampleSize = (int) (originalHeight / targetHeight);
 		}
-		if (be <= 0) {
-			be = 1;
+		if (sampleSize <= 0) {
+			sampleSize = 1;
 
 		}
 		BitmapFactory.Options bitmapOption = new BitmapFactory.Options();
-		bitmapOption.inSampleSize = be;
+		bitmapOption.inSampleSize = sampleSize;
 		bitmapOption.inDither = true;// optional
 		bitmapOption.inPreferredConfig = Bitmap.Config.ARGB_8888;// optional
 		input = ac.getContentResolver().openInputStream(uri);

@@ -423,8 +423,8 @@ public class AddWeightActivity extends BaseActivity {
     /**
      * 更新设备连接状态
      */
-    private void updateDeviceStatus(boolean status) {
-        if (status) {
+    private void updateDeviceStatus(boolean connected) {
+        if (connected) {
             deviceStatus_tv.setText("设备已连接");
         } else {
             deviceStatus_tv.setText("抱歉,未能成功连接硬件设备");

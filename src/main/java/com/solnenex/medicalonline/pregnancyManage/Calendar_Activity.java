@@ -145,8 +145,8 @@ public class Calendar_Activity extends ErshuBaseActivity {
                     switchLayout.setVisibility(View.GONE);
                 }
                 Map<String, com.haibin.calendarview.Calendar> map = new HashMap<>();
-                int day = DateUtil.getDayOfMonth(year, month);
-                for (int i = 1; i <= day; i++) {
+                int daysInMonth = DateUtil.getDayOfMonth(year, month);
+                for (int i = 1; i <= daysInMonth; i++) {
                     CalendarDay_Bean calendarDay_bean = dayBeans.get(year + "-" + month + "-" + i);
                     if (calendarDay_bean != null) {
                         // The key is the toString of a Calendar built from the same fields as the
@@ -229,15 +229,15 @@ public class Calendar_Activity extends ErshuBaseActivity {
                         String startTime = DateUtil.getStringByFormat(startMillis, "yyyy-MM-dd");
                         // +1 counts both ends, so an offset of 3 between start and end stores 4
                         // days.
-                        int day = DateUtil.getOffectDay(endMillis, startMillis) + 1;
+                        int days = DateUtil.getOffectDay(endMillis, startMillis) + 1;
                         // These are saved before the request, so they stay stored whatever it
                         // returns. dataSucceed redraws from these values.
                         SpUtils.setString(context, "menses_started_at", startTime);
-                        SpUtils.setString(context, "menses_days", day + "");
+                        SpUtils.setString(context, "menses_days", days + "");
 
                         // The cycle length is sent as stored; only the start date and day count
                         // change here.
-                        submitPregnancy(context, userInfo.getId() + "", userInfo.getToken(), startTime, day + "", SpUtils.getString(context, "menses_cycle"));
+                        submitPregnancy(context, userInfo.getId() + "", userInfo.getToken(), startTime, days + "", SpUtils.getString(context, "menses_cycle"));
                         selectedMillis = 0;
                         startMillis = 0;
                         endMillis = 0;
@@ -267,8 +267,8 @@ public class Calendar_Activity extends ErshuBaseActivity {
                         // lookup as onMonthChange.
                         calendarView.scrollToCalendar(calendarView.getCurYear(), calendarView.getCurMonth(), calendarView.getCurDay());
                         Map<String, com.haibin.calendarview.Calendar> map = new HashMap<>();
-                        int day = DateUtil.getDayOfMonth(calendarView.getCurYear(), calendarView.getCurMonth());
-                        for (int i = 1; i <= day; i++) {
+                        int daysInMonth = DateUtil.getDayOfMonth(calendarView.getCurYear(), calendarView.getCurMonth());
+                        for (int i = 1; i <= daysInMonth; i++) {
                             CalendarDay_Bean calendarDay_bean = dayBeans.get(calendarView.getCurYear() + "-" + calendarView.getCurMonth() + "-" + i);
                             if (calendarDay_bean != null) {
                                 map.put(createScheme(calendarDay_bean.getYear(), calendarDay_bean.getMonth(), calendarDay_bean.getDay(), Color.parseColor(calendarDay_bean.getColor()), calendarDay_bean.getTip()).
@@ -453,8 +453,8 @@ public class Calendar_Activity extends ErshuBaseActivity {
                 Map<String, com.haibin.calendarview.Calendar> map = new HashMap<>();
                 // Redraws the month last reported by onMonthChange. displayYear and displayMonth
                 // stay 0 until it first fires.
-                int day = DateUtil.getDayOfMonth(displayYear, displayMonth);
-                for (int i = 1; i <= day; i++) {
+                int daysInMonth = DateUtil.getDayOfMonth(displayYear, displayMonth);
+                for (int i = 1; i <= daysInMonth; i++) {
                     CalendarDay_Bean calendarDay_bean = dayBeans.get(displayYear + "-" + displayMonth + "-" + i);
                     if (calendarDay_bean != null) {
                         map.put(createScheme(calendarDay_bean.getYear(), calendarDay_bean.getMonth(), calendarDay_bean.getDay(), Color.parseColor(calendarDay_bean.getColor()), calendarDay_bean.getTip()).

@@ -146,12 +146,12 @@ public class ChoiceBabyActivity extends BaseActivity {
     }
 
     /**
-     * When cmd is true the loading overlay is shown first. When false the refresh happens behind
+     * When showLoading is true the loading overlay is shown first. When false the refresh happens behind
      * the current rows. In both cases success restores the normal view and failure shows the retry
      * view.
      */
-    private void loadBabies(final boolean cmd){
-        if (cmd) {
+    private void loadBabies(final boolean showLoading){
+        if (showLoading) {
             emptyManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
         }
         RequestParams params = new RequestParams();

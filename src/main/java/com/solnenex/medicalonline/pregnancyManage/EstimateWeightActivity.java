@@ -90,8 +90,8 @@ public class EstimateWeightActivity extends BaseActivity {
         bindview();
     }
 
-    private void loadWeights(final boolean cmd) {
-        if (cmd) {
+    private void loadWeights(final boolean showLoading) {
+        if (showLoading) {
             emptyManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
         }
         RequestParams params = new RequestParams();

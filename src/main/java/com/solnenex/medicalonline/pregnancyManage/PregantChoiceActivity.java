@@ -55,10 +55,10 @@ public class PregantChoiceActivity extends BaseActivity {
     public void go1() {
         if (user == null) LoginActivity.laungh(activity);
         else {
-            String str = SpUtils.getString(activity, "menses_cycle");
+            String mensesCycle = SpUtils.getString(activity, "menses_cycle");
             // A missing or empty menses cycle opens the setup screen. A stored value opens the
             // calendar.
-            if (str == null || str.equals("")) {
+            if (mensesCycle == null || mensesCycle.equals("")) {
                 ReadyPregnantActivity.laungh(activity, false);
             } else {
                 Intent intent = new Intent(PregantChoiceActivity.this, Calendar_Activity.class);
@@ -73,10 +73,10 @@ public class PregantChoiceActivity extends BaseActivity {
         if (user == null)
             LoginActivity.laungh(activity);
         else {
-            String str = SpUtils.getString(activity, "menses_started_at");
+            String mensesStartedAt = SpUtils.getString(activity, "menses_started_at");
             // A missing or empty menses start date opens setup. A stored date goes straight to the
             // pregnancy home screen.
-            if (str == null || str.equals("")) {
+            if (mensesStartedAt == null || mensesStartedAt.equals("")) {
                 PregnantActivity.laungh(activity, false);
             } else {
                 PregnantHomeActivity.laungh(activity);

@@ -344,11 +344,11 @@ public class StoolRecord_Activity extends ErshuBaseActivity {
      * @param id
      * @param token
      * @param baby_id
-     * @param dari_id
+     * @param record_id
      */
-    private void deleteRecord(final Context context, String id, String token, String baby_id, String dari_id,DeleteDialog deleteDialog) {
+    private void deleteRecord(final Context context, String id, String token, String baby_id, String record_id,DeleteDialog deleteDialog) {
         final Dialog loadingDialog = LoadingDialog.showDialog(context);
-        MedicalApiRequests.deleteStoolRecord(context,id,token,baby_id,dari_id,new DataCallback(){
+        MedicalApiRequests.deleteStoolRecord(context,id,token,baby_id,record_id,new DataCallback(){
             @Override
             public void dataError(String error) {
                 if (actionBarText == null){

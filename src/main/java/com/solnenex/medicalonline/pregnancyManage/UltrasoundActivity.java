@@ -100,8 +100,8 @@ public class UltrasoundActivity extends BaseActivity implements View.OnClickList
                     // each time so the pager reads the new list. An empty data array gives zero
                     // tabs.
                     ultrasounds = JSON.parseArray(jo.getString("data"), UltrasoundInfo.class);
-                    UltrasoundPagerAdapter carrierAdapter = new UltrasoundPagerAdapter(getSupportFragmentManager());
-                    viewPager.setAdapter(carrierAdapter);
+                    UltrasoundPagerAdapter pagerAdapter = new UltrasoundPagerAdapter(getSupportFragmentManager());
+                    viewPager.setAdapter(pagerAdapter);
                     tabStrip.setViewPager(viewPager);
                 }
             }

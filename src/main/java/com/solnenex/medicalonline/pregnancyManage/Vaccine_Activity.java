@@ -109,15 +109,15 @@ public class Vaccine_Activity extends ErshuBaseActivity {
 
                 // Fallbacks shown when the item has no vaccinum object.
                 String title="疫苗详情";
-                String value0="无";
-                String value1="无";
-                String value2="无";
+                String summary="无";
+                String prevent="无";
+                String targetTime="无";
 
                 if (dataBean.getVaccinum()!=null){
                     title=dataBean.getVaccinum().getName();
-                    value0=dataBean.getVaccinum().getSummary();
-                    value1=dataBean.getVaccinum().getPrevent();
-                    value2=dataBean.getVaccinum().getTarget_time();
+                    summary=dataBean.getVaccinum().getSummary();
+                    prevent=dataBean.getVaccinum().getPrevent();
+                    targetTime=dataBean.getVaccinum().getTarget_time();
                  }
 
                 // The detail screen gets summary, prevent and target time under the keys value1,
@@ -125,9 +125,9 @@ public class Vaccine_Activity extends ErshuBaseActivity {
                 Intent intent=new Intent(context, VaccineDetail_Actiivty.class)
                         .putExtra("title",title)
                         .putExtra("time",dataBean.getUpdated_at()+"")
-                        .putExtra("value1",value0)
-                        .putExtra("value2",value1)
-                        .putExtra("value3",value2);
+                        .putExtra("value1",summary)
+                        .putExtra("value2",prevent)
+                        .putExtra("value3",targetTime);
                 startActivity(intent);
 
             }
@@ -260,22 +260,22 @@ public class Vaccine_Activity extends ErshuBaseActivity {
     /**
      * 将数字字符串转换为汉字数字
      */
-    private static String toChineseNumber(String str) {
+    private static String toChineseNumber(String number) {
         // Converts a digit string to Chinese numerals, e.g. "12" gives "一十二" and "3" gives "三".
         // Every character must be 0-9 and the string at most 12 long, otherwise the array lookups
         // throw.
-        String[] s1 = { "零", "一", "二", "三", "四", "五", "六", "七", "八", "九" };
-        String[] s2 = { "十", "百", "千", "万", "十", "百", "千", "亿", "十", "百", "千" };
+        String[] digitNames = { "零", "一", "二", "三", "四", "五", "六", "七", "八", "九" };
+        String[] unitNames = { "十", "百", "千", "万", "十", "百", "千", "亿", "十", "百", "千" };
         String result = "";
-        int n = str.length();
+        int n = number.length();
         for (int i = 0; i < n; i++) {
-            int num = str.charAt(i) - '0';
+            int num = number.charAt(i) - '0';
             // A unit follows every non-zero digit except the last; zeros are written bare, so
             // "105" gives "一百零五".
             if (i != n - 1 && num != 0) {
-                result += s1[num] + s2[n - 2 - i];
+                result += digitNames[num] + unitNames[n - 2 - i];
             } else {
-                result += s1[num];
+                result += digitNames[num];
             }
             System.out.println("  "+result);
         }
@@ -284,9 +284,9 @@ public class Vaccine_Activity extends ErshuBaseActivity {
     }
 
     /**
-     * reflesh true appends the returned rows; false replaces the list.
+     * append true appends the returned rows; false replaces the list.
      */
-    private void loadVaccineList(final Context context, String userId, String token, String baby_id,boolean reflesh){
+    private void loadVaccineList(final Context context, String userId, String token, String baby_id,boolean append){
 
         MedicalApiRequests.vaccineList(context, userId, token, baby_id, new DataCallback() {
             @Override
@@ -306,7 +306,7 @@ public class Vaccine_Activity extends ErshuBaseActivity {
                     // An empty or missing data array leaves the current list as it is.
                     if (vaccineList_bean.getData()!=null&&vaccineList_bean.getData().size()>0){
                         List<VaccineList_Bean.DataBean> listData=vaccineList_bean.getData();
-                        if (reflesh){
+                        if (append){
                             vaccines.addAll(listData);
                         }else {
                             // Assigns the returned list itself, so later appends go into that

@@ -242,10 +242,10 @@ public class WeightRecordActivity extends BaseActivity implements View.OnClickLi
             holder.timeText.setText(weightRecordInfo.getCreated_at());
             // Gain is current weight minus pre-pregnancy weight, e.g. 58.5 and 52 give 6.5. Both
             // strings must parse as numbers, or Double.valueOf throws.
-            double delete = Double.valueOf(weightRecordInfo.getWeight()) - Double.valueOf(weightRecordInfo.getMember().getPregnancy_weight());
+            double weightGain = Double.valueOf(weightRecordInfo.getWeight()) - Double.valueOf(weightRecordInfo.getMember().getPregnancy_weight());
             // One decimal place with at least one integer digit, e.g. a loss of 0.4 shows "-0.4".
             DecimalFormat format = new DecimalFormat("######0.0");
-            holder.changeWeightText.setText(format.format(delete));
+            holder.changeWeightText.setText(format.format(weightGain));
             holder.weightText.setText(weightRecordInfo.getWeight() + "kg");
             return convertView;
         }

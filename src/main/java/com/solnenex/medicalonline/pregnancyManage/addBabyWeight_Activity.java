@@ -135,8 +135,8 @@ public class addBabyWeight_Activity extends ErshuBaseActivity {
             @Override
             public void onEndResult(String result) {
                 //结束滑动时的监听
-                Double ddd = Double.valueOf(result);
-                weight = decimalFormat.format(ddd);
+                Double value = Double.valueOf(result);
+                weight = decimalFormat.format(value);
                 weight_tv.setText(weight + "kg");
 
             }
@@ -144,8 +144,8 @@ public class addBabyWeight_Activity extends ErshuBaseActivity {
             @Override
             public void onScrollResult(String result) {
                 //滑动过程中的监听
-                Double ddd = Double.valueOf(result);
-                weight = decimalFormat.format(ddd);
+                Double value = Double.valueOf(result);
+                weight = decimalFormat.format(value);
                 weight_tv.setText(weight + "kg");
 
             }

@@ -44,7 +44,7 @@ public class addBabyheight_Activity extends ErshuBaseActivity {
      * Holds the height as a whole-number string. Only the ruler callbacks set it, and submit sends
      * it as-is.
      */
-    private String weightText;
+    private String heightText;
     private Calendar calendar;
     DatePickerDialog.OnDateSetListener dateSetListener;
     String babyId;
@@ -52,7 +52,7 @@ public class addBabyheight_Activity extends ErshuBaseActivity {
      * Pattern "#" drops the fraction and rounds half-even, e.g. "49.6" gives "50" and "50.5" gives
      * "50".
      */
-    DecimalFormat weightFormat = new DecimalFormat("#");
+    DecimalFormat heightFormat = new DecimalFormat("#");
 
     @Override
     protected int getLayoutId() {
@@ -101,16 +101,16 @@ public class addBabyheight_Activity extends ErshuBaseActivity {
             public void onEndResult(String result) {
                 // Both callbacks format the same way, so the label and the value to submit agree
                 // while scrolling and after release.
-                Double s = Double.valueOf(result);
-                weightText = weightFormat.format(s);
-                tvWeight.setText(weightText + "cm");
+                Double height = Double.valueOf(result);
+                heightText = heightFormat.format(height);
+                tvWeight.setText(heightText + "cm");
             }
 
             @Override
             public void onScrollResult(String result) {
-                Double s = Double.valueOf(result);
-                weightText = weightFormat.format(s);
-                tvWeight.setText(weightText + "cm");
+                Double height = Double.valueOf(result);
+                heightText = heightFormat.format(height);
+                tvWeight.setText(heightText + "cm");
             }
         });
     }
@@ -142,11 +142,11 @@ public class addBabyheight_Activity extends ErshuBaseActivity {
                     ToastUtil.showBottomToast("日期不能大于当前时间");
                     return;
                 }
-                if (weightText == null) {
+                if (heightText == null) {
                     ToastUtil.showBottomToast("请选择身高");
                     return;
                 }
-                submitHeight(context, loginUser.getId() + "", loginUser.getToken(), babyId, weightText, tvTime.getText().toString());
+                submitHeight(context, loginUser.getId() + "", loginUser.getToken(), babyId, heightText, tvTime.getText().toString());
                 break;
             case R.id.ll_time:
                 // A fresh Calendar each time, so the picker always opens on today rather than on
