@@ -308,7 +308,7 @@ public class CreatDiagActivity extends BaseActivity {
     }
 
     @OnClick(R.id.member_ll)
-    public void memberM(){
+    public void chooseMember(){
 
         showMemberPopup();
     }

@@ -51,12 +51,12 @@ public class CreatDiagActivity_ViewBinding implements Unbinder {
         target.finishBack();
       }
     });
-    view = Utils.findRequiredView(source, R.id.member_ll, "method 'memberM'");
+    view = Utils.findRequiredView(source, R.id.member_ll, "method 'chooseMember'");
     memberView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.memberM();
+        target.chooseMember();
       }
     });
     view = Utils.findRequiredView(source, R.id.dosubmit_tv, "method 'dosubmit'");

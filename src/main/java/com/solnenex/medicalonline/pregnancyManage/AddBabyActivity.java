@@ -299,14 +299,14 @@ public class AddBabyActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@OnClick(R.id.girl_ll)
-	public void girlll() {
+	public void chooseGirl() {
 		gender = 2;
 		girl_iv.setImageResource(R.drawable.girl_red);
 		boy_iv.setImageResource(R.drawable.boy_gray);
 	}
 
 	@OnClick(R.id.boy_iv)
-	public void boyll() {
+	public void chooseBoy() {
 		gender = 1;
 		boy_iv.setImageResource(R.drawable.boy_purple);
 		girl_iv.setImageResource(R.drawable.gril_gray);

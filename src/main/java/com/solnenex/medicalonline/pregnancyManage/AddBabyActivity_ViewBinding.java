@@ -25,8 +25,8 @@ public class AddBabyActivity_ViewBinding implements Unbinder {
   private View userIconImgView;
   private View bornWeekView;
   private View bornTypeView;
-  private View girlllView;
-  private View boyllView;
+  private View girlView;
+  private View boyView;
 
   @UiThread
   public AddBabyActivity_ViewBinding(AddBabyActivity target) {
@@ -69,20 +69,20 @@ public class AddBabyActivity_ViewBinding implements Unbinder {
         target.bornType();
       }
     });
-    view = Utils.findRequiredView(source, R.id.girl_ll, "method 'girlll'");
-    girlllView = view;
+    view = Utils.findRequiredView(source, R.id.girl_ll, "method 'chooseGirl'");
+    girlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.girlll();
+        target.chooseGirl();
       }
     });
-    view = Utils.findRequiredView(source, R.id.boy_iv, "method 'boyll'");
-    boyllView = view;
+    view = Utils.findRequiredView(source, R.id.boy_iv, "method 'chooseBoy'");
+    boyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.boyll();
+        target.chooseBoy();
       }
     });
   }
@@ -108,9 +108,9 @@ public class AddBabyActivity_ViewBinding implements Unbinder {
     bornWeekView = null;
     bornTypeView.setOnClickListener(null);
     bornTypeView = null;
-    girlllView.setOnClickListener(null);
-    girlllView = null;
-    boyllView.setOnClickListener(null);
-    boyllView = null;
+    girlView.setOnClickListener(null);
+    girlView = null;
+    boyView.setOnClickListener(null);
+    boyView = null;
   }
 }

@@ -47,12 +47,12 @@ public class PregantChoiceActivity extends BaseActivity {
     }
 
     @OnClick(R.id.backIV)
-    public void finishM() {
+    public void finishBack() {
         finish();
     }
 
     @OnClick(R.id.ppbz_good_tv)
-    public void go1() {
+    public void chooseReadyPregnant() {
         if (user == null) LoginActivity.laungh(activity);
         else {
             String mensesCycle = SpUtils.getString(activity, "menses_cycle");
@@ -69,7 +69,7 @@ public class PregantChoiceActivity extends BaseActivity {
     }
 
     @OnClick(R.id.bksc_good_tv)
-    public void go2() {
+    public void choosePregnant() {
         if (user == null)
             LoginActivity.laungh(activity);
         else {
@@ -86,7 +86,7 @@ public class PregantChoiceActivity extends BaseActivity {
     }
 
     @OnClick(R.id.fj_good_tv)
-    public void go3() {
+    public void chooseHasBaby() {
         if (user == null)
             LoginActivity.laungh(activity);
         else {

@@ -18,10 +18,10 @@ import com.solnenex.medicalonlineapp.R;
 public class PregantChoiceActivity_ViewBinding implements Unbinder {
   private PregantChoiceActivity target;
 
-  private View finishMView;
-  private View go1View;
-  private View go2View;
-  private View go3View;
+  private View backView;
+  private View readyPregnantView;
+  private View pregnantView;
+  private View hasBabyView;
 
   @UiThread
   public PregantChoiceActivity_ViewBinding(PregantChoiceActivity target) {
@@ -34,36 +34,36 @@ public class PregantChoiceActivity_ViewBinding implements Unbinder {
 
     View view;
     target.action_bar_text = Utils.findRequiredViewAsType(source, R.id.action_bar_text, "field 'action_bar_text'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.backIV, "method 'finishM'");
-    finishMView = view;
+    view = Utils.findRequiredView(source, R.id.backIV, "method 'finishBack'");
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.finishM();
+        target.finishBack();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ppbz_good_tv, "method 'go1'");
-    go1View = view;
+    view = Utils.findRequiredView(source, R.id.ppbz_good_tv, "method 'chooseReadyPregnant'");
+    readyPregnantView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.go1();
+        target.chooseReadyPregnant();
       }
     });
-    view = Utils.findRequiredView(source, R.id.bksc_good_tv, "method 'go2'");
-    go2View = view;
+    view = Utils.findRequiredView(source, R.id.bksc_good_tv, "method 'choosePregnant'");
+    pregnantView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.go2();
+        target.choosePregnant();
       }
     });
-    view = Utils.findRequiredView(source, R.id.fj_good_tv, "method 'go3'");
-    go3View = view;
+    view = Utils.findRequiredView(source, R.id.fj_good_tv, "method 'chooseHasBaby'");
+    hasBabyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.go3();
+        target.chooseHasBaby();
       }
     });
   }
@@ -77,13 +77,13 @@ public class PregantChoiceActivity_ViewBinding implements Unbinder {
 
     target.action_bar_text = null;
 
-    finishMView.setOnClickListener(null);
-    finishMView = null;
-    go1View.setOnClickListener(null);
-    go1View = null;
-    go2View.setOnClickListener(null);
-    go2View = null;
-    go3View.setOnClickListener(null);
-    go3View = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    readyPregnantView.setOnClickListener(null);
+    readyPregnantView = null;
+    pregnantView.setOnClickListener(null);
+    pregnantView = null;
+    hasBabyView.setOnClickListener(null);
+    hasBabyView = null;
   }
 }
