@@ -194,10 +194,10 @@ public class OneAuditActivity extends BaseActivity implements View.OnClickListen
     /**
      * These extra keys must match the keys read in onCreate. A missing extra reads as 0.
      */
-    public static void launch(Context context, int inquiry_id, int answer_id, int hospital_id) {
+    public static void launch(Context context, int inquiry_id, int answerer_id, int hospital_id) {
         Intent intent = new Intent(context, OneAuditActivity.class);
         intent.putExtra("inquiry_id", inquiry_id);
-        intent.putExtra("answerer_id", answer_id);
+        intent.putExtra("answerer_id", answerer_id);
         intent.putExtra("hospital_id", hospital_id);
         context.startActivity(intent);
     }
