@@ -463,8 +463,8 @@ public class ExpertActivity extends BaseActivity implements View.OnClickListener
         descriptionTv = (TextView) findViewById(R.id.description_tv);
         doServiceTv = (TextView) findViewById(R.id.do_service_tv);
 
-        cancelFollowLl = (View) findViewById(R.id.cancel_follow_ll);
-        followLl = (View) findViewById(R.id.follow_ll);
+        cancelFollowLl = findViewById(R.id.cancel_follow_ll);
+        followLl = findViewById(R.id.follow_ll);
 
         onlineTv = (TextView) findViewById(R.id.online_tv);
 
@@ -1028,7 +1028,7 @@ public class ExpertActivity extends BaseActivity implements View.OnClickListener
                 holder = new AnswerHolder();
                 convertView = getLayoutInflater().inflate(R.layout.item_answer_layout, null);
                 holder.grid = (GrapeGridView) convertView.findViewById(R.id.picGGV);
-                holder.itemLayout = (View) convertView.findViewById(R.id.item_ll);
+                holder.itemLayout = convertView.findViewById(R.id.item_ll);
 
                 holder.descriptionTv = (TextView) convertView.findViewById(R.id.description_tv);
                 holder.listenerCountTv = (TextView) convertView.findViewById(R.id.listener_count_tv);

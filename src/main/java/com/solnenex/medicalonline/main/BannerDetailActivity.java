@@ -106,7 +106,7 @@ public class BannerDetailActivity extends BaseActivity implements
 	}
 
 	private void initViews() {
-		View emptyLayout = (View) findViewById(R.id.home_ll);
+		View emptyLayout = findViewById(R.id.home_ll);
 		emptyViewManager = new EmptyViewManager(activity, emptyLayout);
 		TextView titleText = (TextView) findViewById(R.id.action_bar_text);
 		titleText.setText("详情");

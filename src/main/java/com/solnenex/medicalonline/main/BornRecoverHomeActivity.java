@@ -168,7 +168,7 @@ public class BornRecoverHomeActivity extends BaseActivity implements
 	}
 
 	private void initViews() {
-		View emptyLayout = (View) findViewById(R.id.scrollview);
+		View emptyLayout = findViewById(R.id.scrollview);
 		emptyViewManager = new EmptyViewManager(activity, emptyLayout);
 		TextView titleText = (TextView) findViewById(R.id.action_bar_text);
 		// The title comes from the launch extra, so it shows before any data loads.
@@ -275,7 +275,7 @@ public class BornRecoverHomeActivity extends BaseActivity implements
 				holder.image = (ImageView) convertView.findViewById(com.lsp.R.id.image);
 				holder.nameText = (TextView) convertView
 						.findViewById(R.id.name_tv);
-				holder.itemLayout = (View) convertView
+				holder.itemLayout = convertView
 						.findViewById(R.id.item_ll);
 
 				convertView.setTag(holder);

@@ -262,7 +262,7 @@ public class ReciipesListActivity extends BaseActivity implements View.OnClickLi
 
                 convertView = getLayoutInflater().inflate(R.layout.eat_regulation_item_layout, null);
 
-                holder.itemLayout = (View) convertView.findViewById(R.id.item_ll);
+                holder.itemLayout = convertView.findViewById(R.id.item_ll);
                 holder.image = (ImageView) convertView.findViewById(com.lsp.R.id.image);
                 holder.titleView = (TextView) convertView.findViewById(R.id.title_tv);
                 holder.viewedTimesView = (TextView) convertView.findViewById(R.id.viewed_times_tv);

@@ -38,7 +38,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                 false);
         ViewHolder holder = new ViewHolder(view);
         holder.nameTv = (TextView) view.findViewById(R.id.name_tv);
-        holder.itemLl = (View) view.findViewById(R.id.item_ll);
+        holder.itemLl = view.findViewById(R.id.item_ll);
         return holder;
     }
 
