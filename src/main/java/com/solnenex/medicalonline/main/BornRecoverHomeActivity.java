@@ -119,31 +119,31 @@ public class BornRecoverHomeActivity extends BaseActivity implements
 		String requestUrl = url + params;
 		ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
 			@Override
-			public void onFailure(int arg0, Header[] arg1, Throwable arg2,
-					JSONObject arg3) {
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable,
+					JSONObject errorResponse) {
 				emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
 				Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
 
-				super.onFailure(arg0, arg1, arg2, arg3);
+				super.onFailure(statusCode, headers, throwable, errorResponse);
 			}
 
 			@Override
-			public void onFailure(int arg0, Header[] arg1, String arg2,
-					Throwable arg3) {
+			public void onFailure(int statusCode, Header[] headers, String responseString,
+					Throwable throwable) {
 				emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
 				Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
 
-				super.onFailure(arg0, arg1, arg2, arg3);
+				super.onFailure(statusCode, headers, responseString, throwable);
 			}
 
 			@Override
-			public void onSuccess(int arg0, Header[] arg1, JSONObject arg2) {
-				super.onSuccess(arg0, arg1, arg2);
+			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+				super.onSuccess(statusCode, headers, response);
 				emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NORMAL);
-				UrlUtil.getObjectData(arg2);
-				UrlUtil.getObjectData(arg2);
+				UrlUtil.getObjectData(response);
+				UrlUtil.getObjectData(response);
 				com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(UrlUtil
-						.getObjectData(arg2));
+						.getObjectData(response));
 				if (jsonObject.getIntValue("errCode") != 0) {
 					Toast.makeText(activity, jsonObject.getString("msg"),
 							Toast.LENGTH_SHORT).show();
@@ -254,17 +254,17 @@ public class BornRecoverHomeActivity extends BaseActivity implements
 		}
 
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			return null;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			return 0;
 		}
 
 		@Override
-		public View getView(int position, View convertView, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			final ViewHolder holder;
 			// Recycled rows keep their holder, so each row view is inflated and searched only
 			// once.
@@ -293,7 +293,7 @@ public class BornRecoverHomeActivity extends BaseActivity implements
 			// for recycled rows.
 			holder.itemLayout.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					CmsActivity.laungh(activity, cmsInfo.getId(),
 							cmsInfo.getName());
 

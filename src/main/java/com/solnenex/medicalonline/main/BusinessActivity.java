@@ -52,29 +52,29 @@ public class BusinessActivity extends BaseActivity implements View.OnClickListen
 		String requestUrl = url + params;
 		ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
 			@Override
-			public void onFailure(int arg0, Header[] arg1, Throwable arg2,
-					JSONObject arg3) {
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable,
+					JSONObject errorResponse) {
 
 				Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
 
-				super.onFailure(arg0, arg1, arg2, arg3);
+				super.onFailure(statusCode, headers, throwable, errorResponse);
 			}
 
 			@Override
-			public void onFailure(int arg0, Header[] arg1, String arg2,
-					Throwable arg3) {
+			public void onFailure(int statusCode, Header[] headers, String responseString,
+					Throwable throwable) {
 
 				Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
-				super.onFailure(arg0, arg1, arg2, arg3);
+				super.onFailure(statusCode, headers, responseString, throwable);
 			}
 
 			@Override
-			public void onSuccess(int arg0, Header[] arg1, JSONObject arg2) {
-				super.onSuccess(arg0, arg1, arg2);
+			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+				super.onSuccess(statusCode, headers, response);
 
-				UrlUtil.getObjectData(arg2);
+				UrlUtil.getObjectData(response);
 				com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(UrlUtil
-						.getObjectData(arg2));
+						.getObjectData(response));
 				if (jsonObject.getIntValue("errCode") != 0) {
 					Toast.makeText(activity, jsonObject.getString("msg"),
 							Toast.LENGTH_SHORT).show();
