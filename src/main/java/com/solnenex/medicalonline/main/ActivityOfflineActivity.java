@@ -183,8 +183,8 @@ public class ActivityOfflineActivity extends BaseActivity implements
 		emptyViewManager = new EmptyViewManager(activity, listView);
 	}
 	
-	public static void laungh(Context adf){
-		adf.startActivity(new Intent(adf, ActivityOfflineActivity.class));
+	public static void laungh(Context context){
+		context.startActivity(new Intent(context, ActivityOfflineActivity.class));
 	}
 
 	@Override
@@ -229,29 +229,29 @@ public class ActivityOfflineActivity extends BaseActivity implements
 		}
 
 		@Override
-		public View getView(int p, View convertView, ViewGroup parent) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			final ViewHolder holder;
-			View temp= null;
+			View rowView= null;
 			if (convertView == null) {
 				holder = new ViewHolder();
-				temp =getLayoutInflater().inflate(R.layout.activity_offline_item_layout, null);
-				holder.nameTv = (TextView) temp
+				rowView =getLayoutInflater().inflate(R.layout.activity_offline_item_layout, null);
+				holder.nameTv = (TextView) rowView
 						.findViewById(R.id.activity_name_tv);
-				holder.hospitalTv = (TextView) temp.findViewById(R.id.hospital_tv);
-				holder.startTimeTv = (TextView) temp.findViewById(R.id.start_time_tv);
-				holder.endTimeTv = (TextView) temp.findViewById(R.id.end_time_tv);
-				holder.peopleTv = (TextView) temp.findViewById(R.id.people_tv);
-				holder.signUpBtn = (TextView) temp.findViewById(R.id.sign_up_btn);
+				holder.hospitalTv = (TextView) rowView.findViewById(R.id.hospital_tv);
+				holder.startTimeTv = (TextView) rowView.findViewById(R.id.start_time_tv);
+				holder.endTimeTv = (TextView) rowView.findViewById(R.id.end_time_tv);
+				holder.peopleTv = (TextView) rowView.findViewById(R.id.people_tv);
+				holder.signUpBtn = (TextView) rowView.findViewById(R.id.sign_up_btn);
 				// This view id comes from com.lsp.R rather than the app's own R.
-				holder.imageIv = (ImageView) temp.findViewById(com.lsp.R.id.image);
-				holder.itemLayout = temp.findViewById(R.id.item_ll);
-				temp.setTag(holder);
+				holder.imageIv = (ImageView) rowView.findViewById(com.lsp.R.id.image);
+				holder.itemLayout = rowView.findViewById(R.id.item_ll);
+				rowView.setTag(holder);
 			}else{
 				holder = (ViewHolder) convertView.getTag();
-				temp =convertView;
+				rowView =convertView;
 			}
 			
-			final ActivityOfflineInfo offlineInfo = activityList .get(p);
+			final ActivityOfflineInfo offlineInfo = activityList .get(position);
 			// The image field is a path relative to BASE_URL.
 			ImageUtil.initImage ( activity, ApiUrls.BASE_URL+offlineInfo.getImage(), holder.imageIv, R.drawable.default_pic, R.drawable.default_pic, R.drawable.default_pic);
 			holder.nameTv.setText(offlineInfo.getName());
@@ -300,7 +300,7 @@ public class ActivityOfflineActivity extends BaseActivity implements
 				}
 			});
 
-			return temp;
+			return rowView;
 		}
 
 		class ViewHolder {

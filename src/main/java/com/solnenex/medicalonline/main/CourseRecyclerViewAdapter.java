@@ -92,9 +92,9 @@ public class CourseRecyclerViewAdapter extends RecyclerView.Adapter<CourseRecycl
      * The second argument is the view type from RecyclerView. It is not used, because every row
      * uses the same layout. Views are looked up once per holder, so binding does no lookups.
      */
-    public ViewHolder onCreateViewHolder(ViewGroup layout, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the row to the parent itself.
-        View v = this.inflater.inflate(R.layout.baby_course_item_layout, layout, false);
+        View v = this.inflater.inflate(R.layout.baby_course_item_layout, parent, false);
         ViewHolder vh = new ViewHolder(v);
         vh.image = (ImageView) v.findViewById(com.lsp.R.id.image);
         vh.title = (TextView) v.findViewById(R.id.title_tv);

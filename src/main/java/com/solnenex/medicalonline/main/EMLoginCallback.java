@@ -50,12 +50,12 @@ class EMLoginCallback implements EMCallBack {
     }
 
     @Override
-    public void onProgress(int i, String s) {
+    public void onProgress(int progress, String status) {
 
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String error) {
         // refreshChatPassword clears autoRetryLogin, so a failed login after a password refresh is
         // not retried again.
         if (fragment.autoRetryLogin) {

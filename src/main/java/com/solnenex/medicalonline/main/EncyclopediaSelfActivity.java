@@ -93,25 +93,25 @@ public class EncyclopediaSelfActivity extends BaseActivity {
         // dataError and dataSucceedFlag0 do nothing, so on those paths the list stays as it was.
         MedicalApiRequests.encyclopedias(context, new DataCallback() {
             @Override
-            public void dataError(String arg0) {
+            public void dataError(String result) {
             }
 
             @Override
-            public void dataSucceed(String arg0) {
-                Gson g = new Gson();
-                EncyclopediaSelf_Bean obj = g.fromJson(arg0, EncyclopediaSelf_Bean.class);
+            public void dataSucceed(String result) {
+                Gson gson = new Gson();
+                EncyclopediaSelf_Bean bean = gson.fromJson(result, EncyclopediaSelf_Bean.class);
                 // Items are replaced only when the response holds at least one entry. A null or
                 // empty result keeps the previous list.
-                if (obj != null && obj.getData() != null && obj.getData().size() > 0) {
+                if (bean != null && bean.getData() != null && bean.getData().size() > 0) {
                     // The field is reassigned rather than filled, and the adapter reads the field
                     // on each call, so the notify sees the new list.
-                    items = obj.getData();
+                    items = bean.getData();
                     adapter.notifyDataSetChanged();
                 }
             }
 
             @Override
-            public void dataSucceedFlag0(String arg0) {
+            public void dataSucceedFlag0(String result) {
 
             }
 
@@ -139,31 +139,31 @@ public class EncyclopediaSelfActivity extends BaseActivity {
         }
 
         @Override
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(int arg0, View v, ViewGroup arg2) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             ItemHolder holder = null;
-            if (v == null) {
+            if (convertView == null) {
                 holder = new ItemHolder();
-                v = getLayoutInflater().inflate(R.layout.encyclopedia_item_layout, null);
-                holder.image = (ImageView) v.findViewById(R.id.imageview);
-                v.setTag(holder);
+                convertView = getLayoutInflater().inflate(R.layout.encyclopedia_item_layout, null);
+                holder.image = (ImageView) convertView.findViewById(R.id.imageview);
+                convertView.setTag(holder);
             } else {
-                holder = (ItemHolder) v.getTag();
+                holder = (ItemHolder) convertView.getTag();
 
             }
-            EncyclopediaSelf_Bean.DataBean bean = items.get(arg0);
+            EncyclopediaSelf_Bean.DataBean bean = items.get(position);
             // The image address is imageBaseUrl followed by the entry's img value.
             MyApplication.getInstance().getImagerLoader().displayImage(ApiUrls.imageBaseUrl + bean.getImg(), holder.image, MyApplication.getInstance().getOptions());
-            return v;
+            return convertView;
         }
 
         class ItemHolder {
