@@ -73,7 +73,7 @@ public class EatListActivity extends BaseActivity implements OnClickListener {
 
 	private void bindview() {
 		findViewById(R.id.backIV).setOnClickListener(this);
-		listView.setOnRefreshListener(new PullToRefreshBase.g<ListView>() {
+		listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -111,13 +111,13 @@ public class EatListActivity extends BaseActivity implements OnClickListener {
 		if (isShowLoading) {
 			emptyViewManager.setType(EmptyStyle.EmptyStyle_LOADING);
 		}
-		RequestParams rp = new RequestParams();
+		RequestParams params = new RequestParams();
 
-		String urls = ApiUrls.eatListUrl;
-		rp.put("category_id", categoryId);
-		rp.put("page", page);
-		String url = urls + rp;
-		ManGoHttpClient.get(urls, rp, new JsonHttpResponseHandler() {
+		String url = ApiUrls.eatListUrl;
+		params.put("category_id", categoryId);
+		params.put("page", page);
+		String requestUrl = url + params;
+		ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
@@ -136,21 +136,21 @@ public class EatListActivity extends BaseActivity implements OnClickListener {
 				listView.onRefreshComplete();
 				String data = UrlUtil.getObjectData(response);
 
-				com.alibaba.fastjson.JSONObject jo = JSON.parseObject(UrlUtil.getObjectData(response));
+				com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(UrlUtil.getObjectData(response));
 
-				int errCode = jo.getIntValue("errCode");
+				int errCode = jsonObject.getIntValue("errCode");
 				if (errCode != 0) {
 					if (page > 1) page--;
-					Toast.makeText(activity, jo.getString("msg"), Toast.LENGTH_SHORT).show();
+					Toast.makeText(activity, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
 					return;
 				}
-				if (jo.getIntValue("errCode") == 0) {
+				if (jsonObject.getIntValue("errCode") == 0) {
 					// Clearing only for page 1 lets a pull-down replace the list while a pull-up
 					// adds to it.
 					if (page == 1) {
 						items.clear();
 					}
-					String itemsJStr = jo.getString("data");
+					String itemsJStr = jsonObject.getString("data");
 					MoreEatListInfo moreEat = JSON.parseObject(itemsJStr, MoreEatListInfo.class);
 					int lastPage = moreEat.getLast_page();
 					// Past the last page the toast is shown, but any returned entries are still
