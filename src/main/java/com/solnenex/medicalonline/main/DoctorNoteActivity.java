@@ -27,7 +27,7 @@ public class DoctorNoteActivity extends BaseActivity implements View.OnClickList
         findViewById(R.id.backIV).setOnClickListener(this);
         // Pulling down goes back to page 1. Pulling up moves to the next page before loading. Both
         // pass false because the list shows its own refresh indicator.
-        listView.setOnRefreshListener(new PullToRefreshBase.g<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 listView.setRefreshing();

@@ -43,7 +43,7 @@ public class ForeignHosActivity extends BaseActivity implements View.OnClickList
 
     private void bindview() {
         findViewById(R.id.backIV).setOnClickListener(this);
-        listView.setOnRefreshListener(new PullToRefreshBase.g<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 listView.setRefreshing();
