@@ -262,9 +262,8 @@ public class ActivityOffPayActivity extends BaseActivity implements View.OnClick
                     coupon_amout_tv.setText("-" + couponInfo.getAmount());
                     coupon_amount = Double.valueOf(couponInfo.getAmount());
                 } else {//打折券
-                    double a= ArithmeticUtils.div(Double.valueOf(couponInfo.getAmount()), 10,2);
-                    double coupon_s = Double.valueOf(priceFormat.format(ArithmeticUtils.mul(1 - a, totalPrice)));
-                    coupon_amount = coupon_s;
+                    double coupon_discount= ArithmeticUtils.div(Double.valueOf(couponInfo.getAmount()), 10,2);
+                    coupon_amount = Double.valueOf(priceFormat.format(ArithmeticUtils.mul(1 - coupon_discount, totalPrice)));
                     coupon_amout_tv.setText("-" + priceFormat.format(coupon_amount));
                 }
                 totalPrice = ArithmeticUtils.sub(totalPrice  ,coupon_amount);
