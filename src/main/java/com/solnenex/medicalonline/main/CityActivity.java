@@ -22,7 +22,6 @@ import com.solnenex.medicalonline.network.ManGoHttpClient;
 import com.solnenex.medicalonline.util.UrlUtil;
 import com.solnenex.medicalonlineapp.R;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,9 +73,8 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent=new Intent();
-                // The item goes out as a Serializable extra under "city", so CityInfo must be
-                // serializable or this cast fails at runtime.
-                intent.putExtra("city", (Serializable) cities.get(position));
+                // The item goes out as a Serializable extra under "city".
+                intent.putExtra("city", cities.get(position));
                 // The caller gets result code 0 with the city in the intent. A back press also
                 // yields code 0, but without an intent, so callers must tell the two apart by the
                 // data.
