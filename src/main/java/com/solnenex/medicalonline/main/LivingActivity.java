@@ -468,7 +468,7 @@ public class LivingActivity extends BaseActivity implements View.OnClickListener
 
         // The refreshable view is cast to the scroll view type that matches the SDK level.
         // bindview attaches its scroll listener using the same test, so the two must stay in step.
-        if (android.os.Build.VERSION.SDK_INT >= 9) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             scrollViewSdk9 = (InternalScrollViewSDK9) scrollviewPTRSV.getRefreshableView();
         } else {
             mainScrollView = (MainScrollView) scrollviewPTRSV.getRefreshableView();
@@ -567,7 +567,7 @@ public class LivingActivity extends BaseActivity implements View.OnClickListener
         });
 
 
-        if (android.os.Build.VERSION.SDK_INT >= 9) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             //得到滚动数值
             scrollViewSdk9.setOnChangeListener(new InternalScrollViewSDK9.OnChangeListener() {
                 @Override
