@@ -178,7 +178,7 @@ public class LivingActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void doSubmit() {
-        final String content = commentEt.getText().toString().toString().trim();
+        final String content = commentEt.getText().toString().trim();
         // Content is trimmed first, so whitespace-only input is rejected like empty input.
         if (content == null || content.equals("")) {
             Toast.makeText(activity, "请输入要评论的内容!", Toast.LENGTH_SHORT).show();
@@ -575,8 +575,8 @@ public class LivingActivity extends BaseActivity implements View.OnClickListener
                     // At or above the top (t <= 0), both the bar background and the title text are
                     // fully transparent. Past the threshold they are fully opaque.
                     if (t <= 0) {
-                        llTiele.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
-                        tvTitle.setTextColor((int) Color.argb(0, 0, 0, 0));
+                        llTiele.setBackgroundColor(Color.argb(0, 255, 255, 255));
+                        tvTitle.setTextColor(Color.argb(0, 0, 0, 0));
                     } else if (t > 0 && t <= scrollThreshold) {
                         // Title bar fade. Alpha grows linearly from 0 to 255 over the first
                         // scrollThreshold pixels of scroll. With t = 300 and a threshold of 600, s
@@ -585,10 +585,10 @@ public class LivingActivity extends BaseActivity implements View.OnClickListener
                         float s = (float) t / scrollThreshold;
                         float alpha = (255 * s);
                         llTiele.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
-                        tvTitle.setTextColor((int) Color.argb((int) alpha, 0, 0, 0));
+                        tvTitle.setTextColor(Color.argb((int) alpha, 0, 0, 0));
                     } else {
                         llTiele.setBackgroundColor(Color.argb(255, 255, 255, 255));
-                        tvTitle.setTextColor((int) Color.argb(255, 0, 0, 0));
+                        tvTitle.setTextColor(Color.argb(255, 0, 0, 0));
                     }
                 }
             });
@@ -597,16 +597,16 @@ public class LivingActivity extends BaseActivity implements View.OnClickListener
                 @Override
                 public void onChanged(int t) {
                     if (t <= 0) {
-                        llTiele.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
-                        tvTitle.setTextColor((int) Color.argb(0, 0, 0, 0));
+                        llTiele.setBackgroundColor(Color.argb(0, 255, 255, 255));
+                        tvTitle.setTextColor(Color.argb(0, 0, 0, 0));
                     } else if (t > 0 && t <= scrollThreshold) {
                         float s = (float) t / scrollThreshold;
                         float alpha = (255 * s);
                         llTiele.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
-                        tvTitle.setTextColor((int) Color.argb((int) alpha, 0, 0, 0));
+                        tvTitle.setTextColor(Color.argb((int) alpha, 0, 0, 0));
                     } else {
                         llTiele.setBackgroundColor(Color.argb(255, 255, 255, 255));
-                        tvTitle.setTextColor((int) Color.argb(255, 0, 0, 0));
+                        tvTitle.setTextColor(Color.argb(255, 0, 0, 0));
                     }
 
 
@@ -621,7 +621,7 @@ public class LivingActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onPageSelected(int position) {
-                List<CourseDetailInfo.BannerImgs> datas = (List<CourseDetailInfo.BannerImgs>) courseDetail.getCircular();
+                List<CourseDetailInfo.BannerImgs> datas = courseDetail.getCircular();
                 //把当前得文字默认颜色还原
                 ((TextView) llPoint.getChildAt(bannerIndex % datas.size())).setBackgroundResource(R.drawable.point_banner_normal);
                 //更新当前文字下标
