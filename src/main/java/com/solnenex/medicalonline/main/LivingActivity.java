@@ -197,14 +197,14 @@ public class LivingActivity extends BaseActivity implements View.OnClickListener
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
                 String jsonStr = UrlUtil.getObjectData(response);
-                com.alibaba.fastjson.JSONObject o = JSON.parseObject(UrlUtil.getObjectData(response));
+                com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(UrlUtil.getObjectData(response));
                 // A nonzero errCode shows the server's msg and stops. Nothing is refreshed or
                 // cleared.
-                if (o.getIntValue("errCode") != 0) {
-                    Toast.makeText(activity, o.getString("msg"), Toast.LENGTH_SHORT).show();
+                if (jsonObject.getIntValue("errCode") != 0) {
+                    Toast.makeText(activity, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (o.getIntValue("errCode") == 0) {
+                if (jsonObject.getIntValue("errCode") == 0) {
                     Toast.makeText(activity, "评论成功", Toast.LENGTH_SHORT).show();
 
                     // The list is reloaded, cleared and rebuilt (commentPage is 1), so the new
@@ -368,13 +368,13 @@ public class LivingActivity extends BaseActivity implements View.OnClickListener
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NORMAL);
 
                 String jsonStr = UrlUtil.getObjectData(response);
-                com.alibaba.fastjson.JSONObject o = JSON.parseObject(UrlUtil.getObjectData(response));
-                if (o.getIntValue("errCode") != 0) {
-                    Toast.makeText(activity, o.getString("msg"), Toast.LENGTH_SHORT).show();
+                com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(UrlUtil.getObjectData(response));
+                if (jsonObject.getIntValue("errCode") != 0) {
+                    Toast.makeText(activity, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (o.getIntValue("errCode") == 0) {
-                    courseDetail = JSON.parseObject(o.getString("data"), CourseDetailInfo.class);
+                if (jsonObject.getIntValue("errCode") == 0) {
+                    courseDetail = JSON.parseObject(jsonObject.getString("data"), CourseDetailInfo.class);
                     onDetailLoaded();
                     // putData dereferences courseDetail throughout, so it runs only when "data"
                     // parsed to an object.
@@ -419,18 +419,18 @@ public class LivingActivity extends BaseActivity implements View.OnClickListener
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
                 String jsonStr = UrlUtil.getObjectData(response);
-                com.alibaba.fastjson.JSONObject o = JSON.parseObject(UrlUtil.getObjectData(response));
-                if (o.getIntValue("errCode") != 0) {
-                    Toast.makeText(activity, o.getString("msg"), Toast.LENGTH_SHORT).show();
+                com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(UrlUtil.getObjectData(response));
+                if (jsonObject.getIntValue("errCode") != 0) {
+                    Toast.makeText(activity, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (o.getIntValue("errCode") == 0) {
+                if (jsonObject.getIntValue("errCode") == 0) {
                     // Page 1 replaces the list instead of appending, so reloads never duplicate
                     // comments.
                     if (commentPage == 1) {
                         commentList.clear();
                     }
-                    MoreLivingCommentInfo moreCommentInfo = JSON.parseObject(o.getString("data"), MoreLivingCommentInfo.class);
+                    MoreLivingCommentInfo moreCommentInfo = JSON.parseObject(jsonObject.getString("data"), MoreLivingCommentInfo.class);
                     //获取当前页
                     int current_page = commentPage;
                     //获取总页数
@@ -615,7 +615,7 @@ public class LivingActivity extends BaseActivity implements View.OnClickListener
         }
         vpBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -631,7 +631,7 @@ public class LivingActivity extends BaseActivity implements View.OnClickListener
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
