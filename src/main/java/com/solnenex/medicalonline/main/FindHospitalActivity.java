@@ -165,12 +165,11 @@ public class FindHospitalActivity extends BaseActivity implements View.OnClickLi
                         infos.clear();
                     }
 
-                    com.alibaba.fastjson.JSONObject jsonObject2 = JSON.parseObject(jsonObject.getString("data"));
-                    int last_page = jsonObject2.getIntValue("last_page");
-                    lastPage = last_page;
+                    com.alibaba.fastjson.JSONObject pageData = JSON.parseObject(jsonObject.getString("data"));
+                    lastPage = pageData.getIntValue("last_page");
                     // This is null when the inner data array is missing; on page 1 the list then
                     // stays cleared.
-                    hospitalInfos = JSON.parseArray(jsonObject2.getString("data"),HospitalInfo.class);
+                    hospitalInfos = JSON.parseArray(pageData.getString("data"),HospitalInfo.class);
                     if (hospitalInfos != null) {
                         infos.addAll(hospitalInfos);
                     }
@@ -428,13 +427,13 @@ public class FindHospitalActivity extends BaseActivity implements View.OnClickLi
         findViewById(R.id.finish_btn).setOnClickListener(this);
         regionListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
            @Override
-           public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+           public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                // Picking a region clears the department choice and sends the region's own id as
                // hospital_id on the next request.
-               hospitalTv.setText(cityGroups.get(selectedCityIndex).getChildren().get(i).getName());
-               selectedRegionIndex = i;
+               hospitalTv.setText(cityGroups.get(selectedCityIndex).getChildren().get(position).getName());
+               selectedRegionIndex = position;
                selectedDepartmentIndex = 0;
-               hospitalId = cityGroups.get(selectedCityIndex).getChildren().get(i).getId();
+               hospitalId = cityGroups.get(selectedCityIndex).getChildren().get(position).getId();
                departmentTv.setText("全部科室");
                dropLayout.setVisibility(View.GONE);
                loadingDialog = LoadingDialog.showDialog(activity);
@@ -444,10 +443,10 @@ public class FindHospitalActivity extends BaseActivity implements View.OnClickLi
        });
        departmentListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
            @Override
-           public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-               selectedDepartmentIndex = i;
+           public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+               selectedDepartmentIndex = position;
                hospitalId = 0;
-               departmentTv.setText(cityGroups.get(selectedCityIndex).getChildren().get(selectedRegionIndex).getChildren().get(i).getName());
+               departmentTv.setText(cityGroups.get(selectedCityIndex).getChildren().get(selectedRegionIndex).getChildren().get(position).getName());
                dropLayout.setVisibility(View.GONE);
                loadingDialog = LoadingDialog.showDialog(activity);
                page =1;
@@ -456,12 +455,12 @@ public class FindHospitalActivity extends BaseActivity implements View.OnClickLi
        });
         cityListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Changing the city resets region, department and hospitalId to their "all" state,
                 // so deeper lookups stay inside the new city's children. Types 4 and 8 use the
                 // institution wording for the reset label.
-                selectedCityIndex = i;
-                cityTv.setText(cityGroups.get(i).getName());
+                selectedCityIndex = position;
+                cityTv.setText(cityGroups.get(position).getName());
                 selectedRegionIndex = 0;
                 hospitalId = 0;
                 hospitalTv.setText(type == 4||type ==8 ?"全部机构" : "全部医院");
@@ -508,10 +507,10 @@ public class FindHospitalActivity extends BaseActivity implements View.OnClickLi
         });
         refreshListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // position 0 is the pull-to-refresh header
-                int index = i -1;
-                // Rows are offset by one because of the header, so row i maps to infos[i - 1].
+                int index = position -1;
+                // Rows are offset by one because of the header, so row position maps to infos[position - 1].
                 HospitalInfo hospitalInfo = infos.get(index);
                 HospitalHomePageActivity.laungh(activity,hospitalInfo.getId(),hospitalInfo.getHospital(),pageType,type);
             }
@@ -555,17 +554,17 @@ public class FindHospitalActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             final ViewHolder viewHolder;
             if (view == null){
                 viewHolder = new ViewHolder();
@@ -575,7 +574,7 @@ public class FindHospitalActivity extends BaseActivity implements View.OnClickLi
             } else {
                 viewHolder = (ViewHolder) view.getTag();
             }
-            viewHolder.textView.setText(cityGroups.get(selectedCityIndex).getChildren().get(i).getName());
+            viewHolder.textView.setText(cityGroups.get(selectedCityIndex).getChildren().get(position).getName());
             return view;
         }
         class ViewHolder{
@@ -596,17 +595,17 @@ public class FindHospitalActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             final ViewHolder viewHolder;
             if (view == null){
                 viewHolder = new ViewHolder();
@@ -616,7 +615,7 @@ public class FindHospitalActivity extends BaseActivity implements View.OnClickLi
             } else {
                 viewHolder = (ViewHolder) view.getTag();
             }
-            viewHolder.textView.setText(cityGroups.get(selectedCityIndex).getChildren().get(selectedRegionIndex).getChildren().get(i).getName());
+            viewHolder.textView.setText(cityGroups.get(selectedCityIndex).getChildren().get(selectedRegionIndex).getChildren().get(position).getName());
             return view;
         }
         class ViewHolder{
@@ -635,17 +634,17 @@ public class FindHospitalActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             final ViewHolder viewHolder;
             if (view == null){
                 viewHolder = new ViewHolder();
@@ -655,7 +654,7 @@ public class FindHospitalActivity extends BaseActivity implements View.OnClickLi
             } else {
                 viewHolder = (ViewHolder) view.getTag();
             }
-            viewHolder.textView.setText(cityGroups.get(i).getName());
+            viewHolder.textView.setText(cityGroups.get(position).getName());
             return view;
         }
         class ViewHolder{
@@ -672,17 +671,17 @@ public class FindHospitalActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             final ViewHolder viewHolder;
             if (view == null){
                 viewHolder = new ViewHolder();
@@ -695,7 +694,7 @@ public class FindHospitalActivity extends BaseActivity implements View.OnClickLi
             } else {
                 viewHolder = (ViewHolder) view.getTag();
             }
-            HospitalInfo hospitalInfo = infos.get(i);
+            HospitalInfo hospitalInfo = infos.get(position);
             // The image path from the server is appended to IMAGE_HOST. default_pic fills all
             // three placeholder slots.
             ImageUtil.initImage(activity,ApiUrls.IMAGE_HOST +hospitalInfo.getImage(),viewHolder.imageView,R.drawable.default_pic,R.drawable.default_pic,R.drawable.default_pic);
