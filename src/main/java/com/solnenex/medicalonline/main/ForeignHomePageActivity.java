@@ -119,13 +119,13 @@ public class ForeignHomePageActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject obj) {
-                super.onSuccess(statusCode, headers, obj);
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                super.onSuccess(statusCode, headers, response);
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NORMAL);
-                String o = UrlUtil.getObjectData(obj);
-                UrlUtil.getObjectData(obj);
+                String dataString = UrlUtil.getObjectData(response);
+                UrlUtil.getObjectData(response);
 
-                com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(UrlUtil.getObjectData(obj));
+                com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(UrlUtil.getObjectData(response));
                 if (jsonObject.getIntValue("errCode") != 0) {
                     Toast.makeText(
                             activity,

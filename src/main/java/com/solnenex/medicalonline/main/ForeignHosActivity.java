@@ -98,13 +98,13 @@ public class ForeignHosActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject obj) {
-                super.onSuccess(statusCode, headers, obj);
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                super.onSuccess(statusCode, headers, response);
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NORMAL);
                 listView.onRefreshComplete();
-                String o = UrlUtil.getObjectData(obj);
+                String dataString = UrlUtil.getObjectData(response);
 
-                com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(UrlUtil.getObjectData(obj));
+                com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(UrlUtil.getObjectData(response));
                 if (jsonObject.getIntValue("errCode") != 0) {
                     Toast.makeText(
                             activity,

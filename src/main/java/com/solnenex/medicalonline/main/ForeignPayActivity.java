@@ -85,12 +85,12 @@ public class ForeignPayActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject obj) {
-                super.onSuccess(statusCode, headers, obj);
-                String o = UrlUtil.getObjectData(obj);
-                UrlUtil.getObjectData(obj);
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                super.onSuccess(statusCode, headers, response);
+                String dataString = UrlUtil.getObjectData(response);
+                UrlUtil.getObjectData(response);
 
-                com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(UrlUtil.getObjectData(obj));
+                com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(UrlUtil.getObjectData(response));
                 if (jsonObject.getIntValue("errCode") != 0) {
                     Toast.makeText(
                             activity,
