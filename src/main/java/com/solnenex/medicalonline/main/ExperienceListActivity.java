@@ -143,11 +143,11 @@ public class ExperienceListActivity extends BaseActivity implements View.OnClick
                     if (page > pageData.getIntValue("last_page")) {
                         Toast.makeText(activity, "暂无更多数据!", Toast.LENGTH_SHORT).show();
                     }
-                    List<BabyExperiencesInfo> tmpRecipes = JSON.parseArray(pageData.getString("data"), BabyExperiencesInfo.class);
+                    List<BabyExperiencesInfo> pageExperiences = JSON.parseArray(pageData.getString("data"), BabyExperiencesInfo.class);
                     // parseArray returns null when the data field is missing, and that case adds
                     // nothing.
-                    if (tmpRecipes != null)
-                        experiences.addAll(tmpRecipes);
+                    if (pageExperiences != null)
+                        experiences.addAll(pageExperiences);
                     // The no-data view is shown only when the whole list is empty, not when one
                     // later page is empty.
                     if (experiences.size() == 0) {

@@ -50,11 +50,11 @@ public class IsEatActivity extends BaseActivity implements View.OnClickListener 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes straight into categories. This works because the adapter's
                 // count is the size of that same list. A null list gives zero cells, so no click
                 // can reach it.
-                EatListActivity.laungh(activity, categories.get(arg2).getName(), categories.get(arg2).getId());
+                EatListActivity.laungh(activity, categories.get(position).getName(), categories.get(position).getId());
             }
         });
 
@@ -106,22 +106,22 @@ public class IsEatActivity extends BaseActivity implements View.OnClickListener 
                 UrlUtil.getObjectData(response);
                 String data = UrlUtil.getObjectData(response);
 
-                com.alibaba.fastjson.JSONObject obj = JSON.parseObject(data);
+                com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(data);
 
                 // A nonzero errCode shows the server's msg and keeps the previous list. By this
                 // point the view has already been switched to normal.
-                if (obj.getIntValue("errCode") != 0) {
+                if (jsonObject.getIntValue("errCode") != 0) {
 
-                    Toast.makeText(activity, obj.getString("msg"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                     return;
                 }
 
-                if (obj.getIntValue("errCode") == 0) {
+                if (jsonObject.getIntValue("errCode") == 0) {
 
                     // This replaces the list object rather than filling it. The adapter reads the
                     // field on every call, so it picks up the new list. The parse may give null,
                     // and getCount covers that.
-                    categories = JSON.parseArray(obj.getString("data"), EatCategoryInfo.class);
+                    categories = JSON.parseArray(jsonObject.getString("data"), EatCategoryInfo.class);
 
                     // This runs after the normal state was set, so an empty result ends on no
                     // data.
@@ -159,8 +159,8 @@ public class IsEatActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.backIV:
                 finish();
                 break;

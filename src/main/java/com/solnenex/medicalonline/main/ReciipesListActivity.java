@@ -141,22 +141,22 @@ public class ReciipesListActivity extends BaseActivity implements View.OnClickLi
 
                 UrlUtil.getObjectData(response);
                 String data = UrlUtil.getObjectData(response);
-                com.alibaba.fastjson.JSONObject obj = JSON.parseObject(data);
+                com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(data);
 
-                if (obj.getIntValue("errCode") != 0) {
+                if (jsonObject.getIntValue("errCode") != 0) {
 
-                    Toast.makeText(activity, obj.getString("msg"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                     pageFailed = true;
                     return;
                 }
 
-                if (obj.getIntValue("errCode") == 0) {
+                if (jsonObject.getIntValue("errCode") == 0) {
                     pageFailed = false;
                     if (page == 1) {
                         recipes.clear();
                     }
 
-                    MoreRecipesInfo moreInfo = JSON.parseObject(obj.getString("data"), MoreRecipesInfo.class);
+                    MoreRecipesInfo moreInfo = JSON.parseObject(jsonObject.getString("data"), MoreRecipesInfo.class);
                     // A page past last_page only adds a toast. Any rows it returns are still
                     // appended. For example, with last_page 3, a request for page 4 shows the
                     // toast.
@@ -164,9 +164,9 @@ public class ReciipesListActivity extends BaseActivity implements View.OnClickLi
                         Toast.makeText(activity, "暂无更多数据!", Toast.LENGTH_SHORT).show();
                     }
 
-                    List<RecipesInfo> data_ = moreInfo.getData();
-                    if(data_ != null) {
-                        recipes.addAll(data_);
+                    List<RecipesInfo> pageRecipes = moreInfo.getData();
+                    if(pageRecipes != null) {
+                        recipes.addAll(pageRecipes);
                     }
                     // No data is shown only when the whole list is empty, not when a later page
                     // adds nothing.
@@ -207,8 +207,8 @@ public class ReciipesListActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.backIV:
                 finish();
                 break;
@@ -282,7 +282,7 @@ public class ReciipesListActivity extends BaseActivity implements View.OnClickLi
             // recipe at this position, so a reused row never opens its old item.
             holder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     RecipesDetailActivity.laungh(activity, recipe.getTitle(), recipe.getId());
                 }
             });
