@@ -432,7 +432,7 @@ public class NewMainFragment2 extends Fragment implements View.OnClickListener {
 
     private void adjustStatusBarHeight() {
         //设置状态栏占位高度
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The placeholder view is sized to the status bar height on API 19 and up. On older
             // versions it keeps its layout height.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) statusHeightView.getLayoutParams();
