@@ -132,7 +132,7 @@ public class NewMainFragment2 extends Fragment implements View.OnClickListener {
     private TextView locationTv;
     private TextView messageNumTv;
     private LocationClient locationClient;
-    private CityInfo CurrentCity;
+    private CityInfo currentCity;
     private String locationCityName;
     private UserInfo loginUser;
     /**
@@ -244,16 +244,16 @@ public class NewMainFragment2 extends Fragment implements View.OnClickListener {
                     return;
                 }
                 if (code == 0) {
-                    CurrentCity = JSON.parseObject(result.getString("data"), CityInfo.class);
+                    currentCity = JSON.parseObject(result.getString("data"), CityInfo.class);
                     SpUtils.setString(getActivity(), "cityInfoJson", result.getString("data"));
-                    locationTv.setText(CurrentCity.getName());
+                    locationTv.setText(currentCity.getName());
                     // Coordinates are copied only after a real fix. While latitude is still 0.0,
                     // the city keeps the values the server returned.
                     if (latitude != 0.0) {
-                        CurrentCity.setLatitude(latitude);
-                        CurrentCity.setLongitude(longitude);
+                        currentCity.setLatitude(latitude);
+                        currentCity.setLongitude(longitude);
                     }
-                    MyApplication.getInstance().saveCityInfo(CurrentCity);
+                    MyApplication.getInstance().saveCityInfo(currentCity);
                     loadHomeData(false);
                 }
             }
@@ -278,10 +278,10 @@ public class NewMainFragment2 extends Fragment implements View.OnClickListener {
             params.put("token", loginUser.getToken());
         }
         // Without a city, the request carries no location parameters.
-        if (CurrentCity != null) {
-            params.put("local_id", CurrentCity.getId());
-            params.put("lat", CurrentCity.getLatitude());
-            params.put("lng", CurrentCity.getLongitude());
+        if (currentCity != null) {
+            params.put("local_id", currentCity.getId());
+            params.put("lat", currentCity.getLatitude());
+            params.put("lng", currentCity.getLongitude());
         }
         params.put("pagesize", "100");
         String fullUrl = url + "?" + params;
@@ -577,17 +577,17 @@ public class NewMainFragment2 extends Fragment implements View.OnClickListener {
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(int i, View convertView, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup viewGroup) {
             ViewHolder viewHolder;
             if (convertView == null) {
                 viewHolder = new ViewHolder();
@@ -600,7 +600,7 @@ public class NewMainFragment2 extends Fragment implements View.OnClickListener {
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
-            HospDynamicInfo info = hospDynamics.get(i);
+            HospDynamicInfo info = hospDynamics.get(position);
             ImageUtil.initImage(getActivity(), ApiUrls.IMAGE_BASE_URL + info.getImage(), viewHolder.iconView, R.drawable.default_pic, R.drawable.default_pic, R.drawable.default_pic);
             viewHolder.titleView.setText(info.getTitle());
             viewHolder.timeView.setText(info.getCreated_at());
@@ -709,9 +709,9 @@ public class NewMainFragment2 extends Fragment implements View.OnClickListener {
      * checked.
      */
     public boolean isOPen(final Context context) {
-        int sdk = getActivity().getPackageManager().checkPermission("android.permission.ACCESS_COARSE_LOCATION",
+        int permissionState = getActivity().getPackageManager().checkPermission("android.permission.ACCESS_COARSE_LOCATION",
                 getActivity().getPackageName());
-        if (sdk == PackageManager.PERMISSION_GRANTED) {
+        if (permissionState == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
             return false;
@@ -897,20 +897,20 @@ public class NewMainFragment2 extends Fragment implements View.OnClickListener {
         if (resultCode == 0) {
             if (data != null) {
                 Bundle bundle = data.getExtras();
-                CurrentCity = (CityInfo) bundle.getSerializable("city");
-                String currentCityInfoName = CurrentCity.getName();
+                currentCity = (CityInfo) bundle.getSerializable("city");
+                String currentCityInfoName = currentCity.getName();
                 // The picker may append "(当前定位城市)" to the name, so it is stripped before saving
                 // and display.
-                if (CurrentCity.getName().contains("(当前定位城市)")) {
-                    currentCityInfoName = CurrentCity.getName().replace("(当前定位城市)", "");
-                    CurrentCity.setName(currentCityInfoName);
+                if (currentCity.getName().contains("(当前定位城市)")) {
+                    currentCityInfoName = currentCity.getName().replace("(当前定位城市)", "");
+                    currentCity.setName(currentCityInfoName);
                 }
                 SpUtils.setString(getActivity(), "cityName", currentCityInfoName);
                 locationTv.setText(currentCityInfoName);
                 // The picked city takes the coordinates of the last fix, or 0.0 if there was none.
-                CurrentCity.setLatitude(latitude);
-                CurrentCity.setLongitude(longitude);
-                MyApplication.getInstance().saveCityInfo(CurrentCity);
+                currentCity.setLatitude(latitude);
+                currentCity.setLongitude(longitude);
+                MyApplication.getInstance().saveCityInfo(currentCity);
                 loadHomeData(false);
             }
         }
@@ -931,7 +931,7 @@ public class NewMainFragment2 extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Entries that need a city do nothing until CurrentCity is loaded. Entries that need a login
+     * Entries that need a city do nothing until currentCity is loaded. Entries that need a login
      * open LoginActivity instead.
      */
     @Override
@@ -963,28 +963,28 @@ public class NewMainFragment2 extends Fragment implements View.OnClickListener {
                 startActivityForResult(intent, 7);
                 break;
             case R.id.ll_registration://挂号
-                if (CurrentCity == null) return;
+                if (currentCity == null) return;
                 intent = new Intent(getContext(), RegisterSelectDepartment_Activity.class);
                 startActivity(intent);
                 break;
             case R.id.ll_find_doctor:
-                if (CurrentCity == null) return;
+                if (currentCity == null) return;
                 RegistrationActivity.laungh(getActivity(), "找医生");
                 break;
             case R.id.ll_find_hospital:
-                if (CurrentCity == null) return;
-                FindHospitalActivity.laungh(getActivity(), 0, 0, CurrentCity.getId(), latitude, longitude);
+                if (currentCity == null) return;
+                FindHospitalActivity.laungh(getActivity(), 0, 0, currentCity.getId(), latitude, longitude);
                 break;
             case R.id.ll_Health_examination:
                 if (loginUser == null) {
                     LoginActivity.laungh(getActivity());
                 } else {
-                    if (CurrentCity == null) return;
-                    FindHospitalActivity.laungh(getActivity(), 46, 73, CurrentCity.getId(), latitude, longitude);
+                    if (currentCity == null) return;
+                    FindHospitalActivity.laungh(getActivity(), 46, 73, currentCity.getId(), latitude, longitude);
                 }
                 break;
             case R.id.ll_baby_nanny:
-                if (CurrentCity == null) return;
+                if (currentCity == null) return;
                 BabyNannyActivity.laungh(getActivity());
                 break;
             case R.id.ll_help:
@@ -1004,8 +1004,8 @@ public class NewMainFragment2 extends Fragment implements View.OnClickListener {
                 break;
 
             case R.id.cosmetic_hos_ll:
-                if (CurrentCity == null) return;
-                FindHospitalActivity.laungh(getActivity(), 44, 98, CurrentCity.getId(), latitude, longitude);
+                if (currentCity == null) return;
+                FindHospitalActivity.laungh(getActivity(), 44, 98, currentCity.getId(), latitude, longitude);
                 break;
             case R.id.drug_online_ll:
                 DrugOnlineActivity.laungh(getActivity());
@@ -1014,11 +1014,11 @@ public class NewMainFragment2 extends Fragment implements View.OnClickListener {
                 AIActivity.laungh(getActivity());
                 break;
             case R.id.check_report_ll:
-                if (CurrentCity == null) return;
+                if (currentCity == null) return;
                 break;
             case R.id.foreign_hos_ll:
-                if (CurrentCity == null) return;
-                FindHospitalActivity.laungh(getActivity(), 44, 99, CurrentCity.getId(), latitude, longitude);
+                if (currentCity == null) return;
+                FindHospitalActivity.laungh(getActivity(), 44, 99, currentCity.getId(), latitude, longitude);
                 break;
             case R.id.baby_school_ll:
                 BabySchoolActivity.laungh(getActivity());
@@ -1027,8 +1027,8 @@ public class NewMainFragment2 extends Fragment implements View.OnClickListener {
                 BusinessActivity.laungh(getActivity());
                 break;
             case R.id.born_recover_ll:
-                if (CurrentCity == null) return;
-                FindHospitalActivity.laungh(getActivity(), 44, 95, CurrentCity.getId(), latitude, longitude);
+                if (currentCity == null) return;
+                FindHospitalActivity.laungh(getActivity(), 44, 95, currentCity.getId(), latitude, longitude);
                 break;
             case R.id.hospital_more_iv:
                 DynamicsHosActivity.laungh(getActivity(), 1);
@@ -1127,7 +1127,7 @@ public class NewMainFragment2 extends Fragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         loginUser = MyApplication.getInstance().readLoginUser();
-        CurrentCity = MyApplication.getInstance().readCityInfo();
+        currentCity = MyApplication.getInstance().readCityInfo();
         String latitudeStr = SpUtils.getString(getActivity(), "latitude");
         String longitudeStr = SpUtils.getString(getActivity(), "longitude");
         // Coordinates are stored as strings. Empty or missing values leave the previous numbers in
@@ -1205,9 +1205,9 @@ public class NewMainFragment2 extends Fragment implements View.OnClickListener {
         RequestQueue requestQueue = NoHttp.newRequestQueue();
         String url = ApiUrls.EASEMOB_PASSWORD;
         Request<String> request = new StringRequest(url, RequestMethod.GET);
-        SSLContext SLLContext = SslUtil.getDefaultSLLContext();
-        if (SLLContext != null) {
-            request.setSSLSocketFactory(SLLContext.getSocketFactory());
+        SSLContext sslContext = SslUtil.getDefaultSLLContext();
+        if (sslContext != null) {
+            request.setSSLSocketFactory(sslContext.getSocketFactory());
         }
         request.add("member_id", user.getId());
         request.add("token", user.getToken());
