@@ -21,15 +21,15 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     private LayoutInflater inflater;
     private ItemClickListener itemClickListener;
     private Context context;
-    private List<FindHosInfo> hosts;
+    private List<FindHosInfo> hospitals;
     /**
-     * Starts with the first row selected; the value is an index into hosts.
+     * Starts with the first row selected; the value is an index into hospitals.
      */
     private int selectedPosition = 0;
-    public RecyclerViewAdapter(Context context,List<FindHosInfo> hosts){
+    public RecyclerViewAdapter(Context context,List<FindHosInfo> hospitals){
         this.inflater = LayoutInflater.from(context);
         this.context = context;
-        this.hosts = hosts;
+        this.hospitals = hospitals;
     }
 
     @Override
@@ -44,15 +44,15 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
     @Override
     public int getItemCount() {
-        if (hosts != null){
-            return hosts.size();
+        if (hospitals != null){
+            return hospitals.size();
         }
         return 0;
     }
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        holder.nameTv.setText(hosts.get(position).getName());
+        holder.nameTv.setText(hospitals.get(position).getName());
         if(selectedPosition == position){
             holder.nameTv.setTextColor(context.getResources().getColor(R.color.white));
             holder.itemLl.setBackgroundColor(context.getResources().getColor(R.color.app_red_little));
