@@ -188,17 +188,17 @@ public class RecipesActivity extends BaseActivity implements View.OnClickListene
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             ItemViewHolder viewHolder;
             // Inflates only when no recycled row is passed in; otherwise it reuses the holder
             // stored in the row's tag.
@@ -212,7 +212,7 @@ public class RecipesActivity extends BaseActivity implements View.OnClickListene
             }else{
                 viewHolder = (ItemViewHolder)view.getTag();
             }
-            RecipesInfo info = recipes.get(i);
+            RecipesInfo info = recipes.get(position);
             ImageUtil.initImage(activity,info.getImage(),viewHolder.icon,R.drawable.default_pic,R.drawable.default_pic,R.drawable.default_pic);
             viewHolder.titleTv.setText(info.getTitle());
             // For example, a viewed_times of 12 shows "浏览: 12".
