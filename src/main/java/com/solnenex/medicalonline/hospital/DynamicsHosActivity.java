@@ -279,7 +279,7 @@ public class DynamicsHosActivity extends BaseActivity implements View.OnClickLis
                 public void onClick(View v) {
                     // Type 1 opens the detail screen as type 1, and every other type opens it as
                     // type 2.
-                    HosDynamicsDetailActivity.laungh(type == 1 ? activity : activity, type == 1 ? 1 : 2, item.getId(), item.getImage());
+                    HosDynamicsDetailActivity.laungh(activity, type == 1 ? 1 : 2, item.getId(), item.getImage());
                 }
             });
             return con;

@@ -872,7 +872,7 @@ public class ExpertActivity extends BaseActivity implements View.OnClickListener
             String title = momentsBean.getTitle();
             String content = momentsBean.getContent();
             // A follower_count of exactly 1 is shown as "已关注"; 0 or 2 both show "+关注".
-            boolean is_followed = momentsBean.getFollower_count() == 1 ? true : false;
+            boolean is_followed = momentsBean.getFollower_count() == 1;
             String created_at = momentsBean.getCreated_at();
             ImageUtil.initImage(activity, ApiUrls.IMAGE_HOST + userIcon, holder.UserIconImg, R.drawable.main_expert, R.drawable.main_expert, R.drawable.main_expert);
             holder.nickname_tv.setText(nickname);
