@@ -49,7 +49,7 @@ class EaseLoginCallback implements EMCallBack{
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String error) {
         // canRelog is false once a resync has started, so this failure ends the sequence.
         if(!activity.canRelog){
             if(activity.loadingDialog != null){
@@ -61,7 +61,7 @@ class EaseLoginCallback implements EMCallBack{
     }
 
     @Override
-    public void onProgress(int i, final String status) {
+    public void onProgress(int progress, final String status) {
 
     }
 }

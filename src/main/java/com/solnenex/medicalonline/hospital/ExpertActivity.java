@@ -496,17 +496,17 @@ public class ExpertActivity extends BaseActivity implements View.OnClickListener
     //重新获取环信密码后再次登录，只重试一次
     final void syncEasemobPassword(UserInfo userInfo){
         canRelog = false;
-        RequestQueue mQueue = NoHttp.newRequestQueue();
+        RequestQueue requestQueue = NoHttp.newRequestQueue();
         String url = ApiUrls.EASEMOB_PASSWORD_URL;
-        Request<String> r = new StringRequest(url, RequestMethod.GET);
+        Request<String> request = new StringRequest(url, RequestMethod.GET);
         // The custom socket factory is applied only when SslUtil returns a context; otherwise
         // NoHttp's default is used.
         SSLContext sslContext = SslUtil.getDefaultSLLContext();
         if(sslContext != null){
-            r.setSSLSocketFactory(sslContext.getSocketFactory());
+            request.setSSLSocketFactory(sslContext.getSocketFactory());
         }
-        r.add("member_id", userInfo.getId());
-        r.add("token", userInfo.getToken());
+        request.add("member_id", userInfo.getId());
+        request.add("token", userInfo.getToken());
 
         RequestParams sign = new RequestParams();
         sign.put("member_id", userInfo.getId());
@@ -515,11 +515,11 @@ public class ExpertActivity extends BaseActivity implements View.OnClickListener
         // sending another would not match.
         long ts = System.currentTimeMillis();
 
-        r.add("_token", ManGoHttpClient.encode(sign,ts));
-        r.add("_timestamp", ts);
+        request.add("_token", ManGoHttpClient.encode(sign,ts));
+        request.add("_timestamp", ts);
 
-        String url2 = r.url();
-        mQueue.add(0, r, new OnResponseListener<String>() {
+        String requestUrl = request.url();
+        requestQueue.add(0, request, new OnResponseListener<String>() {
             @Override
             public void onStart(int what) {
 
@@ -778,17 +778,17 @@ public class ExpertActivity extends BaseActivity implements View.OnClickListener
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(int i, View convertView, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup viewGroup) {
             CommentHolder holder = null;
 
             if (convertView == null) {
@@ -809,7 +809,7 @@ public class ExpertActivity extends BaseActivity implements View.OnClickListener
                 holder = (CommentHolder) convertView.getTag();
             }
 
-            DoctorMainPage_Bean.DataBean.CommentsBean commentsBean = comments.get(i);
+            DoctorMainPage_Bean.DataBean.CommentsBean commentsBean = comments.get(position);
             holder.nicknameTv.setText(commentsBean.getMember()!=null?commentsBean.getMember().getNickname():"");
             holder.contentTv.setText(commentsBean.getRemark());
             holder.timeTv.setText(DateUtil.getTimeStr(commentsBean.getCreated_at()));
@@ -1243,7 +1243,7 @@ public class ExpertActivity extends BaseActivity implements View.OnClickListener
 
     /**
      * Needs login and a loaded doctorInfo. The title reads name, title, departments, hospital,
-     * e.g. "N T  A B H" because categoryName begins with a space.
+     * e.g. "N T  A B H" because departmentNames begins with a space.
      */
     @OnClick(R.id.share)
     public void share() {
@@ -1251,11 +1251,11 @@ public class ExpertActivity extends BaseActivity implements View.OnClickListener
             LoginActivity.laungh(activity);
             return;
         }
-        String categoryName = "";
+        String departmentNames = "";
         for (DoctorMainPage_Bean.DataBean.InfoBean.DepartmentsBean departmentsBean : doctorInfo.getDepartments()) {
-            categoryName = categoryName + " " + departmentsBean.getName();
+            departmentNames = departmentNames + " " + departmentsBean.getName();
         }
-        final String title = doctorInfo.getManager().getName() + " " + doctorInfo.getTitle()+" "+categoryName + " " + doctorInfo.getHospital().getHospital();
+        final String title = doctorInfo.getManager().getName() + " " + doctorInfo.getTitle()+" "+departmentNames + " " + doctorInfo.getHospital().getHospital();
         ShareDialog shareDialog = ShareDialog.getInstance(this);
         // WeChat, WeChat Moments and Sina share the same text, title, link and avatar, and differ
         // only in platform.
