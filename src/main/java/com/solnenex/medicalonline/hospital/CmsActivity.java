@@ -66,7 +66,7 @@ public class CmsActivity extends BaseActivity implements View.OnClickListener {
         RequestParams params = new RequestParams();
         String url = ApiUrls.CMS_CONTENT_URL;
         params.put("cms_id",cmsId);
-        String urll=url+params;
+        String requestUrl=url+params;
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler(){
 
             @Override
@@ -84,21 +84,21 @@ public class CmsActivity extends BaseActivity implements View.OnClickListener {
             }
 
                 @Override
-                public void onSuccess(int statusCode, Header[] headers, JSONObject object) {
-                    super.onSuccess(statusCode, headers, object);
+                public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                    super.onSuccess(statusCode, headers, response);
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NORMAL);
-                UrlUtil.getObjectData(object);
-                String sss =UrlUtil.getObjectData(object);
-                com.alibaba.fastjson.JSONObject object1=JSON.parseObject(UrlUtil.getObjectData(object));
+                UrlUtil.getObjectData(response);
+                String dataString =UrlUtil.getObjectData(response);
+                com.alibaba.fastjson.JSONObject jsonObject=JSON.parseObject(UrlUtil.getObjectData(response));
                 // A nonzero errCode only shows the server's msg. The empty view stays NORMAL and
                 // the pager keeps whatever adapter it had.
-                if (object1.getIntValue("errCode") != 0) {
-                    Toast.makeText(activity, object1.getString("msg"), Toast.LENGTH_SHORT).show();
+                if (jsonObject.getIntValue("errCode") != 0) {
+                    Toast.makeText(activity, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (object1.getIntValue("errCode") == 0) {
+                if (jsonObject.getIntValue("errCode") == 0) {
                     /*错误码--服务器端正确*/
-                    contentList = JSON.parseArray(object1.getString("data"), CmsContentInfo.class);
+                    contentList = JSON.parseArray(jsonObject.getString("data"), CmsContentInfo.class);
                     if (contentList == null) {
                         contentList = new ArrayList<>();
                     }
@@ -128,10 +128,10 @@ public class CmsActivity extends BaseActivity implements View.OnClickListener {
      * The extra keys "cmsID" and "title" must match the ones read in onCreate.
      */
     public static void laungh(Context context, int cmsId, String title) {
-        Intent it = new Intent(context, CmsActivity.class);
-        it.putExtra("cmsID", cmsId);
-        it.putExtra("title", title);
-        context.startActivity(it);
+        Intent intent = new Intent(context, CmsActivity.class);
+        intent.putExtra("cmsID", cmsId);
+        intent.putExtra("title", title);
+        context.startActivity(intent);
     }
 
     @Override

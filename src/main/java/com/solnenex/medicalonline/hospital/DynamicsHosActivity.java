@@ -110,7 +110,7 @@ public class DynamicsHosActivity extends BaseActivity implements View.OnClickLis
 
         params.put("page", page);
         final int requestedPage = page;
-        String urll = url + "?" + params;
+        String requestUrl = url + "?" + params;
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
 
 
@@ -140,36 +140,36 @@ public class DynamicsHosActivity extends BaseActivity implements View.OnClickLis
 
 
             @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject object) {
-                super.onSuccess(statusCode, headers, object);
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                super.onSuccess(statusCode, headers, response);
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NORMAL);
                 listView.onRefreshComplete();
-                String sss = UrlUtil.getObjectData(object);
-                com.alibaba.fastjson.JSONObject object1 = JSON.parseObject(UrlUtil.getObjectData(object));
-                if (object1.getIntValue("errCode") != 0) {
+                String dataString = UrlUtil.getObjectData(response);
+                com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(UrlUtil.getObjectData(response));
+                if (jsonObject.getIntValue("errCode") != 0) {
                     if (requestedPage > 1 && page == requestedPage) {
                         page -= 1;
                     }
-                    Toast.makeText(activity, object1.getString("msg"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (object1.getIntValue("errCode") == 0) {
+                if (jsonObject.getIntValue("errCode") == 0) {
                     // Page 1 replaces the list, and every later page appends to it.
                     if (page == 1) {
                         list.clear();
                     }
                     // The response's data holds a pagination object with last_page and its own
                     // data array of items.
-                    com.alibaba.fastjson.JSONObject dataObject = JSON.parseObject(object1.getString("data"));
+                    com.alibaba.fastjson.JSONObject dataObject = JSON.parseObject(jsonObject.getString("data"));
                     int last_page = dataObject.getIntValue("last_page");
                     // A page beyond last_page only shows a toast. Any items returned are still
                     // appended below.
                     if (page > last_page) {
                         Toast.makeText(activity, "暂无更多数据!", Toast.LENGTH_SHORT).show();
                     }
-                    List<HospDynamicInfo> arrayList = JSON.parseArray(dataObject.getString("data"), HospDynamicInfo.class);
-                    if (arrayList != null) {
-                        list.addAll(arrayList);
+                    List<HospDynamicInfo> pageItems = JSON.parseArray(dataObject.getString("data"), HospDynamicInfo.class);
+                    if (pageItems != null) {
+                        list.addAll(pageItems);
                     }
                     // NODATA is set only when the combined list is empty. It overrides the NORMAL
                     // state set above.
@@ -250,19 +250,19 @@ public class DynamicsHosActivity extends BaseActivity implements View.OnClickLis
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder holder = null;
-            View con = null;
+            View rowView = null;
             if (convertView == null) {
                 holder = new ViewHolder();
                 // Inflating with a null parent means the root's layout params are ignored.
-                con = getLayoutInflater().inflate(R.layout.hospital_item_layout, null);
-                holder.icon = (ImageView) con.findViewById(R.id.iv_icon);
-                holder.titleView = (TextView) con.findViewById(R.id.tv_title);
-                holder.timeView = (TextView) con.findViewById(R.id.tv_time);
-                holder.countView = (TextView) con.findViewById(R.id.tv_count);
-                con.setTag(holder);
+                rowView = getLayoutInflater().inflate(R.layout.hospital_item_layout, null);
+                holder.icon = (ImageView) rowView.findViewById(R.id.iv_icon);
+                holder.titleView = (TextView) rowView.findViewById(R.id.tv_title);
+                holder.timeView = (TextView) rowView.findViewById(R.id.tv_time);
+                holder.countView = (TextView) rowView.findViewById(R.id.tv_count);
+                rowView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
-                con = convertView;
+                rowView = convertView;
             }
             // Rows are recycled, so the click listener is attached again on every bind, and it
             // captures this row's item.
@@ -282,7 +282,7 @@ public class DynamicsHosActivity extends BaseActivity implements View.OnClickLis
                     HosDynamicsDetailActivity.laungh(activity, type == 1 ? 1 : 2, item.getId(), item.getImage());
                 }
             });
-            return con;
+            return rowView;
         }
 
         class ViewHolder {
