@@ -86,7 +86,7 @@ public class ConfirmSuitActivity extends BaseActivity implements View.OnClickLis
      * Price after the member discount and before any coupon; onActivityResult resets amount to
      * this value before applying the chosen coupon.
      */
-    private double amount_x;
+    private double amountBeforeCoupon;
 
     // 套餐基本信息
     private int chargeChannelId;
@@ -474,21 +474,21 @@ public class ConfirmSuitActivity extends BaseActivity implements View.OnClickLis
         // discount below has not been applied yet.
         couponController.requestCouponList(activity, suitDetail.getOrder_type(), hospitalId, amount + "");
         // member_discount is a percentage string, and "100" means full price. Otherwise "85" shows
-        // as 8.5折, discount becomes 0.85 and sy is 0.15 × amount, so 200 loses 30.00 and becomes
+        // as 8.5折, discount becomes 0.85 and deduction is 0.15 × amount, so 200 loses 30.00 and becomes
         // 170.
         if (userInfo.getMember_discount().equals("100")) {
             member_amout_tv.setText("无优惠");
-            amount_x = amount;
+            amountBeforeCoupon = amount;
         } else {
             member_discount_tv.setText(ArithmeticUtils.div(Double.valueOf(userInfo.getMember_discount()), 10, 1) + "折");
             double discount = ArithmeticUtils.div(Double.valueOf(userInfo.getMember_discount()), 100, 2);
-            double sy = ArithmeticUtils.mul(1 - discount, amount);
+            double deduction = ArithmeticUtils.mul(1 - discount, amount);
             // Round the deduction to two decimals before subtracting it, so the deduction shown
             // and the one taken off agree.
-            double ss = Double.valueOf(df.format(sy));
-            member_amout_tv.setText("-" + df.format(ss));
-            amount = ArithmeticUtils.sub(amount, ss);
-            amount_x = amount;
+            double roundedDeduction = Double.valueOf(df.format(deduction));
+            member_amout_tv.setText("-" + df.format(roundedDeduction));
+            amount = ArithmeticUtils.sub(amount, roundedDeduction);
+            amountBeforeCoupon = amount;
         }
         priceTv.setText("￥" + amount);
 
@@ -571,7 +571,7 @@ public class ConfirmSuitActivity extends BaseActivity implements View.OnClickLis
             }
             // Start again from the price after the member discount, so choosing a coupon a second
             // time replaces the earlier coupon instead of stacking on top of it.
-            amount = amount_x;
+            amount = amountBeforeCoupon;
             Bundle bundle = data.getExtras();
             couponIndex = bundle.getInt("index");
             if (couponIndex == -1) {
@@ -587,10 +587,10 @@ public class ConfirmSuitActivity extends BaseActivity implements View.OnClickLis
                     coupon_amout_tv.setText("-" + couponInfo.getAmount());
                     amount = ArithmeticUtils.sub(amount, Double.valueOf(couponInfo.getAmount()));
                 } else {
-                    double div = ArithmeticUtils.div(Double.valueOf(couponInfo.getAmount()), 10, 2);
-                    double sy = ArithmeticUtils.mul(1 - div, amount, 2);
-                    coupon_amout_tv.setText("-" + df.format(sy));
-                    amount = ArithmeticUtils.sub(amount, sy);
+                    double couponDiscount = ArithmeticUtils.div(Double.valueOf(couponInfo.getAmount()), 10, 2);
+                    double deduction = ArithmeticUtils.mul(1 - couponDiscount, amount, 2);
+                    coupon_amout_tv.setText("-" + df.format(deduction));
+                    amount = ArithmeticUtils.sub(amount, deduction);
                 }
                 // A coupon larger than the price clamps the total to 0. submitOrder then skips the
                 // payment step and opens the success screen.
@@ -781,7 +781,7 @@ public class ConfirmSuitActivity extends BaseActivity implements View.OnClickLis
             holder.itemLl.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     tvPatient.setText(people.getName() + " " + ((people.getSex() == 1) ? "男" : "女") + " " + people.getAge() + "岁");
                     patientName = people.getName();
                     patientSex = people.getSex() == 1 ? "男" : "女";
@@ -855,7 +855,7 @@ public class ConfirmSuitActivity extends BaseActivity implements View.OnClickLis
             holder.itemLl.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     // Redraw the list so the tick moves to the newly chosen row.
                     payType = position;
                     paymentAdapter.notifyDataSetChanged();
