@@ -86,9 +86,9 @@ public class HospitalHomePageActivity extends BaseActivity implements View.OnCli
     private RecyclerViewAdapter cmsAdapter;
 
     private ImageCycleView imageCycleView;
-    private ListView4ScrollView suitListView, hospitalListView;
+    private ListView4ScrollView suitListView, dynamicListView;
     private SuitAdapter suitAdapter;
-    private DynamicAdapter hospitalAdapter;
+    private DynamicAdapter dynamicAdapter;
     private GrapeGridView doctorGrid;
     private DoctorAdapter doctorAdapter;
     @BindView(R.id.tv_message_num)
@@ -169,10 +169,10 @@ public class HospitalHomePageActivity extends BaseActivity implements View.OnCli
             public void onSuccess(int statusCode, Header[] headers, JSONObject responseJson) {
                 super.onSuccess(statusCode, headers, responseJson);
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NORMAL);
-                String Json = UrlUtil.getObjectData(responseJson);
-                Json = UrlUtil.getObjectData(responseJson);
-                String Json2 = UrlUtil.getObjectData(responseJson);
-                com.alibaba.fastjson.JSONObject jsonObj = JSON.parseObject(Json2);
+                String dataString = UrlUtil.getObjectData(responseJson);
+                dataString = UrlUtil.getObjectData(responseJson);
+                String responseData = UrlUtil.getObjectData(responseJson);
+                com.alibaba.fastjson.JSONObject jsonObj = JSON.parseObject(responseData);
                 // A non-zero errCode shows the server message and keeps the previous data. The
                 // empty view was already switched to normal above, so no retry view appears in
                 // this case.
@@ -200,7 +200,7 @@ public class HospitalHomePageActivity extends BaseActivity implements View.OnCli
                     // on every call, so replacing the references above is enough before notifying.
                     // The doctor grid is filled in putData instead.
                     suitAdapter.notifyDataSetChanged();
-                    hospitalAdapter.notifyDataSetChanged();
+                    dynamicAdapter.notifyDataSetChanged();
                     activityAdapter.notifyDataSetChanged();
                     putData();
                     setupBanner();
@@ -240,10 +240,10 @@ public class HospitalHomePageActivity extends BaseActivity implements View.OnCli
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject responseJson) {
                 super.onSuccess(statusCode, headers, responseJson);
-                String Json = UrlUtil.getObjectData(responseJson);
-                Json = UrlUtil.getObjectData(responseJson);
-                String Json2 = UrlUtil.getObjectData(responseJson);
-                com.alibaba.fastjson.JSONObject jsonObj = JSON.parseObject(Json2);
+                String dataString = UrlUtil.getObjectData(responseJson);
+                dataString = UrlUtil.getObjectData(responseJson);
+                String responseData = UrlUtil.getObjectData(responseJson);
+                com.alibaba.fastjson.JSONObject jsonObj = JSON.parseObject(responseData);
                 int errCode = jsonObj.getIntValue("errCode");
                 if (jsonObj.getIntValue("errCode") != 0) {
                     // errCode 880 is dropped silently: no toast, and the badge is left unchanged.
@@ -254,17 +254,17 @@ public class HospitalHomePageActivity extends BaseActivity implements View.OnCli
                     return;
                 }
                 if (jsonObj.getIntValue("errCode") == 0) {
-                    int readNum = jsonObj.getIntValue("data");
+                    int unreadCount = jsonObj.getIntValue("data");
 
                     // A count of zero hides the badge; any other value is shown as is. The count
                     // is posted on EventBus in both cases.
-                    if (readNum == 0) {
+                    if (unreadCount == 0) {
                         tvMessageNum.setVisibility(View.GONE);
                     } else {
                         tvMessageNum.setVisibility(View.VISIBLE);
-                        tvMessageNum.setText(readNum + "");
+                        tvMessageNum.setText(unreadCount + "");
                     }
-                    EventBus.getDefault().post(new MessageNumEvent(readNum));
+                    EventBus.getDefault().post(new MessageNumEvent(unreadCount));
                 }
             }
         });
@@ -318,10 +318,10 @@ public class HospitalHomePageActivity extends BaseActivity implements View.OnCli
         suitAdapter = new SuitAdapter();
         suitListView.setAdapter(suitAdapter);
 
-        hospitalListView = (ListView4ScrollView) findViewById(R.id.hospitalLV);
-        hospitalListView.setFocusable(false);
-        hospitalAdapter = new DynamicAdapter();
-        hospitalListView.setAdapter(hospitalAdapter);
+        dynamicListView = (ListView4ScrollView) findViewById(R.id.hospitalLV);
+        dynamicListView.setFocusable(false);
+        dynamicAdapter = new DynamicAdapter();
+        dynamicListView.setAdapter(dynamicAdapter);
         doctorGrid = (GrapeGridView) findViewById(R.id.doctorGGV);
         doctorGrid.setFocusable(false);
         doctorAdapter = new DoctorAdapter();
@@ -859,17 +859,17 @@ public class HospitalHomePageActivity extends BaseActivity implements View.OnCli
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             ActivityViewHolder viewHolder = null;
             if (view == null) {
                 viewHolder = new ActivityViewHolder();
@@ -887,7 +887,7 @@ public class HospitalHomePageActivity extends BaseActivity implements View.OnCli
             } else {
                 viewHolder = (ActivityViewHolder) view.getTag();
             }
-            final ActivityOfflineInfo activityInfo = activityList.get(i);
+            final ActivityOfflineInfo activityInfo = activityList.get(position);
             ImageUtil.initImage(activity, ApiUrls.IMAGE_HOST + activityInfo.getImage(), viewHolder.image, R.drawable.default_pic,
                     R.drawable.default_pic, R.drawable.default_pic);
             viewHolder.activityNameTv.setText(activityInfo.getName());
