@@ -252,17 +252,17 @@ public class HospitalFragment extends Fragment implements View.OnClickListener {
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(int i, View convertView, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup viewGroup) {
             // Inflated rows keep their holder in the view tag, so recycled rows skip the
             // findViewById lookups.
             QuestionViewHolder holder = null;
@@ -279,7 +279,7 @@ public class HospitalFragment extends Fragment implements View.OnClickListener {
                 holder = (QuestionViewHolder) convertView.getTag();
             }
 
-            HospitalQuestionInfo info = questionList.get(i);
+            HospitalQuestionInfo info = questionList.get(position);
             // Avatar paths are relative and are prefixed with ApiUrls.baseUrl.
             ImageUtil.initImage(getActivity(), ApiUrls.baseUrl + info.getAvatar(), holder.avatarView, R.drawable.default_pic, R.drawable.default_pic, R.drawable.default_pic);
 
@@ -314,17 +314,17 @@ public class HospitalFragment extends Fragment implements View.OnClickListener {
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(int i, View convertView, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup viewGroup) {
             HospitalViewHolder holder = null;
             if (convertView == null) {
                 holder = new HospitalViewHolder();
@@ -339,18 +339,18 @@ public class HospitalFragment extends Fragment implements View.OnClickListener {
                 holder = (HospitalViewHolder) convertView.getTag();
             }
 
-            final HospitalInfo info = hospitalList.get(i);
+            final HospitalInfo info = hospitalList.get(position);
             List<String> images = info.getImages();
 
             // Only the first image is shown. With null or empty images, the request goes to
             // ApiUrls.baseUrl with nothing appended.
-            String iamgeUrl = "";
+            String imageUrl = "";
 
             if (images != null && images.size() != 0) {
-                iamgeUrl = images.get(0);
+                imageUrl = images.get(0);
             }
 
-            ImageUtil.initImage(getActivity(), ApiUrls.baseUrl + iamgeUrl, holder.imageView, R.drawable.default_pic, R.drawable.default_pic, R.drawable.default_pic);
+            ImageUtil.initImage(getActivity(), ApiUrls.baseUrl + imageUrl, holder.imageView, R.drawable.default_pic, R.drawable.default_pic, R.drawable.default_pic);
             holder.hospitalName.setText(info.getHospital());
             holder.abstractText.setText("简介: " + info.getDescription());
             // The listener is reset on every bind, so a recycled row opens the hospital for its
