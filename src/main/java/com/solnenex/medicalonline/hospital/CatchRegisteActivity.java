@@ -295,7 +295,7 @@ public class CatchRegisteActivity extends BaseActivity {
                 registerInfo.getTitle() + " " + registerInfo.getDepartments().get(0).getName() + " "
                 + registerInfo.getHospital().getHospital();
         ShareDialog shareDialog = null;
-        shareDialog = shareDialog.getInstance(this);
+        shareDialog = ShareDialog.getInstance(this);
         // All three targets share the same text, title, link and avatar image. Only the
         // SHARE_MEDIA platform differs.
         shareDialog.setWx(new View.OnClickListener() {

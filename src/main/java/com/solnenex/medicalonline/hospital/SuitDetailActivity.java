@@ -670,7 +670,7 @@ public class SuitDetailActivity extends BaseActivity implements View.OnClickList
 
 
         // getInstance 为静态方法
-        shareDialog = shareDialog.getInstance(SuitDetailActivity.this);
+        shareDialog = ShareDialog.getInstance(SuitDetailActivity.this);
         // The three platform buttons build the same content and differ only in the SHARE_MEDIA
         // target.
         shareDialog.setWx(new View.OnClickListener() {

@@ -338,7 +338,7 @@ public class ActivityDetailActivity extends BaseActivity implements View.OnClick
         //分享文字：活动时间
         String shareText = "活动时间: "+activityDetail.getStarted_at()+"----"+activityDetail.getEnded_at();
         ShareDialog shareDialog=null;
-        shareDialog = shareDialog.getInstance(this);
+        shareDialog = ShareDialog.getInstance(this);
         // Each platform builds its own ShareAction from the same title, text, link and image. Only
         // the target platform differs.
         shareDialog.setWx(new View.OnClickListener() {//微信好友
