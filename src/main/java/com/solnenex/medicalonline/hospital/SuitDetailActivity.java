@@ -677,14 +677,14 @@ public class SuitDetailActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onClick(View v) {
 
-                ShareAction sh = new ShareAction(activity);
+                ShareAction shareAction = new ShareAction(activity);
                 UMImage umImage = new UMImage(activity, imgUrl);
 
-                sh.withText(des);
-                sh.withTitle(title);
-                sh.withTargetUrl(url);
-                sh.withMedia(umImage);
-                sh.setPlatform(SHARE_MEDIA.WEIXIN).setCallback(shareListener).share();
+                shareAction.withText(des);
+                shareAction.withTitle(title);
+                shareAction.withTargetUrl(url);
+                shareAction.withMedia(umImage);
+                shareAction.setPlatform(SHARE_MEDIA.WEIXIN).setCallback(shareListener).share();
 
             }
         });
@@ -692,25 +692,25 @@ public class SuitDetailActivity extends BaseActivity implements View.OnClickList
         shareDialog.setWxCirxle(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareAction sh = new ShareAction(activity);
+                ShareAction shareAction = new ShareAction(activity);
                 UMImage umImage = new UMImage(activity, imgUrl);
-                sh.withText(des);
-                sh.withTitle(title);
-                sh.withTargetUrl(url);
-                sh.withMedia(umImage);
-                sh.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).setCallback(shareListener).share();
+                shareAction.withText(des);
+                shareAction.withTitle(title);
+                shareAction.withTargetUrl(url);
+                shareAction.withMedia(umImage);
+                shareAction.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).setCallback(shareListener).share();
             }
         });
         shareDialog.setSina(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ShareAction sh = new ShareAction(activity);
+                ShareAction shareAction = new ShareAction(activity);
                 UMImage umImage = new UMImage(activity, imgUrl);
-                sh.withText(des);
-                sh.withTitle(title);
-                sh.withTargetUrl(url);
-                sh.withMedia(umImage);
-                sh.setPlatform(SHARE_MEDIA.SINA).setCallback(shareListener).share();
+                shareAction.withText(des);
+                shareAction.withTitle(title);
+                shareAction.withTargetUrl(url);
+                shareAction.withMedia(umImage);
+                shareAction.setPlatform(SHARE_MEDIA.SINA).setCallback(shareListener).share();
             }
         });
 
