@@ -344,8 +344,7 @@ public class ProjectDetail_Activity extends BaseActivity implements View.OnClick
             if (comments != null) {
                 // The count is capped at two rows. Five comments give 2 rows, one comment gives 1,
                 // and an empty list gives 0.
-                int count = comments.size() <= 2 ? comments.size() : 2;
-                return count;
+                return comments.size() <= 2 ? comments.size() : 2;
 
             }
             return 0;
