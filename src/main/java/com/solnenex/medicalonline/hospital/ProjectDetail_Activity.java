@@ -468,13 +468,13 @@ public class ProjectDetail_Activity extends BaseActivity implements View.OnClick
         }
 
         Column<String> index = new Column<>("  序号  ", "index");
-        Column<String> param1 = new Column<>("  检查项目  ", "projectName");
-        Column<String> param2 = new Column<>("  次数  ", "count");
-        Column<String> param3 = new Column<>("  价格  ", "price");
+        Column<String> projectNameColumn = new Column<>("  检查项目  ", "projectName");
+        Column<String> countColumn = new Column<>("  次数  ", "count");
+        Column<String> priceColumn = new Column<>("  价格  ", "price");
 
         // The title passed here is never drawn, because setShowTableTitle(false) hides the table
         // title.
-        TableData<ProjectItem> table = new TableData<>("sds",items,index, param1, param2, param3);
+        TableData<ProjectItem> table = new TableData<>("sds",items,index, projectNameColumn, countColumn, priceColumn);
         smartTable.setZoom(true);
         smartTable.getConfig().setShowXSequence(false);
         smartTable.getConfig().setShowYSequence(false);
