@@ -72,11 +72,11 @@ public class MapActivity extends BaseActivity implements INaviInfoCallback {
 
         mapView = (MapView) findViewById(R.id.bmapView);
 
-        Intent i = getIntent();
-        double latitude = i.getDoubleExtra("latitude", 0);
+        Intent intent = getIntent();
+        double latitude = intent.getDoubleExtra("latitude", 0);
         double longitude = 0;
-        final String hospital = i.getStringExtra("hospital");
-        String adress = i.getStringExtra("address");
+        final String hospital = intent.getStringExtra("hospital");
+        String adress = intent.getStringExtra("address");
 
         MyLocationConfiguration.LocationMode locationMode = MyLocationConfiguration.LocationMode.NORMAL;
         baiduMap = mapView.getMap();
@@ -92,11 +92,11 @@ public class MapActivity extends BaseActivity implements INaviInfoCallback {
             baiduMap.setMyLocationConfigeration(configuration);
             showMapWithLocationClient();
         } else {
-            longitude = i.getDoubleExtra("longitude", 0);
-            LatLng p = new LatLng(latitude, longitude);
+            longitude = intent.getDoubleExtra("longitude", 0);
+            LatLng hospitalLatLng = new LatLng(latitude, longitude);
 
             BaiduMapOptions mapOptions = new BaiduMapOptions().mapStatus(
-                    new MapStatus.Builder().target(p).build());
+                    new MapStatus.Builder().target(hospitalLatLng).build());
 
             showMap(latitude, longitude, hospital);
         }
@@ -134,7 +134,7 @@ public class MapActivity extends BaseActivity implements INaviInfoCallback {
      * Converts COMMON (GCJ-02) coordinates to Baidu coordinates before adding the marker, since
      * the marker must be in Baidu's system to line up.
      */
-    private void showMap(double latitude, double longitude, String adress) {
+    private void showMap(double latitude, double longitude, String hospital) {
         LatLng llA;
         llA = new LatLng(latitude, longitude);//纬度, 经度
         //从通用坐标转成百度坐标
@@ -165,14 +165,14 @@ public class MapActivity extends BaseActivity implements INaviInfoCallback {
      * and onResume runs after onCreate.
      */
     private void showMapWithLocationClient() {
-        String str = getResources().getString(R.string.Making_sure_your_location);
+        String message = getResources().getString(R.string.Making_sure_your_location);
         progressDialog = new ProgressDialog(this);
 
         // Touching outside cannot dismiss the spinner. Cancelling it, for example with the back
         // key, closes the whole activity.
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        progressDialog.setMessage(str);
+        progressDialog.setMessage(message);
         progressDialog
                 .setOnCancelListener(new DialogInterface.OnCancelListener() {
 
@@ -203,12 +203,12 @@ public class MapActivity extends BaseActivity implements INaviInfoCallback {
     }
 
     @Override
-    public void onStartNavi(int i) {
+    public void onStartNavi(int type) {
 
     }
 
     @Override
-    public void onLocationChange(AMapNaviLocation aMapNaviLocation) {
+    public void onLocationChange(AMapNaviLocation location) {
 
     }
 
@@ -218,17 +218,17 @@ public class MapActivity extends BaseActivity implements INaviInfoCallback {
     }
 
     @Override
-    public void onCalculateRouteSuccess(int[] ints) {
+    public void onCalculateRouteSuccess(int[] routeIds) {
 
     }
 
     @Override
-    public void onCalculateRouteFailure(int i) {
+    public void onCalculateRouteFailure(int errorCode) {
 
     }
 
     @Override
-    public void onReCalculateRoute(int i) {
+    public void onReCalculateRoute(int type) {
 
     }
 
@@ -238,17 +238,17 @@ public class MapActivity extends BaseActivity implements INaviInfoCallback {
     }
 
     @Override
-    public void onStrategyChanged(int i) {
+    public void onStrategyChanged(int strategy) {
 
     }
 
     @Override
-    public void onArriveDestination(boolean b) {
+    public void onArriveDestination(boolean isEmulator) {
 
     }
 
     @Override
-    public void onArrivedWayPoint(int i) {
+    public void onArrivedWayPoint(int index) {
 
     }
 
@@ -279,13 +279,13 @@ public class MapActivity extends BaseActivity implements INaviInfoCallback {
     public class BaiduSDKReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String s = intent.getAction();
-            String str = getResources().getString(R.string.Network_error);
-            if (s.equals("permission check error")) {
-                String str2 = getResources().getString(R.string.please_check);
-                Toast.makeText(activity, str2, Toast.LENGTH_SHORT).show();
-            } else if (s.equals("network error")) {
-                Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
+            String action = intent.getAction();
+            String networkErrorText = getResources().getString(R.string.Network_error);
+            if (action.equals("permission check error")) {
+                String permissionErrorText = getResources().getString(R.string.please_check);
+                Toast.makeText(activity, permissionErrorText, Toast.LENGTH_SHORT).show();
+            } else if (action.equals("network error")) {
+                Toast.makeText(activity, networkErrorText, Toast.LENGTH_SHORT).show();
             }
         }
     }
