@@ -131,33 +131,33 @@ public class MoreCommentActivity extends BaseActivity implements View.OnClickLis
                 listView.onRefreshComplete();
                 //对获取的数据进行解析
                 UrlUtil.getObjectData(response);
-                com.alibaba.fastjson.JSONObject obj = JSON.parseObject(UrlUtil.getObjectData(response));
+                com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(UrlUtil.getObjectData(response));
 
                 // A non-zero errCode shows the server message and leaves the list as it was.
-                if (obj.getIntValue("errCode") != 0) {
-                    Toast.makeText(activity, obj.getString("msg"), Toast.LENGTH_SHORT).show();
+                if (jsonObject.getIntValue("errCode") != 0) {
+                    Toast.makeText(activity, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (obj.getIntValue("errCode") == 0) {
+                if (jsonObject.getIntValue("errCode") == 0) {
                     //如果是第一页, 则清空列表
                     if (page == 1) {
                         comments.clear();
                     }
 
-                    com.alibaba.fastjson.JSONObject object = JSON.parseObject(obj.getString("data"));
+                    com.alibaba.fastjson.JSONObject pageData = JSON.parseObject(jsonObject.getString("data"));
 
 
                     // A last_page of 0 is treated as unknown and never warns. For example, with
                     // last_page 3, requesting page 4 shows the toast, and any rows returned are
                     // still appended.
-                    if (page > object.getIntValue("last_page") && object.getIntValue("last_page") != 0) {
+                    if (page > pageData.getIntValue("last_page") && pageData.getIntValue("last_page") != 0) {
                         Toast.makeText(activity, "暂无更多数据!", Toast.LENGTH_SHORT).show();
                     }
 
-                    List<CommentOrderInfo> objects = JSON.parseArray(object.getString("data"), CommentOrderInfo.class);
+                    List<CommentOrderInfo> pageComments = JSON.parseArray(pageData.getString("data"), CommentOrderInfo.class);
                     // parseArray gives null when "data" is missing, so nothing is appended then.
-                    if (objects != null) {
-                        comments.addAll(objects);
+                    if (pageComments != null) {
+                        comments.addAll(pageComments);
                     }
 
                     // NODATA replaces the NORMAL state set above only when the whole list, not
@@ -255,9 +255,9 @@ public class MoreCommentActivity extends BaseActivity implements View.OnClickLis
     /**
      * The id is sent as the goods_id extra that onCreate reads.
      */
-    public static void laungh(Context context, int hosptalId) {
+    public static void laungh(Context context, int goodsId) {
         Intent intent = new Intent(context, MoreCommentActivity.class);
-        intent.putExtra("goods_id", hosptalId);
+        intent.putExtra("goods_id", goodsId);
         context.startActivity(intent);
 
     }
