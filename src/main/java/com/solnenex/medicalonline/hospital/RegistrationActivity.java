@@ -323,8 +323,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
                     // otherwise the previous list, and the cityPosition that indexes it, stay as
                     // they were.
                     if (bean != null && bean.getData() != null && bean.getData().getCity() != null && bean.getData().getCity().size() > 0) {
-                        List<SeekDoctor_Bean.DataBean.CityBean> cities1 = bean.getData().getCity();
-                        cities = cities1;
+                        cities = bean.getData().getCity();
                     }
                     com.alibaba.fastjson.JSONObject data = JSON.parseObject(json.getString("data"));
 
