@@ -288,7 +288,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
         String url = ApiUrls.filterUrl;
         params.put("lat", cityInfo.getLatitude());
         params.put("lng", cityInfo.getLongitude());
-        String tip = url + params;
+        String requestUrl = url + params;
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
@@ -401,7 +401,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
         params.put("lat", cityInfo.getLatitude());
         params.put("lng", cityInfo.getLongitude());
         params.put("page", page);
-        String tip = url + params;
+        String requestUrl = url + params;
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
@@ -450,9 +450,9 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
                     com.alibaba.fastjson.JSONObject data = JSON.parseObject(json.getString("data"));
                     int currentPage = page;
                     int lastPage = data.getIntValue("last_page");
-                    List<ExpertInfo> experts1 = JSON.parseArray(data.getString("data"), ExpertInfo.class);
-                    if (experts1 != null) {
-                        experts.addAll(experts1);
+                    List<ExpertInfo> pageExperts = JSON.parseArray(data.getString("data"), ExpertInfo.class);
+                    if (pageExperts != null) {
+                        experts.addAll(pageExperts);
                     }
                     if (experts.size() == 0){
                         emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
@@ -483,11 +483,11 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
         context.startActivity(intent);
     }
 
-    public static void launghDiagService(Context context, String title, int info) {
+    public static void launghDiagService(Context context, String title, int serviceId) {
         Intent intent = new Intent(context, RegistrationActivity.class);
         intent.putExtra("title", title);
         // Preselects a service by id, again only if that id is in the fetched service list.
-        intent.putExtra("serviceId", info);
+        intent.putExtra("serviceId", serviceId);
         context.startActivity(intent);
     }
 
