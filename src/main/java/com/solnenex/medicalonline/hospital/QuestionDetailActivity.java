@@ -102,8 +102,8 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
      * view; the refresh paths pass false so the current list stays visible. Every outcome calls
      * onRefreshComplete so the refresh header stops.
      */
-    private void loadAnswers(final boolean increased) {
-        if (increased) {
+    private void loadAnswers(final boolean showLoading) {
+        if (showLoading) {
             emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
         }
         RequestParams params = new RequestParams();
@@ -146,16 +146,16 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
                     if (page == 1) {
                         answers.clear();
                     }
-                    MoreAnswerInfo clinicInfo = JSON.parseObject(jsonObject.getString("data"), MoreAnswerInfo.class);
+                    MoreAnswerInfo moreAnswerInfo = JSON.parseObject(jsonObject.getString("data"), MoreAnswerInfo.class);
                     // Going past last_page only shows a toast; any items returned are still
                     // appended.
-                    if (page > clinicInfo.getLast_page()) {
+                    if (page > moreAnswerInfo.getLast_page()) {
                         Toast.makeText(activity, "暂无更多数据!", Toast.LENGTH_SHORT).show();
                     }
-                    List<AnswerInfo> clinics = clinicInfo.getData();
+                    List<AnswerInfo> pageAnswers = moreAnswerInfo.getData();
                     // A page without data adds nothing.
-                    if (clinics != null) {
-                        answers.addAll(clinics);
+                    if (pageAnswers != null) {
+                        answers.addAll(pageAnswers);
                     }
                     answerAdapter.notifyDataSetChanged();
                 }
@@ -166,8 +166,8 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
     private void initViews() {
         View homeView = findViewById(R.id.home_rl);
         emptyViewManager = new EmptyViewManager(activity, homeView);
-        TextView viewById = (TextView) findViewById(R.id.action_bar_text);
-        viewById.setText("问题详情");
+        TextView titleText = (TextView) findViewById(R.id.action_bar_text);
+        titleText.setText("问题详情");
         TextView question_tv = (TextView) findViewById(R.id.question_tv);
         TextView nickname_tv = (TextView) findViewById(R.id.nickname_tv);
         TextView time_tv = (TextView) findViewById(R.id.time_tv);
