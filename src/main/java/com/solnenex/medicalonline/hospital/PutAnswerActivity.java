@@ -52,7 +52,7 @@ public class PutAnswerActivity extends BaseActivity implements View.OnClickListe
 			return;
 		}
 		RequestParams params = new RequestParams();
-		String urlStr = ApiUrls.PUT_ANSWER_URL;
+		String url = ApiUrls.PUT_ANSWER_URL;
 		// Assumes a logged-in user, since a null userInfo throws here.
 		params.put("member_id", userInfo.getId());
 		params.put("token", userInfo.getToken());
@@ -60,8 +60,8 @@ public class PutAnswerActivity extends BaseActivity implements View.OnClickListe
 		// as is.
 		params.put("qa_id", questionId);
 		params.put("answer", content);
-		String url = urlStr + params;
-		ManGoHttpClient.post(urlStr, params, new JsonHttpResponseHandler() {
+		String requestUrl = url + params;
+		ManGoHttpClient.post(url, params, new JsonHttpResponseHandler() {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString,
@@ -103,9 +103,9 @@ public class PutAnswerActivity extends BaseActivity implements View.OnClickListe
 	/**
 	 * The extra key "id" must match the key read in onCreate.
 	 */
-	public static void laungh(Context context, int qusetionId) {
+	public static void laungh(Context context, int questionId) {
 		Intent intent = new Intent(context, PutAnswerActivity.class);
-		intent.putExtra("id", qusetionId);
+		intent.putExtra("id", questionId);
 		context.startActivity(intent);
 	}
 

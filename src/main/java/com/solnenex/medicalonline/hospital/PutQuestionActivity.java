@@ -47,7 +47,7 @@ public class PutQuestionActivity extends BaseActivity implements View.OnClickLis
 			return;
 		}
 		RequestParams params = new RequestParams();
-		String urlStr = ApiUrls.PUT_QUESTION_URL;
+		String url = ApiUrls.PUT_QUESTION_URL;
 		// Needs a logged-in user. QuestionActivity sends guests to login instead of opening this
 		// screen.
 		params.put("member_id", userInfo.getId());
@@ -56,10 +56,10 @@ public class PutQuestionActivity extends BaseActivity implements View.OnClickLis
 		params.put("is_anonymous", 0);
 		params.put("question", content);
 
-		String url = urlStr + params;
+		String requestUrl = url + params;
 		// Both failure overloads show the same toast, because the handler reports a failure
 		// through one or the other depending on whether the body parsed as JSON.
-		ManGoHttpClient.post(urlStr, params, new JsonHttpResponseHandler() {
+		ManGoHttpClient.post(url, params, new JsonHttpResponseHandler() {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString,
