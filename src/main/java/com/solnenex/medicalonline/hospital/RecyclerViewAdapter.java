@@ -78,8 +78,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup arg0, int arg1) {
-        View view = inflater.inflate(R.layout.hospital_cms_item_layout, arg0, false);
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = inflater.inflate(R.layout.hospital_cms_item_layout, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         viewHolder.image = view.findViewById(com.lsp.R.id.image);
         viewHolder.nameTv = view.findViewById(R.id.name_tv);
