@@ -315,7 +315,7 @@ public class AppointVisitActivity extends BaseActivity implements View.OnClickLi
         }
         expertTv.setText(registerInfo.getManager().getName());
         hospitalTv.setText(registerInfo.getHospital().getHospital());
-        departmentTv.setText(((RegisterHomeInfo.DepartmentsBean) registerInfo.getDepartments().get(0)).getName());
+        departmentTv.setText(registerInfo.getDepartments().get(0).getName());
         if (dateIndex != -1)
             registerTv.setText(doctorSettings.get(dateIndex).getDate());
         payAmount = Double.valueOf(priceText);
@@ -446,8 +446,7 @@ public class AppointVisitActivity extends BaseActivity implements View.OnClickLi
                 if (couponIndex == -1) {
                     coupon_name_tv.setText("");
                     coupon_amout_tv.setText("不使用优惠券");
-                    double amout = payAmount;
-                    priceTv.setText(amout + "");
+                    priceTv.setText(payAmount + "");
                 } else {
                     CouponInfo couponInfo = couponList.get(couponIndex);
                     coupon_name_tv.setText(couponInfo.getName());
