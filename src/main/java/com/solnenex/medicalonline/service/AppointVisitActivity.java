@@ -197,8 +197,8 @@ public class AppointVisitActivity extends BaseActivity implements View.OnClickLi
         String date = registerTv.getText().toString().trim();
         // Only the displayed patient text is checked here. The id sent below is the patientId
         // field, set when a row of the patient popup is picked.
-        String patientId = tvPatient.getText().toString().trim();
-        if (patientId.equals("")) {
+        String patientText = tvPatient.getText().toString().trim();
+        if (patientText.equals("")) {
                 ToastUtil.showBottomToast("请选择就诊人");
             return;
         }
@@ -375,31 +375,31 @@ public class AppointVisitActivity extends BaseActivity implements View.OnClickLi
      */
     private void showPatientPopup() {
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        final View v = inflater.inflate(R.layout.popwindow_diag_member_layout, null);
-        final PopupWindow pw = new PopupWindow(v,
+        final View popView = inflater.inflate(R.layout.popwindow_diag_member_layout, null);
+        final PopupWindow popupWindow = new PopupWindow(popView,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         // 设置可以获取焦点
-        pw.setFocusable(true);
+        popupWindow.setFocusable(true);
         // 设置背景
-        pw.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         //设置弹出窗体显示时的动画，从底部向上弹出
-        pw.setAnimationStyle(R.style.mypopwindow_anim_style);
+        popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
         // 在窗口底部显示
-        pw.showAtLocation((View) findViewById(R.id.pay_btn), Gravity.BOTTOM, 0, 0);
-        ListView memberLV = (ListView) v.findViewById(R.id.memberLV);
-        memberLV.setAdapter(new DiagPeopleAdapter(pw));
-        v.findViewById(R.id.add_tv).setOnClickListener(new View.OnClickListener() {
+        popupWindow.showAtLocation((View) findViewById(R.id.pay_btn), Gravity.BOTTOM, 0, 0);
+        ListView memberLV = (ListView) popView.findViewById(R.id.memberLV);
+        memberLV.setAdapter(new DiagPeopleAdapter(popupWindow));
+        popView.findViewById(R.id.add_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AddDiagPeopleActivity.laungh(activity);
-                pw.dismiss();
+                popupWindow.dismiss();
             }
         });
-        v.findViewById(R.id.cancel_tv).setOnClickListener(new View.OnClickListener() {
+        popView.findViewById(R.id.cancel_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pw.dismiss();
+                popupWindow.dismiss();
             }
         });
     }
