@@ -3,6 +3,7 @@ package com.solnenex.medicalonline.service;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -285,7 +286,7 @@ public class ConsultationImageTextActivity extends BaseActivity implements View.
         //内部可以获取焦点
         popupWindow.setFocusable(true);
         //设置popupWindow背景
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         //设置动画
         popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
         //弹出显示位置

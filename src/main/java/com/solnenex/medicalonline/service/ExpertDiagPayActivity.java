@@ -3,6 +3,7 @@ package com.solnenex.medicalonline.service;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -261,7 +262,7 @@ public class ExpertDiagPayActivity extends BaseActivity implements OnClickListen
         View contentView = inflater.inflate(R.layout.popwindow_diag_member_layout, null, false);
         final PopupWindow popup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popup.setFocusable(true);
-        popup.setBackgroundDrawable(new ColorDrawable(0xffffffff));
+        popup.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         popup.setAnimationStyle(R.style.mypopwindow_anim_style);
         popup.showAtLocation((View) findViewById(R.id.pay_btn), Gravity.BOTTOM, 0, 0);
         ListView listView = (ListView) contentView.findViewById(R.id.memberLV);
