@@ -73,19 +73,19 @@ public class CouponListLoader {
 					JSONObject response) {
 				super.onSuccess(statusCode, headers, response);
 				 UrlUtil.getObjectData(response);
-				 com.alibaba.fastjson.JSONObject obj = JSON
+				 com.alibaba.fastjson.JSONObject jsonObject = JSON
 						 .parseObject(UrlUtil.getObjectData(response));
-				 int errCode = obj.getIntValue("errCode");
+				 int errCode = jsonObject.getIntValue("errCode");
 				 // A nonzero errCode passes the server's msg to the callback, and no list is
 				 // delivered.
 				 if (errCode != 0) {
-					 hideProgress(obj.getString("msg"));
+					 hideProgress(jsonObject.getString("msg"));
 					 return;
 				 }
 				 if (errCode == 0) {
 					 // An empty string tells the callback there was no error.
 					 hideProgress("");
-					 List<CouponInfo> tempList = JSON.parseArray(obj.getString("data"),
+					 List<CouponInfo> tempList = JSON.parseArray(jsonObject.getString("data"),
 							 CouponInfo.class);
 					 // The callback always gets a non-null list, which is empty when "data" is
 					 // missing or cannot be parsed.
