@@ -117,11 +117,11 @@ public class ExpertDiagPayActivity extends BaseActivity implements OnClickListen
     //获取就诊人列表
     private void loadDiagPeople() {
         RequestParams params = new RequestParams();
-        String mUrl = ApiUrls.DIAG_PEOPLE_LIST;
+        String url = ApiUrls.DIAG_PEOPLE_LIST;
         params.put("member_id", loginUser.getId());
         params.put("token", loginUser.getToken());
-        String name = mUrl + "?" + params;
-        ManGoHttpClient.get(mUrl, params, new JsonHttpResponseHandler() {
+        String requestUrl = url + "?" + params;
+        ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
@@ -139,12 +139,12 @@ public class ExpertDiagPayActivity extends BaseActivity implements OnClickListen
                 super.onSuccess(statusCode, headers, response);
 
                 UrlUtil.getObjectData(response);
-                com.alibaba.fastjson.JSONObject allObjRes = JSON.parseObject(UrlUtil.getObjectData(response));
-                if (allObjRes.getIntValue("errCode") != 0) {
-                    Toast.makeText(activity, allObjRes.getString("msg"), Toast.LENGTH_SHORT).show();
+                com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(UrlUtil.getObjectData(response));
+                if (jsonObject.getIntValue("errCode") != 0) {
+                    Toast.makeText(activity, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
 
-                } else if (allObjRes.getIntValue("errCode") == 0) {
-                    String data = allObjRes.getString("data");
+                } else if (jsonObject.getIntValue("errCode") == 0) {
+                    String data = jsonObject.getString("data");
                     List<DiagPeopleInfo> list = JSON.parseArray(data, DiagPeopleInfo.class);
 
                     if (list != null && list.size() != 0) {
@@ -163,7 +163,7 @@ public class ExpertDiagPayActivity extends BaseActivity implements OnClickListen
         }
         String  remark = remarkEdit.getText().toString().trim();
         RequestParams params = new RequestParams();
-        String mUrl = ApiUrls.CREATE_ORDER;
+        String url = ApiUrls.CREATE_ORDER;
         params.put("member_id", loginUser.getId());
         params.put("token", loginUser.getToken());
         params.put("doctor_id", diagInfo.getId());
@@ -178,8 +178,8 @@ public class ExpertDiagPayActivity extends BaseActivity implements OnClickListen
         }
         params.put("note", remark);
         params.put("patient_id", patientId);
-        String name = mUrl + "?" + params;
-        ManGoHttpClient.post(mUrl, params, new JsonHttpResponseHandler() {
+        String requestUrl = url + "?" + params;
+        ManGoHttpClient.post(url, params, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
@@ -198,12 +198,12 @@ public class ExpertDiagPayActivity extends BaseActivity implements OnClickListen
                 UrlUtil.getObjectData(response);
                 UrlUtil.getObjectData(response);
 
-                com.alibaba.fastjson.JSONObject allObjRes = JSON.parseObject(UrlUtil.getObjectData(response));
-                if (allObjRes.getIntValue("errCode") != 0) {
-                    Toast.makeText(activity, allObjRes.getString("msg"), Toast.LENGTH_SHORT).show();
+                com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(UrlUtil.getObjectData(response));
+                if (jsonObject.getIntValue("errCode") != 0) {
+                    Toast.makeText(activity, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
 
-                } else if (allObjRes.getIntValue("errCode") == 0) {
-                    String data = allObjRes.getString("data");
+                } else if (jsonObject.getIntValue("errCode") == 0) {
+                    String data = jsonObject.getString("data");
                     OrderNoInfo info = JSON.parseObject(data, OrderNoInfo.class);
 
                     if (price == 0) {
@@ -247,10 +247,10 @@ public class ExpertDiagPayActivity extends BaseActivity implements OnClickListen
             //打几折
             member_discount_tv.setText(ArithmeticUtils.div(Double.valueOf(userInfo.getMember_discount()), 10, 1) + "折");
             //折扣
-            double v = ArithmeticUtils.div(Double.valueOf(userInfo.getMember_discount()), 100, 2);
-            double v2 = Double.valueOf(priceFormat.format(ArithmeticUtils.mul(1 - v, price)));
-            member_amout_tv.setText("-" + priceFormat.format(v2));
-            price = ArithmeticUtils.sub(price, v2);
+            double discountRate = ArithmeticUtils.div(Double.valueOf(userInfo.getMember_discount()), 100, 2);
+            double deduction = Double.valueOf(priceFormat.format(ArithmeticUtils.mul(1 - discountRate, price)));
+            member_amout_tv.setText("-" + priceFormat.format(deduction));
+            price = ArithmeticUtils.sub(price, deduction);
             discountedPrice = price;
         }
         priceText.setText(price + "");
@@ -315,18 +315,18 @@ public class ExpertDiagPayActivity extends BaseActivity implements OnClickListen
                 } else {
                     CouponInfo info = couponList.get(couponIndex);
                     coupon_name_tv.setText(info.getName());
-                    double v2;
+                    double deduction;
                     if (info.getType() == 1) {//1:代金券，否则按折扣率计算
                         coupon_amout_tv.setText("-" + info.getAmount());
-                        v2 = Double.valueOf(info.getAmount());
-                        price = ArithmeticUtils.sub(price, v2);
+                        deduction = Double.valueOf(info.getAmount());
+                        price = ArithmeticUtils.sub(price, deduction);
                     } else {
                         //X折
-                        double v = ArithmeticUtils.div(Double.valueOf(info.getAmount()), 10, 2);
+                        double couponRate = ArithmeticUtils.div(Double.valueOf(info.getAmount()), 10, 2);
                         //优惠多少钱
-                        v2 = ArithmeticUtils.mul(1 - v, price, 2);
-                        coupon_amout_tv.setText("-" + priceFormat.format(v2));
-                        price = ArithmeticUtils.sub(price, v2);
+                        deduction = ArithmeticUtils.mul(1 - couponRate, price, 2);
+                        coupon_amout_tv.setText("-" + priceFormat.format(deduction));
+                        price = ArithmeticUtils.sub(price, deduction);
                     }
                     if (price < 0) {
                         price = 0;
