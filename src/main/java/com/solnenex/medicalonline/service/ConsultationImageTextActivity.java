@@ -429,12 +429,12 @@ public class ConsultationImageTextActivity extends BaseActivity implements View.
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
@@ -498,17 +498,17 @@ public class ConsultationImageTextActivity extends BaseActivity implements View.
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(int i, View convertView, ViewGroup parent) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             PatientViewHolder holder;
             if (null == convertView) {
                 holder = new PatientViewHolder();
@@ -519,7 +519,7 @@ public class ConsultationImageTextActivity extends BaseActivity implements View.
             } else {
                 holder = (PatientViewHolder) convertView.getTag();
             }
-            final DiagPeopleInfo people = list.get(i);
+            final DiagPeopleInfo people = list.get(position);
             holder.nameText.setText(people.getName());
             holder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
