@@ -132,13 +132,13 @@ public class HospGuidanceActivity extends BaseActivity implements View.OnClickLi
         });
     }
 
-    public static void launch(Context mContext,
+    public static void launch(Context context,
                               DoctorMainPage_Bean.DataBean.InfoBean expertInfo,
                               DoctorMainPage_Bean.DataBean.ServicesBean servicesInfo){
-        Intent intent = new Intent(mContext, HospGuidanceActivity.class);
+        Intent intent = new Intent(context, HospGuidanceActivity.class);
         intent.putExtra("expertInfo",expertInfo);
         intent.putExtra("servicesInfo",servicesInfo);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     private void submitOrder() {
@@ -240,11 +240,11 @@ public class HospGuidanceActivity extends BaseActivity implements View.OnClickLi
         expertTv.setText(expertInfo.getManager().getName());
         hospitalEt.setText(expertInfo.getHospital().getHospital());
         List<DoctorMainPage_Bean.DataBean.InfoBean.DepartmentsBean> departList = expertInfo.getDepartments();
-        String de = "";
+        String departmentName = "";
         if(departList!=null&&departList.size()>0){
-            de = departList.get(0).getName();
+            departmentName = departList.get(0).getName();
         }
-        departmentEt.setText(de);
+        departmentEt.setText(departmentName);
         putPrice(1);
     }
     @BindView(R.id.tv_patient)
@@ -291,11 +291,11 @@ public class HospGuidanceActivity extends BaseActivity implements View.OnClickLi
         } else {
             memberDiscountApplied = true;
             member_discount_tv.setText(ArithmeticUtils.div(Double.valueOf(allUserInfo.getMember_discount()), 10,1) + "折");
-            double discountPrice = 1-ArithmeticUtils.div(Double.valueOf(allUserInfo.getMember_discount()), 100,2);
+            double deductionRate = 1-ArithmeticUtils.div(Double.valueOf(allUserInfo.getMember_discount()), 100,2);
 
-            double doubleMemberDiscountPrice = Double.valueOf(decimalFormat.format(ArithmeticUtils.mul(discountPrice, totalAmount)));
-            member_amout_tv.setText("-" + decimalFormat.format(doubleMemberDiscountPrice));
-            totalAmount = ArithmeticUtils.sub(totalAmount,doubleMemberDiscountPrice);
+            double memberDeduction = Double.valueOf(decimalFormat.format(ArithmeticUtils.mul(deductionRate, totalAmount)));
+            member_amout_tv.setText("-" + decimalFormat.format(memberDeduction));
+            totalAmount = ArithmeticUtils.sub(totalAmount,memberDeduction);
 
             priceTv.setText(totalAmount+"");
             originalAmount = totalAmount;
@@ -594,9 +594,9 @@ public class HospGuidanceActivity extends BaseActivity implements View.OnClickLi
                     discountPrice = Double.valueOf(selectedCoupon.getAmount());
                     totalAmount = ArithmeticUtils.sub(totalAmount,discountPrice);
                 } else {// 折扣券
-                    double doubleCouponDiscountPrice = 1-ArithmeticUtils.div(Double.valueOf(selectedCoupon.getAmount()),10,2);
+                    double deductionRate = 1-ArithmeticUtils.div(Double.valueOf(selectedCoupon.getAmount()),10,2);
 
-                    discountPrice = ArithmeticUtils.mul(doubleCouponDiscountPrice,totalAmount,2);
+                    discountPrice = ArithmeticUtils.mul(deductionRate,totalAmount,2);
                     coupon_amout_tv.setText("-" + decimalFormat.format(discountPrice));
                     totalAmount = ArithmeticUtils.sub(totalAmount,discountPrice);
                 }
