@@ -125,11 +125,11 @@ public class LiveConsultationActivity extends BaseActivity implements View.OnCli
 
 
     private void loadDiagPeople() {
-        RequestParams loginRequestParams = new RequestParams();
-        String loginUrl = ApiUrls.DIAG_PEOPLE_LIST;
-        loginRequestParams.put("member_id", loginUser.getId());
-        loginRequestParams.put("token", loginUser.getToken());
-        ManGoHttpClient.get(loginUrl, loginRequestParams, new JsonHttpResponseHandler() {
+        RequestParams params = new RequestParams();
+        String url = ApiUrls.DIAG_PEOPLE_LIST;
+        params.put("member_id", loginUser.getId());
+        params.put("token", loginUser.getToken());
+        ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
@@ -146,12 +146,12 @@ public class LiveConsultationActivity extends BaseActivity implements View.OnCli
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
                 UrlUtil.getObjectData(response);
-                com.alibaba.fastjson.JSONObject infojsonObject = JSON.parseObject(UrlUtil.getObjectData(response));
-                if (infojsonObject.getIntValue("errCode") != 0) {
-                    Toast.makeText(activity, infojsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
+                com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(UrlUtil.getObjectData(response));
+                if (jsonObject.getIntValue("errCode") != 0) {
+                    Toast.makeText(activity, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                 } else {
-                    if (infojsonObject.getIntValue("errCode") == 0) {
-                        List<DiagPeopleInfo> diagPeopleInfos = JSON.parseArray(infojsonObject.getString("data"), DiagPeopleInfo.class);
+                    if (jsonObject.getIntValue("errCode") == 0) {
+                        List<DiagPeopleInfo> diagPeopleInfos = JSON.parseArray(jsonObject.getString("data"), DiagPeopleInfo.class);
                         if (diagPeopleInfos != null && diagPeopleInfos.size() != 0) {
                             diagPeopleList = diagPeopleInfos;
                         }
@@ -216,12 +216,12 @@ public class LiveConsultationActivity extends BaseActivity implements View.OnCli
 
                 UrlUtil.getObjectData(response);
                 UrlUtil.getObjectData(response);
-                com.alibaba.fastjson.JSONObject infojsonObject = JSON.parseObject(UrlUtil.getObjectData(response));
-                if (infojsonObject.getIntValue("errCode") != 0) {
-                    Toast.makeText(activity, infojsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
+                com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(UrlUtil.getObjectData(response));
+                if (jsonObject.getIntValue("errCode") != 0) {
+                    Toast.makeText(activity, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                 } else {
-                    if (infojsonObject.getIntValue("errCode") == 0) {
-                        final OrderNoInfo info = JSON.parseObject(infojsonObject.getString("data"), OrderNoInfo.class);
+                    if (jsonObject.getIntValue("errCode") == 0) {
+                        final OrderNoInfo info = JSON.parseObject(jsonObject.getString("data"), OrderNoInfo.class);
                         if (payAmount == 0) {
                             PaySuccessActivity.laungh(activity, "支付成功", info.getOrder_type(), info.getOrder_id());
 
@@ -269,11 +269,11 @@ public class LiveConsultationActivity extends BaseActivity implements View.OnCli
         final String[] durations = {"10分钟", "20分钟", "30分钟"};
         builder.setItems(durations, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 couponIndex = -2;
                 coupon_name_tv.setText("");
-                livingTv.setText(durations[i]);
-                payAmount = ArithmeticUtils.mul(Double.valueOf(serviceInfo.getPrice()), (i + 1) * 10);
+                livingTv.setText(durations[which]);
+                payAmount = ArithmeticUtils.mul(Double.valueOf(serviceInfo.getPrice()), (which + 1) * 10);
                 couponListPresenter.requestCouponList(activity, 2, Integer.valueOf(expertInfo.getHospital_id()), payAmount + "");
                 calculationMember();
                 priceTv.setText(payAmount + "");
@@ -319,10 +319,10 @@ public class LiveConsultationActivity extends BaseActivity implements View.OnCli
         } else {
             memberDiscountApplied = true;
             member_discount_tv.setText(ArithmeticUtils.div(Double.valueOf(allUserInfo.getMember_discount()), 10, 1) + "折");
-            double temp = ArithmeticUtils.div(Double.valueOf(allUserInfo.getMember_discount()), 100.00, 2);
-            double disCount = Double.valueOf(priceFormat.format(ArithmeticUtils.mul(1.00 - temp, payAmount)));
-            member_amout_tv.setText("-" + priceFormat.format(disCount));
-            payAmount = ArithmeticUtils.sub(payAmount, disCount);
+            double discountRate = ArithmeticUtils.div(Double.valueOf(allUserInfo.getMember_discount()), 100.00, 2);
+            double deduction = Double.valueOf(priceFormat.format(ArithmeticUtils.mul(1.00 - discountRate, payAmount)));
+            member_amout_tv.setText("-" + priceFormat.format(deduction));
+            payAmount = ArithmeticUtils.sub(payAmount, deduction);
             baseAmount = payAmount;
             priceTv.setText(payAmount + "");
         }
@@ -337,10 +337,10 @@ public class LiveConsultationActivity extends BaseActivity implements View.OnCli
         if (couponList == null || couponList.size() == 0) {
             ToastUtil.showBottomToast("暂无优惠券");
         } else {
-            Intent intent2 = new Intent(activity, CheckCouponActivity.class);
-            intent2.putExtra("couponInfoList", couponList);
-            intent2.putExtra("index", couponIndex);
-            startActivityForResult(intent2, 1);
+            Intent intent = new Intent(activity, CheckCouponActivity.class);
+            intent.putExtra("couponInfoList", couponList);
+            intent.putExtra("index", couponIndex);
+            startActivityForResult(intent, 1);
         }
     }
 
@@ -371,8 +371,8 @@ public class LiveConsultationActivity extends BaseActivity implements View.OnCli
                         coupon_amout_tv.setText("-" + couponInfo.getAmount());
                         couponAmount = Double.valueOf(couponInfo.getAmount());
                     } else {
-                        double temp = ArithmeticUtils.div(Double.valueOf(couponInfo.getAmount()), 10.00, 2);
-                        couponAmount = ArithmeticUtils.mul(1.00 - temp, payAmount, 2);
+                        double couponRate = ArithmeticUtils.div(Double.valueOf(couponInfo.getAmount()), 10.00, 2);
+                        couponAmount = ArithmeticUtils.mul(1.00 - couponRate, payAmount, 2);
                         coupon_amout_tv.setText("-" + priceFormat.format(couponAmount));
                     }
                     payAmount = ArithmeticUtils.sub(payAmount, couponAmount);
@@ -491,12 +491,12 @@ public class LiveConsultationActivity extends BaseActivity implements View.OnCli
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
@@ -595,8 +595,8 @@ public class LiveConsultationActivity extends BaseActivity implements View.OnCli
     class MemberAdapter extends BaseAdapter {
         PopupWindow popupWindow;
 
-        public MemberAdapter(PopupWindow pw) {
-            popupWindow = pw;
+        public MemberAdapter(PopupWindow window) {
+            popupWindow = window;
         }
 
         @Override
@@ -609,17 +609,17 @@ public class LiveConsultationActivity extends BaseActivity implements View.OnCli
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             MemberHolder memberHolder;
             if (view == null) {
                 memberHolder = new MemberHolder();
@@ -630,7 +630,7 @@ public class LiveConsultationActivity extends BaseActivity implements View.OnCli
             } else {
                 memberHolder = (MemberHolder) view.getTag();
             }
-            final DiagPeopleInfo peopleInfo = diagPeopleList.get(i);
+            final DiagPeopleInfo peopleInfo = diagPeopleList.get(position);
             memberHolder.nameTextView.setText(peopleInfo.getName());
             memberHolder.itemView.setOnClickListener(new View.OnClickListener() {
 
