@@ -61,7 +61,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
         // Relies on userInfo having been read in onCreate before this method is called.
         params.put("member_id",userInfo.getId());
         params.put("token",userInfo.getToken());
-        String ss=url+params;
+        String requestUrl=url+params;
 
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
             @Override
@@ -77,22 +77,22 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
-                String rss=UrlUtil.getObjectData(response);
+                String dataString=UrlUtil.getObjectData(response);
 
                 UrlUtil.getObjectData(response);
 
-                rss=UrlUtil.getObjectData(response);
+                dataString=UrlUtil.getObjectData(response);
 
-                com.alibaba.fastjson.JSONObject rssobj= JSON.parseObject(rss);
+                com.alibaba.fastjson.JSONObject jsonObject= JSON.parseObject(dataString);
                 // A non-zero errCode leaves the cached user info unchanged, and the failure
                 // callbacks also change nothing.
-                if(rssobj.getIntValue("errCode")!=0){
+                if(jsonObject.getIntValue("errCode")!=0){
                     return;
                 }
-                if (rssobj.getIntValue("errCode") == 0) {
-                    AllUserInfo p = JSON.parseObject(rssobj.getString("data"), AllUserInfo.class);
+                if (jsonObject.getIntValue("errCode") == 0) {
+                    AllUserInfo allUserInfo = JSON.parseObject(jsonObject.getString("data"), AllUserInfo.class);
                     // Replaces the application-wide cached user info with the fresh copy.
-                    MyApplication.getInstance().saveAllUserInfo(p);
+                    MyApplication.getInstance().saveAllUserInfo(allUserInfo);
                 }
             }
 
@@ -100,7 +100,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 
     }
     private void gotoDetail() {
-        Intent it;
+        Intent intent;
         // Each order type opens its own detail screen. Types 11, 19 and 22 open nothing, and so
         // does any unlisted type, including the default 0.
         switch (orderType){
@@ -138,29 +138,29 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
                 // field two is "2" or "3", field three picks the variant: "1" opens the
                 // non-horizontal one. This needs at least two fields, or three when a variant is
                 // chosen.
-                String livestr= AppStateHelper.getLiveStatus(activity);
+                String liveStatus= AppStateHelper.getLiveStatus(activity);
 
-                String[] s=livestr.split(",");
-                if(s[1].equals("2")){
+                String[] statusFields=liveStatus.split(",");
+                if(statusFields[1].equals("2")){
 
-                    if(s[2].equals("1")){
-                        LivingNowActivity.laungh(activity, Integer.valueOf(s[0]));
+                    if(statusFields[2].equals("1")){
+                        LivingNowActivity.laungh(activity, Integer.valueOf(statusFields[0]));
                     }else{
-                        LivingHorizontalActivity.laungh(activity, Integer.valueOf(s[0]));
+                        LivingHorizontalActivity.laungh(activity, Integer.valueOf(statusFields[0]));
                     }
-                }else if(s[1].equals("3")){
-                    if(s[2].equals("1")){
-                        VodLiveActivity.laungh(activity,Integer.valueOf(s[0]));
+                }else if(statusFields[1].equals("3")){
+                    if(statusFields[2].equals("1")){
+                        VodLiveActivity.laungh(activity,Integer.valueOf(statusFields[0]));
                     }else{
-                        VodHorizontalActivity.laungh(activity,Integer.valueOf(s[0]));
+                        VodHorizontalActivity.laungh(activity,Integer.valueOf(statusFields[0]));
                     }
-                }else if(s[1].equals("1")){
-                    LiveIntroduceActivity.laungh(activity,Integer.valueOf(s[0]));
+                }else if(statusFields[1].equals("1")){
+                    LiveIntroduceActivity.laungh(activity,Integer.valueOf(statusFields[0]));
                 }
                 break;
             case 18:
-                it = new Intent(activity, SettlementDetail_Activity.class);
-                startActivity(it.putExtra("order_id", orderId + ""));
+                intent = new Intent(activity, SettlementDetail_Activity.class);
+                startActivity(intent.putExtra("order_id", orderId + ""));
                 break;
             case 8:
                 MyGeneDetailActivity.laungh(PaySuccessActivity.this.activity, orderId);
@@ -175,8 +175,8 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
                 PaySuccessActivity.this.finish();
                 break;
             case 23://综合支付订单
-                it = new Intent(activity, ComboPaymentOrderDetail_Activity.class);
-                startActivity(it.putExtra("order_id", orderId+""));
+                intent = new Intent(activity, ComboPaymentOrderDetail_Activity.class);
+                startActivity(intent.putExtra("order_id", orderId+""));
                 break;
         }
         // Runs for every type, so this screen closes even after a detail screen has been launched.
@@ -217,12 +217,12 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
     /**
      * These extra keys must match the ones read in onCreate.
      */
-    public static void laungh(Context c, String title, int order_type, int order_id) {
-        Intent it = new Intent(c, PaySuccessActivity.class);
-        it.putExtra("title", title);
-        it.putExtra("order_type", order_type);
-        it.putExtra("order_id", order_id);
-        c.startActivity(it);
+    public static void laungh(Context context, String title, int order_type, int order_id) {
+        Intent intent = new Intent(context, PaySuccessActivity.class);
+        intent.putExtra("title", title);
+        intent.putExtra("order_type", order_type);
+        intent.putExtra("order_id", order_id);
+        context.startActivity(intent);
     }
 
     @Override
