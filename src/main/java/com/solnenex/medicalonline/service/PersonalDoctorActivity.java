@@ -189,27 +189,27 @@ public class PersonalDoctorActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject resultArray) {
-                super.onSuccess(statusCode, headers, resultArray);
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                super.onSuccess(statusCode, headers, response);
 
 
-                UrlUtil.getObjectData(resultArray);
+                UrlUtil.getObjectData(response);
 
-                com.alibaba.fastjson.JSONObject json1 = JSON.parseObject(UrlUtil.getObjectData(resultArray));
+                com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(UrlUtil.getObjectData(response));
 
-                if (json1.getIntValue("errCode") != 0) {
-                    Toast.makeText(activity, json1.getString("msg"), Toast.LENGTH_SHORT).show();
+                if (jsonObject.getIntValue("errCode") != 0) {
+                    Toast.makeText(activity, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                     return;
                 }
 
-                if (json1.getIntValue("errCode") == 0) {
+                if (jsonObject.getIntValue("errCode") == 0) {
                     //网络数据合法
-                    List<DiagPeopleInfo> array = JSON.parseArray(json1.getString("data"), DiagPeopleInfo.class);
-                    if (array == null || array.size() == 0) {
+                    List<DiagPeopleInfo> peopleList = JSON.parseArray(jsonObject.getString("data"), DiagPeopleInfo.class);
+                    if (peopleList == null || peopleList.size() == 0) {
                         return;
                     }
 
-                    patients = array;
+                    patients = peopleList;
                 }
             }
         });
@@ -252,23 +252,23 @@ public class PersonalDoctorActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject resultArray) {
-                super.onSuccess(statusCode, headers, resultArray);
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                super.onSuccess(statusCode, headers, response);
 
-                UrlUtil.getObjectData(resultArray);
+                UrlUtil.getObjectData(response);
 
-                UrlUtil.getObjectData(resultArray);
+                UrlUtil.getObjectData(response);
 
-                com.alibaba.fastjson.JSONObject json1 = JSON.parseObject(UrlUtil.getObjectData(resultArray));
+                com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(UrlUtil.getObjectData(response));
 
-                if (json1.getIntValue("errCode") != 0) {
-                    Toast.makeText(activity, json1.getString("msg"), Toast.LENGTH_SHORT).show();
+                if (jsonObject.getIntValue("errCode") != 0) {
+                    Toast.makeText(activity, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                     return;
                 }
 
-                if (json1.getIntValue("errCode") == 0) {
+                if (jsonObject.getIntValue("errCode") == 0) {
                     //网络数据合法
-                    OrderNoInfo orderInfo = JSON.parseObject(json1.getString("data"), OrderNoInfo.class);
+                    OrderNoInfo orderInfo = JSON.parseObject(jsonObject.getString("data"), OrderNoInfo.class);
 
 
                     amount = Double.valueOf(amountTv.getText().toString().trim());
