@@ -138,10 +138,10 @@ public class PhoneConsultationActivity extends BaseActivity implements View.OnCl
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
-                String resultObj = UrlUtil.getObjectData(response);
-                String s = UrlUtil.getObjectData(response);
+                String dataString = UrlUtil.getObjectData(response);
+                String responseData = UrlUtil.getObjectData(response);
 
-                com.alibaba.fastjson.JSONObject resultJson = JSON.parseObject(s);
+                com.alibaba.fastjson.JSONObject resultJson = JSON.parseObject(responseData);
                 if (resultJson.getIntValue("errCode") != 0) {
                     Toast.makeText(activity, resultJson.getString("msg"), Toast.LENGTH_SHORT).show();
                     return;
@@ -210,11 +210,11 @@ public class PhoneConsultationActivity extends BaseActivity implements View.OnCl
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
-                String resultObj = UrlUtil.getObjectData(response);
-                String s1 = UrlUtil.getObjectData(response);
-                String s = UrlUtil.getObjectData(response);
+                String dataString = UrlUtil.getObjectData(response);
+                String dataCopy = UrlUtil.getObjectData(response);
+                String responseData = UrlUtil.getObjectData(response);
 
-                com.alibaba.fastjson.JSONObject resultJson = JSON.parseObject(s);
+                com.alibaba.fastjson.JSONObject resultJson = JSON.parseObject(responseData);
                 if (resultJson.getIntValue("errCode") != 0) {
                     Toast.makeText(activity, resultJson.getString("msg"), Toast.LENGTH_SHORT).show();
                     return;
@@ -658,17 +658,17 @@ public class PhoneConsultationActivity extends BaseActivity implements View.OnCl
             memberDiscountApplied = false;
         } else {
             memberDiscountApplied = true;
-            double div;
-            div = ArithmeticUtils.div(Double.valueOf(allUserInfo.getMember_discount()),10,1);
-            member_discount_tv.setText(div+"折");
+            double discountTenths;
+            discountTenths = ArithmeticUtils.div(Double.valueOf(allUserInfo.getMember_discount()),10,1);
+            member_discount_tv.setText(discountTenths+"折");
             //折扣比例
-            double div1 = ArithmeticUtils.div(Double.valueOf(allUserInfo.getMember_discount()),100,2);
+            double discountRate = ArithmeticUtils.div(Double.valueOf(allUserInfo.getMember_discount()),100,2);
             //优惠的价格
-            Double   m = ArithmeticUtils.mul(1-div1,amount);
-            double member_disocunt_amount = Double.valueOf(priceFormat.format(m));
-            member_amout_tv.setText("-" + priceFormat.format(member_disocunt_amount));
+            Double   memberDeduction = ArithmeticUtils.mul(1-discountRate,amount);
+            double roundedDeduction = Double.valueOf(priceFormat.format(memberDeduction));
+            member_amout_tv.setText("-" + priceFormat.format(roundedDeduction));
 
-            amount = ArithmeticUtils.sub(amount,member_disocunt_amount);
+            amount = ArithmeticUtils.sub(amount,roundedDeduction);
             baseAmount = amount;
             priceTv.setText(amount + "");
         }
