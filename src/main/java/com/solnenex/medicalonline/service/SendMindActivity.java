@@ -91,8 +91,8 @@ public class SendMindActivity extends BaseActivity implements View.OnClickListen
     private AllUserInfo userInfo;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_send_mind2);
         CommonUtil.keyboardHide(activity);
         loginUser = MyApplication.getInstance().readLoginUser();
@@ -218,7 +218,7 @@ public class SendMindActivity extends BaseActivity implements View.OnClickListen
         }
         final String wordStr=wordEt.getText().toString().trim();
         RequestParams requestParams=new RequestParams();
-        String urlpath= ApiUrls.CREATE_ORDER_URL;
+        String url= ApiUrls.CREATE_ORDER_URL;
         requestParams.put("member_id",loginUser.getId());
         requestParams.put("token",loginUser.getToken());
         requestParams.put("doctor_id",expertInfo.getId());
@@ -236,8 +236,8 @@ public class SendMindActivity extends BaseActivity implements View.OnClickListen
         JSONObject jsonObject=new JSONObject();
         jsonObject.put("message",wordStr);
         requestParams.put("info",jsonObject);
-        String apiUrl=urlpath+"?"+ requestParams;
-        ManGoHttpClient.post(urlpath, requestParams, new JsonHttpResponseHandler() {
+        String requestUrl=url+"?"+ requestParams;
+        ManGoHttpClient.post(url, requestParams, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Toast.makeText(activity,"获取失败",Toast.LENGTH_SHORT).show();
@@ -445,10 +445,10 @@ public class SendMindActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int reusltCode, Intent data) {
-        super.onActivityResult(requestCode, reusltCode, data);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only result code 1 is handled, whatever the request code.
-        if(reusltCode==1){
+        if(resultCode==1){
             if(data!=null){
                 // Restarts from the member-discounted price, so choosing a different coupon
                 // replaces the previous one instead of adding to it.
@@ -459,17 +459,17 @@ public class SendMindActivity extends BaseActivity implements View.OnClickListen
                     coupon_amout_tv.setText("不使用优惠券");
                     price_tv.setText(amount+"");
                 }else {
-                    CouponInfo couponInfo1=coupons.get(couponIndex);
-                    coupon_name_tv.setText(couponInfo1.getName());
+                    CouponInfo couponInfo=coupons.get(couponIndex);
+                    coupon_name_tv.setText(couponInfo.getName());
                     double couponDiscountedAmount;
 
                     // Type 1 takes a fixed amount off. Any other type is a rate in tenths: "8"
                     // gives 0.80, which takes 0.34 off 1.70.
-                    if(couponInfo1.getType()==1){
-                        coupon_amout_tv.setText("-" + couponInfo1.getAmount());
-                        couponDiscountedAmount=Double.valueOf(couponInfo1.getAmount());
+                    if(couponInfo.getType()==1){
+                        coupon_amout_tv.setText("-" + couponInfo.getAmount());
+                        couponDiscountedAmount=Double.valueOf(couponInfo.getAmount());
                     }else {
-                        double rateValue = ArithmeticUtils.div(Double.valueOf(couponInfo1.getAmount()),10,2);
+                        double rateValue = ArithmeticUtils.div(Double.valueOf(couponInfo.getAmount()),10,2);
                         rateValue= ArithmeticUtils.mul(1-rateValue,amount,2);
                         coupon_amout_tv.setText("-" + decimalFormat.format(rateValue));
                         couponDiscountedAmount=rateValue;
