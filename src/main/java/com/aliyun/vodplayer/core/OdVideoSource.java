@@ -24,7 +24,7 @@ public class OdVideoSource extends PlayerFlow {
 
 	public OdVideoSource(final PlayerSession session) {
 		// The session's listener serves as the PlaySource.
-		source = session.getListener();
+		source = session.getPlaySource();
 	}
 
 	@Override

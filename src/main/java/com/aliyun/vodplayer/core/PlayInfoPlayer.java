@@ -37,7 +37,7 @@ public class PlayInfoPlayer extends PlayerFlow {
 		// Held weakly, so later get() calls may return null once the context is collected. That
 		// null is passed on unchanged.
 		contextRef = new WeakReference<>(context);
-		stsPlayInfo = videoSession.getOptions();
+		stsPlayInfo = videoSession.getStsPlayInfo();
 	}
 
 	@Override

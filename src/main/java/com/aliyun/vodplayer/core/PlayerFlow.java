@@ -53,7 +53,7 @@ public abstract class PlayerFlow {
     public static PlayerFlow create(Context context, StsPlayInfo playInfo) {
 
         PlayerSession info = new PlayerSession();
-        info.setOptions(playInfo);
+        info.setStsPlayInfo(playInfo);
 
         return new PlayInfoPlayer(context, info);
     }
@@ -66,7 +66,7 @@ public abstract class PlayerFlow {
      */
     public static PlayerFlow create(Context context, VodCredentials credentials) {
         PlayerSession info = new PlayerSession();
-        info.setCallback(credentials);
+        info.setCredentials(credentials);
 
         return new StsVidPlayer(context, info);
     }
@@ -79,7 +79,7 @@ public abstract class PlayerFlow {
     public static PlayerFlow create( PlaySource source) {
 
         PlayerSession info = new PlayerSession();
-        info.setListener(source);
+        info.setPlaySource(source);
 
         return new OdVideoSource(info);
     }

@@ -11,11 +11,11 @@ import com.aliyun.vodplayer.media.VodCredentials;
  */
 public class PlayerSession {
 
-    private PlaySource listener;
+    private PlaySource playSource;
 
-    private StsPlayInfo options;
+    private StsPlayInfo stsPlayInfo;
 
-    private VodCredentials callback;
+    private VodCredentials credentials;
 
     private VideoInfo mediaSource;
 
@@ -23,32 +23,32 @@ public class PlayerSession {
         return mediaSource;
     }
 
-    public void setListener(PlaySource listener) {
-        this.listener = listener;
+    public void setPlaySource(PlaySource playSource) {
+        this.playSource = playSource;
     }
 
     public void setMediaSource(VideoInfo mediaSource) {
         this.mediaSource = mediaSource;
     }
 
-    public void setOptions(StsPlayInfo options) {
-        this.options = options;
+    public void setStsPlayInfo(StsPlayInfo stsPlayInfo) {
+        this.stsPlayInfo = stsPlayInfo;
     }
 
-    public void setCallback(VodCredentials callback) {
-        this.callback = callback;
+    public void setCredentials(VodCredentials credentials) {
+        this.credentials = credentials;
     }
 
-    public StsPlayInfo getOptions() {
-        return options;
+    public StsPlayInfo getStsPlayInfo() {
+        return stsPlayInfo;
     }
 
-    public PlaySource getListener() {
-        return listener;
+    public PlaySource getPlaySource() {
+        return playSource;
     }
 
-    public VodCredentials getCallback() {
-        return callback;
+    public VodCredentials getCredentials() {
+        return credentials;
     }
 
 }

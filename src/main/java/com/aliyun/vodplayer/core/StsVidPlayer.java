@@ -29,7 +29,7 @@ public class StsVidPlayer extends PlayerFlow {
 
     public StsVidPlayer(Context context, PlayerSession videoSession) {
         contextRef = new WeakReference<>(context);
-        credentials = videoSession.getCallback();
+        credentials = videoSession.getCredentials();
     }
 
     @Override
