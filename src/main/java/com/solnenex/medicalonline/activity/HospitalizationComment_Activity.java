@@ -116,10 +116,10 @@ public class HospitalizationComment_Activity extends ErshuBaseActivity {
                     data.put("queue_id", "0");
                     data.put("combo_id", "0");
                     data.put("type_id", typeId);
-                    String encodeData = URLEncoder.encode(CryptoUtil.Encode(data.toString(), ApiUrls.e));
+                    String encodeData = URLEncoder.encode(CryptoUtil.Encode(data.toString(), ApiUrls.CRYPTO_KEY));
                     startActivity(new Intent(context, BaseWebActivity.class)
                             .putExtra("title", "抽奖")
-                            .putExtra("url", ApiUrls.v5 + "?data=" + encodeData + "&from=2"));
+                            .putExtra("url", ApiUrls.lotteryUrl + "?data=" + encodeData + "&from=2"));
                 }
                 Intent intent = new Intent();
                 intent.putExtra("is_comment", "1");

@@ -545,7 +545,7 @@ public class MedicationRecord_Activity extends ErshuBaseActivity {
         int type = 1;
         final Dialog loadingDialog = LoadingDialog.showDialog(context);
         RequestParams requestParams = new RequestParams();
-        String url = ApiUrls.M2;
+        String url = ApiUrls.MEMBER_CARD_LIST;
         requestParams.put("member_id", loginUser.getId());
         requestParams.put("token", loginUser.getToken());
         requestParams.put("type", type + "");

@@ -63,9 +63,9 @@ public class PrintReport_Activity extends ErshuBaseActivity {
         navigationUrl = getIntent().getStringExtra("navigation_url");
         pintGuide = getIntent().getStringExtra("pintGuide");
         tvPintGuide.setText(pintGuide);
-        // The QR image is requested from ApiUrls.P1 with the "param" extra appended as the query
+        // The QR image is requested from ApiUrls.PRINT_QRCODE with the "param" extra appended as the query
         // value.
-        Glide.with(context).load(ApiUrls.P1 + "?param=" + param).into(ivQrCode);
+        Glide.with(context).load(ApiUrls.PRINT_QRCODE + "?param=" + param).into(ivQrCode);
     }
 
     @Override

@@ -5,18 +5,18 @@ package com.solnenex.medicalonline.config;
  * medicalonline.server (default: this machine's loopback, where the backend stand-in listens).
  * The server's own paths are not known; each constant is a relative path made from its name
  * (api/ and the name's words joined by '_', so that no path is a folder of another).
- * Images, files and videos are served from the host root. SIGN_KEY (request signatures) and e
- * (the key of util.CryptoUtil) are settings too, with neutral defaults.
+ * Images, files and videos are served from the host root. SIGN_KEY (request signatures) and
+ * CRYPTO_KEY (the key of util.CryptoUtil) are settings too, with neutral defaults.
  */
 public class ApiUrls {
     public static final String BASE_URL = host();
     public static final String baseUrl = BASE_URL;
     public static final String SIGN_KEY = System.getProperty("medicalonline.signKey", "sign-key");
-    public static final String e = System.getProperty("medicalonline.cryptoKey", "crypto-key");
+    public static final String CRYPTO_KEY = System.getProperty("medicalonline.cryptoKey", "crypto-key");
     /** Larger images are re-encoded before upload (bytes). */
     public static final long maxUploadSize = 2 * 1024 * 1024;
 
-    public static final String A1 = BASE_URL + "api/account_user_info";
+    public static final String ACCOUNT_USER_INFO = BASE_URL + "api/account_user_info";
     public static final String ABOUT_US_URL = BASE_URL + "h5/about_us";
     public static final String ACCOUNT_TRANSFER_URL = BASE_URL + "api/account_transfer";
     public static final String ACTIVITY_DETAIL_URL = BASE_URL + "api/activity_detail";
@@ -185,7 +185,7 @@ public class ApiUrls {
     public static final String LIVING_LIST_URL = BASE_URL + "api/living_list";
     public static final String LOGIN_URL = BASE_URL + "api/login";
     public static final String LOGOUT_URL = BASE_URL + "api/logout";
-    public static final String M2 = BASE_URL + "api/member_card_list";
+    public static final String MEMBER_CARD_LIST = BASE_URL + "api/member_card_list";
     public static final String MARKETER_REGISTER = BASE_URL + "api/marketer_register";
     public static final String MEDICAL_DETAIL = BASE_URL + "api/medical_detail";
     public static final String MEDICAL_LIST = BASE_URL + "api/medical_list";
@@ -237,7 +237,7 @@ public class ApiUrls {
     public static final String ORDER_QR_CODE = BASE_URL + "api/order_qr_code";
     public static final String ORDER_QR_CODE_URL = BASE_URL + "api/order_qr_code";
     public static final String OVERSEAS_ORDER_LIST_URL = BASE_URL + "api/overseas_order_list";
-    public static final String P1 = BASE_URL + "api/print_qrcode";
+    public static final String PRINT_QRCODE = BASE_URL + "api/print_qrcode";
     public static final String PATIENT_AGREEMENT = BASE_URL + "h5/patient_agreement";
     public static final String PATIENT_HOSPITAL_LIST = BASE_URL + "api/patient_hospital_list";
     public static final String PATIENT_LIST = BASE_URL + "api/patient_list";
@@ -308,7 +308,7 @@ public class ApiUrls {
     public static final String SWITCH_BABY_URL = BASE_URL + "api/switch_baby";
     public static final String SYNC_MESSAGE = BASE_URL + "api/sync_message";
     public static final String SYSTEM_TIME_URL = BASE_URL + "api/system_time";
-    public static final String T3 = BASE_URL + "api/transfer_record_list";
+    public static final String TRANSFER_RECORD_LIST = BASE_URL + "api/transfer_record_list";
     public static final String TEST_DETAIL = BASE_URL + "api/test_detail";
     public static final String TEST_DETAIL_PRINT_PIC = BASE_URL + "api/test_detail_print_pic";
     public static final String TEST_LIST = BASE_URL + "api/test_list";
@@ -331,7 +331,7 @@ public class ApiUrls {
     public static final String UPLOAD_SERVICE_PIC = BASE_URL + "api/upload_service_pic";
     public static final String USER_AGREEMENT_URL = BASE_URL + "h5/user_agreement";
     public static final String USER_INFO_URL = BASE_URL + "api/user_info";
-    public static final String V3 = BASE_URL + "api/watson_order_list";
+    public static final String WATSON_ORDER_LIST = BASE_URL + "api/watson_order_list";
     public static final String VACCINE_LIST = BASE_URL + "api/vaccine_list";
     public static final String VACCINE_NORMAL = BASE_URL + "api/vaccine_normal";
     public static final String VACCINE_SELECT = BASE_URL + "api/vaccine_select";
@@ -419,8 +419,8 @@ public class ApiUrls {
     public static final String updateFatUser = BASE_URL + "api/update_fat_user";
     public static final String uploadUrl = BASE_URL + "api/upload";
     public static final String userListUrl = BASE_URL + "api/user_list";
-    public static final String v3 = BASE_URL + "api/weight_record_list";
-    public static final String v5 = BASE_URL + "h5/lottery";
+    public static final String weightRecordListUrl = BASE_URL + "api/weight_record_list";
+    public static final String lotteryUrl = BASE_URL + "h5/lottery";
     public static final String withdrawConditionUrl = BASE_URL + "api/withdraw_condition";
     public static final String withdrawDetailUrl = BASE_URL + "api/withdraw_detail";
     public static final String withdrawListUrl = BASE_URL + "api/withdraw_list";

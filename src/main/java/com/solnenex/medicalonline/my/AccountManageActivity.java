@@ -205,7 +205,7 @@ public class AccountManageActivity extends BaseActivity {
     private void loadPatientList() {
         final Dialog loading = LoadingDialog.showDialog(activity);
         RequestParams params = new RequestParams();
-        String url = ApiUrls.M2;
+        String url = ApiUrls.MEMBER_CARD_LIST;
         params.put("member_id", userInfo.getId());
         params.put("token", userInfo.getToken());
 
@@ -268,7 +268,7 @@ public class AccountManageActivity extends BaseActivity {
 
     private void loadUserInfo() {
         RequestParams params = new RequestParams();
-        String url = ApiUrls.A1;
+        String url = ApiUrls.ACCOUNT_USER_INFO;
 
         params.put("member_id", userInfo.getId());
         params.put("token", userInfo.getToken());

@@ -101,7 +101,7 @@ public class MyWatsonActivity extends BaseActivity {
 
         RequestParams params = new RequestParams();
 
-        String URL = ApiUrls.V3;
+        String URL = ApiUrls.WATSON_ORDER_LIST;
 
         params.put("member_id", userInfo.getId());
         params.put("token", userInfo.getToken());

@@ -128,12 +128,12 @@ public class QueuingNumberComment_Activity extends ErshuBaseActivity {
                    data.put("queue_id", queue_id);
                    data.put("combo_id", combo_id);
                    data.put("type_id", "1");
-                   // The request JSON is encrypted with ApiUrls.e and then URL-encoded, so it can
+                   // The request JSON is encrypted with ApiUrls.CRYPTO_KEY and then URL-encoded, so it can
                    // travel as the data query parameter.
-                   String encodeData = URLEncoder.encode(CryptoUtil.Encode(data.toString(), ApiUrls.e));
-                   String jiemi = CryptoUtil.Encode(encodeData, ApiUrls.e);
+                   String encodeData = URLEncoder.encode(CryptoUtil.Encode(data.toString(), ApiUrls.CRYPTO_KEY));
+                   String jiemi = CryptoUtil.Encode(encodeData, ApiUrls.CRYPTO_KEY);
                    String jiami = "解密：" + URLDecoder.decode(jiemi);
-                   String url = ApiUrls.v5;
+                   String url = ApiUrls.lotteryUrl;
 
                    Intent intent = new Intent(context, BaseWebActivity.class)
                            .putExtra("title", "抽奖")

@@ -91,7 +91,7 @@ public class TransferRecordActivity extends BaseActivity {
             emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
         }
         RequestParams params = new RequestParams();
-        String url = ApiUrls.T3;
+        String url = ApiUrls.TRANSFER_RECORD_LIST;
         params.put("member_id", userInfo.getId());
         params.put("token", userInfo.getToken());
         params.put("page", page);

@@ -89,7 +89,7 @@ public class WeightRecordActivity extends BaseActivity implements View.OnClickLi
         if (isLoadiny)
             emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
         RequestParams params = new RequestParams();
-        String actionUrl = ApiUrls.v3;
+        String actionUrl = ApiUrls.weightRecordListUrl;
         params.put("member_id", userInfo.getId());
         params.put("token", userInfo.getToken());
         params.put("page", page);

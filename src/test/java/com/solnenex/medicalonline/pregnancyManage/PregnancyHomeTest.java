@@ -101,7 +101,7 @@ public class PregnancyHomeTest {
     @Test
     public void wholeWeeksShowNoDays() throws Exception {
         backend.reply(ApiUrls.PREGNANT_INDEX, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"pregnancy_days\":84,\"distance_expected_days\":196}}");
-        backend.reply(ApiUrls.v3, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"last_page\":1,\"data\":[{\"pregnancy_days\":42,"
+        backend.reply(ApiUrls.weightRecordListUrl, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"last_page\":1,\"data\":[{\"pregnancy_days\":42,"
                 + "\"weight\":\"53\",\"member\":{\"pregnancy_weight\":\"52\"}}]}}");
         PregnantHomeActivity a = Robolectric.buildActivity(PregnantHomeActivity.class).setup().get();
         TextView week = a.findViewById(R.id.pregnant_week_tv);

@@ -58,7 +58,7 @@ public class PregnantWeightTest {
                 + "\"increase_speed\":\"0.3\",\"increase_speed_range\":{\"min\":\"0.2\",\"max\":\"0.5\"},"
                 + "\"data\":[{\"week\":12,\"weight\":\"61.5\",\"min_weight\":\"50\",\"max_weight\":\"60\"}]}}");
         backend.reply(ApiUrls.ADD_WEIGHT, "{\"errCode\":0,\"msg\":\"\",\"data\":{}}");
-        backend.reply(ApiUrls.v3, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"last_page\":1,\"data\":[{\"pregnancy_days\":45,"
+        backend.reply(ApiUrls.weightRecordListUrl, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"last_page\":1,\"data\":[{\"pregnancy_days\":45,"
                 + "\"created_at\":\"2026-05-02\",\"weight\":\"51.6\",\"member\":{\"pregnancy_weight\":\"52\"}}]}}");
         PregnantWeightActivity a = Robolectric.buildActivity(PregnantWeightActivity.class).setup().get();
         assertTrue(Backend.await(() -> text(a, R.id.weight_tv).equals("61.5")));
