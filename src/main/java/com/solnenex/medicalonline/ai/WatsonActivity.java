@@ -304,7 +304,7 @@ public class WatsonActivity extends BaseActivity {
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, final int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 if (position == getImageCount()) {
                     showPhotoDialog();
                 } else {
@@ -357,24 +357,24 @@ public class WatsonActivity extends BaseActivity {
         ManGoHttpClient.get(server, params, new JsonHttpResponseHandler() {
 
             @Override
-            public void onFailure(int paramInt, Header[] paramArrayOfHeader, String paramString, Throwable paramThrowable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
-                super.onFailure(paramInt, paramArrayOfHeader, paramString, paramThrowable);
+                super.onFailure(statusCode, headers, responseString, throwable);
             }
 
 
             @Override
-            public void onFailure(int paramInt, Header[] arg1, Throwable arg2, JSONObject paramJSONObject) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
-                super.onFailure(paramInt, arg1, arg2, paramJSONObject);
+                super.onFailure(statusCode, headers, throwable, errorResponse);
             }
 
             @Override
-            public void onSuccess(int paramInt, Header[] paramArrayOfHeader, JSONObject paramJSONObject) {
-                super.onSuccess(paramInt, paramArrayOfHeader, paramJSONObject);
-                String data = UrlUtil.getObjectData(paramJSONObject);
-                com.alibaba.fastjson.JSONObject returnJSON = JSON.parseObject(UrlUtil.getObjectData(paramJSONObject));
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                super.onSuccess(statusCode, headers, response);
+                String data = UrlUtil.getObjectData(response);
+                com.alibaba.fastjson.JSONObject returnJSON = JSON.parseObject(UrlUtil.getObjectData(response));
                 if (returnJSON.getIntValue("errCode") != 0) {
                     Toast.makeText(activity, returnJSON.getString("msg"), Toast.LENGTH_SHORT).show();
                     return;
@@ -406,24 +406,24 @@ public class WatsonActivity extends BaseActivity {
         ManGoHttpClient.get(server, params, new JsonHttpResponseHandler() {
 
             @Override
-            public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
-                super.onFailure(arg0, arg1, arg2, arg3);
+                super.onFailure(statusCode, headers, responseString, throwable);
             }
 
 
             @Override
-            public void onFailure(int arg0, Header[] arg1, Throwable arg2, JSONObject arg3) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 
                 Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
-                super.onFailure(arg0, arg1, arg2, arg3);
+                super.onFailure(statusCode, headers, throwable, errorResponse);
             }
 
             @Override
-            public void onSuccess(int arg0, Header[] arg1, JSONObject arg2) {
-                super.onSuccess(arg0, arg1, arg2);
-                String data = UrlUtil.getObjectData(arg2);
-                com.alibaba.fastjson.JSONObject returnJSON = JSON.parseObject(UrlUtil.getObjectData(arg2));
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                super.onSuccess(statusCode, headers, response);
+                String data = UrlUtil.getObjectData(response);
+                com.alibaba.fastjson.JSONObject returnJSON = JSON.parseObject(UrlUtil.getObjectData(response));
                 if (returnJSON.getIntValue("errCode") != 0) {
                     Toast.makeText(activity, returnJSON.getString("msg"), Toast.LENGTH_SHORT).show();
                     return;
