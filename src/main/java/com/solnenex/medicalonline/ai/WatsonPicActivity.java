@@ -241,16 +241,16 @@ public class WatsonPicActivity extends BaseActivity{
         bitmaps.add(zoomBit);
         picAdapter.notifyDataSetChanged();
     }
-    public void captureImage(String paramString) {
+    public void captureImage(String savePath) {
         // The camera writes to image.jpg in the external storage root. Case 1 of onActivityResult
         // reads back that same path, so the two must change together.
-        Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-        localIntent.putExtra("output",
+        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        intent.putExtra("output",
                 Uri.fromFile(new File(Environment
                         .getExternalStorageDirectory(), "image.jpg")));
         // Request code 1 means camera and 2 means gallery; these must match the cases in
         // onActivityResult.
-        startActivityForResult(localIntent, 1);
+        startActivityForResult(intent, 1);
     }
 
     public void selectImage() {
@@ -351,14 +351,14 @@ public class WatsonPicActivity extends BaseActivity{
 
 
     /**
-     * canCance decides whether back or an outside tap dismisses the item list.
+     * cancelable decides whether back or an outside tap dismisses the item list.
      */
-    public void showAlertDialog(boolean canCance, String title,
-                                String[] itemsCount,
-                                DialogInterface.OnClickListener paramOnClickListener) {
+    public void showAlertDialog(boolean cancelable, String title,
+                                String[] items,
+                                DialogInterface.OnClickListener listener) {
 
-        new AlertDialog.Builder(activity).setCancelable(canCance).setTitle(title).setItems(itemsCount,
-                paramOnClickListener).show();
+        new AlertDialog.Builder(activity).setCancelable(cancelable).setTitle(title).setItems(items,
+                listener).show();
 
     }
     /**
@@ -446,10 +446,10 @@ public class WatsonPicActivity extends BaseActivity{
                                 .readLine()) {
                             builder.append(s);
                         }
-                        JSONObject jsonobject1 = new JSONObject(builder.toString());
-                        com.alibaba.fastjson.JSONObject result1 = JSON.parseObject(UrlUtil.getObjectData(jsonobject1));
-                        result1.toString();
-                        if(result1.getIntValue("errCode")==0){
+                        JSONObject jsonObject = new JSONObject(builder.toString());
+                        com.alibaba.fastjson.JSONObject returnJSON = JSON.parseObject(UrlUtil.getObjectData(jsonObject));
+                        returnJSON.toString();
+                        if(returnJSON.getIntValue("errCode")==0){
                             msg.what=1;
                         }
                         dialog.cancel();
