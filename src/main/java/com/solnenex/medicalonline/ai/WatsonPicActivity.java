@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -193,7 +194,7 @@ public class WatsonPicActivity extends BaseActivity{
 
                             @Override
                             public void permissionDenied(@NonNull String[] permissions) {
-                                Toast.makeText(activity,"拍照权限被拒绝,请到手机设置中打开!",1).show();
+                                Toast.makeText(activity,"拍照权限被拒绝,请到手机设置中打开!",Toast.LENGTH_LONG).show();
                             }
                         },  Manifest.permission.CAMERA);
                         break;
@@ -208,7 +209,7 @@ public class WatsonPicActivity extends BaseActivity{
 
                             @Override
                             public void permissionDenied(@NonNull String[] permissions) {
-                                Toast.makeText(activity,"读写权限被拒绝,请到手机设置中打开!",1).show();
+                                Toast.makeText(activity,"读写权限被拒绝,请到手机设置中打开!",Toast.LENGTH_LONG).show();
                             }
                         }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
                         break;
@@ -244,8 +245,8 @@ public class WatsonPicActivity extends BaseActivity{
     public void captureImage(String savePath) {
         // The camera writes to image.jpg in the external storage root. Case 1 of onActivityResult
         // reads back that same path, so the two must change together.
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        intent.putExtra("output",
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT,
                 Uri.fromFile(new File(Environment
                         .getExternalStorageDirectory(), "image.jpg")));
         // Request code 1 means camera and 2 means gallery; these must match the cases in
@@ -263,8 +264,8 @@ public class WatsonPicActivity extends BaseActivity{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK, so cancelled picks add nothing.
-        if ((resultCode == -1) && (resultCode != 0)) {
+        // Only RESULT_OK adds images, so cancelled picks add nothing.
+        if ((resultCode == RESULT_OK) && (resultCode != RESULT_CANCELED)) {
             switch (requestCode) {
                 case 2:
                     // The picker returns its selection as the serializable "image_list"; each
