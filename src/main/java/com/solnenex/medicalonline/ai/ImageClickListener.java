@@ -19,8 +19,8 @@ class ImageClickListener implements View.OnClickListener {
         activity.showAlertDialog("提示", "是否删除此图片？", "确定", "取消",new DeleteConfirmListener(activity,position),new DialogInterface.OnClickListener(){
 
             @Override
-            public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-                paramDialogInterface.dismiss();
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
             }
 
         });
