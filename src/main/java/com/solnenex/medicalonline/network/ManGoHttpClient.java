@@ -159,20 +159,20 @@ public class ManGoHttpClient {
 	
 	/**
 	 * @methods okHttpEncode  计算参数签名，含中文的参数值先做URL编码
-	 * @param requestInt
+	 * @param request
 	 * @param timestamp
 	 * @return
 	 */		
-	public static String okHttpEncode(Request<String> requestInt,long timestamp){
+	public static String okHttpEncode(Request<String> request,long timestamp){
 		// Same signing as encode, except that pieces containing Chinese characters get their value
 		// URL-encoded before sorting.
 		ArrayList<String> list = new ArrayList<String>();
-    	String[] array = requestInt.toString().split("&");
+    	String[] array = request.toString().split("&");
     	for(int i=0;i<array.length;i++){
 			if(ChineseUtil.isContainChinese(array[i])){
-				String[]  aaa= array[i].split("=");
-				String value = ChineseUtil.toURLEncoded(aaa[1]);
-				array[i]=aaa[0]+"="+value;
+				String[]  keyValue= array[i].split("=");
+				String value = ChineseUtil.toURLEncoded(keyValue[1]);
+				array[i]=keyValue[0]+"="+value;
 			}     		
     	}
     	
@@ -515,10 +515,10 @@ public class ManGoHttpClient {
 						return;
 					} else if (responseCode == HttpStatus.SC_OK) {
 						StringBuilder builder = new StringBuilder();
-						BufferedReader bufferedReader2 = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
+						BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
 						// Lines are joined without separators, so line breaks in the body are
 						// dropped before JSON parsing.
-						for (String s = bufferedReader2.readLine(); s != null; s = bufferedReader2.readLine()) {
+						for (String s = bufferedReader.readLine(); s != null; s = bufferedReader.readLine()) {
 							builder.append(s);
 						}
 						JSONObject serverResponse = new JSONObject(builder.toString());
