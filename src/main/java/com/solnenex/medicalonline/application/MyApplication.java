@@ -117,15 +117,15 @@ public class MyApplication extends Application {
      * 构建文件，文件过大时按目标宽高压缩后保存
      *
      * @param uri 图片的 Uri
-     * @param i   目标宽度
-     * @param j   目标高度
+     * @param targetWidth  目标宽度
+     * @param targetHeight 目标高度
      * @param uid 生成文件使用的标识
      * @return 图片文件，无法获取时为 null
      */
-    public File createimagefile(Uri uri, int i, int j, String uid) {
-        // Returns a file for the image behind uri, downscaled toward i x j when it exceeds the
-        // upload size limit. Returns null after a toast when no path can be resolved or the decode
-        // yields no bitmap.
+    public File createimagefile(Uri uri, int targetWidth, int targetHeight, String uid) {
+        // Returns a file for the image behind uri, downscaled toward targetWidth x targetHeight
+        // when it exceeds the upload size limit. Returns null after a toast when no path can be
+        // resolved or the decode yields no bitmap.
         InputStream in = null;
         File imagefile = null;
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -172,19 +172,19 @@ public class MyApplication extends Application {
                 // image is wider relative to the target, so width limits the scale. Example:
                 // 4000x2000 into 800x600 gives wr 2,400,000 and hr 1,600,000, so inSampleSize =
                 // 4000 / 800 = 5.
-                int wr = options.outWidth * j;
-                int hr = options.outHeight * i;
+                int wr = options.outWidth * targetHeight;
+                int hr = options.outHeight * targetWidth;
                 // BitmapFactory rounds inSampleSize down to a power of two, so the 5 from the
                 // example decodes at 1/4, giving 1000x500. The result can be larger than the
                 // target; it is never upscaled.
-                if (wr > hr && options.outWidth > i) {
-                    options.inSampleSize = options.outWidth / i;
+                if (wr > hr && options.outWidth > targetWidth) {
+                    options.inSampleSize = options.outWidth / targetWidth;
                 }
                 // Equal ratios also take this branch. For example, 4000x3000 into 800x600 gives
                 // 2,400,000 on both sides, so inSampleSize = 3000 / 600 = 5. If neither branch
                 // matches, the image already fits and the default sample size of 1 is kept.
-                if (wr <= hr && options.outHeight > j) {
-                    options.inSampleSize = options.outHeight / j;
+                if (wr <= hr && options.outHeight > targetHeight) {
+                    options.inSampleSize = options.outHeight / targetHeight;
                 }
                 options.inJustDecodeBounds = false;
 
@@ -315,22 +315,22 @@ public class MyApplication extends Application {
         pushAgent.register(new IUmengRegisterCallback() {
             //注册失败的回调
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String code, String message) {
                 // Any registration failure reruns the whole Umeng setup with the same callback, so
                 // callback fires only once a non-null device token has been stored.
-                String msg = "deviceToken_fail:" + s + ":" + s1;
+                String msg = "deviceToken_fail:" + code + ":" + message;
                 initUmeng(callback);
             }
 
             //注册成功的回调
             @Override
-            public void onSuccess(String s) {
-                String msg = "deviceToken:" + s;
+            public void onSuccess(String deviceToken) {
+                String msg = "deviceToken:" + deviceToken;
                 // A success with a null token is handled like a failure, and setup is retried.
-                if (null == s) {
+                if (null == deviceToken) {
                     initUmeng(callback);
                 } else {
-                    AppStateHelper.putDeviceToken(appContext, s);
+                    AppStateHelper.putDeviceToken(appContext, deviceToken);
                     if (callback != null) {
                         callback.onSuccess();
                     }
@@ -884,10 +884,10 @@ public class MyApplication extends Application {
     /**
      * 保存时间差
      *
-     * @param l 时间差
+     * @param lessTime 时间差
      */
-    public void putLessTime(long l) {
-        this.lessTime = l;
+    public void putLessTime(long lessTime) {
+        this.lessTime = lessTime;
 
     }
 
@@ -925,11 +925,11 @@ public class MyApplication extends Application {
         // Returns null when nothing is stored under "user" or the stored bytes cannot be read back
         // as a UserInfo.
         SharedPreferences sp = this.getSharedPreferences("base64", Context.MODE_PRIVATE);
-        String productBase64 = sp.getString("user", "");
-        if (productBase64 == "") {
+        String storedBase64 = sp.getString("user", "");
+        if (storedBase64 == "") {
             return null;
         }
-        byte[] base64 = Base64.decodeBase64(productBase64.getBytes());
+        byte[] base64 = Base64.decodeBase64(storedBase64.getBytes());
         ByteArrayInputStream bais = new ByteArrayInputStream(base64);
         try {
             ObjectInputStream ois = new ObjectInputStream(bais);
@@ -972,12 +972,12 @@ public class MyApplication extends Application {
     public CityInfo readCityInfo() {
         // Same storage format as the user record, under the cityInfo key.
         SharedPreferences sp = this.getSharedPreferences("base64", Context.MODE_PRIVATE);
-        String productBase64 = sp.getString("cityInfo", "");
-        if (productBase64 == "") {
+        String storedBase64 = sp.getString("cityInfo", "");
+        if (storedBase64 == "") {
             return null;
         }
 
-        byte[] base64 = Base64.decodeBase64(productBase64.getBytes());
+        byte[] base64 = Base64.decodeBase64(storedBase64.getBytes());
         ByteArrayInputStream bais = new ByteArrayInputStream(base64);
         try {
             ObjectInputStream ois = new ObjectInputStream(bais);
@@ -1021,12 +1021,12 @@ public class MyApplication extends Application {
     public AllUserInfo readAllUserInfo() {
         // Same storage format as the user record, under the allUserInfo key.
         SharedPreferences sp = this.getSharedPreferences("base64", Context.MODE_PRIVATE);
-        String productBase64 = sp.getString("allUserInfo", "");
-        if (productBase64 == "") {
+        String storedBase64 = sp.getString("allUserInfo", "");
+        if (storedBase64 == "") {
             return null;
         }
 
-        byte[] base64 = Base64.decodeBase64(productBase64.getBytes());
+        byte[] base64 = Base64.decodeBase64(storedBase64.getBytes());
         ByteArrayInputStream bais = new ByteArrayInputStream(base64);
         try {
             ObjectInputStream ois = new ObjectInputStream(bais);
@@ -1070,12 +1070,12 @@ public class MyApplication extends Application {
     public FatUserInfo readFatUserInfo() {
         // Same storage format as the user record, under the fatUserInfo key.
         SharedPreferences sp = this.getSharedPreferences("base64", Context.MODE_PRIVATE);
-        String productBase64 = sp.getString("fatUserInfo", "");
-        if (productBase64 == "") {
+        String storedBase64 = sp.getString("fatUserInfo", "");
+        if (storedBase64 == "") {
             return null;
         }
 
-        byte[] base64 = Base64.decodeBase64(productBase64.getBytes());
+        byte[] base64 = Base64.decodeBase64(storedBase64.getBytes());
         ByteArrayInputStream bais = new ByteArrayInputStream(base64);
         try {
             ObjectInputStream ois = new ObjectInputStream(bais);
