@@ -178,25 +178,25 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 				String ordertype = "ordertype:" + message.getStringAttribute("ordertype", "");
 				String data = "data:" + message.getStringAttribute("data", "");
 
-				String ordertype2 = message.getStringAttribute("ordertype", "");
-				if (ordertype2 != null && !ordertype2.equals("")) {
+				String orderTypeCode = message.getStringAttribute("ordertype", "");
+				if (orderTypeCode != null && !orderTypeCode.equals("")) {
 
 					// ordertype selects the card row. Several codes share one row class, and an
 					// unknown non-empty code falls through to a plain text row, the same as a
 					// missing ordertype.
-					if (ordertype2.equals("1") || ordertype2.equals("7") || ordertype2.equals("8") || ordertype2.equals("9") || ordertype2.equals("12") || ordertype2.equals("13")) {//医院套餐
+					if (orderTypeCode.equals("1") || orderTypeCode.equals("7") || orderTypeCode.equals("8") || orderTypeCode.equals("9") || orderTypeCode.equals("12") || orderTypeCode.equals("13")) {//医院套餐
 						return new EaseChatRowHospitalSetMeal(context, message, position, adapter);
-					} else if (ordertype2.equals("3")) {//线下活动
+					} else if (orderTypeCode.equals("3")) {//线下活动
 						return new EaseChatRowOfflineActivity(context, message, position, adapter);
-					} else if (ordertype2.equals("2") || ordertype2.equals("5") || ordertype2.equals("14")) {//医生服务
+					} else if (orderTypeCode.equals("2") || orderTypeCode.equals("5") || orderTypeCode.equals("14")) {//医生服务
 						return new EaseChatRowDoctorServer(context, message, position, adapter);
-					} else if (ordertype2.equals("4")) {//儿童保健
+					} else if (orderTypeCode.equals("4")) {//儿童保健
 						return new EaseChatRowChildCare(context, message, position, adapter);
-					} else if (ordertype2.equals("6")) {//语音答疑
+					} else if (orderTypeCode.equals("6")) {//语音答疑
 						return new EaseChatRowVoiceAnswer(context, message, position, adapter);
-					} else if (ordertype2.equals("10")) {//直播
+					} else if (orderTypeCode.equals("10")) {//直播
 						return new EaseChatRowLiveBraodcast(context, message, position, adapter);
-					} else if (ordertype2.equals("11")) {//视频播放
+					} else if (orderTypeCode.equals("11")) {//视频播放
 						return new EaseChatRowVideoPlay(context, message, position, adapter);
 					}
 				}else {
@@ -238,14 +238,14 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 			// onDestroy sets refreshHandler to null, so a poll already queued at that point makes
 			// no request and schedules nothing further.
 			if (refreshHandler != null) {
-				String hospital_ccc = "0";
+				String hospitalId = "0";
 				// Sends "0" as the hospital ID when none is set, so the request always carries a
 				// value.
 				if (hospital != null && !hospital.equals("")) {
-					hospital_ccc = hospital;
+					hospitalId = hospital;
 				}
 
-				refreshCustomerServer(getActivity(), "" + loginUser.getId(), loginUser.getToken(), hospital_ccc, toChatUsername, isMyCustomer);
+				refreshCustomerServer(getActivity(), "" + loginUser.getId(), loginUser.getToken(), hospitalId, toChatUsername, isMyCustomer);
 			}
 		}
 	};
