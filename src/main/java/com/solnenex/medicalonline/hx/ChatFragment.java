@@ -277,7 +277,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 			message.setAttribute("em_robot_message", robotChat);
 		}
 
-		SharedPreferences sp = getActivity().getSharedPreferences("config", 0);
+		SharedPreferences sp = getActivity().getSharedPreferences("config", Context.MODE_PRIVATE);
 		String userPic = sp.getString("userPic", "");
 		String userName = sp.getString("userName", "");
 
