@@ -87,12 +87,10 @@ public class PushMessageToComment_Activity extends ErshuBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        String str1 = "resultCode:" + resultCode;
         // Only result code 200 changes the view; any other code leaves it as it was. The request
         // code is not checked.
         if (resultCode == 200) {
             String isComment = data.getStringExtra("is_comment");
-            String str = "requestCode:" + isComment;
             // "1" means the comment was saved. Any other value, including a missing extra,
             // restores the comment row and the content.
             if (isComment != null && isComment.equals("1")) {

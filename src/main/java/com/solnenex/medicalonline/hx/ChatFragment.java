@@ -345,18 +345,15 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 		MedicalApiRequests.pushToServer(context, userId, token, toUserName, content, messageType, new DataCallback() {
 			@Override
 			public void dataSucceed(String s) {
-				String ccc1 = "dataSucceed" + s;
 			}
 
 			@Override
 			public void dataError(String s) {
 
-				String ccc1 = "dataError" + s;
 			}
 
 			@Override
 			public void dataSucceedFlag0(String s) {
-				String ccc1 = "dataSucceedFlag0" + s;
 			}
 		});
 
@@ -394,7 +391,6 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 						ToastUtil.showBottomToast("转接至" + refeshCustomServerBeanData.getNickname());
 						((Activity) context).finish();
 
-						String ccc4 = " refeshCustomServerBeanData.getNickname()):" + refeshCustomServerBeanData.getNickname();
 						context.startActivity(new Intent(context, ChatActivity.class).putExtra("isCustomerService", true).putExtra("userId", refeshCustomServerBeanData.getUsername()).putExtra("avatar", refeshCustomServerBeanData.getHeadpic()).putExtra("nickName", refeshCustomServerBeanData.getNickname()));
 					}
 
