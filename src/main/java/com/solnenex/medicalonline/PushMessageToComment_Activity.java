@@ -120,11 +120,11 @@ public class PushMessageToComment_Activity extends ErshuBaseActivity {
             case R.id.tv_comment:
                 // queue_id and combo_id are passed on exactly as they arrived in the push intent
                 // and may be null.
-                Intent intents = new Intent(context, QueuingNumberComment_Activity.class).putExtra("title", "评价");
+                Intent intent = new Intent(context, QueuingNumberComment_Activity.class).putExtra("title", "评价");
 
-                intents.putExtra("queue_id", queueId);
-                intents.putExtra("combo_id", comboId);
-                startActivityForResult(intents, 100);
+                intent.putExtra("queue_id", queueId);
+                intent.putExtra("combo_id", comboId);
+                startActivityForResult(intent, 100);
                 break;
 
             case R.id.tv_cancel:
