@@ -50,7 +50,7 @@ public class FatDetailActivity extends BaseActivity implements View.OnClickListe
     private FatItemAdapter itemAdapter;
     private List<FatItemInfo>healthItems=new ArrayList<>();
     private FatDetailInfo detailInfo;
-    private boolean showShare=false;
+    private boolean hideShare=false;
     public static void laungh(Context context,int id){
         Intent intent=new Intent(context, FatDetailActivity.class);
         intent.putExtra("id",id);
@@ -67,12 +67,12 @@ public class FatDetailActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Passing true for showShare makes initViews hide the share icon.
+     * Passing true for hideShare makes initViews hide the share icon.
      */
-    public  static  void  authLaungh(Context context,int id,boolean showShare){
+    public  static  void  authLaungh(Context context,int id,boolean hideShare){
         Intent intent=new Intent(context, FatDetailActivity.class);
         intent.putExtra("id",id);
-        intent.putExtra("isShowShare",showShare);
+        intent.putExtra("isShowShare",hideShare);
         context.startActivity(intent);
     }
     @Override
@@ -82,7 +82,7 @@ public class FatDetailActivity extends BaseActivity implements View.OnClickListe
         // A missing id defaults to 0, and that value is still requested when no report was passed
         // in.
         id=getIntent().getIntExtra("id",0);
-        showShare=getIntent().getBooleanExtra("isShowShare",false);
+        hideShare=getIntent().getBooleanExtra("isShowShare",false);
         detailInfo= (FatDetailInfo) getIntent().getSerializableExtra("fatDetailInfo");
         // initViews must run before loadDetail, because the request callbacks use emptyViewManager
         // and itemAdapter, which initViews creates.
@@ -169,7 +169,7 @@ public class FatDetailActivity extends BaseActivity implements View.OnClickListe
             healthItems=detailInfo.getHealth_param();
             itemAdapter.notifyDataSetChanged();
         }
-        if(showShare){
+        if(hideShare){
             findViewById(R.id.share_iv).setVisibility(View.GONE);
         }
     }

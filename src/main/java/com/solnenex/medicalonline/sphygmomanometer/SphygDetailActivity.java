@@ -45,7 +45,7 @@ public class SphygDetailActivity  extends BaseActivity implements View.OnClickLi
     private TextView reportTv;
     private int recordId;
     private PressureInfo pressureInfo;
-    private boolean showShareButton;
+    private boolean hideShareButton;
 
     private UMShareListener shareListener = new UMShareListener() {
 
@@ -77,10 +77,10 @@ public class SphygDetailActivity  extends BaseActivity implements View.OnClickLi
     /**
      * The extra keys "id" and "isShowShare" must match the names onCreate reads.
      */
-    public static void authLaungh(Context context,int id,boolean isShowShare) {
+    public static void authLaungh(Context context,int id,boolean hideShare) {
         Intent i = new Intent(context, SphygDetailActivity.class);
         i.putExtra("id", id);
-        i.putExtra("isShowShare", isShowShare);
+        i.putExtra("isShowShare", hideShare);
         context.startActivity(i);
     }
 
@@ -199,7 +199,7 @@ public class SphygDetailActivity  extends BaseActivity implements View.OnClickLi
         reportTv = (TextView) findViewById(R.id.report_tv);
 
         ImageView shareIV = (ImageView) findViewById(R.id.action_right_IV);
-        if (showShareButton) {
+        if (hideShareButton) {
             findViewById(R.id.action_right_IV).setVisibility(View.GONE);
         }
     }
@@ -276,7 +276,7 @@ public class SphygDetailActivity  extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sphyg_detail);
         recordId = getIntent().getIntExtra("id", 0);
-        showShareButton = getIntent().getBooleanExtra("isShowShare", false);
+        hideShareButton = getIntent().getBooleanExtra("isShowShare", false);
         initViews();
         loadDetail();
         bindview();
