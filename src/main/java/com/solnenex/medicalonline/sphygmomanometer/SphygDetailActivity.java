@@ -50,7 +50,7 @@ public class SphygDetailActivity  extends BaseActivity implements View.OnClickLi
     private UMShareListener shareListener = new UMShareListener() {
 
         @Override
-        public void onCancel(SHARE_MEDIA arg0) {
+        public void onCancel(SHARE_MEDIA platform) {
 
         }
 
@@ -123,11 +123,11 @@ public class SphygDetailActivity  extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject ret) {
-                super.onSuccess(statusCode, headers, ret);
-                UrlUtil.getObjectData(ret);
-                UrlUtil.getObjectData(ret);
-                com.alibaba.fastjson.JSONObject retObj = JSON.parseObject(UrlUtil.getObjectData(ret));
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                super.onSuccess(statusCode, headers, response);
+                UrlUtil.getObjectData(response);
+                UrlUtil.getObjectData(response);
+                com.alibaba.fastjson.JSONObject retObj = JSON.parseObject(UrlUtil.getObjectData(response));
 
                 // A non-zero errCode shows the server's msg and leaves every view and pressureInfo
                 // as they were.
