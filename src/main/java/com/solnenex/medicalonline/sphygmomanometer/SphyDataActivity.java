@@ -147,10 +147,10 @@ public class SphyDataActivity extends BaseActivity implements View.OnClickListen
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				super.onSuccess(statusCode, headers, response);
 				UrlUtil.getObjectData(response);
-				com.alibaba.fastjson.JSONObject obj = JSON.parseObject(UrlUtil.getObjectData(response));
-				int errCode = obj.getIntValue("errCode");
+				com.alibaba.fastjson.JSONObject result = JSON.parseObject(UrlUtil.getObjectData(response));
+				int errCode = result.getIntValue("errCode");
 				if (errCode != 0) {
-					Toast.makeText(activity, obj.getString("msg"), Toast.LENGTH_SHORT).show();
+					Toast.makeText(activity, result.getString("msg"), Toast.LENGTH_SHORT).show();
 					return;
 				}
 				if (errCode == 0) {
@@ -218,11 +218,11 @@ public class SphyDataActivity extends BaseActivity implements View.OnClickListen
 				emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NORMAL);
 				listView.onRefreshComplete();
 				UrlUtil.getObjectData(response);
-				com.alibaba.fastjson.JSONObject obj = JSON.parseObject(UrlUtil.getObjectData(response));
-				int errCode = obj.getIntValue("errCode");
+				com.alibaba.fastjson.JSONObject result = JSON.parseObject(UrlUtil.getObjectData(response));
+				int errCode = result.getIntValue("errCode");
 				if (errCode != 0) {
 					if (page > 1) page--;
-					Toast.makeText(activity, obj.getString("msg"), Toast.LENGTH_SHORT).show();
+					Toast.makeText(activity, result.getString("msg"), Toast.LENGTH_SHORT).show();
 					return;
 				}
 				if (errCode == 0) {
@@ -230,13 +230,13 @@ public class SphyDataActivity extends BaseActivity implements View.OnClickListen
 					if (page==1) {
 						pressureList.clear();
 					}
-					com.alibaba.fastjson.JSONObject object = JSON.parseObject(obj.getString("data"));
-					totalCount=object.getIntValue("total");
+					com.alibaba.fastjson.JSONObject pageData = JSON.parseObject(result.getString("data"));
+					totalCount=pageData.getIntValue("total");
 					dataNumText.setText(totalCount + "条历史数据");
-					List<PressureInfo> tempList = JSON.parseArray(object.getString("data"),PressureInfo.class);
+					List<PressureInfo> tempList = JSON.parseArray(pageData.getString("data"),PressureInfo.class);
 					// A last_page of 0 is excluded, so no "no more data" toast appears when the
 					// server reports no pages. Example: page 4 with last_page 3 shows the toast.
-					if(page>object.getIntValue("last_page") && object.getIntValue("last_page")!=0){
+					if(page>pageData.getIntValue("last_page") && pageData.getIntValue("last_page")!=0){
 						Toast.makeText(activity, "暂无更多数据!", Toast.LENGTH_SHORT).show();
 					}
 					if (tempList != null) {
