@@ -834,7 +834,7 @@ public class SphygmomanometerActivity extends BaseActivity implements OnClickLis
 		scanLeDevices(true);
 		// From API 33, the not-exported flag keeps the receiver from getting broadcasts sent by
 		// other apps.
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(gattReceiver, buildGattFilter(), Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(gattReceiver, buildGattFilter());
