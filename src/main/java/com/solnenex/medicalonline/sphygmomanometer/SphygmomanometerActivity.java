@@ -219,10 +219,9 @@ public class SphygmomanometerActivity extends BaseActivity implements OnClickLis
 				super.onSuccess(statusCode, headers, response);
 
 				UrlUtil.getObjectData(response);
-				String url = UrlUtil.getObjectData(response);
 
-				String str = UrlUtil.getObjectData(response);
-				com.alibaba.fastjson.JSONObject object = JSON.parseObject(str);
+				String responseText = UrlUtil.getObjectData(response);
+				com.alibaba.fastjson.JSONObject object = JSON.parseObject(responseText);
 
 				int errCode = object.getIntValue("errCode");
 				if (errCode != 0) {
@@ -262,10 +261,9 @@ public class SphygmomanometerActivity extends BaseActivity implements OnClickLis
 				super.onSuccess(statusCode, headers, response);
 
 				UrlUtil.getObjectData(response);
-				String url = UrlUtil.getObjectData(response);
 
-				String str = UrlUtil.getObjectData(response);
-				com.alibaba.fastjson.JSONObject object = JSON.parseObject(str);
+				String responseText = UrlUtil.getObjectData(response);
+				com.alibaba.fastjson.JSONObject object = JSON.parseObject(responseText);
 
 				int errCode = object.getIntValue("errCode");
 				if (errCode != 0) {
@@ -350,9 +348,8 @@ public class SphygmomanometerActivity extends BaseActivity implements OnClickLis
 				public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 					super.onSuccess(statusCode, headers, response);
 					dialog.cancel();
-					String url = UrlUtil.getObjectData(response);
-					String str = UrlUtil.getObjectData(response);
-					com.alibaba.fastjson.JSONObject object = JSON.parseObject(str);
+					String responseText = UrlUtil.getObjectData(response);
+					com.alibaba.fastjson.JSONObject object = JSON.parseObject(responseText);
 
 					int errCode = object.getIntValue("errCode");
 					if (errCode != 0) {
@@ -367,17 +364,17 @@ public class SphygmomanometerActivity extends BaseActivity implements OnClickLis
 						return;
 					}
 					if (errCode == 0) {
-						com.alibaba.fastjson.JSONObject jsobj = JSON.parseObject(object.getString("data"));
+						com.alibaba.fastjson.JSONObject dataObject = JSON.parseObject(object.getString("data"));
 						FatMainUserInfo info = JSON.parseObject(object.getString("data"), FatMainUserInfo.class);
 						userInfo.setFatMainUserInfo(info);
 						MyApplication.getInstance().saveUserInfo(userInfo);
-						if (jsobj != null) {
-							fatUsers = JSON.parseArray(jsobj.getString("member"), FatUserInfo.class);
+						if (dataObject != null) {
+							fatUsers = JSON.parseArray(dataObject.getString("member"), FatUserInfo.class);
 						}
 						// The first returned member becomes the current one. It is saved so that
 						// the upload and latest-reading requests use its id. An empty or absent
 						// member list also sends the user to add a member.
-						if (jsobj != null && fatUsers != null && fatUsers.size() != 0) {
+						if (dataObject != null && fatUsers != null && fatUsers.size() != 0) {
 							FatUserInfo fatUserInfo = fatUsers.get(0);
 							MyApplication.getInstance().saveFatUserInfo(fatUserInfo);
 							ImageUtil.initImage(activity, ApiUrls.imageBaseUrl+fatUserInfo.getAvatar(),userIconImg, R.drawable.default_pic, R.drawable.default_pic, R.drawable.default_pic);
@@ -533,9 +530,8 @@ public class SphygmomanometerActivity extends BaseActivity implements OnClickLis
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				super.onSuccess(statusCode, headers, response);
 
-				String url = UrlUtil.getObjectData(response);
-				String str = UrlUtil.getObjectData(response);
-				com.alibaba.fastjson.JSONObject object = JSON.parseObject(str);
+				String responseText = UrlUtil.getObjectData(response);
+				com.alibaba.fastjson.JSONObject object = JSON.parseObject(responseText);
 
 				int errCode = object.getIntValue("errCode");
 				if (errCode != 0) {
@@ -545,12 +541,12 @@ public class SphygmomanometerActivity extends BaseActivity implements OnClickLis
 					return;
 				}
 				if (errCode == 0) {
-					com.alibaba.fastjson.JSONObject jsobj = JSON.parseObject(object.getString("data"));
+					com.alibaba.fastjson.JSONObject dataObject = JSON.parseObject(object.getString("data"));
 					FatMainUserInfo info = JSON.parseObject(object.getString("data"), FatMainUserInfo.class);
 					userInfo.setFatMainUserInfo(info);
 					MyApplication.getInstance().saveUserInfo(userInfo);
-					if (jsobj != null) {
-						fatUsers = JSON.parseArray(jsobj.getString("member"), FatUserInfo.class);
+					if (dataObject != null) {
+						fatUsers = JSON.parseArray(dataObject.getString("member"), FatUserInfo.class);
 					}
 				}
 			}
@@ -745,8 +741,8 @@ public class SphygmomanometerActivity extends BaseActivity implements OnClickLis
 
 	
 	
-	public static void laungh(Context mContext) {
-		mContext.startActivity(new Intent(mContext, SphygmomanometerActivity.class));
+	public static void laungh(Context context) {
+		context.startActivity(new Intent(context, SphygmomanometerActivity.class));
 	}
 
 	@Override
