@@ -121,12 +121,12 @@ public class AddUserActivity extends BaseActivity implements View.OnClickListene
 	}
 	
 	/**
-	 * 启动，提交成功后按isToActivity跳转
+	 * 启动，提交成功后按toActivity跳转
 	 * @param context
 	 */
-	public static void launghFirst(Context context, int isToActivity) {
+	public static void launghFirst(Context context, int toActivity) {
 		Intent intent = new Intent(context, AddUserActivity.class);
-		intent.putExtra("isToActivity", isToActivity);
+		intent.putExtra("isToActivity", toActivity);
 		context.startActivity(intent);
 	}
 	
@@ -357,9 +357,9 @@ public class AddUserActivity extends BaseActivity implements View.OnClickListene
 					// message, so no toast is shown.
 					if (statusCode == 200) {
 						StringBuilder builder = new StringBuilder();
-						BufferedReader bufferedReader2 = new BufferedReader(
+						BufferedReader bufferedReader = new BufferedReader(
 								new InputStreamReader(response.getEntity().getContent()));
-						for (String s = bufferedReader2.readLine(); s != null; s = bufferedReader2
+						for (String s = bufferedReader.readLine(); s != null; s = bufferedReader
 								.readLine()) {
 							builder.append(s);
 						}
@@ -525,9 +525,9 @@ public class AddUserActivity extends BaseActivity implements View.OnClickListene
 					String success = statusCode + "";
 					if (statusCode == 200) {
 						StringBuilder builder = new StringBuilder();
-						BufferedReader bufferedReader2 = new BufferedReader(
+						BufferedReader bufferedReader = new BufferedReader(
 								new InputStreamReader(response.getEntity().getContent()));
-						for (String s = bufferedReader2.readLine(); s != null; s = bufferedReader2
+						for (String s = bufferedReader.readLine(); s != null; s = bufferedReader
 								.readLine()) {
 							builder.append(s);
 						}
