@@ -412,8 +412,8 @@ public class AddUserActivity extends BaseActivity implements View.OnClickListene
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case 1:
-			// A resultCode of 0 is RESULT_CANCELED, so the preview is left unchanged.
-			if (resultCode == 0)
+			// A cancelled capture leaves the preview unchanged.
+			if (resultCode == RESULT_CANCELED)
 				return;
 			if (captureFile != null) {
 				imageFile = captureFile;
