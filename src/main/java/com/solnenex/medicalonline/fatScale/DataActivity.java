@@ -62,10 +62,10 @@ public class DataActivity extends BaseActivity implements View.OnClickListener {
     private int total;
     private int memberId = 0;
 
-    private void loadHistory(boolean refreshNoData) {
+    private void loadHistory(boolean showLoading) {
         // The loading placeholder is shown only on the first load and on retry. Pull-to-refresh
         // shows its own indicator and passes false.
-        if (refreshNoData)
+        if (showLoading)
             emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
 
 
@@ -115,20 +115,20 @@ public class DataActivity extends BaseActivity implements View.OnClickListener {
                         if (page == 1) {
                             dataList.clear();
                         }
-                        com.alibaba.fastjson.JSONObject list = JSON.parseObject(jsonObject.getString("data"));
-                        total = list.getIntValue("total");
+                        com.alibaba.fastjson.JSONObject pageData = JSON.parseObject(jsonObject.getString("data"));
+                        total = pageData.getIntValue("total");
                         // total is the server's count across all pages, not the number of loaded
                         // rows.
                         dataNumTv.setText(total + "条历史数据" );
-                        List<FatDataInfo> newCateH5List = JSON.parseArray(list.getString("data"), FatDataInfo.class);
+                        List<FatDataInfo> pageItems = JSON.parseArray(pageData.getString("data"), FatDataInfo.class);
                         // Paging past last_page only shows a notice. A last_page of 0 is treated
                         // as unknown and gives no notice.
-                        if (page > list.getIntValue("last_page") && list.getIntValue("last_page") != 0) {
+                        if (page > pageData.getIntValue("last_page") && pageData.getIntValue("last_page") != 0) {
                             Toast.makeText(activity, "暂无更多数据!", Toast.LENGTH_SHORT).show();
                         }
 
-                        if (newCateH5List != null) {
-                            dataList.addAll(newCateH5List);
+                        if (pageItems != null) {
+                            dataList.addAll(pageItems);
                         }
 
                         // With no rows at all, the original bar holding the selection entry is
