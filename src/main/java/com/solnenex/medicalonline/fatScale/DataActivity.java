@@ -195,14 +195,14 @@ public class DataActivity extends BaseActivity implements View.OnClickListener {
 
     private void initViews() {
         scrollView = (ScrollView) findViewById(com.lsp.R.id.scrollView);
-        dataLl = (View) findViewById(R.id.data_ll);
+        dataLl = findViewById(R.id.data_ll);
         historyTv = (TextView) findViewById(R.id.history_data_tv);
         trendTv = (TextView) findViewById(R.id.data_trend_tv);
         dataNumTv = (TextView) findViewById(R.id.data_num_tv);
         deleteTv = (TextView) findViewById(R.id.delete_tv);
         cancelTv = (TextView) findViewById(R.id.cancel_tv);
-        originalLl = (View) findViewById(R.id.original_ll);
-        checkLl = (View) findViewById(R.id.check_ll);
+        originalLl = findViewById(R.id.original_ll);
+        checkLl = findViewById(R.id.check_ll);
         selectAllCb = (CheckBox) findViewById(R.id.select_all_CB);
         listView = (PullToRefreshListView) findViewById(R.id.listviewPTR);
         adapter = new DataAdapter();
@@ -337,7 +337,7 @@ public class DataActivity extends BaseActivity implements View.OnClickListener {
             if (convertView == null) {
                 holder = new ViewHolder();
                 view = getLayoutInflater().inflate(R.layout.fat_data_item_layout, null);
-                holder.itemLayout = (View) view.findViewById(R.id.item_ll);
+                holder.itemLayout = view.findViewById(R.id.item_ll);
                 holder.dateTv = (TextView) view.findViewById(R.id.date_tv);
                 holder.timeTv = (TextView) view.findViewById(R.id.time_tv);
                 holder.weightTv = (TextView) view.findViewById(R.id.weight_tv);

@@ -295,7 +295,7 @@ public class CheckReportActivity extends ErshuBaseActivity {
                 holder.nameView = (TextView) view.findViewById(R.id.report_name_tv);
                 holder.noView = (TextView) view.findViewById(R.id.report_no_tv);
                 holder.timeView = (TextView) view.findViewById(R.id.time_tv);
-                holder.itemLayout = (View) view.findViewById(R.id.item_ll);
+                holder.itemLayout = view.findViewById(R.id.item_ll);
                 view.setTag(holder);
             } else {
                 holder = (ReportViewHolder) view.getTag();

@@ -266,7 +266,7 @@ public class CheckReportDetailActivity extends BaseActivity {
                 holder.nameView = (TextView) view.findViewById(R.id.name_tv);
                 holder.typeView = (TextView) view.findViewById(R.id.type_tv);
                 holder.referView = (TextView) view.findViewById(R.id.refer_tv);
-                holder.itemLayout = (View) view.findViewById(R.id.item_ll);
+                holder.itemLayout = view.findViewById(R.id.item_ll);
                 view.setTag(holder);
             } else {
                 holder = (DetailViewHolder) view.getTag();
