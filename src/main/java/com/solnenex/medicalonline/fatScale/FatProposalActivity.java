@@ -57,12 +57,11 @@ public class FatProposalActivity extends BaseActivity {
 
         // This CSS is placed before the content so images fit the column width and keep their
         // aspect ratio.
-        String httpBody2 = "<style type=\"text/css\"> img{ width: 100%; height: auto; display: block; } </style>";
+        String imageStyle = "<style type=\"text/css\"> img{ width: 100%; height: auto; display: block; } </style>";
         String htmlStr;
         String mimeType = "text/html";
         String encoding = "UTF-8";
-        String httpBody = contentStr;
-        htmlStr = httpBody2 + httpBody;
+        htmlStr = imageStyle + contentStr;
         // Both the base URL and the history URL are empty, so relative references in the content
         // have no base to resolve against.
         webView.loadDataWithBaseURL("", htmlStr, mimeType, encoding, "");

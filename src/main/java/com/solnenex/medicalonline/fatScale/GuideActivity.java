@@ -81,8 +81,8 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
                 if (jsonObject.getIntValue("errCode") != 0) {
                     Toast.makeText(activity, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                 } else if (jsonObject.getIntValue("errCode") == 0) {
-                    String string=jsonObject.getString("data");
-                    putData(string);
+                    String content=jsonObject.getString("data");
+                    putData(content);
                 }
             }
         });
