@@ -121,21 +121,21 @@ public class HealthFragment extends Fragment implements View.OnClickListener {
     }
 
     private void showMemberPopup() {
-        LayoutInflater mLayoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View mRootView = mLayoutInflater.inflate(R.layout.popwindow_layout,
+        LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View popupView = layoutInflater.inflate(R.layout.popwindow_layout,
                 null);
         // The popup is focusable and has a background so that touching outside it or pressing back
         // dismisses it.
-        final PopupWindow popupWindow = new PopupWindow(mRootView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
         popupWindow.showAtLocation((View) rootView.findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
 
-        ListView memberLV = mRootView.findViewById(R.id.memberLV);
+        ListView memberLV = popupView.findViewById(R.id.memberLV);
         final FatMemberAdapter adapter = new FatMemberAdapter(popupWindow);
         memberLV.setAdapter(adapter);
-        mRootView.findViewById(R.id.add_ll).setOnClickListener(new View.OnClickListener() {
+        popupView.findViewById(R.id.add_ll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AddUserActivity.laungh(getActivity());
