@@ -424,11 +424,11 @@ public class HealthFragment extends Fragment implements View.OnClickListener {
         // Each point's x is its list index and its y is parsed from the string. The date list
         // supplies the axis labels for the same positions.
         for (int i = 0; i < weightlist.size(); i++) {
-            weightYvas.add(new Entry((float) i, Float.valueOf(weightlist.get(i))));
+            weightYvas.add(new Entry(i, Float.valueOf(weightlist.get(i))));
         }
         ArrayList<String> fatlist = mainInfo.getFat_rate_list();
         for (int i = 0; i < fatlist.size(); i++) {
-            fatYvas.add(new Entry((float) i, Float.valueOf(fatlist.get(i))));
+            fatYvas.add(new Entry(i, Float.valueOf(fatlist.get(i))));
         }
         HeadSizeApi.showChart(getActivity(), weightChart, mainInfo.getDate_list(), weightYvas, R.color.fat_color, "", "", "");
         HeadSizeApi.showChart(getActivity(), fatChart, mainInfo.getDate_list(), fatYvas, R.color.fat_color_little, "", "", "");
