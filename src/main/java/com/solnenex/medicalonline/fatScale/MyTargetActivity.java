@@ -62,31 +62,31 @@ public class MyTargetActivity extends BaseActivity implements View.OnClickListen
             public void onEndResult(String data) {
                 // The ruler reports its value as text. Double.valueOf throws NumberFormatException
                 // if it is not numeric.
-                Double d_data = Double.valueOf(data);
-                String f_data = decimalFormat.format(d_data);
-                fatTextView.setText(f_data);
+                Double value = Double.valueOf(data);
+                String formatted = decimalFormat.format(value);
+                fatTextView.setText(formatted);
             }
 
             @Override
             public void onScrollResult(String data) {
-                Double d_data = Double.valueOf(data);
-                String f_data = decimalFormat.format(d_data);
-                fatTextView.setText(f_data);
+                Double value = Double.valueOf(data);
+                String formatted = decimalFormat.format(value);
+                fatTextView.setText(formatted);
             }
         });
         weightRulerView.setOnChooseResulterListener(new RulerView.ChooseResultListener() {
             @Override
             public void onEndResult(String data) {
-                Double d_data = Double.valueOf(data);
-                String f_data = decimalFormat.format(d_data);
-                weightTextView.setText(f_data);
+                Double value = Double.valueOf(data);
+                String formatted = decimalFormat.format(value);
+                weightTextView.setText(formatted);
             }
 
             @Override
             public void onScrollResult(String data) {
-                Double d_data = Double.valueOf(data);
-                String f_data = decimalFormat.format(d_data);
-                weightTextView.setText(f_data);
+                Double value = Double.valueOf(data);
+                String formatted = decimalFormat.format(value);
+                weightTextView.setText(formatted);
             }
         });
     }
