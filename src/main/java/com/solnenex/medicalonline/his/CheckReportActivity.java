@@ -125,13 +125,13 @@ public class CheckReportActivity extends ErshuBaseActivity {
 
 
     /**
-     * The pageIndex argument is the page of the card list, not the report page. The loading dialog
-     * is cancelled in all three callbacks. A report load starts only after a card is confirmed,
-     * not here.
+     * The type argument goes to the card list request as its type, not as a report page. The
+     * loading dialog is cancelled in all three callbacks. A report load starts only after a card
+     * is confirmed, not here.
      */
-    private void loadPatients(Context context, String userId, String token, String pageIndex, String key, String latitude, String longitude) {
+    private void loadPatients(Context context, String userId, String token, String type, String hospitalId, String latitude, String longitude) {
         Dialog loadingDialog = LoadingDialog.showDialog(context);
-        MedicalApiRequests.getVisitCarList(context, userId, token, pageIndex, key, latitude, longitude, new DataCallback() {
+        MedicalApiRequests.getVisitCarList(context, userId, token, type, hospitalId, latitude, longitude, new DataCallback() {
             @Override
             public void dataError(String error) {
                 if (loadingDialog != null) {
@@ -199,8 +199,8 @@ public class CheckReportActivity extends ErshuBaseActivity {
     protected void loadContent() {
         String longitude = SpUtils.getString(context, "longitude");
         String latitude = SpUtils.getString(context, "latitude");
-        // Requests card page "1" with a null key, using the coordinates stored in SpUtils. Reports
-        // are not requested until a card is chosen.
+        // Requests card type "1" with a null hospital id, using the coordinates stored in SpUtils.
+        // Reports are not requested until a card is chosen.
         loadPatients(context, loginUser.getId() + "", loginUser.getToken(), "1", null, latitude, longitude);
     }
 

@@ -67,8 +67,7 @@ public class TestReportActivity extends BaseActivity {
         String longitude = SpUtils.getString(activity, "longitude");
         String latitude = SpUtils.getString(activity, "latitude");
         // Reports are not requested here. The patient list comes first, and reports load only once
-        // a patient is confirmed in the dialog. Latitude goes in the startLocation slot and
-        // longitude in endLocation.
+        // a patient is confirmed in the dialog.
         loadPatientList(activity, "" + userInfo.getId(), userInfo.getToken(), "1", null, latitude, longitude);
     }
 
@@ -152,9 +151,9 @@ public class TestReportActivity extends BaseActivity {
         context.startActivity(new Intent(context, TestReportActivity.class));
     }
 
-    private void loadPatientList(Context context, String userId, String token, String type, String toUserId, String startLocation, String endLocation) {
+    private void loadPatientList(Context context, String userId, String token, String type, String hospitalId, String latitude, String longitude) {
         final Dialog dialog = LoadingDialog.showDialog(context);
-        MedicalApiRequests.getVisitCarList(context, userId, token, type, toUserId, startLocation, endLocation, new DataCallback() {
+        MedicalApiRequests.getVisitCarList(context, userId, token, type, hospitalId, latitude, longitude, new DataCallback() {
             @Override
             public void dataError(String error) {
                 if (dialog != null) {
