@@ -201,9 +201,9 @@ public class BindPatientActivity extends BaseActivity implements View.OnClickLis
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
                 loadingDialog.cancel();
-                String newStr = UrlUtil.getObjectData(response);
-                newStr = UrlUtil.getObjectData(response);
-                com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(newStr);
+                String responseText = UrlUtil.getObjectData(response);
+                responseText = UrlUtil.getObjectData(response);
+                com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(responseText);
                 int errCode = jsonObject.getIntValue("errCode");
                 // A non-zero errCode shows the server's msg and keeps the screen open so the user
                 // can correct input and resubmit.
@@ -406,9 +406,9 @@ public class BindPatientActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
-                String newStr = UrlUtil.getObjectData(response);
-                newStr = UrlUtil.getObjectData(response);
-                com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(newStr);
+                String responseText = UrlUtil.getObjectData(response);
+                responseText = UrlUtil.getObjectData(response);
+                com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(responseText);
                 int errCode = jsonObject.getIntValue("errCode");
                 if (errCode != 0) {
                     getCodeBtn.setEnabled(true);
