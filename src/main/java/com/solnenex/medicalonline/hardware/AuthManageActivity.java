@@ -286,12 +286,12 @@ public class AuthManageActivity extends BaseActivity implements OnClickListener
     }
 
     /**
-     * isShow controls only the full-screen loading state. Pull-to-refresh and reloads after an
+     * showLoading controls only the full-screen loading state. Pull-to-refresh and reloads after an
      * action pass false and rely on the list's own spinner.
      */
-    private void loadAuthList(boolean isShow)
+    private void loadAuthList(boolean showLoading)
     {
-        if (isShow)
+        if (showLoading)
         {
             emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
         }
@@ -353,14 +353,14 @@ public class AuthManageActivity extends BaseActivity implements OnClickListener
                     }
                     // The response nests a page object under data, and the rows are in that page
                     // object's own data field.
-                    com.alibaba.fastjson.JSONObject data2 = JSON
+                    com.alibaba.fastjson.JSONObject pageData = JSON
                             .parseObject(jsonObject.getString("data"));
                     List<AuthManageInfo> infos = JSON.parseArray(
-                            data2.getString("data"), AuthManageInfo.class);
+                            pageData.getString("data"), AuthManageInfo.class);
                     // When the page asked for is past last_page, a no-more-data toast is shown.
                     // For example, with last_page 3, pulling up to page 4 shows the toast. A
                     // last_page of 0 never shows it.
-                    if (pageIndex > data2.getIntValue("last_page") && data2.getIntValue("last_page") != 0)
+                    if (pageIndex > pageData.getIntValue("last_page") && pageData.getIntValue("last_page") != 0)
                     {
                         Toast.makeText(activity, "暂无更多数据!",
                                 Toast.LENGTH_SHORT).show();
@@ -423,12 +423,12 @@ public class AuthManageActivity extends BaseActivity implements OnClickListener
                 }
                 else if (jsonObject.getIntValue("errCode") == 0)
                 {
-                    com.alibaba.fastjson.JSONObject data2 = JSON
+                    com.alibaba.fastjson.JSONObject dataObject = JSON
                             .parseObject(jsonObject.getString("data"));
                     // Both lists are replaced rather than filled, so adapters must read the fields
                     // each time instead of holding the old list.
-                    fatUsers = JSON.parseArray(data2.getString("member"), FatUserInfo.class);
-                    hardwareInfos = JSON.parseArray(data2.getString("hardwareList"), HardwareInfo.class);
+                    fatUsers = JSON.parseArray(dataObject.getString("member"), FatUserInfo.class);
+                    hardwareInfos = JSON.parseArray(dataObject.getString("hardwareList"), HardwareInfo.class);
                 }
             }
         });
