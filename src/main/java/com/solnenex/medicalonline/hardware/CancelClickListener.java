@@ -24,9 +24,9 @@ class CancelClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // activity.activity is the activity's own activity field, used as the dialog's context.
-        MyAlertDialog builder = new MyAlertDialog(activity.activity).builder().setTitle("提示").setMsg("确定要取消授权吗？");
+        MyAlertDialog dialog = new MyAlertDialog(activity.activity).builder().setTitle("提示").setMsg("确定要取消授权吗？");
         // The negative button has no action of its own, so choosing it sends no request.
-        builder.setNegativeButton("返回", new View.OnClickListener()
+        dialog.setNegativeButton("返回", new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -35,9 +35,9 @@ class CancelClickListener implements View.OnClickListener
         });
 
         // Only the positive button goes on to cancelAuth, through ConfirmClickListener.
-        builder.setPositiveButton("确定", new ConfirmClickListener(CancelClickListener.this));
+        dialog.setPositiveButton("确定", new ConfirmClickListener(CancelClickListener.this));
 
-        builder.show();
+        dialog.show();
 
     }
 

@@ -56,8 +56,8 @@ public class FatScaleActivity extends BaseActivity implements View.OnClickListen
 		findViewById(R.id.connect_tv).setOnClickListener(this);
 	}
 
-	public static void laungh(Context mContext) {
-		mContext.startActivity(new Intent(mContext, FatScaleActivity.class));
+	public static void laungh(Context context) {
+		context.startActivity(new Intent(context, FatScaleActivity.class));
 	}
 
 	private void bindLeService() {

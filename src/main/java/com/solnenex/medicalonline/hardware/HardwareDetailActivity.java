@@ -59,10 +59,10 @@ public class HardwareDetailActivity extends BaseActivity {
         }
     }
 
-    public static void laungh(Context mContext, int index) {
-        Intent it = new Intent(mContext, HardwareDetailActivity.class);
-        it.putExtra("index", index);
-        mContext.startActivity(it);
+    public static void laungh(Context context, int index) {
+        Intent intent = new Intent(context, HardwareDetailActivity.class);
+        intent.putExtra("index", index);
+        context.startActivity(intent);
     }
 
     @OnClick(R.id.backIV)
