@@ -28,8 +28,8 @@ public class HardwareActivity extends BaseActivity {
         titleTextView.setText("智能产品");
     }
 
-    public static void laungh(Context mContext) {
-        mContext.startActivity(new Intent(mContext, HardwareActivity.class));
+    public static void laungh(Context context) {
+        context.startActivity(new Intent(context, HardwareActivity.class));
     }
 
     @OnClick({R.id.ll_02, R.id.ll_06, R.id.ll_07, R.id.ll_08, R.id.ll_09})

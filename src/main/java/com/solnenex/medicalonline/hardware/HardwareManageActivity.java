@@ -80,19 +80,17 @@ public class HardwareManageActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject objData) {
-                super.onSuccess(statusCode, headers, objData);
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                super.onSuccess(statusCode, headers, response);
                 dialog.cancel();
-                UrlUtil.getObjectData(objData);
-                com.alibaba.fastjson.JSONObject dataObj = com.alibaba.fastjson.JSON.parseObject(UrlUtil.getObjectData(objData));
-                // Both codes read the same "errCode" key, so the two checks below always agree.
-                int max_fat_code = dataObj.getIntValue("errCode");
-                int fat_code = dataObj.getIntValue("errCode");
-                if (max_fat_code == 0) {
+                UrlUtil.getObjectData(response);
+                com.alibaba.fastjson.JSONObject dataObj = com.alibaba.fastjson.JSON.parseObject(UrlUtil.getObjectData(response));
+                int errCode = dataObj.getIntValue("errCode");
+                if (errCode == 0) {
 
                 } else {
                     // 999: no measuring user yet, go add one first
-                    if (fat_code == 999) {
+                    if (errCode == 999) {
                         AddUserActivity.launghFirst(activity, 3);
                         Toast.makeText(activity, dataObj.getString("msg"), Toast.LENGTH_SHORT).show();
                         // Closing this screen after opening the add-user page keeps an empty
@@ -105,7 +103,7 @@ public class HardwareManageActivity extends BaseActivity implements View.OnClick
                     return;
                 }
                 // Reached only when errCode is 0, since every other code returns above.
-                if (fat_code == 0) {
+                if (errCode == 0) {
                     com.alibaba.fastjson.JSONObject data = com.alibaba.fastjson.JSON.parseObject(dataObj.getString("data"));
                     FatMainUserInfo fatMainUserInfo = com.alibaba.fastjson.JSON.parseObject(dataObj.getString("data"), FatMainUserInfo.class);
                     // The main user info is saved even when the member list then turns out empty.

@@ -92,15 +92,15 @@ public class ShareDataActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject objData) {
-                super.onSuccess(statusCode, headers, objData);
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                super.onSuccess(statusCode, headers, response);
                 // Normal is set before errCode is checked, so the loading indicator clears even
                 // when a nonzero code returns early.
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NORMAL);
-                UrlUtil.getObjectData(objData);
-                com.alibaba.fastjson.JSONObject dataObject = com.alibaba.fastjson.JSON.parseObject(UrlUtil.getObjectData(objData));
-                int max_fat_code = dataObject.getIntValue("errCode");
-                if (max_fat_code == 0) {
+                UrlUtil.getObjectData(response);
+                com.alibaba.fastjson.JSONObject dataObject = com.alibaba.fastjson.JSON.parseObject(UrlUtil.getObjectData(response));
+                int errCode = dataObject.getIntValue("errCode");
+                if (errCode == 0) {
 
                 } else {
 
