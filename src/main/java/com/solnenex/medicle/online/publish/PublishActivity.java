@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -114,10 +115,10 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 	public static Intent getAppDetailSettingIntent(Context context) {  
         Intent localIntent = new Intent();  
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);  
-        if (Build.VERSION.SDK_INT >= 9) {  
-            localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");  
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {  
+            localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);  
             localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));  
-        } else if (Build.VERSION.SDK_INT <= 8) {  
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {  
             localIntent.setAction(Intent.ACTION_VIEW);  
             localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");  
             localIntent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());  
@@ -260,7 +261,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
-				Toast.makeText(activity, "获取失败", 0).show();
+				Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
 				super.onFailure(statusCode, headers, responseString, throwable);
 			}
 
@@ -268,7 +269,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, JSONObject errorResponse) {
-				Toast.makeText(activity, "获取失败", 0).show();
+				Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
 				super.onFailure(statusCode, headers, throwable, errorResponse);
 			}
 
@@ -279,7 +280,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 				String obj=UrlUtil.getObjectData(response);
 				com.alibaba.fastjson.JSONObject object=JSON.parseObject(UrlUtil.getObjectData(response));
 				if(object.getIntValue("errCode")!=0){
-					Toast.makeText(activity, object.getString("msg"), 0).show();
+					Toast.makeText(activity, object.getString("msg"), Toast.LENGTH_SHORT).show();
 				}
 				else if(object.getIntValue("errCode")==0){
 					categories = JSON.parseArray(object.getString("data"), CircleCategoryInfo.class);
@@ -351,14 +352,14 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
     	final String title = titleEt.getText().toString().trim();  
     	final String content = contentEt.getText().toString().trim();  
         if (title == null|| title.equals("")) { 
-        	Toast.makeText(activity, "请填写标题!", 0).show();
+        	Toast.makeText(activity, "请填写标题!", Toast.LENGTH_SHORT).show();
         }
         else if (content == null|| content.equals("")) { 
-        	Toast.makeText(activity, "请填写内容!", 0).show();
+        	Toast.makeText(activity, "请填写内容!", Toast.LENGTH_SHORT).show();
         }
         else{
         	if (selectedCategory==-1) {
-    			Toast.makeText(activity, "请选择圈子分类!", 0).show();
+    			Toast.makeText(activity, "请选择圈子分类!", Toast.LENGTH_SHORT).show();
     			return;
     		}
         	final Dialog dialog=LoadingDialog.showDialog(this);
@@ -473,10 +474,10 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
     	final String title = titleEt.getText().toString().trim();  
     	final String content = contentEt.getText().toString().trim();  
         if (title == null|| title.equals("")) { 
-        	Toast.makeText(activity, "请填写标题!", 0).show();
+        	Toast.makeText(activity, "请填写标题!", Toast.LENGTH_SHORT).show();
         }
         else if (content == null|| content.equals("")) { 
-        	Toast.makeText(activity, "请填写内容!", 0).show();
+        	Toast.makeText(activity, "请填写内容!", Toast.LENGTH_SHORT).show();
         }
         else{
 			RequestQueue queue = NoHttp.newRequestQueue();
@@ -531,10 +532,10 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 					// A nonzero errCode shows the server's msg and keeps the screen open for
 					// another try.
 					if(object.getIntValue("errCode")!=0){
-						Toast.makeText(activity, object.getString("msg"), 0).show();
+						Toast.makeText(activity, object.getString("msg"), Toast.LENGTH_SHORT).show();
 					}
 					else if(object.getIntValue("errCode")==0){
-						Toast.makeText(activity, "发布成功!", 0).show();
+						Toast.makeText(activity, "发布成功!", Toast.LENGTH_SHORT).show();
 						finish();
 					}
 				}
@@ -559,8 +560,8 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
     protected void onActivityResult(int requestCode, int resultCode, Intent data)  
     {  
         super.onActivityResult(requestCode, resultCode, data);  
-        // -1 is RESULT_OK. Request 1 comes from captureImage, request 2 from selectImage.
-        if (resultCode == -1)  
+        // Request 1 comes from captureImage, request 2 from selectImage.
+        if (resultCode == RESULT_OK)  
         {  
             if (resultCode == RESULT_CANCELED)  
                 return;  
@@ -650,10 +651,10 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
     		super.handleMessage(m);
     		switch(m.what){
     		case 0:
-    			Toast.makeText(activity, "发表失败", 0).show();
+    			Toast.makeText(activity, "发表失败", Toast.LENGTH_SHORT).show();
     			break;
     		case 1:
-    			Toast.makeText(activity, "发表成功", 1).show();
+    			Toast.makeText(activity, "发表成功", Toast.LENGTH_LONG).show();
     			finish();
     			break;
     		
