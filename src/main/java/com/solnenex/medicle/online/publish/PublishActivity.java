@@ -105,7 +105,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
     /**
      * Filled in the same order as categories, so a tag's position is also its index in categories.
      */
-    private ArrayList<String> pianoList = new ArrayList<String>();
+    private ArrayList<String> categoryNames = new ArrayList<String>();
     
 	/**
 	 * Builds an intent that opens this app's system settings page. SDK 9 and up use the
@@ -113,17 +113,17 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 	 * directly. NEW_TASK lets it start from a non-activity context.
 	 */
 	public static Intent getAppDetailSettingIntent(Context context) {  
-        Intent localIntent = new Intent();  
-        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);  
+        Intent intent = new Intent();  
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);  
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {  
-            localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);  
-            localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));  
+            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);  
+            intent.setData(Uri.fromParts("package", context.getPackageName(), null));  
         } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {  
-            localIntent.setAction(Intent.ACTION_VIEW);  
-            localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");  
-            localIntent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());  
+            intent.setAction(Intent.ACTION_VIEW);  
+            intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");  
+            intent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());  
         }  
-        return localIntent;  
+        return intent;  
     }
 	private void initViews(){
 		((TextView)findViewById(R.id.action_bar_text)).setText("发表文章");
@@ -227,7 +227,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 	private void putData()
 	{
 		
-		tagLayout.setAdapter(new TagAdapter<String>(pianoList)
+		tagLayout.setAdapter(new TagAdapter<String>(categoryNames)
 		{
 			@Override
 			public View getView(FlowLayout parent, int position, String name)
@@ -253,7 +253,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 	}
 	/**
 	 * errCode 0 means success; the data array becomes categories and its names are appended to
-	 * pianoList. A second call would append duplicate names while categories is replaced.
+	 * categoryNames. A second call would append duplicate names while categories is replaced.
 	 */
 	private void loadCategories(){
 		RequestParams params=new RequestParams();
@@ -277,7 +277,6 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 			public void onSuccess(int statusCode, Header[] headers,
 					JSONObject response) {
 				super.onSuccess(statusCode, headers, response);
-				String obj=UrlUtil.getObjectData(response);
 				com.alibaba.fastjson.JSONObject object=JSON.parseObject(UrlUtil.getObjectData(response));
 				if(object.getIntValue("errCode")!=0){
 					Toast.makeText(activity, object.getString("msg"), Toast.LENGTH_SHORT).show();
@@ -285,7 +284,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 				else if(object.getIntValue("errCode")==0){
 					categories = JSON.parseArray(object.getString("data"), CircleCategoryInfo.class);
 					for(CircleCategoryInfo categoryInfo:categories){
-						pianoList.add(categoryInfo.getName());				
+						categoryNames.add(categoryInfo.getName());				
 					}
 					putData();
 				}
@@ -338,9 +337,9 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
      * buildFile keeps its own scaled copy.
      */
     public void captureImage(String pathName) {  
-        Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);  
-        i.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "image.jpg")));  
-        startActivityForResult(i, 1);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);  
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "image.jpg")));  
+        startActivityForResult(intent, 1);
     }  
     
     
@@ -432,9 +431,8 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 			                        builder.append(s);    
 			                    }   
 			                    
-			                    JSONObject obj=new JSONObject(builder.toString());
-	                            	com.alibaba.fastjson.JSONObject postObj=JSON.parseObject(UrlUtil.getObjectData(obj));
-	                            	String str=postObj.toString();
+			                    JSONObject jsonObject=new JSONObject(builder.toString());
+	                            	com.alibaba.fastjson.JSONObject postObj=JSON.parseObject(UrlUtil.getObjectData(jsonObject));
 			                	if(postObj.getIntValue("errCode")==0){
 			                		m.what = 1;
 			                	}
@@ -568,9 +566,9 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
             switch (requestCode)  
             {  
                 case 1:  
-                    String files = Environment.getExternalStorageDirectory()  
+                    String path = Environment.getExternalStorageDirectory()  
                             + "/image.jpg"; 
-                    buildFile(files); 
+                    buildFile(path); 
                     break;  
                 case 2:  
                     // Each chosen item is scaled and added in the order the chooser returns; a
