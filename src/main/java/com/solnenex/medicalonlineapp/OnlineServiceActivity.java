@@ -137,8 +137,8 @@ public class OnlineServiceActivity extends BaseActivity implements View.OnClickL
 
                 if (object.getIntValue("errCode") == 0) {
                     // 赋值
-                    String adContent = object.getString("data");
-                    putData(adContent);
+                    String pageUrl = object.getString("data");
+                    putData(pageUrl);
                 }
             }
         });
@@ -153,8 +153,8 @@ public class OnlineServiceActivity extends BaseActivity implements View.OnClickL
         String status = uri.getQueryParameter("order_type");
         String hospital = uri.getQueryParameter("hospital_id");
         String id = uri.getQueryParameter("id");
-        String timeCode = uri.getQueryParameter("live_status");
-        String live_status = uri.getQueryParameter("screen_status");
+        String liveStatus = uri.getQueryParameter("live_status");
+        String screenStatus = uri.getQueryParameter("screen_status");
         switch (type) {
             case 100:
                 showPhotoChooser();
@@ -218,19 +218,19 @@ public class OnlineServiceActivity extends BaseActivity implements View.OnClickL
                 SuitDetailActivity.laungh(activity, Integer.valueOf(id), Integer.valueOf(hospital), Integer.valueOf(status));
                 break;
             case 10:
-                if (timeCode.equals("2")) {
-                    if (live_status.equals("1")) {
+                if (liveStatus.equals("2")) {
+                    if (screenStatus.equals("1")) {
                         LivingNowActivity.laungh(activity, Integer.valueOf(id));
                     } else {
                         LivingHorizontalActivity.laungh(activity, Integer.valueOf(id));
                     }
-                } else if (timeCode.equals("3")) {
-                    if (live_status.equals("1")) {
+                } else if (liveStatus.equals("3")) {
+                    if (screenStatus.equals("1")) {
                         VodLiveActivity.laungh(activity, Integer.valueOf(id));
                     } else {
                         VodHorizontalActivity.laungh(activity, Integer.valueOf(id));
                     }
-                } else if (timeCode.equals("1"))
+                } else if (liveStatus.equals("1"))
                     LiveIntroduceActivity.laungh(activity, Integer.valueOf(id));
                 break;
             default:
@@ -240,17 +240,17 @@ public class OnlineServiceActivity extends BaseActivity implements View.OnClickL
 
     }
 
-    public static void laungh(Context context, int hospital, int status) {
+    public static void laungh(Context context, int hospitalId, int orderType) {
         Intent intent = new Intent(context, OnlineServiceActivity.class);
-        intent.putExtra("hospital_id", hospital);
-        intent.putExtra("order_type", status);
+        intent.putExtra("hospital_id", hospitalId);
+        intent.putExtra("order_type", orderType);
         context.startActivity(intent);
     }
 
-    public static void laungh(Context context, int hospital, int status, int serviceType) {
+    public static void laungh(Context context, int hospitalId, int orderType, int serviceType) {
         Intent intent = new Intent(context, OnlineServiceActivity.class);
-        intent.putExtra("hospital_id", hospital);
-        intent.putExtra("order_type", status);
+        intent.putExtra("hospital_id", hospitalId);
+        intent.putExtra("order_type", orderType);
         intent.putExtra("type", serviceType);
         context.startActivity(intent);
     }
@@ -397,12 +397,12 @@ public class OnlineServiceActivity extends BaseActivity implements View.OnClickL
                     Toast.makeText(activity, "图片发送失败", Toast.LENGTH_SHORT).show();
                     break;
                 case 1: {
-                    String str = "";
+                    String images = "";
                     for (int i = 0; i < uploadResult.getData().size(); i++) {
-                        str += uploadResult.getData().get(i) + ",";
+                        images += uploadResult.getData().get(i) + ",";
                     }
-                    str = str.substring(0, str.length() - 1);
-                    webView.loadUrl("javascript:upLoad_img_back('" + str + "')");
+                    images = images.substring(0, images.length() - 1);
+                    webView.loadUrl("javascript:upLoad_img_back('" + images + "')");
                 }
                 break;
                 default:
@@ -449,20 +449,20 @@ public class OnlineServiceActivity extends BaseActivity implements View.OnClickL
                     HttpPost httpPost = new HttpPost(ApiUrls.UPLOAD_IMAGES_URL);
 
                     httpPost.addHeader("charset", "UTF-8");
-                    MultipartEntity entry = new MultipartEntity();
+                    MultipartEntity entity = new MultipartEntity();
                     for (int i = 0; i < imageFiles.size(); i++) {
-                        entry.addPart("images[]", new FileBody(imageFiles.get(i)));
+                        entity.addPart("images[]", new FileBody(imageFiles.get(i)));
                     }
                     RequestParams params = new RequestParams();
                     params.put("member_id", userInfo.getId());
                     params.put("token", userInfo.getToken());
-                    long l = System.currentTimeMillis();
-                    String token = ManGoHttpClient.encode(params, l);
-                    entry.addPart("member_id", new StringBody("" + userInfo.getId()));
-                    entry.addPart("token", new StringBody(userInfo.getToken()));
-                    entry.addPart("_token", new StringBody(token));
-                    entry.addPart("_timestamp", new StringBody("" + l));
-                    httpPost.setEntity(entry);
+                    long timestamp = System.currentTimeMillis();
+                    String token = ManGoHttpClient.encode(params, timestamp);
+                    entity.addPart("member_id", new StringBody("" + userInfo.getId()));
+                    entity.addPart("token", new StringBody(userInfo.getToken()));
+                    entity.addPart("_token", new StringBody(token));
+                    entity.addPart("_timestamp", new StringBody("" + timestamp));
+                    httpPost.setEntity(entity);
                     HttpResponse response = client.execute(httpPost);
                     int code = response.getStatusLine().getStatusCode();
                     Message msg = new Message();
@@ -495,8 +495,8 @@ public class OnlineServiceActivity extends BaseActivity implements View.OnClickL
                         client.getConnectionManager().shutdown();
                         dialog.cancel();
                     }
-                } catch (Exception E) {
-                    E.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     dialog.cancel();
                 }
             }
@@ -520,11 +520,11 @@ public class OnlineServiceActivity extends BaseActivity implements View.OnClickL
                 buildFile(path);
                 break;
             case 2:
-                List<ImageItem> mDataList = (List<ImageItem>) data.getSerializableExtra("image_list");
-                if (null == mDataList) {
+                List<ImageItem> imageItems = (List<ImageItem>) data.getSerializableExtra("image_list");
+                if (null == imageItems) {
                     return;
                 }
-                for (ImageItem item : mDataList) {
+                for (ImageItem item : imageItems) {
                     buildFile(item.sourcePath);
                 }
                 break;
