@@ -111,7 +111,6 @@ public class OnlineServiceActivity extends BaseActivity implements View.OnClickL
         params.put("hospital_id",hospitalId);
         params.put("order_type",orderType);
         params.put("type",serviceType);
-        String str = url + params.toString();
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
@@ -128,7 +127,6 @@ public class OnlineServiceActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
-                String str = UrlUtil.getObjectData(response);
                 com.alibaba.fastjson.JSONObject object = JSON.parseObject(UrlUtil.getObjectData(response));
                 if (object.getIntValue("errCode") != 0) {
                     Toast.makeText(activity, object.getString("msg"), Toast.LENGTH_SHORT).show();
