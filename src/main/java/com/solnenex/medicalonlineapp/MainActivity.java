@@ -124,8 +124,8 @@ public class MainActivity extends FragmentActivity{
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
-                com.alibaba.fastjson.JSONObject jsonObject1 = JSON.parseObject(UrlUtil.getObjectData(response));
-                int errCode = jsonObject1.getIntValue("errCode");
+                com.alibaba.fastjson.JSONObject result = JSON.parseObject(UrlUtil.getObjectData(response));
+                int errCode = result.getIntValue("errCode");
                 // A non-zero errCode leaves every stored profile value untouched.
                 if (errCode != 0) {
                     return ;
@@ -224,16 +224,16 @@ public class MainActivity extends FragmentActivity{
                 super.onSuccess(statusCode, headers, response);
                 String objectResponse = response.toString();
                 String code;
-                com.alibaba.fastjson.JSONObject jsonObject1 = JSON.parseObject(response.toString());
-                code = jsonObject1.getString("code");
+                com.alibaba.fastjson.JSONObject result = JSON.parseObject(response.toString());
+                code = result.getString("code");
                 // Here the status is the string field "code" compared with "200", unlike the other
                 // calls, which read an integer "errCode".
                 if (!code.equals("200")) {
                     return ;
                 } else if (code.equals("200")){
-                    jsonObject1 = JSON.parseObject(jsonObject1.getString("data"));
-                    Long microtime = Long.valueOf(jsonObject1.getString("microtime"));
-                    Long time = Long.valueOf(jsonObject1.getString("time"));
+                    result = JSON.parseObject(result.getString("data"));
+                    Long microtime = Long.valueOf(result.getString("microtime"));
+                    Long time = Long.valueOf(result.getString("time"));
                     long local_microtime = time();
                     // 服务器时间与本地时间的差值
                     long lessTime = microtime - local_microtime;
@@ -295,17 +295,16 @@ public class MainActivity extends FragmentActivity{
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
                 String objectData = UrlUtil.getObjectData(response);
-                String url = UrlUtil.getObjectData(response);
-                com.alibaba.fastjson.JSONObject jsonObject1 = JSON.parseObject(UrlUtil.getObjectData(response));
-                int errCode = jsonObject1.getIntValue("errCode");
+                com.alibaba.fastjson.JSONObject result = JSON.parseObject(UrlUtil.getObjectData(response));
+                int errCode = result.getIntValue("errCode");
                 // On error the server message is toasted and no user info is saved. With no login,
                 // no request is made.
                 if (errCode != 0) {
-                    Toast.makeText(MainActivity.this, jsonObject1.getString("msg"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MainActivity.this, result.getString("msg"), Toast.LENGTH_SHORT).show();
                     return ;
                 } else if (errCode == 0){
                     // Stored in the application object for other screens to read.
-                    AllUserInfo allUserInfo = JSON.parseObject(jsonObject1.getString("data"), AllUserInfo.class);
+                    AllUserInfo allUserInfo = JSON.parseObject(result.getString("data"), AllUserInfo.class);
                     MyApplication.getInstance().saveAllUserInfo(allUserInfo);
                 }
             }
@@ -329,8 +328,8 @@ public class MainActivity extends FragmentActivity{
     }
 
     public static void laungh(Context context) {
-        Intent i = new Intent(context, MainActivity.class);
-        context.startActivity(i);
+        Intent intent = new Intent(context, MainActivity.class);
+        context.startActivity(intent);
     }
 
     private void addMainTab() {
@@ -448,12 +447,11 @@ public class MainActivity extends FragmentActivity{
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
                 String objectData = UrlUtil.getObjectData(response);
-                String url = UrlUtil.getObjectData(response);
-                com.alibaba.fastjson.JSONObject jsonObject1 = JSON.parseObject(UrlUtil.getObjectData(response));
-                int errCode = jsonObject1.getIntValue("errCode");
+                com.alibaba.fastjson.JSONObject result = JSON.parseObject(UrlUtil.getObjectData(response));
+                int errCode = result.getIntValue("errCode");
                 // A non-zero errCode shows the server's "msg" as a toast.
                 if (errCode != 0) {
-                    Toast.makeText(MainActivity.this, jsonObject1.getString("msg"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MainActivity.this, result.getString("msg"), Toast.LENGTH_SHORT).show();
                     return ;
                 }
                 switch (errCode){
@@ -511,25 +509,24 @@ public class MainActivity extends FragmentActivity{
         setContentView(R.layout.activity_main);
         String dataString = getIntent().getDataString();
 
-        String dataString1 = dataString+"";
         if (dataString != null && dataString.contains("exampleapp://links.example")) {
-            String type = CommonUtil.deleteStr(dataString.trim(), "exampleapp://links.example?type=");
-            String[] split = type.split("&");
+            String typeAndId = CommonUtil.deleteStr(dataString.trim(), "exampleapp://links.example?type=");
+            String[] split = typeAndId.split("&");
             if (split != null && split.length > 1) {
-                String type1 = split[0];
+                String type = split[0];
                 String id = CommonUtil.deleteStr(split[1], "id=");
                 // Integer.valueOf throws NumberFormatException if the id part is not a plain
                 // integer; such a link is ignored.
                 try {
-                if (type1.equals("1")) {
+                if (type.equals("1")) {
                     ExperienceDetailActivity.laungh(this,"",Integer.valueOf(id),"");
-                } else if (type1.equals("2")) {
+                } else if (type.equals("2")) {
                     HosDynamicsDetailActivity.laungh(this, 1, Integer.valueOf(id), "");
-                } else if (type1.equals("3")) {
+                } else if (type.equals("3")) {
                     HosDynamicsDetailActivity.laungh(this, 2, Integer.valueOf(id), "");
-                } else if (type1.equals("4")) {
+                } else if (type.equals("4")) {
                     CircleContentActivity.laungh(this,Integer.valueOf(id));
-                } else if (type1.equals("5")) {
+                } else if (type.equals("5")) {
                     PreKnoDetailActivity.laungh(this, "", Integer.valueOf(id));
                 }
                 } catch (NumberFormatException e) {
@@ -553,18 +550,18 @@ public class MainActivity extends FragmentActivity{
         registerReceiver(mainTabReceiver, intentFilter);
 
         // 注册广播接收器，接收回到社群的广播
-        IntentFilter intentFilter1 = new IntentFilter();
-        intentFilter1.addAction("solnenex_toCircle");
+        IntentFilter circleFilter = new IntentFilter();
+        circleFilter.addAction("solnenex_toCircle");
         circleTabReceiver = new CircleTabReceiver();
-        registerReceiver(circleTabReceiver, intentFilter1);
+        registerReceiver(circleTabReceiver, circleFilter);
 
 
 
         // 注册广播接收器，接收关闭页面的广播
-        IntentFilter filter2 = new IntentFilter();
-        filter2.addAction("finish_main_activity");
+        IntentFilter finishFilter = new IntentFilter();
+        finishFilter.addAction("finish_main_activity");
         finishReceiver = new FinishActivityReceiver();
-        registerReceiver(finishReceiver, filter2);
+        registerReceiver(finishReceiver, finishFilter);
        getSystemTime();
 
         versionUtils = new VersionUtils(this);
@@ -608,15 +605,15 @@ public class MainActivity extends FragmentActivity{
                     @Override
                     public void onSuccess() {
                         //友盟删除别名 绑定新别名
-                        final PushAgent mPushAgent = PushAgent.getInstance(MainActivity.this);
+                        final PushAgent pushAgent = PushAgent.getInstance(MainActivity.this);
                         // addAlias runs inside the deleteAlias callback, so the new "imei" alias
                         // is bound only after the old one has been removed. It runs whatever
                         // isSuccess is.
-                        mPushAgent.deleteAlias(DeviceInfoUtils.getRealIMEI(MainActivity.this),
+                        pushAgent.deleteAlias(DeviceInfoUtils.getRealIMEI(MainActivity.this),
                                 "imei",new UTrack.ICallBack() {
                                     @Override
                                     public void onMessage(boolean isSuccess, String message) {
-                                        mPushAgent.addAlias(DeviceInfoUtils.getRealIMEI(MainActivity.this),
+                                        pushAgent.addAlias(DeviceInfoUtils.getRealIMEI(MainActivity.this),
                                                 "imei",new UTrack.ICallBack() {
                                                     @Override
                                                     public void onMessage(boolean isSuccess, String message) {
