@@ -325,20 +325,20 @@ public class MedicalApiRequests {
      * @param context
      * @param userId
      * @param token
-     * @param visitId
+     * @param type
      * @param currentPage
      * @param pageSize
      * @param callback
      */
-    public static void getVisitCarList2(Context context, String userId, String token, String visitId, String currentPage,
+    public static void getVisitCarList2(Context context, String userId, String token, String type, String currentPage,
                                         String pageSize, DataCallback callback) {
         String path = ApiUrls.VISIT_CARD_LIST;
 
         RequestParams params = new RequestParams();
         params.put("member_id", userId);
         params.put("token", token);
-        // visitId is sent as type, the same key getVisitCarList fills from visitCardNum.
-        params.put("type", visitId);
+        // getVisitCarList fills the same type key.
+        params.put("type", type);
         // currentPage
         params.add("page", currentPage);
         // pageSize
@@ -352,22 +352,21 @@ public class MedicalApiRequests {
      * @param context
      * @param userId
      * @param token
-     * @param visitCardNum
+     * @param type
      * @param hospital_id
      * @param lat
      * @param lon
      * @param callback
      */
-    public static void getVisitCarList(Context context, String userId, String token, String visitCardNum,
+    public static void getVisitCarList(Context context, String userId, String token, String type,
                                        String hospital_id, String lat, String lon, DataCallback callback) {
         String path = ApiUrls.VISIT_CARD_LIST;
 
         RequestParams params = new RequestParams();
         params.put("member_id", userId);
         params.put("token", token);
-        // visitCardNum is sent as type. hospital_id, lat and lng use add, so a null value drops
-        // them.
-        params.put("type", visitCardNum);
+        // hospital_id, lat and lng use add, so a null value drops them.
+        params.put("type", type);
         params.add("hospital_id", hospital_id);
         params.add("lat", lat);
         params.add("lng", lon);
@@ -443,12 +442,12 @@ public class MedicalApiRequests {
      * @param token
      * @param carType  未使用
      * @param userName
-     * @param angelServerTeleNumber
+     * @param source
      * @param callback
      */
     public static void customerServerRefresh(Context context, String user_id, String token, String carType, String userName,
-                                             String angelServerTeleNumber, DataCallback callback) {
-        // userName is sent as crm_username and angelServerTeleNumber as source.
+                                             String source, DataCallback callback) {
+        // userName is sent as crm_username.
         String path = ApiUrls.CUSTOMER_SERVER_REFRESH;
         RequestParams params = new RequestParams();
         // user_id
@@ -457,8 +456,8 @@ public class MedicalApiRequests {
         params.put("token", token);
         // userName
         params.put("crm_username", userName);
-        // angelServerTeleNumber
-        params.put("source", angelServerTeleNumber);
+        // source
+        params.put("source", source);
         ManGoHttpClient.get(path, params, callback);
     }
 
@@ -468,31 +467,30 @@ public class MedicalApiRequests {
      * @param context
      * @param user_id
      * @param token
-     * @param visit_id
+     * @param hospitalId
+     * @param orderType
      * @param type
-     * @param sessionId
      * @param userName
      * @param callback
      */
-    public static void getCusomerServer(Context context, String user_id, String token, String visit_id, String type,
-                                        String sessionId, String userName, DataCallback callback) {
-        // Keys here do not follow the argument names: type is sent as order_type, visit_id as
-        // hospital_id, and sessionId as type. Passing the arguments in the wrong order still
-        // compiles, because all of them are Strings.
+    public static void getCusomerServer(Context context, String user_id, String token, String hospitalId, String orderType,
+                                        String type, String userName, DataCallback callback) {
+        // Passing the arguments in the wrong order still compiles, because all of them are
+        // Strings.
         String path = ApiUrls.CUSTOMER_SERVER;
         RequestParams params = new RequestParams();
         // user_id
         params.put("member_id", user_id);
         // token
         params.put("token", token);
-        // type
-        params.put("order_type", type);
-        params.put("hospital_id", visit_id);
-        params.put("type", sessionId);
-        // sessionId.equals("4") throws NullPointerException when sessionId is null, so callers
+        // orderType
+        params.put("order_type", orderType);
+        params.put("hospital_id", hospitalId);
+        params.put("type", type);
+        // type.equals("4") throws NullPointerException when type is null, so callers
         // must always pass a value. Only the exact string "4" adds crm_username; for any other
         // value userName is accepted but never sent.
-        if (sessionId.equals("4")) {
+        if (type.equals("4")) {
             params.put("crm_username", userName);
         }
         ManGoHttpClient.get(path, params, callback);
@@ -502,18 +500,18 @@ public class MedicalApiRequests {
      * 帮助列表
      *
      * @param context
-     * @param userName
-     * @param category
+     * @param search
+     * @param parentId
      * @param type
      * @param callback
      */
-    public static void helpList(Context context, String userName, String category, String type, DataCallback callback) {
+    public static void helpList(Context context, String search, String parentId, String type, DataCallback callback) {
         String path = ApiUrls.HELP_LIST;
         RequestParams params = new RequestParams();
         // search
-        params.add("search", userName);
+        params.add("search", search);
         // parent_id
-        params.add("parent_id", category);
+        params.add("parent_id", parentId);
         // type
         params.add("type", type);
         ManGoHttpClient.get(path, params, callback);
@@ -541,20 +539,20 @@ public class MedicalApiRequests {
      * @param userId
      * @param token
      * @param userName
-     * @param userMemo
-     * @param carType
+     * @param message
+     * @param type
      * @param callback
      */
-    public static void pushToServer(Context context, String userId, String token, String userName, String userMemo,
-                                    String carType, DataCallback callback) {
+    public static void pushToServer(Context context, String userId, String token, String userName, String message,
+                                    String type, DataCallback callback) {
         String path = ApiUrls.PUSH_TO_SERVER;
         RequestParams params = new RequestParams();
         params.put("member_id", userId);
         params.put("token", token);
         params.put("crm_username", userName);
-        params.put("message", userMemo);
-        // carType is sent as type, userName as crm_username, and userMemo as message.
-        params.put("type", carType);
+        params.put("message", message);
+        // userName is sent as crm_username.
+        params.put("type", type);
         ManGoHttpClient.get(path, params, callback);
     }
 
@@ -662,7 +660,7 @@ public class MedicalApiRequests {
      * @param context
      * @param id
      * @param token
-     * @param channelId
+     * @param momentCategoryId
      * @param title
      * @param cityId
      * @param describe
@@ -670,7 +668,7 @@ public class MedicalApiRequests {
      * @param uploadCircleImage
      * @param callback
      */
-    public static void publishCircle(Context context, String id, String token, String channelId, String title,
+    public static void publishCircle(Context context, String id, String token, String momentCategoryId, String title,
                                      String cityId, String describe, String typeId, String uploadCircleImage, DataCallback callback) {
         // 地址
         String path = ApiUrls.PUBLISH_CIRCLE;
@@ -680,8 +678,8 @@ public class MedicalApiRequests {
         params.put("member_id", id);
         // token
         params.put("token", token);
-        // channelId
-        params.put("moment_category_id", channelId);
+        // momentCategoryId
+        params.put("moment_category_id", momentCategoryId);
         // title
         String encodeStr = ChineseUtil.toURLEncoded(title);
         // Only the title goes through ChineseUtil.toURLEncoded before it is added. content and the
@@ -692,7 +690,7 @@ public class MedicalApiRequests {
         params.put("created_city", cityId);
         // describe
         params.put("content", describe);
-        // typeId is sent as type_id, channelId as moment_category_id, and cityId as created_city.
+        // typeId is sent as type_id and cityId as created_city.
         // images carries the single uploadCircleImage string.
         params.put("type_id", typeId);
         // images
@@ -770,25 +768,25 @@ public class MedicalApiRequests {
      * @param context
      * @param userId
      * @param token
-     * @param projectId
-     * @param projectIds
-     * @param visitCardId
+     * @param orderId
+     * @param visitId
+     * @param visitIds
      * @param callback
      */
-    public static void bindOrderVisit(Context context, String userId, String token, String projectId, String projectIds,
-                                      String visitCardId, DataCallback callback) {
+    public static void bindOrderVisit(Context context, String userId, String token, String orderId, String visitId,
+                                      String visitIds, DataCallback callback) {
         String path = ApiUrls.BIND_ORDER_VISIT;
         RequestParams params = new RequestParams();
         // userId
         params.put("member_id", userId);
         // token
         params.put("token", token);
-        // projectId
-        params.add("order_id", projectId);
-        // projectIds
-        params.add("visit_id", projectIds);
-        // visitCardId
-        params.add("visit_ids", visitCardId);
+        // orderId
+        params.add("order_id", orderId);
+        // visitId
+        params.add("visit_id", visitId);
+        // visitIds
+        params.add("visit_ids", visitIds);
         ManGoHttpClient.get(path, params, callback);
     }
 
@@ -870,10 +868,10 @@ public class MedicalApiRequests {
      * @param context
      * @param memberId
      * @param token
-     * @param ms_id
+     * @param messageId
      * @param callback
      */
-    public static void orderMsgAlreadyRaed(Context context, String memberId, String token, String ms_id,
+    public static void orderMsgAlreadyRaed(Context context, String memberId, String token, String messageId,
                                            DataCallback callback) {
         String path = ApiUrls.ORDER_MSG_READ;
         RequestParams params = new RequestParams();
@@ -881,8 +879,8 @@ public class MedicalApiRequests {
         params.add("member_id", memberId);
         // token
         params.add("token", token);
-        // ms_id
-        params.add("message_id", ms_id);
+        // messageId
+        params.add("message_id", messageId);
         ManGoHttpClient.get(path, params, callback);
     }
 
@@ -892,10 +890,10 @@ public class MedicalApiRequests {
      * @param context
      * @param memberId
      * @param token
-     * @param ms_id
+     * @param umengId
      * @param callback
      */
-    public static void umengAlreadyRaed(Context context, String memberId, String token, String ms_id,
+    public static void umengAlreadyRaed(Context context, String memberId, String token, String umengId,
                                         DataCallback callback) {
         String path = ApiUrls.UMENG_READ;
         RequestParams params = new RequestParams();
@@ -903,8 +901,8 @@ public class MedicalApiRequests {
         params.add("member_id", memberId);
         // token
         params.add("token", token);
-        // ms_id
-        params.add("umeng_id", ms_id);
+        // umengId
+        params.add("umeng_id", umengId);
         ManGoHttpClient.get(path, params, callback);
     }
 
@@ -914,20 +912,20 @@ public class MedicalApiRequests {
      * @param context
      * @param userId
      * @param token
-     * @param hospitalId
+     * @param visitId
      * @param year
      * @param page
      * @param pageSize
      * @param callback
      */
-    public static void visitRechargeList(Context context, String userId, String token, String hospitalId, String year,
+    public static void visitRechargeList(Context context, String userId, String token, String visitId, String year,
                                          String page, String pageSize, DataCallback callback) {
         String path = ApiUrls.VISIT_RECHARGE_LIST;
         RequestParams params = new RequestParams();
         params.put("member_id", userId);
         params.put("token", token);
-        // hospitalId is sent as visit_id and year as years.
-        params.put("visit_id", hospitalId);
+        // year is sent as years.
+        params.put("visit_id", visitId);
         params.put("years", year);
         params.add("page", page);
         params.add("pagesize", pageSize);
@@ -940,20 +938,20 @@ public class MedicalApiRequests {
      * @param context
      * @param userId
      * @param token
-     * @param hospitalId
+     * @param visitId
      * @param year
      * @param page
      * @param pageSize
      * @param callback
      */
-    public static void visitPaymentList(Context context, String userId, String token, String hospitalId, String year,
+    public static void visitPaymentList(Context context, String userId, String token, String visitId, String year,
                                         String page, String pageSize, DataCallback callback) {
         String path = ApiUrls.VISIT_PAYMENT_LIST;
         RequestParams params = new RequestParams();
         params.put("member_id", userId);
         params.put("token", token);
-        // hospitalId is sent as visit_id and year as years, the same mapping as visitRechargeList.
-        params.put("visit_id", hospitalId);
+        // year is sent as years, the same mapping as visitRechargeList.
+        params.put("visit_id", visitId);
         params.put("years", year);
         params.add("page", page);
         params.add("pagesize", pageSize);
@@ -966,18 +964,18 @@ public class MedicalApiRequests {
      * @param context
      * @param userId
      * @param token
-     * @param projectId
+     * @param orderId
      * @param payWay
      * @param callback
      */
-    public static void orderPay(Context context, String userId, String token, String projectId, String payWay,
+    public static void orderPay(Context context, String userId, String token, String orderId, String payWay,
                                 DataCallback callback) {
         String path = ApiUrls.ORDER_PAY;
         RequestParams params = new RequestParams();
         params.put("member_id", userId);
         params.put("token", token);
-        // projectId is sent as order_id and payWay as payment_type.
-        params.add("order_id", projectId);
+        // payWay is sent as payment_type.
+        params.add("order_id", orderId);
         params.add("payment_type", payWay);
         ManGoHttpClient.get(path, params, callback);
     }
@@ -989,20 +987,20 @@ public class MedicalApiRequests {
      * @param userId
      * @param token
      * @param invoiceId
-     * @param hospotalId
-     * @param hospotalIds
+     * @param hospitalId
+     * @param hisUserId
      * @param callback
      */
-    public static void invoiceApply(Context context, String userId, String token, String invoiceId, String hospotalId,
-                                    String hospotalIds, DataCallback callback) {
+    public static void invoiceApply(Context context, String userId, String token, String invoiceId, String hospitalId,
+                                    String hisUserId, DataCallback callback) {
         String path = ApiUrls.INVOICE_APPLY;
         RequestParams params = new RequestParams();
         params.put("member_id", userId);
         params.put("token", token);
-        // invoiceId is sent as bill_id, hospotalId as hospital_id, and hospotalIds as his_user_id.
+        // invoiceId is sent as bill_id.
         params.put("bill_id", invoiceId);
-        params.put("hospital_id", hospotalId);
-        params.put("his_user_id", hospotalIds);
+        params.put("hospital_id", hospitalId);
+        params.put("his_user_id", hisUserId);
         ManGoHttpClient.get(path, params, callback);
     }
 
@@ -1051,16 +1049,15 @@ public class MedicalApiRequests {
      * @param context
      * @param userId
      * @param token
-     * @param addressId
+     * @param visitId
      * @param callback
      */
-    public static void vistsOpen(Context context, String userId, String token, String addressId, DataCallback callback) {
+    public static void vistsOpen(Context context, String userId, String token, String visitId, DataCallback callback) {
         String path = ApiUrls.VISITS_OPEN;
         RequestParams params = new RequestParams();
         params.put("member_id", userId);
         params.put("token", token);
-        // addressId is sent as visit_id.
-        params.put("visit_id", addressId);
+        params.put("visit_id", visitId);
         ManGoHttpClient.get(path, params, callback);
     }
 
@@ -1070,16 +1067,15 @@ public class MedicalApiRequests {
      * @param context
      * @param userId
      * @param token
-     * @param addressId
+     * @param visitId
      * @param callback
      */
-    public static void vistsClose(Context context, String userId, String token, String addressId, DataCallback callback) {
+    public static void vistsClose(Context context, String userId, String token, String visitId, DataCallback callback) {
         String path = ApiUrls.VISITS_CLOSE;
         RequestParams params = new RequestParams();
         params.put("member_id", userId);
         params.put("token", token);
-        // addressId is sent as visit_id, the same key vistsOpen fills.
-        params.put("visit_id", addressId);
+        params.put("visit_id", visitId);
         ManGoHttpClient.get(path, params, callback);
     }
 
@@ -1141,20 +1137,19 @@ public class MedicalApiRequests {
      * @param context
      * @param user_id
      * @param token
-     * @param hospital_id
+     * @param admissionId
      * @param page
      * @param pageSize
      * @param callback
      */
-    public static void advanceList(Context context, String user_id, String token, String hospital_id, String page,
+    public static void advanceList(Context context, String user_id, String token, String admissionId, String page,
                                    String pageSize, DataCallback callback) {
         String path = ApiUrls.ADVANCE_LIST;
         RequestParams params = new RequestParams();
 
         params.put("member_id", user_id);
         params.put("token", token);
-        // The hospital_id argument is sent as admission_id.
-        params.put("admission_id", hospital_id);
+        params.put("admission_id", admissionId);
         params.add("page", page);
         params.add("pagesize", pageSize);
         ManGoHttpClient.get(path, params, callback);
@@ -1228,19 +1223,18 @@ public class MedicalApiRequests {
      * @param userId
      * @param token
      * @param babyId
-     * @param grade
+     * @param vaccinationId
      * @param callback
      * @return void
      */
-    public static void vaccineSelect(Context context, String userId, String token, String babyId, String grade,
+    public static void vaccineSelect(Context context, String userId, String token, String babyId, String vaccinationId,
                                      DataCallback callback) {
         String path = ApiUrls.VACCINE_SELECT;
         RequestParams params = new RequestParams();
         params.put("member_id", userId);
         params.put("token", token);
         params.add("baby_id", babyId);
-        // grade is sent as vaccination_id.
-        params.add("vaccination_id", grade);
+        params.add("vaccination_id", vaccinationId);
         ManGoHttpClient.get(path, params, callback);
     }
 
@@ -1251,19 +1245,18 @@ public class MedicalApiRequests {
      * @param userId
      * @param token
      * @param babyId
-     * @param grade
+     * @param vaccinationId
      * @param callback
      * @return void
      */
-    public static void vaccinenomal(Context context, String userId, String token, String babyId, String grade,
+    public static void vaccinenomal(Context context, String userId, String token, String babyId, String vaccinationId,
                                     DataCallback callback) {
         String path = ApiUrls.VACCINE_NORMAL;
         RequestParams params = new RequestParams();
         params.put("member_id", userId);
         params.put("token", token);
         params.add("baby_id", babyId);
-        // grade is sent as vaccination_id, the same mapping as vaccineSelect.
-        params.add("vaccination_id", grade);
+        params.add("vaccination_id", vaccinationId);
         ManGoHttpClient.get(path, params, callback);
     }
 
@@ -1273,18 +1266,17 @@ public class MedicalApiRequests {
      * @param context
      * @param userId
      * @param token
-     * @param grade
+     * @param fluoridizeId
      * @param callback
      * @return void
      */
-    public static void deleteFluoridizeRecord(Context context, String userId, String token, String grade,
+    public static void deleteFluoridizeRecord(Context context, String userId, String token, String fluoridizeId,
                                               DataCallback callback) {
         String path = ApiUrls.DELETE_FLUORIDIZE_RECORD;
         RequestParams params = new RequestParams();
         params.put("member_id", userId);
         params.put("token", token);
-        // grade holds the record id and is sent as fluoridize_id.
-        params.add("fluoridize_id", grade);
+        params.add("fluoridize_id", fluoridizeId);
         ManGoHttpClient.get(path, params, callback);
     }
 
@@ -1294,28 +1286,27 @@ public class MedicalApiRequests {
      * @param context
      * @param userId
      * @param token
-     * @param id
-     * @param grade
-     * @param xinxi
-     * @param we
-     * @param data
+     * @param fluoridizeId
+     * @param isFluoridize
+     * @param isScaling
+     * @param isCavity
+     * @param fluoridizedAt
      * @param callback
      * @return void
      */
-    public static void upDateFluoridizeRecord(Context context, String userId, String token, String id,
-                                              String grade, String xinxi, String we, String data, DataCallback callback) {
+    public static void upDateFluoridizeRecord(Context context, String userId, String token, String fluoridizeId,
+                                              String isFluoridize, String isScaling, String isCavity, String fluoridizedAt, DataCallback callback) {
         String path = ApiUrls.UPDATE_FLUORIDIZE_RECORD;
         RequestParams params = new RequestParams();
         params.put("member_id", userId);
         params.put("token", token);
-        // Order matters here: id fills fluoridize_id, then grade, xinxi and we fill is_fluoridize,
-        // is_scaling and is_cavity, and data fills fluoridized_at. Swapping two String arguments
-        // still compiles and changes the record silently.
-        params.add("fluoridize_id", id);
-        params.add("is_fluoridize", grade);
-        params.add("is_scaling", xinxi);
-        params.add("is_cavity", we);
-        params.add("fluoridized_at", data);
+        // Order matters here: swapping two String arguments still compiles and changes the
+        // record silently.
+        params.add("fluoridize_id", fluoridizeId);
+        params.add("is_fluoridize", isFluoridize);
+        params.add("is_scaling", isScaling);
+        params.add("is_cavity", isCavity);
+        params.add("fluoridized_at", fluoridizedAt);
         ManGoHttpClient.get(path, params, callback);
     }
 
@@ -1325,18 +1316,17 @@ public class MedicalApiRequests {
      * @param context
      * @param userId
      * @param token
-     * @param grade
+     * @param toothId
      * @param callback
      * @return void
      */
-    public static void deleteToothRecord(Context context, String userId, String token, String grade,
+    public static void deleteToothRecord(Context context, String userId, String token, String toothId,
                                          DataCallback callback) {
         String path = ApiUrls.DELETE_TOOTH_RECORD;
         RequestParams params = new RequestParams();
         params.put("member_id", userId);
         params.put("token", token);
-        // grade holds the record id and is sent as tooth_id.
-        params.add("tooth_id", grade);
+        params.add("tooth_id", toothId);
         ManGoHttpClient.get(path, params, callback);
     }
 
@@ -1346,27 +1336,25 @@ public class MedicalApiRequests {
      * @param context
      * @param userId
      * @param token
-     * @param id
-     * @param grade
-     * @param xinxi
-     * @param we
-     * @param data
+     * @param toothId
+     * @param direction
+     * @param number
+     * @param age
+     * @param month
      * @param callback
      * @return void
      */
-    public static void upDateToothRecord(Context context, String userId, String token, String id, String grade,
-                                         String xinxi, String we, String data, DataCallback callback) {
+    public static void upDateToothRecord(Context context, String userId, String token, String toothId, String direction,
+                                         String number, String age, String month, DataCallback callback) {
         String path = ApiUrls.UPDATE_TOOTH_RECORD;
         RequestParams params = new RequestParams();
         params.put("member_id", userId);
         params.put("token", token);
-        // id fills tooth_id, then grade, xinxi, we and data fill direction, number, age and month,
-        // in that order.
-        params.add("tooth_id", id);
-        params.add("direction", grade);
-        params.add("number", xinxi);
-        params.add("age", we);
-        params.add("month", data);
+        params.add("tooth_id", toothId);
+        params.add("direction", direction);
+        params.add("number", number);
+        params.add("age", age);
+        params.add("month", month);
         ManGoHttpClient.get(path, params, callback);
     }
 
@@ -1376,27 +1364,26 @@ public class MedicalApiRequests {
      * @param context
      * @param userId
      * @param token
-     * @param grade
-     * @param xinxi
-     * @param we
-     * @param data
-     * @param time
+     * @param babyId
+     * @param direction
+     * @param number
+     * @param age
+     * @param month
      * @param callback
      * @return void
      */
-    public static void addToothRecord(Context context, String userId, String token, String grade, String xinxi,
-                                      String we, String data, String time, DataCallback callback) {
+    public static void addToothRecord(Context context, String userId, String token, String babyId, String direction,
+                                      String number, String age, String month, DataCallback callback) {
         String path = ApiUrls.ADD_TOOTH_RECORD;
         RequestParams params = new RequestParams();
         params.put("member_id", userId);
         params.put("token", token);
-        // Here grade is the baby id. After it, xinxi, we, data and time fill direction, number,
-        // age and month. The update call keys on tooth_id instead.
-        params.add("baby_id", grade);
-        params.add("direction", xinxi);
-        params.add("number", we);
-        params.add("age", data);
-        params.add("month", time);
+        // The update call keys on tooth_id instead of baby_id.
+        params.add("baby_id", babyId);
+        params.add("direction", direction);
+        params.add("number", number);
+        params.add("age", age);
+        params.add("month", month);
         ManGoHttpClient.get(path, params, callback);
     }
 
@@ -1406,27 +1393,26 @@ public class MedicalApiRequests {
      * @param context
      * @param userId
      * @param token
-     * @param grade
-     * @param xinxi
-     * @param we
-     * @param data
-     * @param time
+     * @param babyId
+     * @param isFluoridize
+     * @param isScaling
+     * @param isCavity
+     * @param fluoridizedAt
      * @param callback
      * @return void
      */
-    public static void addFluoridizeRecord(Context context, String userId, String token, String grade, String xinxi,
-                                           String we, String data, String time, DataCallback callback) {
+    public static void addFluoridizeRecord(Context context, String userId, String token, String babyId, String isFluoridize,
+                                           String isScaling, String isCavity, String fluoridizedAt, DataCallback callback) {
         String path = ApiUrls.ADD_FLUORIDIZE_RECORD;
         RequestParams params = new RequestParams();
         params.put("member_id", userId);
         params.put("token", token);
-        // Here grade is the baby id. After it, xinxi, we, data and time fill is_fluoridize,
-        // is_scaling, is_cavity and fluoridized_at. The update call keys on fluoridize_id instead.
-        params.add("baby_id", grade);
-        params.add("is_fluoridize", xinxi);
-        params.add("is_scaling", we);
-        params.add("is_cavity", data);
-        params.add("fluoridized_at", time);
+        // The update call keys on fluoridize_id instead of baby_id.
+        params.add("baby_id", babyId);
+        params.add("is_fluoridize", isFluoridize);
+        params.add("is_scaling", isScaling);
+        params.add("is_cavity", isCavity);
+        params.add("fluoridized_at", fluoridizedAt);
         ManGoHttpClient.get(path, params, callback);
     }
 
@@ -1436,16 +1422,15 @@ public class MedicalApiRequests {
      * @param context
      * @param userId
      * @param token
-     * @param grade
+     * @param babyId
      * @param callback
      */
-    public static void ToothRecordList(Context context, String userId, String token, String grade, DataCallback callback) {
+    public static void ToothRecordList(Context context, String userId, String token, String babyId, DataCallback callback) {
         String path = ApiUrls.TOOTH_RECORD_LIST;
         RequestParams params = new RequestParams();
         params.put("member_id", userId);
         params.put("token", token);
-        // grade is sent as baby_id.
-        params.add("baby_id", grade);
+        params.add("baby_id", babyId);
         ManGoHttpClient.get(path, params, callback);
     }
 
@@ -1455,18 +1440,18 @@ public class MedicalApiRequests {
      * @param context
      * @param userId
      * @param token
-     * @param grade
+     * @param babyId
      * @param deleteId
      * @param callback
      * @return void
      */
-    public static void deleteStoolRecord(Context context, String userId, String token, String grade, String deleteId, DataCallback callback) {
+    public static void deleteStoolRecord(Context context, String userId, String token, String babyId, String deleteId, DataCallback callback) {
         String path = ApiUrls.DELETE_STOOL_RECORD;
         RequestParams params = new RequestParams();
         params.put("member_id", userId);
         params.put("token", token);
-        // grade is sent as baby_id and deleteId as baby_to_shit_id.
-        params.put("baby_id", grade);
+        // deleteId is sent as baby_to_shit_id.
+        params.put("baby_id", babyId);
         params.put("baby_to_shit_id", deleteId);
         ManGoHttpClient.get(path, params, callback);
     }
@@ -1516,13 +1501,13 @@ public class MedicalApiRequests {
      * @param context
      * @param userId
      * @param token
-     * @param id
+     * @param babyId
      * @param shitId
-     * @param data
+     * @param createdAt
      * @param callback
      * @return void
      */
-    public static void addStoolRecord(Context context, String userId, String token, String id, String shitId, String data, DataCallback callback) {
+    public static void addStoolRecord(Context context, String userId, String token, String babyId, String shitId, String createdAt, DataCallback callback) {
         String path = ApiUrls.ADD_STOOL_RECORD;
         RequestParams params = new RequestParams();
         // member_id
@@ -1530,11 +1515,11 @@ public class MedicalApiRequests {
         // token
         params.put("token", token);
         // baby_id
-        params.put("baby_id", id);
+        params.put("baby_id", babyId);
         // shitId
         params.put("shit_id", shitId);
-        // data
-        params.put("created_at", data);
+        // created_at
+        params.put("created_at", createdAt);
         ManGoHttpClient.get(path, params, callback);
     }
 
@@ -1776,14 +1761,14 @@ public class MedicalApiRequests {
      * @param context
      * @param userId
      * @param token
-     * @param clock
-     * @param jinci
-     * @param date1
-     * @param date2
+     * @param effectiveNums
+     * @param clickNums
+     * @param startedAt
+     * @param endedAt
      * @param callback
      * @return void
      */
-    public static void addFetalMovement(Context context, String userId, String token, String clock, String jinci, String date1, String date2, DataCallback callback) {
+    public static void addFetalMovement(Context context, String userId, String token, String effectiveNums, String clickNums, String startedAt, String endedAt, DataCallback callback) {
         String path = ApiUrls.ADD_FETAL_MOVEMENT;
         RequestParams params = new RequestParams();
         // member_id
@@ -1791,13 +1776,13 @@ public class MedicalApiRequests {
         // token
         params.put("token", token);
         // effective_nums
-        params.put("effective_nums", clock);
+        params.put("effective_nums", effectiveNums);
         // click_nums
-        params.add("click_nums", jinci);
+        params.add("click_nums", clickNums);
         // started_at
-        params.add("started_at", date1);
+        params.add("started_at", startedAt);
         // ended_at
-        params.add("ended_at", date2);
+        params.add("ended_at", endedAt);
         ManGoHttpClient.get(path, params, callback);
     }
 
@@ -1807,18 +1792,16 @@ public class MedicalApiRequests {
      * @param context
      * @param token
      * @param memberId
-     * @param hospitalId
+     * @param subscriptionCode
      * @param visitId
-     * @param projectId
-     * @param provideId
-     * @param cityId
+     * @param lat
+     * @param lng
+     * @param remark
      * @param callback
      */
-    public static void marketerRegister(Context context, String token, String memberId, String hospitalId,
-                                        String visitId, String projectId, String provideId, String cityId, DataCallback callback) {
-        // Most names do not match their keys: hospitalId is sent as subscription_code, projectId
-        // as lat, provideId as lng, and cityId as remark. The token comes before memberId in the
-        // signature.
+    public static void marketerRegister(Context context, String token, String memberId, String subscriptionCode,
+                                        String visitId, String lat, String lng, String remark, DataCallback callback) {
+        // The token comes before memberId in the signature.
         String path = ApiUrls.MARKETER_REGISTER;
         RequestParams params = new RequestParams();
         // memberId
@@ -1826,14 +1809,14 @@ public class MedicalApiRequests {
         // token
         params.put("token", token);
         // subscription_code
-        params.put("subscription_code", hospitalId);
+        params.put("subscription_code", subscriptionCode);
         params.put("visit_id", visitId);
         // lat
-        params.put("lat", projectId);
+        params.put("lat", lat);
         // lng
-        params.put("lng", provideId);
+        params.put("lng", lng);
         // remark
-        params.put("remark", cityId);
+        params.put("remark", remark);
         ManGoHttpClient.get(path, params, callback);
 
     }
@@ -1921,10 +1904,10 @@ public class MedicalApiRequests {
      * @param context
      * @param token
      * @param memberId
-     * @param orderId
+     * @param hospitalId
      * @param callback
      */
-    public static void sectionList(Context context, String token, String memberId, String orderId, DataCallback callback) {
+    public static void sectionList(Context context, String token, String memberId, String hospitalId, DataCallback callback) {
         String path = ApiUrls.SECTION_LIST;
         RequestParams params = new RequestParams();
         // memberId
@@ -1932,7 +1915,7 @@ public class MedicalApiRequests {
         // token
         params.put("token", token);
         // 医院ID
-        params.put("hospital_id", orderId);
+        params.put("hospital_id", hospitalId);
         ManGoHttpClient.get(path, params, callback);
     }
 
@@ -1942,10 +1925,10 @@ public class MedicalApiRequests {
      * @param context
      * @param token
      * @param memberId
-     * @param orderId
+     * @param hospitalId
      * @param callback
      */
-    public static void subscription(Context context, String token, String memberId, String orderId,
+    public static void subscription(Context context, String token, String memberId, String hospitalId,
                                     DataCallback callback) {
         String path = ApiUrls.SUBSCRIPTION;
         RequestParams params = new RequestParams();
@@ -1954,7 +1937,7 @@ public class MedicalApiRequests {
         // token
         params.put("token", token);
         // hospitalId
-        params.put("hospital_id", orderId);
+        params.put("hospital_id", hospitalId);
         ManGoHttpClient.get(path, params, callback);
     }
 
@@ -2033,10 +2016,10 @@ public class MedicalApiRequests {
      * @param context
      * @param token
      * @param memberId
-     * @param orderId
+     * @param hospitalId
      * @param callback
      */
-    public static void suitQueueList(Context context, String token, String memberId, String orderId,
+    public static void suitQueueList(Context context, String token, String memberId, String hospitalId,
                                      DataCallback callback) {
         String path = ApiUrls.SUIT_QUEUE_LIST;
         RequestParams params = new RequestParams();
@@ -2045,7 +2028,7 @@ public class MedicalApiRequests {
         // token
         params.put("token", token);
         // hospitalId
-        params.put("hospital_id", orderId);
+        params.put("hospital_id", hospitalId);
         ManGoHttpClient.get(path, params, callback);
     }
 
@@ -2126,11 +2109,11 @@ public class MedicalApiRequests {
      * @param token
      * @param lat
      * @param lon
-     * @param cardId
+     * @param isAll
      * @param callback
      */
     public static void patientHospitalList(Context context, String memberId, String token, String lat, String lon,
-                                           String cardId, DataCallback callback) {
+                                           String isAll, DataCallback callback) {
         String path = ApiUrls.PATIENT_HOSPITAL_LIST;
         RequestParams params = new RequestParams();
         // memberId
@@ -2139,8 +2122,7 @@ public class MedicalApiRequests {
         params.put("token", token);
         params.put("lat", lat);
         params.put("lng", lon);
-        // cardId is sent as is_all.
-        params.put("is_all", cardId);
+        params.put("is_all", isAll);
         ManGoHttpClient.get(path, params, callback);
     }
 
@@ -2287,18 +2269,17 @@ public class MedicalApiRequests {
      * @param context
      * @param token
      * @param memberId
-     * @param id
+     * @param subscriptionCode
      * @param callback
      */
-    public static void reportCheck(Context context, String token, String memberId, String id, DataCallback callback) {
+    public static void reportCheck(Context context, String token, String memberId, String subscriptionCode, DataCallback callback) {
         String path = ApiUrls.REPORT_CHECK;
         RequestParams params = new RequestParams();
         // memberId
         params.put("member_id", memberId);
         // token
         params.put("token", token);
-        // id is sent as subscription_code.
-        params.put("subscription_code", id);
+        params.put("subscription_code", subscriptionCode);
         ManGoHttpClient.get(path, params, callback);
     }
 
@@ -2308,20 +2289,20 @@ public class MedicalApiRequests {
      * @param context
      * @param token
      * @param memberId
-     * @param id
+     * @param hospitalId
      * @param lat
      * @param lon
      * @param callback
      */
-    public static void isSubscription(Context context, String token, String memberId, String id, String lat, String lon, DataCallback callback) {
+    public static void isSubscription(Context context, String token, String memberId, String hospitalId, String lat, String lon, DataCallback callback) {
         String path = ApiUrls.IS_SUBSCRIPTION;
         RequestParams params = new RequestParams();
         // memberId
         params.put("member_id", memberId);
         // token
         params.put("token", token);
-        // id is sent as hospital_id, and lon before lat in the signature becomes lng and lat.
-        params.put("hospital_id", id);
+        // lon is sent as lng.
+        params.put("hospital_id", hospitalId);
         params.put("lat", lat);
         params.put("lng", lon);
         ManGoHttpClient.get(path, params, callback);
@@ -2352,12 +2333,12 @@ public class MedicalApiRequests {
      * @param token
      * @param memberId
      * @param hospitalId 未使用
-     * @param id
+     * @param visitId
      * @param combo_id
      * @param doctor_id
      * @param callback
      */
-    public static void getSuitNumber(Context context, String token, String memberId, String hospitalId, String id,
+    public static void getSuitNumber(Context context, String token, String memberId, String hospitalId, String visitId,
                                      String combo_id, String doctor_id, DataCallback callback) {
         String path = ApiUrls.SUIT_NUMBER;
         RequestParams params = new RequestParams();
@@ -2365,8 +2346,7 @@ public class MedicalApiRequests {
         params.put("member_id", memberId);
         // token
         params.put("token", token);
-        // id is sent as visit_id. combo_id and doctor_id keep their names.
-        params.put("visit_id", id);
+        params.put("visit_id", visitId);
         params.put("combo_id", combo_id);
         params.put("doctor_id", doctor_id);
         ManGoHttpClient.get(path, params, callback);
@@ -2379,23 +2359,22 @@ public class MedicalApiRequests {
      * @param token
      * @param memberId
      * @param hospitalId 未使用
-     * @param id
-     * @param id_code
-     * @param type
+     * @param visitId
+     * @param projectId
+     * @param managerRoleHospitalId
      * @param callback
      */
-    public static void getNumber(Context context, String token, String memberId, String hospitalId, String id,
-                                 String id_code, String type, DataCallback callback) {
+    public static void getNumber(Context context, String token, String memberId, String hospitalId, String visitId,
+                                 String projectId, String managerRoleHospitalId, DataCallback callback) {
         String path = ApiUrls.GET_NUMBER;
         RequestParams params = new RequestParams();
         // memberId
         params.put("member_id", memberId);
         // token
         params.put("token", token);
-        // id is sent as visit_id, id_code as project_id, and type as manager_role_hospital_id.
-        params.put("visit_id", id);
-        params.put("project_id", id_code);
-        params.put("manager_role_hospital_id", type);
+        params.put("visit_id", visitId);
+        params.put("project_id", projectId);
+        params.put("manager_role_hospital_id", managerRoleHospitalId);
         ManGoHttpClient.get(path, params, callback);
     }
 
@@ -2405,21 +2384,21 @@ public class MedicalApiRequests {
      * @param context
      * @param token
      * @param memberId
-     * @param id
-     * @param type
+     * @param queueId
+     * @param comboId
      * @param callback
      */
-    public static void queuingNumberCommentOption(Context context, String token, String memberId, String id, String type, DataCallback callback) {
+    public static void queuingNumberCommentOption(Context context, String token, String memberId, String queueId, String comboId, DataCallback callback) {
         String path = ApiUrls.QUEUING_NUMBER_COMMENT_OPTION;
         RequestParams params = new RequestParams();
         // memberId
         params.put("member_id", memberId);
         // token
         params.put("token", token);
-        // id
-        params.put("queue_id", id);
-        // id is sent as queue_id and type as combo_id.
-        params.put("combo_id", type);
+        // queue_id
+        params.put("queue_id", queueId);
+        // combo_id
+        params.put("combo_id", comboId);
         ManGoHttpClient.get(path, params, callback);
     }
 
@@ -2429,16 +2408,16 @@ public class MedicalApiRequests {
      * @param context
      * @param token
      * @param memberId
-     * @param id
-     * @param id_type
+     * @param queueId
+     * @param comboId
      * @param data
      * @param callback
      */
-    public static void submitQueuingNumberComment(Context context, String token, String memberId, String id, String id_type,
+    public static void submitQueuingNumberComment(Context context, String token, String memberId, String queueId, String comboId,
                                                   JSONArray data, DataCallback callback) {
         // data is turned into one JSON text with JSONArray.toString, so an array of 1 and 2 is
         // sent as the single value "[1,2]". A null array throws NullPointerException before the
-        // request is built. id is sent as queue_id and id_type as combo_id.
+        // request is built.
         String path = ApiUrls.SUBMIT_QUEUING_NUMBER_COMMENT;
         RequestParams params = new RequestParams();
         // memberId
@@ -2446,9 +2425,9 @@ public class MedicalApiRequests {
         // token
         params.put("token", token);
         // queue_id
-        params.put("queue_id", id);
+        params.put("queue_id", queueId);
         // combo_id
-        params.put("combo_id", id_type);
+        params.put("combo_id", comboId);
         // data
         params.put("data", data.toString());
         ManGoHttpClient.get(path, params, callback);
@@ -2482,14 +2461,14 @@ public class MedicalApiRequests {
      * @param context
      * @param token
      * @param memberId
-     * @param id
+     * @param umengLogId
      * @param array
      * @param callback
      */
-    public static void submitDischargeComment(Context context, String token, String memberId, String id, JSONArray array,
+    public static void submitDischargeComment(Context context, String token, String memberId, String umengLogId, JSONArray array,
                                               DataCallback callback) {
         // array goes out as one JSON string under data; a null array throws NullPointerException
-        // here. id is sent as umeng_log_id.
+        // here.
         String path = ApiUrls.SUBMIT_DISCHARGE_COMMENT;
         RequestParams params = new RequestParams();
         // memberId
@@ -2497,7 +2476,7 @@ public class MedicalApiRequests {
         // token
         params.put("token", token);
         // umeng_log_id
-        params.put("umeng_log_id", id);
+        params.put("umeng_log_id", umengLogId);
         // data
         params.put("data", array.toString());
         ManGoHttpClient.get(path, params, callback);
@@ -2559,18 +2538,18 @@ public class MedicalApiRequests {
      * @param context
      * @param memberId    用户ID
      * @param token       用户token
-     * @param consumer_id 消息id
+     * @param umengId 消息id
      * @param callback
      */
-    public static void umengMsgRaed(Context context, String memberId, String token, String consumer_id, DataCallback callback) {
+    public static void umengMsgRaed(Context context, String memberId, String token, String umengId, DataCallback callback) {
         String path = ApiUrls.UMENG_MSG_READ;
         RequestParams params = new RequestParams();
         // member_id
         params.add("member_id", memberId);
         // token
         params.add("token", token);
-        // consumer_id
-        params.add("umeng_id", consumer_id);
+        // umeng_id
+        params.add("umeng_id", umengId);
         ManGoHttpClient.get(path, params, callback);
     }
 
