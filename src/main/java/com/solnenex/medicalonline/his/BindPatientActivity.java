@@ -269,16 +269,16 @@ public class BindPatientActivity extends BaseActivity implements View.OnClickLis
      * @param context
      * @param userId
      * @param token
-     * @param longitude
-     * @param latitude
-     * @param page
+     * @param lat
+     * @param lon
+     * @param isAll
      */
-    private void loadHospitals(final Context context, String userId, String token, String longitude,
-                               String latitude, String page) {
+    private void loadHospitals(final Context context, String userId, String token, String lat,
+                               String lon, String isAll) {
         // Fetches the HIS hospital list into hospitals. A non-zero errCode closes the screen,
         // since no binding is possible without a hospital to choose.
         final Dialog loadingDialog = LoadingDialog.showDialog(context);
-        MedicalApiRequests.patientHospitalList(context, userId, token, longitude, latitude, page,
+        MedicalApiRequests.patientHospitalList(context, userId, token, lat, lon, isAll,
                 new DataCallback() {
                     @Override
                     public void dataSucceed(String data) {
