@@ -424,13 +424,13 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 
 	}
 
-	private void syncMessageToServer(final Context context, String userId, String token, String messageType, String content, String timeLength, String msgID) {
+	private void syncMessageToServer(final Context context, String userId, String token, String messageType, String content, String timeLength, String doctorId) {
 		/**
 		 * 消息类型:1:文字类,2:语音类,3:图片类
 		 */
 
 
-		MedicalApiRequests.syncMessage(context, userId, token, messageType, content, timeLength, msgID, new DataCallback() {
+		MedicalApiRequests.syncMessage(context, userId, token, messageType, content, timeLength, doctorId, new DataCallback() {
 			@Override
 			public void dataSucceed(String s) {
 			}
