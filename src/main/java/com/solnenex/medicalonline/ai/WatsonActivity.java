@@ -269,7 +269,7 @@ public class WatsonActivity extends BaseActivity {
     }
 
     private void showMemberPopup() {
-        LayoutInflater inflater = (LayoutInflater) this.getSystemService(this.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.popwindow_diag_member_layout, null);
 
         final PopupWindow popup = new PopupWindow(layout, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -991,8 +991,7 @@ public void doSubmitServicePic() {
             final String shareUrl =watsonInfo.getShare_url();
             final String imageUrl = ApiUrls.IMAGE_BASE_URL + watsonInfo.getImage();
             final String contentText = watsonInfo.getContent_text();
-            ShareDialog shareDialog=null;
-            shareDialog=shareDialog.getInstance(this);
+            ShareDialog shareDialog=ShareDialog.getInstance(this);
             shareDialog.setWx(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
