@@ -72,7 +72,7 @@ public class TestReportActivity extends BaseActivity {
     }
 
     private void bindview() {
-        refreshListView.setOnRefreshListener(new PullToRefreshBase.g<ListView>() {
+        refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 refreshListView.setRefreshing();

@@ -32,11 +32,8 @@ public class ImageCycleView extends FrameLayout {
         void onImageClick(int position, View imageView);
     }
 
-    /** The same listener under the names some screens use. */
+    /** The same listener under the name some screens use. */
     public interface ImageCycleListener extends ImageCycleViewListener {
-    }
-
-    public interface e extends ImageCycleViewListener {
     }
 
     private final ViewPager pager;

@@ -44,11 +44,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
     }
 
-    /** The same listener under the names some screens use. */
+    /** The same listener under the name some screens use. */
     public interface OnRefreshListener2<V extends View> extends OnRefreshListener<V> {
-    }
-
-    public interface g<V extends View> extends OnRefreshListener<V> {
     }
 
     private static final float FRICTION = 2f;
