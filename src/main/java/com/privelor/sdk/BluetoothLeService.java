@@ -177,7 +177,7 @@ public class BluetoothLeService extends Service {
         }
     };
 
-    public class e extends Binder {
+    public class LocalBinder extends Binder {
         public BluetoothLeService getService() {
             return BluetoothLeService.this;
         }
@@ -195,7 +195,7 @@ public class BluetoothLeService extends Service {
         return super.onUnbind(intent);
     }
 
-    private final IBinder binder = new e();
+    private final IBinder binder = new LocalBinder();
 
     public static BluetoothGatt getBtGatt() {
         return instance.bluetoothGatt;

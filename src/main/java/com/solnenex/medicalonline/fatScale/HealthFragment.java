@@ -570,7 +570,7 @@ public class HealthFragment extends Fragment implements View.OnClickListener {
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder service) {
             // The service is initialized before configureService and startScan use it.
-            bleService = ((BluetoothLeService.e) service).getService();
+            bleService = ((BluetoothLeService.LocalBinder) service).getService();
             bleService.initialize();
             configureService();
             startScan();

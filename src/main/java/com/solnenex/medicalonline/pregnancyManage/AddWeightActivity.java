@@ -385,7 +385,7 @@ public class AddWeightActivity extends BaseActivity {
         public void onServiceConnected(ComponentName componentName, IBinder service) {
             // The service is initialized, then configured, then told to scan, so the scan runs
             // with the device type and user profile already set.
-            bleService = ((BluetoothLeService.e) service).getService();
+            bleService = ((BluetoothLeService.LocalBinder) service).getService();
             bleService.initialize();
             configureDevice();
             scanDevice();

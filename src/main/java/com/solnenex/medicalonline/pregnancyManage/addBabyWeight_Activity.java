@@ -379,7 +379,7 @@ public class addBabyWeight_Activity extends ErshuBaseActivity {
     private final ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            bluetoothService = ((BluetoothLeService.e)service).getService();
+            bluetoothService = ((BluetoothLeService.LocalBinder)service).getService();
             // Initialise and configure before scanning, so the scan starts with the device type
             // and user info already set.
             bluetoothService.initialize();
