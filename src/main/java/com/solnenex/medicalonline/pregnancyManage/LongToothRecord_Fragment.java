@@ -130,7 +130,7 @@ public class LongToothRecord_Fragment extends ErshuBaseFragment {
      * Record type sent with both list and add requests; it stays null when the no-argument
      * constructor is used.
      */
-    String recordType;//记录类型
+    String babyId;//宝宝id
 
     public LongToothRecord_Fragment() {
     }
@@ -139,8 +139,8 @@ public class LongToothRecord_Fragment extends ErshuBaseFragment {
      * Takes the record type through the constructor rather than through arguments, which is why
      * the ValidFragment lint check is suppressed on the class.
      */
-    public LongToothRecord_Fragment(String recordType) {
-        this.recordType = recordType;
+    public LongToothRecord_Fragment(String babyId) {
+        this.babyId = babyId;
     }
 
     /**
@@ -150,12 +150,12 @@ public class LongToothRecord_Fragment extends ErshuBaseFragment {
      * @param userId
      * @param token
      */
-    private void loadRecords(Context context, String userId, String token, String typeId) {
-        // Loads the records of one type and redraws the tooth marks from them. The loading dialog
+    private void loadRecords(Context context, String userId, String token, String babyId) {
+        // Loads the baby's records and redraws the tooth marks from them. The loading dialog
         // is dismissed on every outcome; an error or a flag-0 reply leaves the list and the marks
         // as they were.
         Dialog dialog = LoadingDialog.showDialog(context);
-        MedicalApiRequests.ToothRecordList(context, userId, token, typeId, new DataCallback() {
+        MedicalApiRequests.ToothRecordList(context, userId, token, babyId, new DataCallback() {
             @Override
             public void dataError(String err) {
                 if (dialog != null) {
@@ -287,18 +287,18 @@ public class LongToothRecord_Fragment extends ErshuBaseFragment {
      * @param context
      * @param userId
      * @param token
-     * @param recordType
+     * @param babyId
      * @param direction
      * @param number
      * @param name
      * @param remark
      */
-    private void addRecord(Context context, String userId, String token, String recordType, String direction, String number, String name, String remark, AddToothRecordDialog dialog) {
+    private void addRecord(Context context, String userId, String token, String babyId, String direction, String number, String name, String remark, AddToothRecordDialog dialog) {
         // Sends a new record for one tooth. Both the loading dialog and the entry dialog are
         // closed on every outcome, so an error or a flag-0 reply discards what was typed and only
         // shows the returned text. The list is reloaded only on success.
         Dialog loadingDialog = LoadingDialog.showDialog(context);
-        MedicalApiRequests.addToothRecord(context, userId, token, recordType, direction, number, name, remark, new DataCallback() {
+        MedicalApiRequests.addToothRecord(context, userId, token, babyId, direction, number, name, remark, new DataCallback() {
             @Override
             public void dataError(String err) {
                 if (loadingDialog != null) {
@@ -319,7 +319,7 @@ public class LongToothRecord_Fragment extends ErshuBaseFragment {
                     dialog.hideDialog();
                 }
                 //写入成功刷新列表
-                loadRecords(context, userId, token, recordType);
+                loadRecords(context, userId, token, babyId);
                 ToastUtil.showBottomToast("添加成功");
             }
 
@@ -345,7 +345,7 @@ public class LongToothRecord_Fragment extends ErshuBaseFragment {
      * @param id
      */
     private void deleteRecord(Context context, String userId, String token, String id) {
-        // Deletes one record by id and reloads with the fragment's own recordType, since no type
+        // Deletes one record by id and reloads with the fragment's own babyId, since none
         // is passed in.
         Dialog loadingDialog = LoadingDialog.showDialog(context);
         MedicalApiRequests.deleteToothRecord(context, userId, token, id, new DataCallback() {
@@ -364,7 +364,7 @@ public class LongToothRecord_Fragment extends ErshuBaseFragment {
                 }
 
                 //写入成功刷新列表
-                loadRecords(context, userId, token, recordType);
+                loadRecords(context, userId, token, babyId);
                 ToastUtil.showBottomToast("删除成功");
             }
 
@@ -415,7 +415,7 @@ public class LongToothRecord_Fragment extends ErshuBaseFragment {
                     dialog.hideDialog();
                 }
                 //修改成功刷新列表
-                loadRecords(context, userId, token, recordType);
+                loadRecords(context, userId, token, babyId);
                 ToastUtil.showBottomToast("更新成功");
             }
 
@@ -441,7 +441,7 @@ public class LongToothRecord_Fragment extends ErshuBaseFragment {
     protected void initData() {
         // The user id is turned into text by string concatenation, as every request in this class
         // expects strings.
-        loadRecords(context, loginUser.getId() + "", loginUser.getToken(), recordType);
+        loadRecords(context, loginUser.getId() + "", loginUser.getToken(), babyId);
     }
 
     @Override
@@ -522,8 +522,8 @@ public class LongToothRecord_Fragment extends ErshuBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (recordType == null && savedInstanceState != null) {
-            recordType = savedInstanceState.getString("recordType");
+        if (babyId == null && savedInstanceState != null) {
+            babyId = savedInstanceState.getString("recordType");
         }
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binding happens after the base class has created the view, since the bound views are
@@ -535,7 +535,7 @@ public class LongToothRecord_Fragment extends ErshuBaseFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("recordType", recordType);
+        outState.putString("recordType", babyId);
     }
 
     @Override
@@ -736,7 +736,7 @@ public class LongToothRecord_Fragment extends ErshuBaseFragment {
             @Override
             public void itemClick(String title, String name, String remark) {
                 //添加
-                addRecord(context, loginUser.getId() + "", loginUser.getToken(), recordType, finalDirection, finalNumber, name, remark, dialog);
+                addRecord(context, loginUser.getId() + "", loginUser.getToken(), babyId, finalDirection, finalNumber, name, remark, dialog);
             }
         });
     }
