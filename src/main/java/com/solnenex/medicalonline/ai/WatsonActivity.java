@@ -508,7 +508,7 @@ public class WatsonActivity extends BaseActivity {
     }
 
     @OnClick(R.id.member_m)
-    public void memberM() {
+    public void chooseMember() {
         showMemberPopup();
     }
 

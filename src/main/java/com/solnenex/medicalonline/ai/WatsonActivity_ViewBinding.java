@@ -115,12 +115,12 @@ public class WatsonActivity_ViewBinding implements Unbinder {
     });
     // member_ll, illness_ll and do_submit_btn are bound only for clicks. No activity field holds
     // them, so unbind clears only the listener.
-    view = Utils.findRequiredView(source, R.id.member_ll, "method 'memberM'");
+    view = Utils.findRequiredView(source, R.id.member_ll, "method 'chooseMember'");
     memberView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.memberM();
+        target.chooseMember();
       }
     });
     view = Utils.findRequiredView(source, R.id.illness_ll, "method 'illness'");

@@ -196,7 +196,7 @@ public class MyCouponActivity extends BaseActivity{
 
 
     @OnClick(R.id.backIV)
-    public void finishM(){
+    public void finishBack(){
         finish();
     }
 

@@ -51,12 +51,12 @@ public class MyCouponActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.id.backIV, "method 'finishM'");
+    view = Utils.findRequiredView(source, R.id.backIV, "method 'finishBack'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.finishM();
+        target.finishBack();
       }
     });
   }

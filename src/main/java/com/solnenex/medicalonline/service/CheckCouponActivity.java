@@ -72,7 +72,7 @@ public class CheckCouponActivity extends BaseActivity {
     }
 
     @OnClick(R.id.backIV)
-    public void finishM(){
+    public void finishBack(){
         finish();
     }
 

@@ -47,11 +47,11 @@ public class CheckCouponActivity_ViewBinding implements Unbinder {
         target.noUse();
       }
     });
-    backView = Utils.findRequiredView(source, R.id.backIV, "method 'finishM'");
+    backView = Utils.findRequiredView(source, R.id.backIV, "method 'finishBack'");
     backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.finishM();
+        target.finishBack();
       }
     });
   }
