@@ -130,10 +130,10 @@ public class CheckReportDetailActivity extends BaseActivity {
                         // The header is filled before the rows. It also starts the print-info
                         // request for the report's hospital.
                         putData();
-                        List<CheckReportInfoDetail_Bean.DataBean.DetailBean> data1 = checkReportInfoDetail_bean.getData().getDetail();
+                        List<CheckReportInfoDetail_Bean.DataBean.DetailBean> loadedDetails = checkReportInfoDetail_bean.getData().getDetail();
                         // A missing or empty detail list leaves the current rows as they are.
-                        if (data1 != null && data1.size() > 0) {
-                            details = data1;
+                        if (loadedDetails != null && loadedDetails.size() > 0) {
+                            details = loadedDetails;
                             adapter.notifyDataSetChanged();
                         }
                     }
