@@ -80,8 +80,7 @@ public class BarCode_fragment extends ErshuBaseFragment {
         // param is appended to the query string as is. The server renders the bar code and QR code
         // images from it.
         Glide.with(context).load(url+"?param="+param).override(width,height).into(ivBarCode);
-        String url2=ApiUrls.qrCodeUrl;
-        Glide.with(context).load(url2+"?param="+param).into(ivQrCode);
+        Glide.with(context).load(ApiUrls.qrCodeUrl+"?param="+param).into(ivQrCode);
     }
 
 

@@ -527,8 +527,6 @@ public class ExpertActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onSucceed(int what, Response<String> response) {
-                String json = response.get();
-                String json2 = response.get();
                 com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(response.get());
                 // A non-zero errCode ends the sequence here, so only the dialog is cancelled and
                 // the server msg shown.
