@@ -24,11 +24,11 @@ public class ColorfulMonthView extends MonthView {
     public ColorfulMonthView(Context context) {
         super(context);
         // A software layer is set for the BlurMaskFilter paints below.
-        setLayerType(View.LAYER_TYPE_SOFTWARE, i);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, selectedPaint);
         // SOLID keeps the inside opaque and blurs 30 px outward.
-        i.setMaskFilter(new BlurMaskFilter(30, BlurMaskFilter.Blur.SOLID));
-        setLayerType(View.LAYER_TYPE_SOFTWARE, h);
-        h.setMaskFilter(new BlurMaskFilter(30, BlurMaskFilter.Blur.SOLID));
+        selectedPaint.setMaskFilter(new BlurMaskFilter(30, BlurMaskFilter.Blur.SOLID));
+        setLayerType(View.LAYER_TYPE_SOFTWARE, schemePaint);
+        schemePaint.setMaskFilter(new BlurMaskFilter(30, BlurMaskFilter.Blur.SOLID));
 
         lunarPaint.setAntiAlias(true);
         lunarPaint.setStyle(Paint.Style.FILL);
@@ -57,63 +57,63 @@ public class ColorfulMonthView extends MonthView {
      */
 
     @Override
-    protected void u(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
 
-        // Halving uses integer division and rounds down, e.g. q = 75 gives x + 37.
-        int cx = x + q / 2;
-        // The day baseline sits p/8 above and the lunar baseline p/10 below. For p = 80 these are
-        // r + y - 10 and r + y + 8.
-        int cy = y - p / 8;
+        // Halving uses integer division and rounds down, e.g. itemWidth = 75 gives x + 37.
+        int cx = x + itemWidth / 2;
+        // The day baseline sits itemHeight/8 above and the lunar baseline itemHeight/10 below. For
+        // itemHeight = 80 these are textBaseLine + y - 10 and textBaseLine + y + 8.
+        int cy = y - itemHeight / 8;
 
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, r + cy, k);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, textBaseLine + cy, selectedTextPaint);
             canvas.drawText(calendar.getLunar(),
                     cx,
-                    r + y + p / 10,
-                    e);
+                    textBaseLine + y + itemHeight / 10,
+                    selectedLunarTextPaint);
         } else if (hasScheme) {
             // The paint is picked by current day first, then current month, then the rest.
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, r + cy,
-                    calendar.isCurrentDay() ? l :
-                            calendar.isCurrentMonth() ? j : c);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, textBaseLine + cy,
+                    calendar.isCurrentDay() ? currentDayTextPaint :
+                            calendar.isCurrentMonth() ? schemeTextPaint : otherMonthTextPaint);
 
             canvas.drawText(calendar.getLunar(),
                     cx,
-                    r + y + p / 10,
-                    g);
+                    textBaseLine + y + itemHeight / 10,
+                    schemeLunarTextPaint);
 
         } else {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, r + cy,
-                    calendar.isCurrentDay() ? l :
-                            calendar.isCurrentMonth() ?b_3 : c);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, textBaseLine + cy,
+                    calendar.isCurrentDay() ? currentDayTextPaint :
+                            calendar.isCurrentMonth() ?currentMonthTextPaint : otherMonthTextPaint);
 
             canvas.drawText(calendar.getLunar(),
                     cx,
-                    r + y + p / 10,
-                    d);
+                    textBaseLine + y + itemHeight / 10,
+                    lunarTextPaint);
         }
 
     }
 
     @Override
-    protected boolean t(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-        int cx = x + q / 2;
-        int cy = y + p / 2;
-        canvas.drawCircle(cx, cy, circleRadius, this.i);
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+        int cx = x + itemWidth / 2;
+        int cy = y + itemHeight / 2;
+        canvas.drawCircle(cx, cy, circleRadius, this.selectedPaint);
         return true;
     }
 
     @Override
-    protected void s(Canvas canvas, Calendar calendar, int x, int y) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
         calendar.getScheme();
-        int cx = x + q / 2;
-        int cy = y + p / 2;
-        canvas.drawCircle(cx, cy, circleRadius, h);
+        int cx = x + itemWidth / 2;
+        int cy = y + itemHeight / 2;
+        canvas.drawCircle(cx, cy, circleRadius, schemePaint);
     }
 
     @Override
-    protected void n() {
+    protected void beforeDraw() {
         // Dividing before multiplying drops the remainder, e.g. a minimum of 63 gives 12, then 24.
-        circleRadius = Math.min(q, p) / 5 * 2;
+        circleRadius = Math.min(itemWidth, itemHeight) / 5 * 2;
     }
 }

@@ -22,75 +22,75 @@ public class ColorfulWeekView extends WeekView {
         super(context);
 
         // A software layer is set for the BlurMaskFilter paints below.
-        setLayerType(View.LAYER_TYPE_SOFTWARE, i);
-        i.setMaskFilter(new BlurMaskFilter(30, BlurMaskFilter.Blur.SOLID));
-        setLayerType(View.LAYER_TYPE_SOFTWARE, h);
-        h.setMaskFilter(new BlurMaskFilter(30, BlurMaskFilter.Blur.SOLID));
+        setLayerType(View.LAYER_TYPE_SOFTWARE, selectedPaint);
+        selectedPaint.setMaskFilter(new BlurMaskFilter(30, BlurMaskFilter.Blur.SOLID));
+        setLayerType(View.LAYER_TYPE_SOFTWARE, schemePaint);
+        schemePaint.setMaskFilter(new BlurMaskFilter(30, BlurMaskFilter.Blur.SOLID));
 
     }
 
     @Override
-    protected void s(Canvas canvas, Calendar calendar, int x) {
-        int cx = x + q / 2;
-        // The circle centre is at half of p, e.g. p = 80 gives 40.
-        int cy = p / 2;
-        canvas.drawCircle(cx, cy, circleRadius, h);
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
+        int cx = x + itemWidth / 2;
+        // The circle centre is at half of itemHeight, e.g. 80 gives 40.
+        int cy = itemHeight / 2;
+        canvas.drawCircle(cx, cy, circleRadius, schemePaint);
     }
 
     @Override
-    protected boolean t(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
 
-        int cx = x + q / 2;
-        int cy = p / 2;
+        int cx = x + itemWidth / 2;
+        int cy = itemHeight / 2;
 
-        canvas.drawCircle(cx, cy, circleRadius, i);
+        canvas.drawCircle(cx, cy, circleRadius, selectedPaint);
 
         return true;
     }
 
     @Override
-    protected void u(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
-        int cx = x + q / 2;
-        // Same offsets as the month view without y. For p = 80 the day baseline is r - 10 and the
-        // lunar baseline r + 8.
-        int cy = -p / 8;
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+        int cx = x + itemWidth / 2;
+        // Same offsets as the month view without y. For itemHeight = 80 the day baseline is
+        // textBaseLine - 10 and the lunar baseline textBaseLine + 8.
+        int cy = -itemHeight / 8;
 
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, r + cy, k);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, textBaseLine + cy, selectedTextPaint);
             canvas.drawText(calendar.getLunar(),
                     cx,
-                    r + p / 10,
-                    e);
+                    textBaseLine + itemHeight / 10,
+                    selectedLunarTextPaint);
         } else if (hasScheme) {
-            // Only the current day gets l. Every other marked day uses j.
+            // Only the current day gets currentDayTextPaint. Every other marked day uses schemeTextPaint.
             Paint dayPaint;
             if (calendar.isCurrentDay()) {
-                dayPaint = l;
+                dayPaint = currentDayTextPaint;
             } else {
                 calendar.isCurrentMonth();
-                dayPaint = j;
+                dayPaint = schemeTextPaint;
             }
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, r + cy, dayPaint);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, textBaseLine + cy, dayPaint);
 
             canvas.drawText(calendar.getLunar(),
                     cx,
-                    r + p / 10,
-                    g);
+                    textBaseLine + itemHeight / 10,
+                    schemeLunarTextPaint);
 
         } else {
             Paint dayPaint;
             if (calendar.isCurrentDay()) {
-                dayPaint = l;
+                dayPaint = currentDayTextPaint;
             } else {
                 calendar.isCurrentMonth();
-                dayPaint = b_3;
+                dayPaint = currentMonthTextPaint;
             }
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, r + cy, dayPaint);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, textBaseLine + cy, dayPaint);
 
             canvas.drawText(calendar.getLunar(),
                     cx,
-                    r + p / 10,
-                    d);
+                    textBaseLine + itemHeight / 10,
+                    lunarTextPaint);
         }
 
 
@@ -98,9 +98,9 @@ public class ColorfulWeekView extends WeekView {
 
 
     @Override
-    protected void m() {
+    protected void beforeDraw() {
         // Dividing before multiplying drops the remainder, e.g. a minimum of 63 gives 12, then 24.
-        circleRadius = Math.min(q, p) / 5 * 2;
+        circleRadius = Math.min(itemWidth, itemHeight) / 5 * 2;
     }
 
 

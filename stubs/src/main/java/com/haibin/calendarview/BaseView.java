@@ -1,5 +1,5 @@
 // Stand-in for CalendarView (com.haibin.calendarview): what month and week views share: the paints and cell sizes
-// their subclasses draw with (under the short names the app's subclasses use), the days shown, marks and selection,
+// their subclasses draw with, the days shown, marks and selection,
 // and tapping a day.
 package com.haibin.calendarview;
 
@@ -14,27 +14,27 @@ import java.util.List;
 
 public abstract class BaseView extends View {
     /** Day text: current month. */
-    protected Paint b_3 = text(0xFF333333, 16);
+    protected Paint currentMonthTextPaint = text(0xFF333333, 16);
     /** Day text: other months. */
-    protected Paint c = text(0xFFCCCCCC, 16);
+    protected Paint otherMonthTextPaint = text(0xFFCCCCCC, 16);
     /** Lunar text. */
-    protected Paint d = text(0xFF999999, 10);
+    protected Paint lunarTextPaint = text(0xFF999999, 10);
     /** Lunar text of the selected day. */
-    protected Paint e = text(Color.WHITE, 10);
+    protected Paint selectedLunarTextPaint = text(Color.WHITE, 10);
     /** Lunar text of a marked day. */
-    protected Paint g = text(0xFF999999, 10);
+    protected Paint schemeLunarTextPaint = text(0xFF999999, 10);
     /** Mark background; its colour is set to the day's scheme colour before drawing. */
-    protected Paint h = fill(0xFFFF5A5F);
+    protected Paint schemePaint = fill(0xFFFF5A5F);
     /** Selection background. */
-    protected Paint i = fill(0xFF46CBFF);
+    protected Paint selectedPaint = fill(0xFF46CBFF);
     /** Day text of a marked day. */
-    protected Paint j = text(0xFF333333, 16);
+    protected Paint schemeTextPaint = text(0xFF333333, 16);
     /** Day text of the selected day. */
-    protected Paint k = text(Color.WHITE, 16);
+    protected Paint selectedTextPaint = text(Color.WHITE, 16);
     /** Day text of today. */
-    protected Paint l = text(0xFFFF5A5F, 16);
+    protected Paint currentDayTextPaint = text(0xFFFF5A5F, 16);
     /** Cell height, cell width, text baseline within a cell (px). */
-    protected int p, q, r;
+    protected int itemHeight, itemWidth, textBaseLine;
 
     final List<Calendar> items = new ArrayList<>();
     CalendarView owner;
@@ -58,10 +58,10 @@ public abstract class BaseView extends View {
 
     /** Cell sizes and baseline for a view of the given width; cells are 56dp high. */
     void measureCells(int width) {
-        q = width / 7;
-        p = (int) (56 * getContext().getResources().getDisplayMetrics().density);
-        Paint.FontMetrics fm = b_3.getFontMetrics();
-        r = (int) (p / 2 - fm.descent + (fm.bottom - fm.top) / 2);
+        itemWidth = width / 7;
+        itemHeight = (int) (56 * getContext().getResources().getDisplayMetrics().density);
+        Paint.FontMetrics fm = currentMonthTextPaint.getFontMetrics();
+        textBaseLine = (int) (itemHeight / 2 - fm.descent + (fm.bottom - fm.top) / 2);
     }
 
     /** Copies the owner's marks onto the shown days. */
@@ -79,9 +79,9 @@ public abstract class BaseView extends View {
 
     /** The day at a point, or null. */
     Calendar dayAt(float x, float y) {
-        if (q == 0 || p == 0) return null;
-        int index = (int) (y / p) * 7 + (int) (x / q);
-        return x < 0 || y < 0 || x >= q * 7 || index >= items.size() ? null : items.get(index);
+        if (itemWidth == 0 || itemHeight == 0) return null;
+        int index = (int) (y / itemHeight) * 7 + (int) (x / itemWidth);
+        return x < 0 || y < 0 || x >= itemWidth * 7 || index >= items.size() ? null : items.get(index);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class CalendarView extends LinearLayout {
             protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
                 int width = MeasureSpec.getSize(widthMeasureSpec);
                 weekView.measureCells(width);
-                super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(weekView.p * 6, MeasureSpec.EXACTLY));
+                super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(weekView.itemHeight * 6, MeasureSpec.EXACTLY));
             }
         };
         monthPager.setId(View.generateViewId());

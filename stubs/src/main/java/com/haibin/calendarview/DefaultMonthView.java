@@ -9,21 +9,21 @@ public class DefaultMonthView extends MonthView {
     public DefaultMonthView(Context context) { super(context); }
 
     @Override
-    protected boolean t(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-        canvas.drawCircle(x + q / 2f, y + p / 2f, Math.min(q, p) * 0.4f, i);
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+        canvas.drawCircle(x + itemWidth / 2f, y + itemHeight / 2f, Math.min(itemWidth, itemHeight) * 0.4f, selectedPaint);
         return true;
     }
 
     @Override
-    protected void s(Canvas canvas, Calendar calendar, int x, int y) {
-        canvas.drawCircle(x + q / 2f, y + p - p / 8f, p / 16f, h);
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
+        canvas.drawCircle(x + itemWidth / 2f, y + itemHeight - itemHeight / 8f, itemHeight / 16f, schemePaint);
     }
 
     @Override
-    protected void u(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        int cx = x + q / 2;
-        canvas.drawText(String.valueOf(calendar.getDay()), cx, y + r - p / 8f,
-                isSelected ? k : calendar.isCurrentDay() ? l : !calendar.isCurrentMonth() ? c : hasScheme ? j : b_3);
-        canvas.drawText(calendar.getLunar(), cx, y + r + p / 10f, isSelected ? e : hasScheme ? g : d);
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        int cx = x + itemWidth / 2;
+        canvas.drawText(String.valueOf(calendar.getDay()), cx, y + textBaseLine - itemHeight / 8f,
+                isSelected ? selectedTextPaint : calendar.isCurrentDay() ? currentDayTextPaint : !calendar.isCurrentMonth() ? otherMonthTextPaint : hasScheme ? schemeTextPaint : currentMonthTextPaint);
+        canvas.drawText(calendar.getLunar(), cx, y + textBaseLine + itemHeight / 10f, isSelected ? selectedLunarTextPaint : hasScheme ? schemeLunarTextPaint : lunarTextPaint);
     }
 }

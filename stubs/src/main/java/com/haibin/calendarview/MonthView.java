@@ -1,5 +1,6 @@
 // Stand-in for CalendarView (com.haibin.calendarview): a month grid (Sunday first, 6 rows with the days of the
-// neighbouring months); subclasses draw the selection (t), the mark (s) and the texts (u), and size themselves in n.
+// neighbouring months); subclasses draw the selection (onDrawSelected), the mark (onDrawScheme) and the texts
+// (onDrawText), and size themselves in beforeDraw.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -13,16 +14,16 @@ public abstract class MonthView extends BaseView {
     public MonthView(Context context) { super(context); }
 
     /** Draws the selection of a day; true lets the mark be drawn over it. */
-    protected abstract boolean t(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme);
+    protected abstract boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme);
 
     /** Draws the mark of a day. */
-    protected abstract void s(Canvas canvas, Calendar calendar, int x, int y);
+    protected abstract void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y);
 
     /** Draws the day and lunar text. */
-    protected abstract void u(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected);
+    protected abstract void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected);
 
     /** Called before drawing, once cell sizes are known. */
-    protected void n() { }
+    protected void beforeDraw() { }
 
     void setup(int year, int month, Calendar today) {
         this.year = year;
@@ -47,25 +48,25 @@ public abstract class MonthView extends BaseView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         measureCells(width);
-        setMeasuredDimension(width, p * 6);
+        setMeasuredDimension(width, itemHeight * 6);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         measureCells(getWidth());
-        n();
+        beforeDraw();
         applySchemes();
         for (int index = 0; index < items.size(); index++) {
             Calendar day = items.get(index);
-            int x = (index % 7) * q, y = (index / 7) * p;
+            int x = (index % 7) * itemWidth, y = (index / 7) * itemHeight;
             boolean hasScheme = isMarked(day), selected = isSelected(day);
             boolean drawScheme = hasScheme;
-            if (selected) drawScheme = t(canvas, day, x, y, hasScheme) && hasScheme;
+            if (selected) drawScheme = onDrawSelected(canvas, day, x, y, hasScheme) && hasScheme;
             if (drawScheme) {
-                if (day.getSchemeColor() != 0) h.setColor(day.getSchemeColor());
-                s(canvas, day, x, y);
+                if (day.getSchemeColor() != 0) schemePaint.setColor(day.getSchemeColor());
+                onDrawScheme(canvas, day, x, y);
             }
-            u(canvas, day, x, y, hasScheme, selected);
+            onDrawText(canvas, day, x, y, hasScheme, selected);
         }
     }
 }

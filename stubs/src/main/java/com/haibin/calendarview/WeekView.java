@@ -1,5 +1,5 @@
-// Stand-in for CalendarView (com.haibin.calendarview): one week row (Sunday first); subclasses draw the selection (t),
-// the mark (s) and the texts (u), and size themselves in m.
+// Stand-in for CalendarView (com.haibin.calendarview): one week row (Sunday first); subclasses draw the selection
+// (onDrawSelected), the mark (onDrawScheme) and the texts (onDrawText), and size themselves in beforeDraw.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -10,14 +10,14 @@ import java.util.GregorianCalendar;
 public abstract class WeekView extends BaseView {
     public WeekView(Context context) { super(context); }
 
-    protected abstract boolean t(Canvas canvas, Calendar calendar, int x, boolean hasScheme);
+    protected abstract boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme);
 
-    protected abstract void s(Canvas canvas, Calendar calendar, int x);
+    protected abstract void onDrawScheme(Canvas canvas, Calendar calendar, int x);
 
-    protected abstract void u(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected);
+    protected abstract void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected);
 
     /** Called before drawing, once cell sizes are known. */
-    protected void m() { }
+    protected void beforeDraw() { }
 
     /** Shows the week holding day; days of the month of day count as the current month. */
     void setup(Calendar day, Calendar today) {
@@ -41,25 +41,25 @@ public abstract class WeekView extends BaseView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         measureCells(width);
-        setMeasuredDimension(width, p);
+        setMeasuredDimension(width, itemHeight);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         measureCells(getWidth());
-        m();
+        beforeDraw();
         applySchemes();
         for (int index = 0; index < items.size(); index++) {
             Calendar day = items.get(index);
-            int x = index * q;
+            int x = index * itemWidth;
             boolean hasScheme = isMarked(day), selected = isSelected(day);
             boolean drawScheme = hasScheme;
-            if (selected) drawScheme = t(canvas, day, x, hasScheme) && hasScheme;
+            if (selected) drawScheme = onDrawSelected(canvas, day, x, hasScheme) && hasScheme;
             if (drawScheme) {
-                if (day.getSchemeColor() != 0) h.setColor(day.getSchemeColor());
-                s(canvas, day, x);
+                if (day.getSchemeColor() != 0) schemePaint.setColor(day.getSchemeColor());
+                onDrawScheme(canvas, day, x);
             }
-            u(canvas, day, x, hasScheme, selected);
+            onDrawText(canvas, day, x, hasScheme, selected);
         }
     }
 }
