@@ -122,7 +122,6 @@ public class AddIPresentation_Activity extends ErshuBaseActivity {
         params.put("member_id", loginUser.getId());
         params.put("token", loginUser.getToken());
 
-        String fullUrl = url + "?" + params;
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {

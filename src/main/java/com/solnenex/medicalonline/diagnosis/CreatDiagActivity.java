@@ -235,7 +235,6 @@ public class CreatDiagActivity extends BaseActivity {
         String url = ApiUrls.DIAG_PEOPLE_LIST;
         params.put("member_id", loginUser.getId());
         params.put("token",loginUser.getToken());
-        String reqUrl = url+"?"+params;
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler(){
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {

@@ -126,7 +126,6 @@ public class DiagnosisFragment extends Fragment implements View.OnClickListener 
         RequestParams params = new RequestParams();
         String url = ApiUrls.diagHomeUrl;
         params.put("page", pageNo);
-        String fullUrl = url + "?" + params;
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler(){
 
             @Override

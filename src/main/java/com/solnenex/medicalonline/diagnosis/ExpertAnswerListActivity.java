@@ -159,7 +159,6 @@ public class ExpertAnswerListActivity extends BaseActivity implements View.OnCli
         String url = ApiUrls.EXPERT_ANSWER_LIST_URL;
         params.put("page", append ? page : 1);
         params.put("description", description);
-        String logurl = url + "?" + params;
 
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
             @Override

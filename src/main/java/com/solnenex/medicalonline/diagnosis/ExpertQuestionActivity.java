@@ -206,7 +206,6 @@ public class ExpertQuestionActivity extends BaseActivity implements View.OnClick
         RequestParams params = new RequestParams();
         params.put("member_id", userInfo.getId());
         params.put("token", userInfo.getToken());
-        String requestUrl = url + "?" + params;
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString,

@@ -107,7 +107,6 @@ public class OneAuditActivity extends BaseActivity implements View.OnClickListen
         if(selectedCouponIndex!=-2 && selectedCouponIndex!=-1)
             params.put("coupon_id", couponList.get(selectedCouponIndex).getId());
 
-        String req = url + "?" + params;
 
         ManGoHttpClient.post(url, params,
                 new JsonHttpResponseHandler() {

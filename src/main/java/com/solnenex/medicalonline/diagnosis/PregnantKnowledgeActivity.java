@@ -58,7 +58,6 @@ public class PregnantKnowledgeActivity extends BaseActivity implements View.OnCl
     private void loadKnowledge() {
         RequestParams params=new RequestParams();
         String path= ApiUrls.PREGNANT_KNOWLEDGE_URL;
-        String getUrl=path+"?"+params;
         // Loads every category in one request. Only a non-empty data list replaces the current
         // categories, so a null or empty response leaves them as they were.
         ManGoHttpClient.get(path, params, new JsonHttpResponseHandler(){

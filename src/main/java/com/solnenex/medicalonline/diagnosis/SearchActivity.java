@@ -92,7 +92,6 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         String url = ApiUrls.searchUrl;
         params.put("word", word);
 
-        String requestUrl = url + "?" + params;
 
         // The two onFailure overloads cover a failed request whether the error body came back as
         // plain text or as JSON.

@@ -110,7 +110,6 @@ public class FatDetailActivity extends BaseActivity implements View.OnClickListe
         RequestParams params = new RequestParams();
         String url = ApiUrls.FAT_DETAIL_URL;
         params.put("id", id);
-        String urlTest = url+"?"+params;
         ManGoHttpClient.get(url, params,  new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {

@@ -105,7 +105,6 @@ public class MyTargetActivity extends BaseActivity implements View.OnClickListen
         // keeps its earlier text.
         requestParams.put("weight", weightTextView.getText().toString().trim());
         requestParams.put("fat_rate", fatTextView.getText().toString().trim());
-        String urlSting=url+"?"+requestParams;
         // Every callback cancels this dialog, so it never stays open after a response or failure.
         final Dialog dialog= LoadingDialog.showDialog(activity);
         ManGoHttpClient.get(url, requestParams, new JsonHttpResponseHandler() {

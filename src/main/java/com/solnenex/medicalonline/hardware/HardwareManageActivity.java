@@ -61,7 +61,6 @@ public class HardwareManageActivity extends BaseActivity implements View.OnClick
         RequestParams params = new RequestParams();
         String url = ApiUrls.FAT_MAIN_USER_URL;
         params.put("mobile", userInfo.getMobile());
-        String requestUrl = url + "?" + params;
         final Dialog dialog = LoadingDialog.showDialog(activity);
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
 

@@ -72,7 +72,6 @@ public class ShareDataActivity extends BaseActivity implements View.OnClickListe
         RequestParams params = new RequestParams();
         String url = ApiUrls.SHARE_DATA_URL;
         params.put("user_id", MyApplication.getInstance().readFatUserInfo().getUser_id());
-        String requestUrl = url + "?" + params;
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
 
             @Override

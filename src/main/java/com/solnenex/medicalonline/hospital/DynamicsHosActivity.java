@@ -110,7 +110,6 @@ public class DynamicsHosActivity extends BaseActivity implements View.OnClickLis
 
         params.put("page", page);
         final int requestedPage = page;
-        String requestUrl = url + "?" + params;
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
 
 

@@ -161,7 +161,6 @@ public class BabySchoolActivity extends BaseActivity implements View.OnClickList
             params.put("member_id", user.getId());
             params.put("token", user.getToken());
         }
-        String temp = url + "?" + params;
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {

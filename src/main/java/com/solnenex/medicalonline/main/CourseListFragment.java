@@ -150,7 +150,6 @@ public class CourseListFragment extends Fragment {
         }
         params.put("category_id", categoryId);
         params.put("page", page);
-        String requestUrl = url + "?" + params;
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {

@@ -100,7 +100,6 @@ public class ConsumeRecordActivity extends BaseActivity implements
 		params.put("member_id", userInfo.getId());
 		params.put("token", userInfo.getToken());
 		params.put("page", page);
-		String requestUrl = url + "?" + params;
 
 		ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
 			@Override

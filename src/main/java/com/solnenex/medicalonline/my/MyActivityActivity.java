@@ -196,7 +196,6 @@ public class MyActivityActivity extends BaseActivity implements View.OnClickList
         params.put("member_id",user.getId());
         params.put("token",user.getToken());
         params.put("page",pageNo);
-        String requestUrl =url+"?"+ params;
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {

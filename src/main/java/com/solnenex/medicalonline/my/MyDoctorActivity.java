@@ -117,7 +117,6 @@ public class MyDoctorActivity extends BaseActivity implements View.OnClickListen
         if(cityInfo!=null){
             params.put("city_id",cityInfo.getId());
         }
-        String requestUrl = url + "?" + params;
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
 
             @Override

@@ -98,7 +98,6 @@ public class MyForeignActivity extends BaseActivity implements OnClickListener {
 		ajaxParams.put("token", user.getToken());
 		ajaxParams.put("page", page);
 		
-		String urlstring = url+"?"+ajaxParams;
 		ManGoHttpClient.get(url, ajaxParams, new JsonHttpResponseHandler() {
 
 			@Override

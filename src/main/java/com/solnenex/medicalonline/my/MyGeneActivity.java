@@ -89,7 +89,6 @@ public class MyGeneActivity extends BaseActivity implements View.OnClickListener
         params.put("token", userInfo.getToken());
         params.put("page", page);
 
-        String url = path + "?" + params;
 
         ManGoHttpClient.get(path, params, new JsonHttpResponseHandler() {
 

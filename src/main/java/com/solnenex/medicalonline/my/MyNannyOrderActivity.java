@@ -117,7 +117,6 @@ public class MyNannyOrderActivity extends BaseActivity implements View.OnClickLi
         params.put("token", userInfo.getToken());
         params.put("page", page);
 
-        String requestUrl = api + "?" + params;
 
         ManGoHttpClient.get(api, params, new JsonHttpResponseHandler() {
             // Both failure forms set the retry style and stop the pull indicator, which is what

@@ -131,7 +131,6 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         requestParams.put("token", userInfo.getToken());
         requestParams.put("page", page);
 
-        String requestUrl = url + "?" + requestParams;
 
         ManGoHttpClient.get(url, requestParams, new JsonHttpResponseHandler() {
 

@@ -100,7 +100,6 @@ public class MyServiceActivity extends BaseActivity implements View.OnClickListe
         params.put("member_id", userInfo.getId());
         params.put("token", userInfo.getToken());
 
-        String requestUrl = url + "?" + params;
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {

@@ -89,7 +89,6 @@ public class RefundOrederActivity extends BaseActivity implements View.OnClickLi
         // exact string the user entered.
         params.put("apply_amount", money);
         params.put("desc", content);
-        String requestUrl = url + "?" + params;
 
         // Every callback below cancels this dialog, so it never outlives the request.
         Dialog dialog = LoadingDialog.showDialog(activity);

@@ -196,7 +196,6 @@ public class ManGoHttpClient {
 	public static void orignalPost(String url,RequestParams params,AsyncHttpResponseHandler responseHandler){
 		// No signing, timeout or User-Agent is set here. The request uses whatever the shared
 		// client was last configured with.
-		String fullUrl = url+"?"+params;
 		client.post(url, params, responseHandler);
 	}
 	

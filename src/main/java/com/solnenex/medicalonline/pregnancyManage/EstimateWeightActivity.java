@@ -99,7 +99,6 @@ public class EstimateWeightActivity extends BaseActivity {
         params.put("member_id", user.getId());
         params.put("token", user.getToken());
         params.put("page", page);
-        String requestUrl = url + "?" + params;
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {

@@ -89,7 +89,6 @@ public class PreCheckDetailActivity extends BaseActivity {
         params.put("member_id", user.getId());
         params.put("token", user.getToken());
         params.put("pregnancy_id", pregnancyId);
-        String uri = url + "?" + params;
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
             // Both failure overloads set the same retry state and toast, so the screen leaves
             // LOADING whether the failed body was text or JSON.

@@ -142,7 +142,6 @@ public class ReadyPregnantActivity extends BaseActivity implements View.OnClickL
 
 
 
-        String apiUrl = url+"?"+params;
         ManGoHttpClient.post(url, params, new JsonHttpResponseHandler(){
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {

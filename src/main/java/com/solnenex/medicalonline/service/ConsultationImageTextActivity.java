@@ -150,7 +150,6 @@ public class ConsultationImageTextActivity extends BaseActivity implements View.
         String url = ApiUrls.patientListUrl;
         requestParams.put("member_id", user.getId());
         requestParams.put("token", user.getToken());
-        String logUrl = url + "?" + requestParams;
         ManGoHttpClient.get(url, requestParams, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {

@@ -98,8 +98,6 @@ public class HospGuidanceActivity extends BaseActivity implements View.OnClickLi
         String url = ApiUrls.PATIENT_LIST;
         params.put("member_id",loginUser.getId());
         params.put("token",loginUser.getToken());
-        // 生成完整请求地址
-        String fullUrl = url + "?" + params;
         // 实例化异步连接类
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler(){
             @Override

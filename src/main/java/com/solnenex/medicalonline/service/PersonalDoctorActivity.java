@@ -174,7 +174,6 @@ public class PersonalDoctorActivity extends BaseActivity implements View.OnClick
         params.put("member_id", loginUser.getId());
         params.put("token", loginUser.getToken());
         
-        String fullUrl = url + "?" + params.toString();
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {

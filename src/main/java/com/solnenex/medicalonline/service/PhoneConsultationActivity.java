@@ -121,7 +121,6 @@ public class PhoneConsultationActivity extends BaseActivity implements View.OnCl
         String url = ApiUrls.DIAG_PEOPLE_LIST;
         params.put("member_id", user.getId());
         params.put("token", user.getToken());
-        String fullUrl = url + "?" + params;
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {

@@ -236,7 +236,6 @@ public class SendMindActivity extends BaseActivity implements View.OnClickListen
         JSONObject jsonObject=new JSONObject();
         jsonObject.put("message",wordStr);
         requestParams.put("info",jsonObject);
-        String requestUrl=url+"?"+ requestParams;
         ManGoHttpClient.post(url, requestParams, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {

@@ -107,7 +107,6 @@ public class SphygDetailActivity  extends BaseActivity implements View.OnClickLi
         RequestParams params = new RequestParams();
         String url = ApiUrls.PRESSURE_DETAIL_URL;
         params.put("id", recordId);
-        String requestUrl = url + "?" + params;
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
 
             @Override
