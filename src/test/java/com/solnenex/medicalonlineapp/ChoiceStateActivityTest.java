@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 5: choosing the life stage on the first run (or from home). */
+/** Choosing the life stage on the first run (or from home). */
 @RunWith(RobolectricTestRunner.class)
 public class ChoiceStateActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 
-/** Job 2: log in with phone + SMS code (typed or filled from the SMS), then name yourself in the nickname dialog. */
+/** Log in with phone + SMS code (typed or filled from the SMS), then name yourself in the nickname dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     @Rule public Backend backend = new Backend();

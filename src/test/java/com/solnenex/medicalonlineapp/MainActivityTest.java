@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1 for a logged-in user: pushed coupons pop up and the unread count shows on the message tab. */
+/** The main screen for a logged-in user: pushed coupons pop up and the unread count shows on the message tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Rule

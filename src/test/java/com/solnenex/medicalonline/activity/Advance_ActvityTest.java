@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 27: the user pays an inpatient deposit for the hospital they are admitted to. */
+/** The user pays an inpatient deposit for the hospital they are admitted to. */
 @RunWith(RobolectricTestRunner.class)
 public class Advance_ActvityTest {
     @Rule public Backend backend = new Backend();

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: timing one contraction from the pregnancy home, start and stop. */
+/** Timing one contraction from the pregnancy home, start and stop. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractionRecordTest {
     @Rule

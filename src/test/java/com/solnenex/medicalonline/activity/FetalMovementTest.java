@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: a 30-minute fetal movement session; taps within 5 minutes of a counted one are clicks only. */
+/** A 30-minute fetal movement session; taps within 5 minutes of a counted one are clicks only. */
 @RunWith(RobolectricTestRunner.class)
 public class FetalMovementTest {
     @Rule

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 52: the help centre's guides, opened from the lists and found by a search. */
+/** The help centre's guides, opened from the lists and found by a search. */
 @RunWith(RobolectricTestRunner.class)
 public class Help_ActivityTest {
     @Rule

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Job 29: the user looks at a hospital's outpatient bills, asks for an invoice, opens an issued one and switches hospital. */
+/** The user looks at a hospital's outpatient bills, asks for an invoice, opens an issued one and switches hospital. */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalConsumption_ActivityTest {
     @Rule public Backend backend = new Backend();

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 47/22: push route 11 opens the hospital-stay rating; the user rates each item and submits. */
+/** Push route 11 opens the hospital-stay rating; the user rates each item and submits. */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalizationComment_ActivityTest {
     @Rule public Backend backend = new Backend();

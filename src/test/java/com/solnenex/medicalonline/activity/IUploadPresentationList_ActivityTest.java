@@ -44,7 +44,7 @@ import java.io.FileOutputStream;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 
-/** Job 25: the user's own reports, from the list to a new upload and to one report. */
+/** The user's own reports, from the list to a new upload and to one report. */
 @RunWith(RobolectricTestRunner.class)
 public class IUploadPresentationList_ActivityTest {
     @Rule

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 20: "my orders" (MyFragment's my_order_ll) leads to the package orders of one hospital kind. */
+/** "My orders" (MyFragment's my_order_ll) leads to the package orders of one hospital kind. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderCategoryTest {
     @Rule

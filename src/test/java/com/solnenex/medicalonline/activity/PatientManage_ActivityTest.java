@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 23: the user's patient cards, as "my info" opens them. */
+/** The user's patient cards, as "my info" opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class PatientManage_ActivityTest {
     @Rule public Backend backend = new Backend();

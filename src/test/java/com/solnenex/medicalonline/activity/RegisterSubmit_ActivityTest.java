@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** Job 21: the user picks a department, then fills in the registration form for a doctor's session and takes the number; a followed registration's channels. */
+/** The user picks a department, then fills in the registration form for a doctor's session and takes the number; a followed registration's channels. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterSubmit_ActivityTest {
     @Rule public Backend backend = new Backend();

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 28: the user opens a discharge settlement (as a push or the account list does) and pays it by member card; its audit record. */
+/** The user opens a discharge settlement (as a push or the account list does) and pays it by member card; its audit record. */
 @RunWith(RobolectricTestRunner.class)
 public class SettlementPay_ActivityTest {
     @Rule public Backend backend = new Backend();

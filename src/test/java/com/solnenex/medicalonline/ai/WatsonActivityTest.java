@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 
-/** Job 43: the AI menu's Watson doctor takes a patient and a disease, submits the case and opens its payment. */
+/** The AI menu's Watson doctor takes a patient and a disease, submits the case and opens its payment. */
 @RunWith(RobolectricTestRunner.class)
 public class WatsonActivityTest {
     @Rule

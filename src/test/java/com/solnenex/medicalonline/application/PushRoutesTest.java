@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 
-/** Job 2b: a pushed message is marked read on arrival; a click opens the screen its detail names. */
+/** A pushed message is marked read on arrival; a click opens the screen its detail names. */
 @RunWith(RobolectricTestRunner.class)
 public class PushRoutesTest {
     @Rule public Backend backend = new Backend();

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 36: writing a text post in the circle (NewCircleFragment's "text" entry, type_id 1). */
+/** Writing a text post in the circle (NewCircleFragment's "text" entry, type_id 1). */
 @RunWith(RobolectricTestRunner.class)
 public class PublishCircleTest {
     @Rule

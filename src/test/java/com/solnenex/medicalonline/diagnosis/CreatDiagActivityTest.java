@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 32: quick consultation, with the patient added on the way. */
+/** Quick consultation, with the patient added on the way. */
 @RunWith(RobolectricTestRunner.class)
 public class CreatDiagActivityTest {
     @Rule

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 34: the expert diagnosis service booked for a patient with a coupon, paid from the balance. */
+/** The expert diagnosis service booked for a patient with a coupon, paid from the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertDiagActivityTest {
     @Rule public Backend backend = new Backend();

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
 
-/** Job 33: ask an expert a paid question for a chosen patient and department, then pay from the balance. */
+/** Ask an expert a paid question for a chosen patient and department, then pay from the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertQuestionActivityTest {
     @Rule public Backend backend = new Backend();

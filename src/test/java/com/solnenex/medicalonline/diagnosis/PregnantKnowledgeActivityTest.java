@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 35: pregnancy knowledge by category, an article, and the keyword search. */
+/** Pregnancy knowledge by category, an article, and the keyword search. */
 @RunWith(RobolectricTestRunner.class)
 public class PregnantKnowledgeActivityTest {
     @Rule public Backend backend = new Backend();

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.UUID;
 
-/** Job 44 (adding a family member) and job 45 (a scale reading uploaded and its report opened, for whichever member is picked). */
+/** Adding a family member, and a scale reading uploaded and its report opened, for whichever member is picked. */
 @RunWith(RobolectricTestRunner.class)
 public class FatScaleTest {
     @Rule

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 41: ordering a gene test, from its page to the order: member discount, sampling point, coupon, payment. */
+/** Ordering a gene test, from its page to the order: member discount, sampling point, coupon, payment. */
 @RunWith(RobolectricTestRunner.class)
 public class GeneDetailActivityTest {
     @Rule

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 41: third-party tests of the hospital chosen on the check menu, and one test's page. */
+/** Third-party tests of the hospital chosen on the check menu, and one test's page. */
 @RunWith(RobolectricTestRunner.class)
 public class GeneTestActivityTest {
     @Rule

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 44: the product list, a product's page and device management. */
+/** The product list, a product's page and device management. */
 @RunWith(RobolectricTestRunner.class)
 public class HardwareActivityTest {
     @Rule

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 44: sharing a member's device data with another phone, and the data others shared. */
+/** Sharing a member's device data with another phone, and the data others shared. */
 @RunWith(RobolectricTestRunner.class)
 public class HardwareSharingTest {
     @Rule

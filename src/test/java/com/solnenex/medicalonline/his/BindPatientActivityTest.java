@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 23: the user binds a hospital patient card with name, hospital, phone, SMS code and the agreement. */
+/** The user binds a hospital patient card with name, hospital, phone, SMS code and the agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class BindPatientActivityTest {
     @Rule public Backend backend = new Backend();

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 24: lab reports of a chosen visit card, and one report's results. */
+/** Lab reports of a chosen visit card, and one report's results. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckReportActivityTest {
     @Rule

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 24: check reports of a chosen visit card. */
+/** Check reports of a chosen visit card. */
 @RunWith(RobolectricTestRunner.class)
 public class TestReportActivityTest {
     @Rule

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
 
-/** Job 24: a check report's results, printed where its hospital allows it (QR code, guide, preview pages, navigation). */
+/** A check report's results, printed where its hospital allows it (QR code, guide, preview pages, navigation). */
 @RunWith(RobolectricTestRunner.class)
 public class TestReportDetailActivityTest {
     @Rule

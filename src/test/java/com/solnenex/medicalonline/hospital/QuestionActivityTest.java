@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 55: the hospital question board, reading and asking. */
+/** The hospital question board, reading and asking. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionActivityTest {
     @Rule

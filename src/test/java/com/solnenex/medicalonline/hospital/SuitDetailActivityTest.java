@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 19: buy a health-check package from the hospital page: detail, quantity, patient, WeChat pay. */
+/** Buy a health-check package from the hospital page: detail, quantity, patient, WeChat pay. */
 @RunWith(RobolectricTestRunner.class)
 public class SuitDetailActivityTest {
     @Rule public Backend backend = new Backend();

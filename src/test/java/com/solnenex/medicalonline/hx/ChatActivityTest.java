@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 49: from a paid package, "联系客服" finds the hospital's agent, logs in to chat and opens the chat. */
+/** From a paid package, "联系客服" finds the hospital's agent, logs in to chat and opens the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
     @Rule public Backend backend = new Backend();

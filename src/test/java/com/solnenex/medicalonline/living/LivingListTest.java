@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 38: the live list (parent school's "online live") and where a tap on a live leads; a bought replay's audience count. */
+/** The live list (parent school's "online live") and where a tap on a live leads; a bought replay's audience count. */
 @RunWith(RobolectricTestRunner.class)
 public class LivingListTest {
     @Rule

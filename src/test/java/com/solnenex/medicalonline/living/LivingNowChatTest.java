@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 38: a message typed under a live video goes to its chat room and shows in the room's list. */
+/** A message typed under a live video goes to its chat room and shows in the room's list. */
 @RunWith(RobolectricTestRunner.class)
 public class LivingNowChatTest {
     @Rule

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 40: the offline activities (from the parent school) and opening one to sign up. */
+/** The offline activities (from the parent school) and opening one to sign up. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityOfflineTest {
     @Rule

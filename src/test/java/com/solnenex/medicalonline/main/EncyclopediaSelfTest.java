@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 35: the self-help encyclopedia; an entry opens as a web page or as the HTML text it carries. */
+/** The self-help encyclopedia; an entry opens as a web page or as the HTML text it carries. */
 @RunWith(RobolectricTestRunner.class)
 public class EncyclopediaSelfTest {
     @Rule

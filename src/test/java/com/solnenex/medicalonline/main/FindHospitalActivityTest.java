@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 18: find a hospital through the city, hospital and department filters, then its home page and map. */
+/** Find a hospital through the city, hospital and department filters, then its home page and map. */
 @RunWith(RobolectricTestRunner.class)
 public class FindHospitalActivityTest {
     @Rule public Backend backend = new Backend();

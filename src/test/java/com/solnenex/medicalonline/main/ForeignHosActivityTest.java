@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 42: overseas care (list, home page, deposit order, WeChat) and postpartum recovery (its order form). */
+/** Overseas care (list, home page, deposit order, WeChat) and postpartum recovery (its order form). */
 @RunWith(RobolectricTestRunner.class)
 public class ForeignHosActivityTest {
     @Rule public Backend backend = new Backend();

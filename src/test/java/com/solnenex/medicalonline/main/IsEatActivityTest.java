@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: whether a food is safe, from its category to the food's advice. */
+/** Whether a food is safe, from its category to the food's advice. */
 @RunWith(RobolectricTestRunner.class)
 public class IsEatActivityTest {
     @Rule

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 39: commenting on a parent-school course (a course of CourseListFragment, "course_id"); paying for a paid one. */
+/** Commenting on a parent-school course (a course of CourseListFragment, "course_id"); paying for a paid one. */
 @RunWith(RobolectricTestRunner.class)
 public class LivingActivityTest {
     @Rule

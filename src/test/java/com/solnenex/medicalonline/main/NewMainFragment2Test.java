@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Home tab entries: scanning a doctor's code (job 53), the shop (job 54) and postpartum recovery. */
+/** Home tab entries: scanning a doctor's code, the shop and postpartum recovery. */
 @RunWith(RobolectricTestRunner.class)
 public class NewMainFragment2Test {
     @Rule

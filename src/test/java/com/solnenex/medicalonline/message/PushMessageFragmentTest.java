@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 47: the messages tab lists the pushed messages; tapping one opens the screen of its type. */
+/** The messages tab lists the pushed messages; tapping one opens the screen of its type. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageFragmentTest {
     @Rule

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 47: a data-access request from a message is agreed with the SMS code and a term, or rejected. */
+/** A data-access request from a message is agreed with the SMS code and a term, or rejected. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthMessageActivityTest {
     @Rule

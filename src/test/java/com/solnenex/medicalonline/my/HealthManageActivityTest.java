@@ -34,7 +34,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-/** Job 26: the health archive, from the health menu to the visit records of the last three months. */
+/** The health archive, from the health menu to the visit records of the last three months. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthManageActivityTest {
     @Rule

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 48: the user sees the authorizations given to doctors and revokes one. */
+/** The user sees the authorizations given to doctors and revokes one. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAuthActivityTest {
     @Rule public Backend backend = new Backend();

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 50: exchanging a promo code for a coupon (MyFragment's coupon entry). */
+/** Exchanging a promo code for a coupon (MyFragment's coupon entry). */
 @RunWith(RobolectricTestRunner.class)
 public class MyCouponActivityTest {
     @Rule

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 41: a gene test order after ordering (as PaySuccessActivity opens it): what its state allows. */
+/** A gene test order after ordering (as PaySuccessActivity opens it): what its state allows. */
 @RunWith(RobolectricTestRunner.class)
 public class MyGeneDetailActivityTest {
     @Rule

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: editing the profile (MyFragment's information entry) and showing the user's QR code. */
+/** Editing the profile (MyFragment's information entry) and showing the user's QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class MyInfomationActivityTest {
     @Rule

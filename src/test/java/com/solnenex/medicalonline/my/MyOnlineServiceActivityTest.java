@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 49: my customer services; an offline one takes a message on the message board. */
+/** My customer services; an offline one takes a message on the message board. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOnlineServiceActivityTest {
     @Rule

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 37: deleting one of my own posts (MyFragment's my_release_rl). */
+/** Deleting one of my own posts (MyFragment's my_release_rl). */
 @RunWith(RobolectricTestRunner.class)
 public class MyReleaseActivityTest {
     @Rule

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 51: my service orders, one order's detail, and paying it. */
+/** My service orders, one order's detail, and paying it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyServiceOrderDetailActivityTest {
     @Rule

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 22: after the visit the user rates the queue items of the registration and submits. */
+/** After the visit the user rates the queue items of the registration and submits. */
 @RunWith(RobolectricTestRunner.class)
 public class QueuingNumberComment_ActivityTest {
     @Rule public Backend backend = new Backend();

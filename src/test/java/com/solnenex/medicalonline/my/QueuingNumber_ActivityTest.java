@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 22: the user takes a registration queue number at a hospital and pays for a registration awaiting payment. */
+/** The user takes a registration queue number at a hospital and pays for a registration awaiting payment. */
 @RunWith(RobolectricTestRunner.class)
 public class QueuingNumber_ActivityTest {
     @Rule public Backend backend = new Backend();

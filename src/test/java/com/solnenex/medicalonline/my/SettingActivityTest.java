@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 3 from the settings screen (MyFragment's set_ll): log out, send feedback, bind WeChat. */
+/** The settings screen (MyFragment's set_ll): log out, send feedback, bind WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     @Rule

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 30: withdrawing from the wallet (MyAccountActivity / AccountManageActivity), within its limits. */
+/** Withdrawing from the wallet (MyAccountActivity / AccountManageActivity), within its limits. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawActivityTest {
     @Rule

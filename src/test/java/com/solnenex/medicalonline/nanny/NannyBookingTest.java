@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 17: nannies filtered and sorted, one's page, the order with member discount and coupon paid from the balance. */
+/** Nannies filtered and sorted, one's page, the order with member discount and coupon paid from the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class NannyBookingTest {
     @Rule

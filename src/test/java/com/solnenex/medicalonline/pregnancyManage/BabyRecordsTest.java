@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 15 (fluoride record, added and edited) and job 11 (a fetal weight estimate from an ultrasound). */
+/** A fluoride record, added and edited, and a fetal weight estimate from an ultrasound. */
 @RunWith(RobolectricTestRunner.class)
 public class BabyRecordsTest {
     @Rule

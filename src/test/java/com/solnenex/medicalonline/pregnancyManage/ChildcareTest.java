@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The baby home (stage 3) and job 14: ticking a vaccine dose as given. */
+/** The baby home (stage 3) and ticking a vaccine dose as given. */
 @RunWith(RobolectricTestRunner.class)
 public class ChildcareTest {
     @Rule

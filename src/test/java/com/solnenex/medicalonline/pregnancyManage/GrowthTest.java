@@ -33,7 +33,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 13: the baby's growth list, a head size added (a future date refused), the three growth curves. */
+/** The baby's growth list, a head size added (a future date refused), the three growth curves. */
 @RunWith(RobolectricTestRunner.class)
 public class GrowthTest {
     @Rule

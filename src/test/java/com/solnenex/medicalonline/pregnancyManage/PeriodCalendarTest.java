@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** Job 6: period start, length and cycle → calendar with period and ovulation days; a new period picked on it. */
+/** Period start, length and cycle → calendar with period and ovulation days; a new period picked on it. */
 @RunWith(RobolectricTestRunner.class)
 public class PeriodCalendarTest {
     @Rule

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the prenatal check schedule, marking a check done, opening its details. */
+/** The prenatal check schedule, marking a check done, opening its details. */
 @RunWith(RobolectricTestRunner.class)
 public class PregantCheckActivityTest {
     @Rule

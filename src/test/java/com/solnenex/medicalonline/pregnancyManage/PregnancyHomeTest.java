@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5 (pregnant stage: last period date) and the pregnancy home that leads to jobs 7 to 12. */
+/** The pregnant stage (last period date) and the pregnancy home with the records it leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class PregnancyHomeTest {
     @Rule

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 8: pregnancy weight against the suggested range, a weight added on the ruler, the record list. */
+/** Pregnancy weight against the suggested range, a weight added on the ruler, the record list. */
 @RunWith(RobolectricTestRunner.class)
 public class PregnantWeightTest {
     @Rule

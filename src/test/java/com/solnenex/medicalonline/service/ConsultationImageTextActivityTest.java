@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 31: a doctor's page, following them, then an image-text consultation ordered for a patient and paid by WeChat. */
+/** A doctor's page, following them, then an image-text consultation ordered for a patient and paid by WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultationImageTextActivityTest {
     @Rule public Backend backend = new Backend();

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 46: a cuff reading arrives from the monitor's BLE service, is shown, classified and uploaded. */
+/** A cuff reading arrives from the monitor's BLE service, is shown, classified and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class SphygmomanometerActivityTest {
     @Rule
