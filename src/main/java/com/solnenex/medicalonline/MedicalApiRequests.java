@@ -106,7 +106,7 @@ public class MedicalApiRequests {
      */
     public static void putShareId(Context context, String imei, String shareId,
                                   DataCallback callback) {
-        String path = ApiUrls.CIRCLE_CATEGORY;
+        String path = ApiUrls.SHARE_ID;
         RequestParams params = new RequestParams();
         // Sent by POST with only imei and shareId; there is no member_id or token.
         params.put("imei", imei);

@@ -70,4 +70,16 @@ public class MedicalApiRequestsTest {
         assertEquals(1, calls.size());
         assertTrue(calls.get(0), calls.get(0).startsWith("error:"));
     }
+
+    @Test public void shareIdIsPostedToTheShareAddress() throws Exception {
+        backend.reply(ApiUrls.SHARE_ID, "{\"errCode\":0,\"msg\":\"\",\"data\":{}}");
+        MedicalApiRequests.putShareId(RuntimeEnvironment.getApplication(), "860001", "s42", callback);
+        Backend.await(() -> !calls.isEmpty());
+        assertEquals(1, calls.size());
+        assertTrue(calls.get(0), calls.get(0).startsWith("ok:"));
+        StandInServer.Request req = backend.request(ApiUrls.SHARE_ID);
+        assertEquals("POST", req.method);
+        assertEquals("860001", req.param("imei"));
+        assertEquals("s42", req.param("shareId"));
+    }
 }

@@ -290,6 +290,7 @@ public class ApiUrls {
     public static final String SET_NICKNAME_URL = BASE_URL + "api/set_nickname";
     public static final String SHARE_AUTH_URL = BASE_URL + "api/share_auth";
     public static final String SHARE_DATA_URL = BASE_URL + "api/share_data";
+    public static final String SHARE_ID = BASE_URL + "api/share_id";
     public static final String STOOL_RECORD_LIST = BASE_URL + "api/stool_record_list";
     public static final String STOOL_STYLE_IMG = BASE_URL + "api/stool_style_img";
     public static final String SUBMIT_DISCHARGE_COMMENT = BASE_URL + "api/submit_discharge_comment";
