@@ -147,7 +147,7 @@ public class MainActivity extends FragmentActivity{
                     if (userInfo_bean != null && userInfo_bean.getData() != null && userInfo_bean.getData().getMember_status()!=null ){
 
                         int status = userInfo_bean.getData().getMember_status().getStatus();
-                        SpUtils.setString(MainActivity.this,"menses_days", status+"");
+                        SpUtils.setString(MainActivity.this,"member_status", status+"");
                         // baby_id is written only for status 3 when a baby object is present.
                         // Otherwise the earlier stored value is left as it was.
                         if (status == 3 && userInfo_bean.getData().getBaby() != null ){
@@ -155,7 +155,7 @@ public class MainActivity extends FragmentActivity{
                         }
 
                     }else {
-                        SpUtils.setString(MainActivity.this,"menses_days", 0+"");
+                        SpUtils.setString(MainActivity.this,"member_status", 0+"");
                     }
 
                 }

@@ -14,7 +14,9 @@ import android.widget.TextView;
 import com.solnenex.medicalonline.application.MyApplication;
 import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
+import com.solnenex.medicalonline.pregnancyManage.Calendar_Activity;
 import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonline.util.SpUtils;
 import com.solnenex.medicalonline.util.TabFragmentHost;
 
 import org.junit.Rule;
@@ -25,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The main screen for a logged-in user: pushed coupons pop up and the unread count shows on the message tab. */
+/** The main screen for a logged-in user: pushed coupons pop up, the unread count shows on the message tab, the member status is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Rule
@@ -62,5 +64,21 @@ public class MainActivityTest {
         TextView badge = tabs.getTabWidget().getChildTabViewAt(1).findViewById(R.id.message_num_tv);
         assertTrue(Backend.await(() -> badge.getVisibility() == View.VISIBLE));
         assertEquals("3", badge.getText().toString());
+    }
+
+    @Test
+    public void memberStatusKeepsThePeriodLengthAndOpensTheCalendar() throws Exception {
+        UserInfo user = new UserInfo();
+        user.setId(5);
+        user.setToken("tk");
+        MyApplication.getInstance().saveUserInfo(user);
+        backend.reply(ApiUrls.USER_INFO_URL, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"nickname\":\"小王\",\"avatar\":\"a.png\","
+                + "\"member_status\":{\"status\":1,\"menses_days\":5,\"menses_cycle\":28,\"menses_started_at\":\"2026-03-01\"}}}");
+        MyApplication.getInstance().initSdk();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(Backend.await(() -> "28".equals(SpUtils.getString(main, "menses_cycle"))));
+        assertEquals("5", SpUtils.getString(main, "menses_days"));
+        main.findViewById(R.id.pregnant_ll).performClick();
+        assertEquals(Calendar_Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

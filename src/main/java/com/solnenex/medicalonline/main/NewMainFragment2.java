@@ -1046,10 +1046,10 @@ public class NewMainFragment2 extends Fragment implements View.OnClickListener {
                     LoginActivity.laungh(getActivity());
                     return;
                 }
-                // "menses_days" selects the screen. Empty or "0" opens PregantChoiceActivity. "1",
-                // "2" and "3" each open a setup screen until their own stored key is set, then the
-                // main screen for that value. Any other value opens nothing.
-                String menses_days = SpUtils.getString(getContext(), "menses_days");
+                // "member_status" selects the screen. Empty or "0" opens PregantChoiceActivity.
+                // "1", "2" and "3" each open a setup screen until their own stored key is set, then
+                // the main screen for that value. Any other value opens nothing.
+                String menses_days = SpUtils.getString(getContext(), "member_status");
                 if (menses_days == null || menses_days.equals("") || menses_days.equals("0")) {
                     PregantChoiceActivity.laungh(getActivity());
                 } else {

@@ -290,6 +290,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 //经期通知提示清除
                 SpUtils.setString(SettingActivity.this, "menses_cycle", "");
                 SpUtils.setString(SettingActivity.this, "menses_days", "");
+                SpUtils.setString(SettingActivity.this, "member_status", "");
                 SpUtils.setString(SettingActivity.this, "menses_started_at", "");
                 requestLogout();
             }
