@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.text.TextUtils;
 
+import com.alivc.player.AliyunErrorCode;
 import com.aliyun.vodplayer.core.RequestTask;
 import com.aliyun.vodplayer.core.OdVideoInfo;
 import com.aliyun.vodplayer.media.PlaySource;
@@ -14,7 +15,7 @@ import java.io.File;
 
 /**
  * Builds OdVideoInfo from an existing file, or from the source string alone. Unreadable file
- * metadata still ends in success.
+ * metadata still ends in success; an empty source string ends in failure.
  */
 public class OdMetadataLoader extends RequestTask {
 
@@ -28,8 +29,9 @@ public class OdMetadataLoader extends RequestTask {
 
 	@Override
 	public void execute() {
-		// An empty source returns without notifying, so neither callback method runs.
+		// An empty source is reported as a failure: there is no file to play.
 		if (TextUtils.isEmpty(source.getSource())) {
+			this.notifyFailure(AliyunErrorCode.ALIVC_ERROR_NO_INPUTFILE.getCode(), "play source is empty", "");
 			return;
 		}
 		videoInfo = new OdVideoInfo();
