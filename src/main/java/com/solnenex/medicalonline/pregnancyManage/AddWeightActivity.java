@@ -93,8 +93,9 @@ public class AddWeightActivity extends BaseActivity {
     private BluetoothLeService bleService;
     private WeightData weightData;
     /**
-     * Tracks whether bindBleService registered gattUpdateReceiver. onDestroy checks it because
-     * unregistering a receiver that was never registered throws IllegalArgumentException.
+     * Tracks whether bindBleService registered gattUpdateReceiver and bound the scale service.
+     * onDestroy checks it because unregistering a receiver that was never registered, or unbinding
+     * a service that was never bound, throws IllegalArgumentException.
      */
     private boolean receiverRegistered;
 
@@ -450,10 +451,11 @@ public class AddWeightActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The flag keeps unregisterReceiver to one call, made only after a successful
-        // registration.
+        // The flag keeps unregisterReceiver and unbindService to one call, made only after
+        // bindBleService registered the receiver and bound the service.
         if (gattUpdateReceiver != null && receiverRegistered) {
             unregisterReceiver(gattUpdateReceiver);
+            unbindService(serviceConnection);
             receiverRegistered = false;
         }
     }

@@ -30,8 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** Pregnancy weight against the suggested range, a weight added on the ruler, the record list. */
+/** Pregnancy weight against the suggested range, a weight added on the ruler, the record list, the scale service let go. */
 @RunWith(RobolectricTestRunner.class)
 public class PregnantWeightTest {
     @Rule
@@ -88,6 +89,21 @@ public class PregnantWeightTest {
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("孕6周+3天", ((TextView) row.findViewById(R.id.days_tv)).getText().toString());
         assertEquals("-0.4", ((TextView) row.findViewById(R.id.change_weight_tv)).getText().toString());
+    }
+
+    @Test
+    public void closedWeightScreenLetsGoOfTheScaleService() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        BluetoothLeService scale = Robolectric.buildService(BluetoothLeService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), BluetoothLeService.class), scale.onBind(new Intent()));
+        Screens.login();
+        MyApplication.getInstance().saveAllUserInfo(new AllUserInfo());
+        ActivityController<AddWeightActivity> add = Robolectric.buildActivity(AddWeightActivity.class).setup();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
+        add.pause().stop().destroy();
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
     }
 
     @Test
