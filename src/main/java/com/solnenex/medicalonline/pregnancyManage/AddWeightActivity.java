@@ -444,8 +444,9 @@ public class AddWeightActivity extends BaseActivity {
         AllUserInfo user = MyApplication.getInstance().readAllUserInfo();
         String age = "25";
         int sex = 0;
-        // The age string must stay numeric, or Integer.parseInt throws.
-        bleService.setUserInfo(Integer.parseInt(age), sex, user.getHeight());
+        // The age string must stay numeric, or Integer.parseInt throws. A profile not loaded yet
+        // gives height 0, as an empty one does.
+        bleService.setUserInfo(Integer.parseInt(age), sex, user == null ? 0 : user.getHeight());
     }
 
     @Override

@@ -92,14 +92,13 @@ public class PregnantWeightTest {
     }
 
     @Test
-    public void closedWeightScreenLetsGoOfTheScaleService() throws Exception {
+    public void weightScreenOpenedBeforeTheProfileLoadedLetsGoOfTheScaleWhenClosed() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         BluetoothLeService scale = Robolectric.buildService(BluetoothLeService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), BluetoothLeService.class), scale.onBind(new Intent()));
-        Screens.login();
-        MyApplication.getInstance().saveAllUserInfo(new AllUserInfo());
+        Screens.login(); // profile (height) not loaded yet
         ActivityController<AddWeightActivity> add = Robolectric.buildActivity(AddWeightActivity.class).setup();
         assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
         add.pause().stop().destroy();
