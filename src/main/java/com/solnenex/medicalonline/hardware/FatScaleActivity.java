@@ -164,14 +164,13 @@ public class FatScaleActivity extends BaseActivity implements View.OnClickListen
 						)
 					writeCharacteristic = characteristic;
 				if ((charaProp & BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
-					// Each readable characteristic first switches off and clears any notify
-					// characteristic already chosen. A readable characteristic that comes after
+					// Each readable characteristic first switches off any notify characteristic
+					// already chosen, which is kept. A readable characteristic that comes after
 					// fff1 therefore undoes fff1's notification, until the "Chipsea-BLE" reply
 					// turns it back on.
 					if (notifyCharacteristic != null) {
 						bleService.setCharacteristicNotification(
 								notifyCharacteristic, false);
-						notifyCharacteristic = null;
 					}
 					bleService.readCharacteristic(characteristic);
 				}
