@@ -137,9 +137,9 @@ public class FetalMovementTip_Activity extends ErshuBaseActivity {
                             // If the switch is unchecked before the flip, the user is turning it
                             // on.
                             if (!sw.isChecked()) {
-                                openTip(context, "" + loginUser.getId(), loginUser.getToken(), bean.getId() + "");
+                                openTip(context, "" + loginUser.getId(), loginUser.getToken(), bean.getId() + "", bean);
                             } else {
-                                closeTip(context, "" + loginUser.getId(), loginUser.getToken(), bean.getId() + "");
+                                closeTip(context, "" + loginUser.getId(), loginUser.getToken(), bean.getId() + "", bean);
                             }
                         }
                         return false;
@@ -213,10 +213,10 @@ public class FetalMovementTip_Activity extends ErshuBaseActivity {
     }
 
     /**
-     * On success this only shows a toast, because the switch already displays off from its own
-     * toggle.
+     * On success the tip's status becomes 0, matching the switch's own toggle, so a rebound row
+     * stays off. On failure the rows are rebound, which puts the switch back to the status held.
      */
-    private void closeTip(Context context, String userId, String token, String tipId) {
+    private void closeTip(Context context, String userId, String token, String tipId, final FetalMovementTipList_Bean.DataBean tip) {
         final Dialog dialog = LoadingDialog.showDialog(context);
         MedicalApiRequests.closefetalMovementTip(context, userId, token, tipId, new DataCallback() {
             @Override
@@ -225,6 +225,7 @@ public class FetalMovementTip_Activity extends ErshuBaseActivity {
                     dialog.dismiss();
                 }
                 ToastUtil.showBottomToast(responseMsg);
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -232,6 +233,7 @@ public class FetalMovementTip_Activity extends ErshuBaseActivity {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
+                tip.setStatus(0);
                 ToastUtil.showBottomToast("关闭");
             }
 
@@ -241,6 +243,7 @@ public class FetalMovementTip_Activity extends ErshuBaseActivity {
                     dialog.dismiss();
                 }
                 ToastUtil.showBottomToast(errMsg);
+                adapter.notifyDataSetChanged();
             }
         });
     }
@@ -276,10 +279,10 @@ public class FetalMovementTip_Activity extends ErshuBaseActivity {
     }
 
     /**
-     * On success this only shows a toast, because the switch already displays on from its own
-     * toggle.
+     * On success the tip's status becomes 1, matching the switch's own toggle, so a rebound row
+     * stays on. On failure the rows are rebound, which puts the switch back to the status held.
      */
-    private void openTip(Context context, String userId, String token, String tipId) {
+    private void openTip(Context context, String userId, String token, String tipId, final FetalMovementTipList_Bean.DataBean tip) {
         final Dialog dialog = LoadingDialog.showDialog(context);
         MedicalApiRequests.openfetalMovementTip(context, userId, token, tipId, new DataCallback() {
             @Override
@@ -288,6 +291,7 @@ public class FetalMovementTip_Activity extends ErshuBaseActivity {
                     dialog.dismiss();
                 }
                 ToastUtil.showBottomToast(responseMsg);
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -295,6 +299,7 @@ public class FetalMovementTip_Activity extends ErshuBaseActivity {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
+                tip.setStatus(1);
                 ToastUtil.showBottomToast("开启");
             }
 
@@ -304,6 +309,7 @@ public class FetalMovementTip_Activity extends ErshuBaseActivity {
                     dialog.dismiss();
                 }
                 ToastUtil.showBottomToast(errMsg);
+                adapter.notifyDataSetChanged();
             }
         });
 
