@@ -79,6 +79,7 @@ public class FetalMovementTip_Activity extends ErshuBaseActivity {
             @Override
             public void onRefresh() {
                 page = 1;
+                loadTips(context, "" + loginUser.getId(), loginUser.getToken(), false);
             }
         });
         recycler.setOnLoadMoreListener(new OnLoadMoreListener() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Switch;
@@ -29,7 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * A 30-minute fetal movement session; taps within 5 minutes of a counted one are clicks only. The
- * reminder list: a switch keeps what the server took and goes back when it refused.
+ * reminder list: a switch keeps what the server took and goes back when it refused; a pull reloads
+ * it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FetalMovementTest {
@@ -98,4 +100,20 @@ public class FetalMovementTest {
         assertTrue(on(recycler, 0));
     }
 
+    @Test
+    public void pullingTheReminderListDownReloadsIt() throws Exception {
+        Screens.login();
+        backend.reply(ApiUrls.FETAL_MOVEMENT_TIP_LIST, "{\"errCode\":0,\"msg\":\"\",\"data\":[{\"id\":3,\"clock\":\"08:00\",\"status\":0}]}");
+        FetalMovementTip_Activity a = Robolectric.buildActivity(FetalMovementTip_Activity.class).setup().get();
+        RecyclerView recycler = a.findViewById(R.id.recycler);
+        Screens.recyclerRow(recycler, R.id.sw);
+        backend.reply(ApiUrls.FETAL_MOVEMENT_TIP_LIST, "{\"errCode\":0,\"msg\":\"\",\"data\":[{\"id\":3,\"clock\":\"08:00\",\"status\":0},"
+                + "{\"id\":5,\"clock\":\"12:30\",\"status\":1}]}");
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            recycler.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, actions[i], 50, 50 + Math.min(i, 2) * 300, 0));
+        }
+        assertTrue(Backend.await(() -> recycler.getAdapter().getItemCount() == 4));
+    }
 }
