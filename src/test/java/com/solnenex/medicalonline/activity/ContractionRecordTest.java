@@ -12,16 +12,22 @@ import com.solnenex.medicalonline.pregnancyManage.PregnantHomeActivity;
 import com.solnenex.medicalonline.testing.Backend;
 import com.solnenex.medicalonline.testing.Screens;
 import com.solnenex.medicalonlineapp.R;
+import com.solnenex.view.xrecyclerview.recyclerview.HRecyclerView;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Timing one contraction from the pregnancy home, start and stop. */
+/**
+ * Timing one contraction from the pregnancy home, start and stop. The saved records: a delete
+ * reloads from page 1, and deleting the last one empties the list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ContractionRecordTest {
     @Rule
@@ -48,5 +54,29 @@ public class ContractionRecordTest {
         assertEquals("开始", count.getText().toString());
         assertEquals("00:45", backend.request(ApiUrls.ADD_CONTRACTION).param("duration"));
         assertEquals("00:00", backend.request(ApiUrls.ADD_CONTRACTION).param("interval"));
+    }
+
+    @Test
+    public void deleteReloadsFromPageOneAndTheLastDeleteEmptiesTheList() throws Exception {
+        Screens.login();
+        String row = "{\"id\":5,\"start_date\":\"2026-03-09\",\"start_time\":\"08:00\",\"duration\":\"00:45\",\"interval\":\"05:00\"}";
+        // 40 rows of 48dp, so the list scrolls past its end
+        backend.reply(ApiUrls.CONTRACTION_LIST, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"data\":[" + String.join(",", Collections.nCopies(40, row)) + "]}}");
+        backend.reply(ApiUrls.DELETE_CONTRACTION, "{\"errCode\":0,\"msg\":\"\",\"data\":{}}");
+        ContractionHistoryRecord_Activity a = Robolectric.buildActivity(ContractionHistoryRecord_Activity.class).setup().get();
+        HRecyclerView recycler = a.findViewById(R.id.recycler);
+        Screens.recyclerRow(recycler, R.id.tv_startTime);
+        assertEquals("2", Screens.sent(backend, ApiUrls.CONTRACTION_LIST, () -> recycler.scrollBy(0, 5000)).param("page"));
+        assertTrue(Backend.await(() -> recycler.getAdapter().getItemCount() == 82));
+        recycler.scrollToPosition(0);
+        Screens.recyclerRow(recycler, R.id.tv_startTime).performClick();
+        assertEquals("1", Screens.sent(backend, ApiUrls.CONTRACTION_LIST,
+                () -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_custom_dialog_sure).performClick()).param("page"));
+        assertTrue(Backend.await(() -> recycler.getAdapter().getItemCount() == 42));
+
+        backend.reply(ApiUrls.CONTRACTION_LIST, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"data\":[]}}");
+        Screens.recyclerRow(recycler, R.id.tv_startTime).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_custom_dialog_sure).performClick();
+        assertTrue(Backend.await(() -> recycler.getAdapter().getItemCount() == 2));
     }
 }
