@@ -192,6 +192,7 @@ public class SettlementDetail_Activity extends ErshuBaseActivity {
         List<SettlementDetail_Bean.DataBean.DoctorDuringProjectsBean> doctorDuringProjectsBeanList
                 = data.getDoctor_during_projects();
         if (doctorDuringProjectsBeanList != null && doctorDuringProjectsBeanList.size() > 0) {
+            dialog = new ProjectTypeDialog(context, doctorDuringProjectsBeanList);
             fillProjectTable(data);//填充诊程项目
         } else {
             rlTableTitle.setVisibility(View.GONE);
@@ -427,7 +428,7 @@ public class SettlementDetail_Activity extends ErshuBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_project_type:
-                // The dialog opens only when a ProjectTypeDialog instance is present; otherwise
+                // showDetail creates the dialog only when the order has projects; otherwise
                 // the click does nothing.
                 if (dialog != null) {
                     dialog.showDialog(new ProjectTypeDialog.ProjectTypeListener() {

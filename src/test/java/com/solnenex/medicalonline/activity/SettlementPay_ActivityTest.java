@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The user opens a discharge settlement (as a push or the account list does) and pays it by member card; its audit record. */
+/** The user opens a discharge settlement (as a push or the account list does) and pays it by member card; its detail: audit record, project type. */
 @RunWith(RobolectricTestRunner.class)
 public class SettlementPay_ActivityTest {
     @Rule public Backend backend = new Backend();
@@ -110,6 +110,24 @@ public class SettlementPay_ActivityTest {
         assertTrue(Screens.shows(a, R.id.tv_order, "S100"));
         assertEquals("2025-01-10", Screens.text(a, R.id.tv_modifyTime));
         assertEquals("钱审核", Screens.text(a, R.id.tv_auditor));
+    }
+
+    @Test public void settlementDetailProjectTypeRowPicksAType() throws Exception {
+        backend.reply(ApiUrls.SETTLEMENT_DETAIL, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"order_no\":\"S100\",\"status\":1,"
+                + "\"hospital\":{\"hospital\":\"一院\"},\"manager\":{\"name\":\"赵医生\"},"
+                + "\"doctor_during_projects\":[{\"name\":\"产科\"},{\"name\":\"儿科\"}],\"bill_during_visit\":[" + item("西药费") + "]}}");
+        SettlementDetail_Activity a = Robolectric.buildActivity(SettlementDetail_Activity.class,
+                new Intent().putExtra("order_id", "88")).setup().get();
+        assertTrue(Screens.shows(a, R.id.tv_order, "S100"));
+        tap(a.findViewById(R.id.ll_project_type));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView types = picker.findViewById(R.id.lv);
+        types.getAdapter().getView(1, null, types).performClick();
+        picker.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("儿科", Screens.text(a, R.id.tv_project_type));
+        LinearLayout table = a.findViewById(R.id.ll_table);
+        assertEquals("儿科", ((TextView) table.getChildAt(0).findViewById(R.id.tv_projectName)).getText().toString());
+        assertEquals("西药费", ((TextView) table.getChildAt(1).findViewById(R.id.tv_projectName)).getText().toString());
     }
 
     @Test public void comboOrderWithoutPaymentRecordDoesNotCrashOnPay() throws Exception {
