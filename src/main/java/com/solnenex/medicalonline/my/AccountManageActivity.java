@@ -256,10 +256,9 @@ public class AccountManageActivity extends BaseActivity {
                             patients.add(info);
                         }
 
-                        rawResponse = response.toString();
-                        adapter.notifyDataSetChanged();
-
                     }
+                    rawResponse = response.toString();
+                    adapter.notifyDataSetChanged();
                 }
             }
         });
