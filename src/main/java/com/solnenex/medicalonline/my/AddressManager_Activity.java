@@ -58,13 +58,9 @@ public class AddressManager_Activity extends ErshuBaseActivity {
             public void dataSucceed(String json) {
                 AddressList_Bean addressList_bean = new Gson().fromJson(json, AddressList_Bean.class);
                 if (addressList_bean != null) {
-                    if (addressList_bean.getData() != null) {
-                        // An empty result leaves the current addressList and adapter in place.
-                        if (addressList_bean.getData().size() > 0) {
-                            addressList = addressList_bean.getData();
-                            lv.setAdapter(new AddressListAdapter(context, addressList));
-                        }
-                    }
+                    // ManGoHttpClient drops an empty "[]" data, so no data means no addresses left.
+                    addressList = addressList_bean.getData() != null ? addressList_bean.getData() : new ArrayList<AddressList_Bean.DataBean>();
+                    lv.setAdapter(new AddressListAdapter(context, addressList));
                 }
             }
 
