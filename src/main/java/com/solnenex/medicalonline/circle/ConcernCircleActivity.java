@@ -49,6 +49,8 @@ public class ConcernCircleActivity extends BaseActivity {
         args.putBoolean("isDoctor", isDoctor);
         args.putString("searchWord", searchWord);
         fragment.setArguments(args);
-        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        }
     }
 }
