@@ -170,6 +170,7 @@ public class NewCircleFragment extends Fragment implements TextView.OnEditorActi
                         categories = JSON.parseArray(responseObject.getString("data"), CircleCategoryInfo.class);
                         // Titles are appended in list order, so title i belongs to category i;
                         // getItem and getPageTitle depend on this.
+                        categoryTitles.clear();
                         for (CircleCategoryInfo category : categories) {
                             categoryTitles.add(category.getName());
                         }
