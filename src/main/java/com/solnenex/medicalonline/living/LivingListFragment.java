@@ -111,6 +111,8 @@ public class LivingListFragment extends Fragment{
             public void onFailure(int statusCode, Header[] headers, String responseString,
                     Throwable throwable) {
 
+                // A failure that comes after the screen was left has no activity to show its toast.
+                if (getActivity() == null) return;
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
                 listView.onRefreshComplete();
                 Toast.makeText(getActivity(), "获取失败", Toast.LENGTH_SHORT).show();
@@ -121,6 +123,8 @@ public class LivingListFragment extends Fragment{
             public void onFailure(int statusCode, Header[] headers, Throwable throwable,
                     JSONObject errorResponse) {
 
+                // A failure that comes after the screen was left has no activity to show its toast.
+                if (getActivity() == null) return;
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
                 listView.onRefreshComplete();
                 Toast.makeText(getActivity(), "获取失败", Toast.LENGTH_SHORT).show();

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.testing.Backend;
 import com.solnenex.medicalonline.testing.Screens;
@@ -22,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The live list (parent school's "online live") and where a tap on a live leads; a bought replay's audience count. */
+/** The live list (parent school's "online live"), where a tap on a live leads and leaving it while a load is out; a bought replay's audience count. */
 @RunWith(RobolectricTestRunner.class)
 public class LivingListTest {
     @Rule
@@ -70,6 +72,17 @@ public class LivingListTest {
         Screens.pullUp(ptr);
         assertTrue(Backend.await(() -> !ptr.isRefreshing()));
         assertEquals("2", backend.request(ApiUrls.LIVING_LIST_URL).param("page"));
+    }
+
+    @Test
+    public void leavingBeforeAFailedLoadAnswersIsQuiet() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LivingListFragment lives = LivingListFragment.newInstance(0);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, lives).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(lives).commitNow(); // back before the server answers
+        assertEquals("0", backend.request(ApiUrls.LIVING_LIST_URL).param("type")); // no reply: 404
+        long until = System.currentTimeMillis() + 500;
+        Backend.await(() -> System.currentTimeMillis() > until);
     }
 
     @Test
