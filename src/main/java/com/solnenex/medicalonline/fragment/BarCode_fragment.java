@@ -42,8 +42,8 @@ public class BarCode_fragment extends ErshuBaseFragment {
     String param;
 
     /**
-     * The framework recreates fragments through this constructor. On that path admissionNo and
-     * param stay null because they are not stored in a Bundle.
+     * The framework recreates fragments through this constructor; admissionNo and param then come
+     * back from the arguments the other constructor stored.
      */
     public BarCode_fragment() {
     }
@@ -52,6 +52,10 @@ public class BarCode_fragment extends ErshuBaseFragment {
     public BarCode_fragment(String admissionNo,String param) {
         this.admissionNo=admissionNo;
         this.param=param;
+        Bundle args = new Bundle();
+        args.putString("admission_no", admissionNo);
+        args.putString("param", param);
+        setArguments(args);
     }
     @Override
     protected int getLayoutId() {
@@ -72,6 +76,10 @@ public class BarCode_fragment extends ErshuBaseFragment {
 
     @Override
     protected void initView() {
+        if (getArguments() != null) {
+            admissionNo = getArguments().getString("admission_no");
+            param = getArguments().getString("param");
+        }
         tvAdmissionNo.setText(admissionNo);
         // The bar code is requested at a fixed 240 by 65 dp, converted to pixels for the device.
         int width = DensityUtil.dip2px(context, 240.0F);

@@ -29,13 +29,17 @@ public class QRcode_fragment extends ErshuBaseFragment {
     }
 
     /**
-     * admissionNo and code are set only here. An instance recreated by the system through the
-     * no-arg constructor has both null.
+     * admissionNo and code are also stored as arguments, so an instance recreated by the system
+     * through the no-arg constructor gets them back in initView.
      */
     @SuppressLint("ValidFragment")
     public QRcode_fragment(String admissionNo,String code) {
         this.admissionNo = admissionNo;
         this.code = code;
+        Bundle args = new Bundle();
+        args.putString("admission_no", admissionNo);
+        args.putString("code", code);
+        setArguments(args);
     }
 
     @Override
@@ -67,6 +71,10 @@ public class QRcode_fragment extends ErshuBaseFragment {
 
     @Override
     protected void initView() {
+        if (getArguments() != null) {
+            admissionNo = getArguments().getString("admission_no");
+            code = getArguments().getString("code");
+        }
         tvAdmissionNo.setText(admissionNo);
         // The barcode is requested at a fixed 240×65 dp size converted to pixels, while the QR
         // image takes Glide's default sizing from its view. code is sent as the param query value
