@@ -88,10 +88,16 @@ public class GeneTestActivity extends BaseActivity implements View.OnClickListen
             emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_LOADING);
         }
 
+        // A pull before loadConditions has succeeded finds no hospitals yet. Load them first; on
+        // success loadConditions loads page 1.
+        if (hospitalIndex >= hospitals.size()) {
+            page = 1;
+            loadConditions();
+            return;
+        }
+
         RequestParams params = new RequestParams();
         String url = ApiUrls.GENE_TEST_LIST_URL;
-        // Throws if hospitals is still empty or hospitalIndex is past its end. Only call this
-        // after loadConditions has succeeded.
         params.put("hospital_id", hospitals.get(hospitalIndex).getId());
 
         if (categoryIndex != -1) {

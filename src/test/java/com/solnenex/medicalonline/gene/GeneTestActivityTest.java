@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,6 +16,7 @@ import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.main.CheckTestActivity;
 import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonline.testing.Screens;
 import com.solnenex.medicalonlineapp.LoginActivity;
 import com.solnenex.medicalonlineapp.R;
 import com.solnenex.view.pulltorefresh.PullToRefreshListView;
@@ -22,8 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** Third-party tests of the hospital chosen on the check menu, and one test's page. */
+/** Third-party tests of the hospital chosen on the check menu, their paging and refresh, and one test's page. */
 @RunWith(RobolectricTestRunner.class)
 public class GeneTestActivityTest {
     @Rule
@@ -78,5 +83,35 @@ public class GeneTestActivityTest {
         Intent open = shadowOf(menu).getNextStartedActivity();
         assertEquals(GeneTestActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(0, open.getIntExtra("index", -1));
+    }
+
+    private static final String CONDITIONS = "{\"errCode\":0,\"msg\":\"\",\"data\":{"
+            + "\"hospital\":[{\"id\":0,\"name\":\"全部医院\"},{\"id\":8,\"name\":\"市一院\"}],"
+            + "\"category\":[{\"id\":0,\"name\":\"全部分类\"}],\"agency\":[{\"id\":0,\"name\":\"全部机构\"}]}}";
+    private static final String ONE_TEST = "{\"errCode\":0,\"msg\":\"\",\"data\":{\"last_page\":1,\"data\":["
+            + "{\"id\":33,\"name\":\"肿瘤基因筛查\",\"price\":\"199\",\"img\":\"g.png\",\"hospital\":{\"hospital\":\"市一院\"}}]}}";
+
+    @Test
+    public void pullDownAfterTheFiltersWereRefusedLoadsThemAndTheList() throws Exception {
+        backend.reply(ApiUrls.GENE_TEST_CONDITION_URL, "{\"errCode\":1,\"msg\":\"服务繁忙\"}");
+        GeneTestActivity tests = Robolectric.buildActivity(GeneTestActivity.class, new Intent().putExtra("index", 1)).setup().get();
+        assertTrue(Backend.await(() -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast())));
+        backend.reply(ApiUrls.GENE_TEST_CONDITION_URL, CONDITIONS);
+        backend.reply(ApiUrls.GENE_TEST_LIST_URL, ONE_TEST);
+        PullToRefreshListView ptr = tests.findViewById(R.id.listPTR);
+        assertEquals("8", Screens.sent(backend, ApiUrls.GENE_TEST_LIST_URL, () -> pullDown(ptr)).param("hospital_id"));
+        ListView list = ptr.getRefreshableView();
+        assertTrue(Backend.await(() -> !ptr.isRefreshing() && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1));
+    }
+
+    /** Drags the list down from its top, as a finger asks for a refresh. */
+    private static void pullDown(View view) {
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 10, actions[i], 50, 100 + Math.min(i, 2) * 300, 0);
+            view.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 }
