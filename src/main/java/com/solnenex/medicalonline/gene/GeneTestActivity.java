@@ -147,11 +147,13 @@ public class GeneTestActivity extends BaseActivity implements View.OnClickListen
                         com.alibaba.fastjson.JSONObject data = JSON.parseObject(object
                                 .getString("data"));
                         // A last_page of 0 is treated as unknown, so no toast appears. Past the
-                        // last page the data array is still parsed. It normally adds nothing, so
-                        // the rows already shown stay.
+                        // last page the page steps back, so the next pull-up asks for it again,
+                        // and the data array is still parsed. It normally adds nothing, so the
+                        // rows already shown stay.
                         if (page > data.getIntValue("last_page")
                                 && data.getIntValue("last_page") != 0) {
 
+                            page--;
                             Toast.makeText(activity, "暂无更多数据!",
                                     Toast.LENGTH_SHORT).show();
                         }

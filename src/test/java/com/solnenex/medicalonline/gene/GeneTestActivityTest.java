@@ -104,6 +104,22 @@ public class GeneTestActivityTest {
         assertTrue(Backend.await(() -> !ptr.isRefreshing() && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1));
     }
 
+    @Test
+    public void pullUpPastTheLastPageAsksForThatPageAgainNextTime() throws Exception {
+        backend.reply(ApiUrls.GENE_TEST_CONDITION_URL, CONDITIONS);
+        backend.reply(ApiUrls.GENE_TEST_LIST_URL, ONE_TEST);
+        GeneTestActivity tests = Robolectric.buildActivity(GeneTestActivity.class, new Intent().putExtra("index", 1)).setup().get();
+        PullToRefreshListView ptr = tests.findViewById(R.id.listPTR);
+        ListView list = ptr.getRefreshableView();
+        assertTrue(Backend.await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1));
+        backend.reply(ApiUrls.GENE_TEST_LIST_URL, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"last_page\":1,\"data\":[]}}");
+        assertEquals("2", Screens.sent(backend, ApiUrls.GENE_TEST_LIST_URL, () -> Screens.pullUp(ptr)).param("page"));
+        assertTrue(Backend.await(() -> !ptr.isRefreshing()));
+        assertEquals("2", Screens.sent(backend, ApiUrls.GENE_TEST_LIST_URL, () -> Screens.pullUp(ptr)).param("page"));
+        assertTrue(Backend.await(() -> !ptr.isRefreshing()));
+        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
+
     /** Drags the list down from its top, as a finger asks for a refresh. */
     private static void pullDown(View view) {
         long t = SystemClock.uptimeMillis();
