@@ -289,6 +289,7 @@ public class addBabyWeight_Activity extends ErshuBaseActivity {
         super.onDestroy();
         if (null != gattUpdateReceiver && receiverRegistered) {
             unregisterReceiver(gattUpdateReceiver);
+            unbindService(serviceConnection);
             receiverRegistered = false;
         }
     }
@@ -404,7 +405,7 @@ public class addBabyWeight_Activity extends ErshuBaseActivity {
             bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
             registerReceiver(gattUpdateReceiver, BluetoothLeService.makeGattUpdateIntentFilter());
             // onDestroy checks this flag because unregistering a receiver that was never
-            // registered throws IllegalArgumentException.
+            // registered, or unbinding a service never bound, throws IllegalArgumentException.
             receiverRegistered = true;
         } else {
             configureDevice();
@@ -419,7 +420,8 @@ public class addBabyWeight_Activity extends ErshuBaseActivity {
         bluetoothService.config("appId","appSecret");
         bluetoothService.setDeviceType(DeviceType.HTDevice, "KS_Scale");
         AllUserInfo allUserInfo = MyApplication.getInstance().readAllUserInfo();
-        bluetoothService.setUserInfo(25, 0,allUserInfo.getHeight());
+        // A profile not loaded yet gives height 0, as an empty one does.
+        bluetoothService.setUserInfo(25, 0,allUserInfo == null ? 0 : allUserInfo.getHeight());
     }
 
     private void scanDevices() {

@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
+import com.privelor.sdk.BluetoothLeService;
 import com.solnenex.medicalonline.activity.AddHeadSize_Activity;
 import com.solnenex.medicalonline.activity.GrowthCurve_Activity;
 import com.solnenex.medicalonline.config.ApiUrls;
@@ -26,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -33,7 +39,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-/** The baby's growth list, a head size added (a future date refused), the three growth curves. */
+/** The baby's growth list, a head size added (a future date refused), the three growth curves, the scale let go. */
 @RunWith(RobolectricTestRunner.class)
 public class GrowthTest {
     @Rule
@@ -103,5 +109,20 @@ public class GrowthTest {
         curve.findViewById(R.id.tv_head).performClick();
         assertEquals(View.GONE, curve.findViewById(R.id.ll_chart1).getVisibility());
         assertEquals(View.VISIBLE, curve.findViewById(R.id.ll_chart3).getVisibility());
+    }
+
+    @Test
+    public void babyWeightScreenOpenedBeforeTheProfileLoadedLetsGoOfTheScaleWhenClosed() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        BluetoothLeService scale = Robolectric.buildService(BluetoothLeService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), BluetoothLeService.class), scale.onBind(new Intent()));
+        Screens.login(); // profile (height) not loaded yet
+        ActivityController<addBabyWeight_Activity> add = Robolectric.buildActivity(addBabyWeight_Activity.class,
+                new Intent().putExtra("baby_id", "12")).setup();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
+        add.pause().stop().destroy();
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
     }
 }
