@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Switch;
@@ -109,11 +108,7 @@ public class FetalMovementTest {
         Screens.recyclerRow(recycler, R.id.sw);
         backend.reply(ApiUrls.FETAL_MOVEMENT_TIP_LIST, "{\"errCode\":0,\"msg\":\"\",\"data\":[{\"id\":3,\"clock\":\"08:00\",\"status\":0},"
                 + "{\"id\":5,\"clock\":\"12:30\",\"status\":1}]}");
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < actions.length; i++) {
-            recycler.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, actions[i], 50, 50 + Math.min(i, 2) * 300, 0));
-        }
+        Screens.pullDown(recycler);
         assertTrue(Backend.await(() -> recycler.getAdapter().getItemCount() == 4));
     }
 }

@@ -10,7 +10,6 @@ import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGattCharacteristic;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -27,6 +26,7 @@ import com.solnenex.medicalonline.bean.UserInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.sphygmomanometer.SphygmomanometerActivity;
 import com.solnenex.medicalonline.testing.Backend;
+import com.solnenex.medicalonline.testing.Screens;
 import com.solnenex.medicalonlineapp.R;
 
 import org.json.JSONObject;
@@ -62,14 +62,6 @@ public class FatScaleTest {
 
     static final String MUM = "{\"id\":7,\"nickname\":\"Mum\",\"avatar\":\"\",\"height\":\"160\",\"gender\":2,\"birthday\":\"1990-03-05\"}";
 
-    /** The system creates the scale's BLE service when the screen binds it. */
-    static BluetoothLeService scaleService() {
-        BluetoothLeService service = Robolectric.setupService(BluetoothLeService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), BluetoothLeService.class), service.onBind(null));
-        return service;
-    }
-
     @Test
     public void addMemberBeforeMeasuringBloodPressure() throws Exception {
         backend.reply(ApiUrls.addFatUser, "{\"errCode\":0,\"msg\":\"\",\"data\":{}}");
@@ -103,7 +95,7 @@ public class FatScaleTest {
         earlier.setGender("1");
         earlier.setBirthday("1980-01-01");
         MyApplication.getInstance().saveFatUserInfo(earlier);
-        BluetoothLeService service = scaleService();
+        BluetoothLeService service = Screens.bindable(BluetoothLeService.class);
         FatscaleMainActivity main = Robolectric.buildActivity(FatscaleMainActivity.class, new Intent()).setup().get();
         assertEquals("7", backend.request(ApiUrls.FAT_MAIN_INFO).param("member_id"));
         TextView weight = main.findViewById(R.id.weight_tv);
@@ -136,7 +128,7 @@ public class FatScaleTest {
     @Test
     public void scaleOpenedBeforeAnyMemberWasSavedIsSetUpForTheLoadedOne() throws Exception {
         backend.reply(ApiUrls.FAT_MEMBER_INFO, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"member\":[" + MUM + "]}}");
-        BluetoothLeService service = scaleService();
+        BluetoothLeService service = Screens.bindable(BluetoothLeService.class);
         FatscaleMainActivity main = Robolectric.buildActivity(FatscaleMainActivity.class, new Intent()).setup().get();
         assertTrue(Backend.await(() -> !shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().isEmpty()));
         assertEquals(160, service.getHeight());
@@ -147,7 +139,7 @@ public class FatScaleTest {
     public void readingAfterPickingAnotherMemberIsSavedUnderHer() throws Exception {
         backend.reply(ApiUrls.FAT_MEMBER_INFO, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"member\":[" + MUM + ","
                 + "{\"id\":8,\"nickname\":\"Gran\",\"avatar\":\"\",\"height\":\"155\",\"gender\":2,\"birthday\":\"1960-01-01\"}]}}");
-        BluetoothLeService service = scaleService();
+        BluetoothLeService service = Screens.bindable(BluetoothLeService.class);
         FatscaleMainActivity main = Robolectric.buildActivity(FatscaleMainActivity.class, new Intent()).setup().get();
         ShadowBluetoothAdapter adapter = shadowOf(BluetoothAdapter.getDefaultAdapter());
         assertTrue(Backend.await(() -> !adapter.getLeScanCallbacks().isEmpty()));

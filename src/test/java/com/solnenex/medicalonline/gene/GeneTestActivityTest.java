@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -99,7 +96,7 @@ public class GeneTestActivityTest {
         backend.reply(ApiUrls.GENE_TEST_CONDITION_URL, CONDITIONS);
         backend.reply(ApiUrls.GENE_TEST_LIST_URL, ONE_TEST);
         PullToRefreshListView ptr = tests.findViewById(R.id.listPTR);
-        assertEquals("8", Screens.sent(backend, ApiUrls.GENE_TEST_LIST_URL, () -> pullDown(ptr)).param("hospital_id"));
+        assertEquals("8", Screens.sent(backend, ApiUrls.GENE_TEST_LIST_URL, () -> Screens.pullDown(ptr)).param("hospital_id"));
         ListView list = ptr.getRefreshableView();
         assertTrue(Backend.await(() -> !ptr.isRefreshing() && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1));
     }
@@ -118,16 +115,5 @@ public class GeneTestActivityTest {
         assertEquals("2", Screens.sent(backend, ApiUrls.GENE_TEST_LIST_URL, () -> Screens.pullUp(ptr)).param("page"));
         assertTrue(Backend.await(() -> !ptr.isRefreshing()));
         assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
-    }
-
-    /** Drags the list down from its top, as a finger asks for a refresh. */
-    private static void pullDown(View view) {
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < actions.length; i++) {
-            MotionEvent e = MotionEvent.obtain(t, t + i * 10, actions[i], 50, 100 + Math.min(i, 2) * 300, 0);
-            view.dispatchTouchEvent(e);
-            e.recycle();
-        }
     }
 }

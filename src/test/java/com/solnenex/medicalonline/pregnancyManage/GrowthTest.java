@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.MotionEvent;
@@ -115,9 +114,7 @@ public class GrowthTest {
     public void babyWeightScreenOpenedBeforeTheProfileLoadedLetsGoOfTheScaleWhenClosed() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        BluetoothLeService scale = Robolectric.buildService(BluetoothLeService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), BluetoothLeService.class), scale.onBind(new Intent()));
+        Screens.bindable(BluetoothLeService.class);
         Screens.login(); // profile (height) not loaded yet
         ActivityController<addBabyWeight_Activity> add = Robolectric.buildActivity(addBabyWeight_Activity.class,
                 new Intent().putExtra("baby_id", "12")).setup();

@@ -3,8 +3,10 @@ package com.solnenex.medicalonline.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,6 +24,7 @@ import com.solnenex.medicalonline.application.MyApplication;
 import com.solnenex.medicalonline.bean.UserInfo;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URL;
@@ -105,6 +108,25 @@ public final class Screens {
             view.dispatchTouchEvent(e);
             e.recycle();
         }
+    }
+
+    /** Drags a pull-to-refresh list down from near its top, as a finger asks for a refresh. */
+    public static void pullDown(View view) {
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 10, actions[i], 50, 100 + Math.min(i, 2) * 300, 0);
+            view.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
+    /** The system creates this service and hands its binder to a screen that binds it. */
+    public static <T extends Service> T bindable(Class<T> type) {
+        T service = Robolectric.setupService(type);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), type), service.onBind(new Intent()));
+        return service;
     }
 
     /** Starts the screen the activity asked for, the way the system would. */
