@@ -1049,11 +1049,11 @@ public class NewMainFragment2 extends Fragment implements View.OnClickListener {
                 // "member_status" selects the screen. Empty or "0" opens PregantChoiceActivity.
                 // "1", "2" and "3" each open a setup screen until their own stored key is set, then
                 // the main screen for that value. Any other value opens nothing.
-                String menses_days = SpUtils.getString(getContext(), "member_status");
-                if (menses_days == null || menses_days.equals("") || menses_days.equals("0")) {
+                String member_status = SpUtils.getString(getContext(), "member_status");
+                if (member_status == null || member_status.equals("") || member_status.equals("0")) {
                     PregantChoiceActivity.laungh(getActivity());
                 } else {
-                    if (menses_days.equals("1")) {
+                    if (member_status.equals("1")) {
                         String menses_cycle = SpUtils.getString(getContext(), "menses_cycle");
                         if (menses_cycle == null || menses_cycle.equals("")) {
                             ReadyPregnantActivity.laungh(getContext(), false);
@@ -1061,14 +1061,14 @@ public class NewMainFragment2 extends Fragment implements View.OnClickListener {
                             intent = new Intent(getContext(), Calendar_Activity.class);
                             startActivity(intent);
                         }
-                    } else if (menses_days.equals("2")) {
+                    } else if (member_status.equals("2")) {
                         String menses_started_at = SpUtils.getString(getContext(), "menses_started_at");
                         if (menses_started_at == null || menses_started_at.equals("")) {
                             PregnantActivity.laungh(getContext(), false);
                         } else {
                             PregnantHomeActivity.laungh(getContext());
                         }
-                    } else if (menses_days.equals("3")) {
+                    } else if (member_status.equals("3")) {
                         String baby_id = SpUtils.getString(getContext(), "baby_id");
                         if (baby_id == null || baby_id.equals("")) {
                             AddBabyActivity.laungh(getContext(), false, true);
