@@ -123,12 +123,11 @@ public class FatScaleActivity extends BaseActivity implements View.OnClickListen
 				// branches.
 				if (data.contains("Chipsea-BLE"))
 					bleService.setCharacteristicNotification(notifyCharacteristic, true);
-				// getBytes() encodes the characters of this text, so the 40-character string is
-				// written as 40 bytes.
+				// The command ca110e011108020d383a00000003011caab00000 is written as its 20 bytes.
 				if (data.contains("CA")) {
 					writeCharacteristic
-							.setValue("ca110e011108020d383a00000003011caab00000"
-									.getBytes());
+							.setValue(new byte[]{(byte) 0xca, 0x11, 0x0e, 0x01, 0x11, 0x08, 0x02, 0x0d, 0x38, 0x3a,
+									0x00, 0x00, 0x00, 0x03, 0x01, 0x1c, (byte) 0xaa, (byte) 0xb0, 0x00, 0x00});
 					bleService.wirteCharacteristic(writeCharacteristic);
 				}
 			}

@@ -1,6 +1,7 @@
 package com.solnenex.medicalonline.hardware;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,8 +40,8 @@ public class FatScaleActivityTest {
         Backend.await(() -> true);
     }
 
-    @Test
-    public void readableCharacteristicAfterFff1LeavesNotificationsToComeBackOn() throws Exception {
+    /** Opens the screen, finds and connects the scale, and has it offer fff0 with fff1 (read, notify), fff2 (write) and fff4 (read). */
+    private static BluetoothGattService discoveredScale() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
@@ -56,8 +57,7 @@ public class FatScaleActivityTest {
         BluetoothGattService fff0 = new BluetoothGattService(uuid("fff0"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic fff1 = new BluetoothGattCharacteristic(uuid("fff1"),
                 BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
-        BluetoothGattDescriptor config = new BluetoothGattDescriptor(uuid("2902"), 0);
-        fff1.addDescriptor(config);
+        fff1.addDescriptor(new BluetoothGattDescriptor(uuid("2902"), 0));
         fff0.addCharacteristic(fff1);
         fff0.addCharacteristic(new BluetoothGattCharacteristic(uuid("fff2"), BluetoothGattCharacteristic.PROPERTY_WRITE, 0));
         fff0.addCharacteristic(new BluetoothGattCharacteristic(uuid("fff4"), BluetoothGattCharacteristic.PROPERTY_READ, 0));
@@ -66,7 +66,24 @@ public class FatScaleActivityTest {
         gatt.discoverServices();
 
         broadcast("ACTION_GATT_SERVICES_DISCOVERED", null);
+        return fff0;
+    }
+
+    @Test
+    public void readableCharacteristicAfterFff1LeavesNotificationsToComeBackOn() throws Exception {
+        BluetoothGattService fff0 = discoveredScale();
         broadcast("ACTION_DATA_AVAILABLE", "Chipsea-BLE\n43 68 69 70 73 65 61 2D 42 4C 45 ");
-        assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, config.getValue());
+        assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE,
+                fff0.getCharacteristic(uuid("fff1")).getDescriptor(uuid("2902")).getValue());
+    }
+
+    @Test
+    public void scaleReplyWithCaIsAnsweredWithTheTwentyByteCommand() throws Exception {
+        BluetoothGattService fff0 = discoveredScale();
+        broadcast("ACTION_DATA_AVAILABLE", "\uFFFD\nCA ");
+        byte[] written = fff0.getCharacteristic(uuid("fff2")).getValue();
+        assertEquals(20, written.length);
+        assertEquals((byte) 0xca, written[0]);
+        assertEquals(0x11, written[1]);
     }
 }
