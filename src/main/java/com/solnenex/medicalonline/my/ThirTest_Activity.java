@@ -96,8 +96,8 @@ public class ThirTest_Activity extends ErshuBaseActivity {
         emptyViewManager.setEmptyInterface(new EmptyViewManager.RetryListener() {
             @Override
             public void doRetry() {
-                // Retry asks again for the current pageNo as a replacement load, not an append.
-                loadReports(context, loginUser.getId() + "", loginUser.getToken(), pageNo + "", pageSize + "", false);
+                // Retry asks again for the current pageNo, appending it when pageNo is past 1.
+                loadReports(context, loginUser.getId() + "", loginUser.getToken(), pageNo + "", pageSize + "", pageNo > 1);
             }
         });
     }
