@@ -177,8 +177,10 @@ public class ContractionHistoryRecord_Activity extends ErshuBaseActivity {
                         records.addAll(pageRecords);
                     } else {
                         // This replaces the list object itself, so the adapter must be given the
-                        // new list with setData.
+                        // new list with setData. The page counter follows the page now shown, as
+                        // onCreate restores a saved page after a recreated screen's first load.
                         records = pageRecords;
+                        ContractionHistoryRecord_Activity.this.page = Integer.parseInt(page);
                     }
                     adapter.setData(records);
                     adapter.notifyDataSetChanged();

@@ -65,8 +65,10 @@ public class DoctorProposal_Activity extends ErshuBaseActivity {
                         proposals.addAll(dataBeenList);
                     }else{
                         // This replaces the field reference. setData keeps the adapter on the same
-                        // list that convert indexes.
+                        // list that convert indexes. The page counter follows the page now shown,
+                        // as onCreate restores a saved page after a recreated screen's first load.
                         proposals = dataBeenList;
+                        DoctorProposal_Activity.this.page = Integer.parseInt(page);
                     }
                     adapter.setData(proposals);
                     adapter.notifyDataSetChanged();
@@ -174,7 +176,8 @@ public class DoctorProposal_Activity extends ErshuBaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only page and pageSize survive recreation. A missing key reads as 0.
+        // Only page and pageSize are saved, not the list. This runs after loadContent has asked
+        // for page 1, and a reply with rows sets page back to 1. A missing key reads as 0.
         if (savedInstanceState != null) {
             page = savedInstanceState.getInt("page");
             pageSize = savedInstanceState.getInt("pageSize");

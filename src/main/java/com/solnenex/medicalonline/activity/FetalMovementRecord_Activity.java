@@ -185,6 +185,9 @@ public class FetalMovementRecord_Activity extends ErshuBaseActivity {
                                 list.addAll(recordList);
                             } else {
                                 list = recordList;
+                                // onCreate restores a saved page after a recreated screen's first
+                                // load, so the counter follows the page now shown.
+                                FetalMovementRecord_Activity.this.page = Integer.parseInt(page);
                             }
                             adapter.setData(list);
                             adapter.notifyDataSetChanged();

@@ -317,8 +317,11 @@ public class MedicalDocList_Activity extends ErshuBaseActivity {
                                 dataList.addAll(pageRows);
                             } else {
                                 // The parsed list takes the place of the old one instead of being
-                                // copied into it.
+                                // copied into it. The page counter follows the page now shown,
+                                // as onCreate restores a saved page after a recreated screen's
+                                // first load.
                                 dataList = pageRows;
+                                MedicalDocList_Activity.this.page = Integer.parseInt(page);
                             }
                             adapter.setData(dataList);
                             adapter.notifyDataSetChanged();

@@ -22,11 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Timing one contraction from the pregnancy home, start and stop. The saved records: a delete
- * reloads from page 1, and deleting the last one empties the list.
+ * reloads from page 1, and deleting the last one empties the list; after a recreation the next
+ * page follows the reloaded page 1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContractionRecordTest {
@@ -78,5 +80,27 @@ public class ContractionRecordTest {
         Screens.recyclerRow(recycler, R.id.tv_startTime).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_custom_dialog_sure).performClick();
         assertTrue(Backend.await(() -> recycler.getAdapter().getItemCount() == 2));
+    }
+
+    @Test
+    public void aRecreatedHistoryAsksForPageTwoAfterItsReload() throws Exception {
+        Screens.login();
+        String row = "{\"id\":5,\"start_date\":\"2026-03-09\",\"start_time\":\"08:00\",\"duration\":\"00:45\",\"interval\":\"05:00\"}";
+        backend.reply(ApiUrls.CONTRACTION_LIST, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"data\":[" + String.join(",", Collections.nCopies(40, row)) + "]}}");
+        ActivityController<ContractionHistoryRecord_Activity> screen = Robolectric.buildActivity(ContractionHistoryRecord_Activity.class).setup();
+        HRecyclerView pages = screen.get().findViewById(R.id.recycler);
+        for (int page = 2; page <= 3; page++) {
+            Screens.recyclerRow(pages, R.id.tv_startTime);
+            assertEquals("" + page, Screens.sent(backend, ApiUrls.CONTRACTION_LIST, () -> pages.scrollBy(0, 10000)).param("page"));
+            int rows = page * 40 + 2;
+            assertTrue(Backend.await(() -> pages.getAdapter().getItemCount() == rows));
+        }
+
+        screen.recreate();
+        HRecyclerView recycler = screen.get().findViewById(R.id.recycler);
+        assertTrue(Backend.await(() -> recycler.getAdapter().getItemCount() == 42));
+        recycler.scrollToPosition(0);
+        Screens.recyclerRow(recycler, R.id.tv_startTime);
+        assertEquals("2", Screens.sent(backend, ApiUrls.CONTRACTION_LIST, () -> recycler.scrollBy(0, 10000)).param("page"));
     }
 }

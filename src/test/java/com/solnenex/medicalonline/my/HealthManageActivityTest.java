@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solnenex.medicalonline.activity.DoctorProposal_Activity;
 import com.solnenex.medicalonline.activity.MedicalDocDetail_Activity;
 import com.solnenex.medicalonline.activity.MedicalDocList_Activity;
 import com.solnenex.medicalonline.activity.PreViewRecord_Activity;
@@ -21,6 +22,7 @@ import com.solnenex.medicalonline.config.ApiUrls;
 import com.solnenex.medicalonline.testing.Backend;
 import com.solnenex.medicalonline.testing.Screens;
 import com.solnenex.medicalonlineapp.R;
+import com.solnenex.view.xrecyclerview.recyclerview.HRecyclerView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -28,13 +30,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 
-/** The health archive, from the health menu to the visit records of the last three months. */
+/**
+ * The health archive, from the health menu to the visit records of the last three months; the
+ * doctor proposals ask for the next page after a recreation.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HealthManageActivityTest {
     @Rule
@@ -130,5 +137,26 @@ public class HealthManageActivityTest {
         assertEquals("7-10", red(fever.findViewById(R.id.tv_bloodPressure)));
         assertEquals("", red(calm.findViewById(R.id.tv_temperature)));
         assertEquals("11-13", red(calm.findViewById(R.id.tv_bloodPressure)));
+    }
+
+    @Test
+    public void aRecreatedProposalListAsksForPageTwoAfterItsReload() throws Exception {
+        String row = "{\"created_at\":\"2024-05-01\",\"content\":\"多喝水\"}";
+        backend.reply(ApiUrls.DOCTOR_PROPOSAL_LIST, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"data\":[" + String.join(",", Collections.nCopies(20, row)) + "]}}");
+        ActivityController<DoctorProposal_Activity> screen = Robolectric.buildActivity(DoctorProposal_Activity.class).setup();
+        HRecyclerView pages = screen.get().findViewById(R.id.recycler);
+        for (int page = 2; page <= 3; page++) {
+            Screens.recyclerRow(pages, R.id.tv_proposal);
+            assertEquals("" + page, Screens.sent(backend, ApiUrls.DOCTOR_PROPOSAL_LIST, () -> pages.scrollBy(0, 10000)).param("page"));
+            int rows = page * 20 + 2;
+            assertTrue(Backend.await(() -> pages.getAdapter().getItemCount() == rows));
+        }
+
+        screen.recreate();
+        HRecyclerView recycler = screen.get().findViewById(R.id.recycler);
+        assertTrue(Backend.await(() -> recycler.getAdapter().getItemCount() == 22));
+        recycler.scrollToPosition(0);
+        Screens.recyclerRow(recycler, R.id.tv_proposal);
+        assertEquals("2", Screens.sent(backend, ApiUrls.DOCTOR_PROPOSAL_LIST, () -> recycler.scrollBy(0, 10000)).param("page"));
     }
 }
