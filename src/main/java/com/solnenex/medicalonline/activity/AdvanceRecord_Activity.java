@@ -90,7 +90,14 @@ public class AdvanceRecord_Activity extends ErshuBaseActivity{
             public void
             dataSucceedFlag0(String reason) {
                 finishRefreshAndLoad();
-                emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
+                // A load-more (past the last page) steps pageNo back and keeps the rows already
+                // loaded; NODATA shows only for a first-page load or no rows.
+                if (loadMore)
+                    AdvanceRecord_Activity.this.pageNo--;
+                if (loadMore && dataList.size() > 0)
+                    emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NORMAL);
+                else
+                    emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
             }
         });
     }

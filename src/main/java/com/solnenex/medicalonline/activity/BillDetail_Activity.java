@@ -361,12 +361,17 @@ public class BillDetail_Activity extends ErshuBaseActivity {
                 outEmptyManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
             }
 
-            // This reply switches to the no-data state even when earlier pages are already held in
-            // outRecords.
+            // On a load-more (past the last page) this reply steps the index back and keeps the
+            // earlier pages held in outRecords shown; otherwise, or with none, it shows no-data.
             @Override
             public void dataSucceedFlag0(String msg) {
                 resetOutList();
-                outEmptyManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
+                if (isLoadMore)
+                    outPageIndex--;
+                if (isLoadMore && outRecords.size() > 0)
+                    outEmptyManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NORMAL);
+                else
+                    outEmptyManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
             }
         });
     }
@@ -406,7 +411,12 @@ public class BillDetail_Activity extends ErshuBaseActivity {
             @Override
             public void dataSucceedFlag0(String msg) {
                 resetInList();
-                inEmptyManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
+                if (isLoadMore)
+                    inPageIndex--;
+                if (isLoadMore && inRecords.size() > 0)
+                    inEmptyManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NORMAL);
+                else
+                    inEmptyManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
             }
         });
     }

@@ -202,7 +202,14 @@ public class ContractionHistoryRecord_Activity extends ErshuBaseActivity {
             @Override
             public void dataSucceedFlag0(String data) {
                 stopRefreshing();
-                emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
+                // A load-more (past the last page) steps the page back and keeps the rows already
+                // loaded; NODATA shows only for a first-page load or no rows.
+                if (isMore)
+                    ContractionHistoryRecord_Activity.this.page--;
+                if (isMore && records.size() > 0)
+                    emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NORMAL);
+                else
+                    emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
             }
         });
     }

@@ -86,8 +86,14 @@ public class DoctorProposal_Activity extends ErshuBaseActivity {
             @Override
             public void dataSucceedFlag0(String msg) {
                 resetRefreshState();
-                // A flag-0 reply shows no-data regardless of the rows already listed.
-                emptyView.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
+                // A flag-0 reply on a load-more (past the last page) steps the page back and keeps
+                // the rows already listed; otherwise, or with no rows, it shows no-data.
+                if (isAddData)
+                    DoctorProposal_Activity.this.page--;
+                if (isAddData && proposals.size() > 0)
+                    emptyView.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NORMAL);
+                else
+                    emptyView.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
             }
         });
     }

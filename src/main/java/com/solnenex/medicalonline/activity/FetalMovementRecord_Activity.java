@@ -215,7 +215,13 @@ public class FetalMovementRecord_Activity extends ErshuBaseActivity {
             @Override
             public void dataSucceedFlag0(String errms) {
                 stopRefreshing();
-                emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
+                // A load-more (past the last page) steps the page back and keeps the rows already
+                // loaded; NODATA shows only for a first-page load or no rows.
+                if (isLoadMore) {
+                    FetalMovementRecord_Activity.this.page--;
+                }
+                if (!isLoadMore || list.size() == 0)
+                    emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
             }
         });
     }

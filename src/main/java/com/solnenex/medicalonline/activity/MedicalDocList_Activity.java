@@ -361,8 +361,10 @@ public class MedicalDocList_Activity extends ErshuBaseActivity {
                         if (isLoadmore) {
                             MedicalDocList_Activity.this.page--;
                         }
-                        // dataSucceedFlag0 shows the no-data view and leaves the list as it is.
-                        emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
+                        // dataSucceedFlag0 leaves the list as it is. The no-data view shows unless a
+                        // load-more finds rows already shown.
+                        if (!isLoadmore || dataList.size() == 0)
+                            emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
                     }
                 });
     }

@@ -315,8 +315,13 @@ public class MessageNodificationList_Activity extends ErshuBaseActivity {
             @Override
             public void dataSucceedFlag0(String msg) {
                 stopRefreshing();
-                // Shows NODATA but leaves messages and the adapter as they were.
-                emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
+                // Leaves messages and the adapter as they were. A load-more (past the last page)
+                // steps the page back and keeps the rows shown; otherwise, or with none, NODATA.
+                if (loadMore && pageNumber > 1) {
+                    pageNumber--;
+                }
+                if (!loadMore || messages.size() == 0)
+                    emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
 
             }
         });

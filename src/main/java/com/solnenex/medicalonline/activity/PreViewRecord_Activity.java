@@ -104,7 +104,13 @@ public class PreViewRecord_Activity extends ErshuBaseActivity {
             @Override
             public void dataSucceedFlag0(String info) {
                 stopRefreshing();
-                emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
+                // A load-more (past the last page) steps the page back and keeps the rows already
+                // shown; NODATA shows only for a fresh load or no rows.
+                if (isLoadMore) {
+                    pageNum--;
+                }
+                if (!isLoadMore || records.size() == 0)
+                    emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
             }
 
             @Override
@@ -159,8 +165,8 @@ public class PreViewRecord_Activity extends ErshuBaseActivity {
             @Override
             public void onLoadMore() {
                 loadMoreFooter.setStatus(LoadMoreFooterView.Status.LOADING);
-                // The page is incremented before the request, so pageNum always holds the last
-                // page asked for.
+                // The page is incremented before the request; an error or a no-data flag reply
+                // steps it back.
                 pageNum++;
                 loadRecords(context, loginUser.getId() + "", loginUser.getToken(), pageNum + "", pageSize + "", true);
 

@@ -379,8 +379,8 @@ public class RegisterSubmit_Activity extends ErshuBaseActivity{
                 break;
 
             // Checks run in order and the first failure shows a toast and returns. The order is:
-            // name, mobile, mobile format, age, card, ID number, region, detail address, last
-            // menstruation.
+            // name, mobile, mobile format, age, card, ID type, ID number, region, detail address,
+            // last menstruation.
             case R.id.tv_submit:
                 String name = etName.getText().toString().trim();
                 if (name == null || name.equals("") ) {
@@ -409,6 +409,10 @@ public class RegisterSubmit_Activity extends ErshuBaseActivity{
                 // The tag is the id stored by showOptionDialog. It is null until an ID type has
                 // been chosen.
                 String idcardType = (String)tvIdcardType.getTag();
+                if (idcardType == null || idcardType.equals("")) {
+                    ToastUtil.showBottomToast("请选择证件类型");
+                    return;
+                }
                 String idNumber = etIdNumber.getText().toString().trim();
 
 

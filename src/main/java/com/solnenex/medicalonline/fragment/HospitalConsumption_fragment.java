@@ -257,9 +257,14 @@ public class HospitalConsumption_fragment extends ErshuBaseFragment {
 
             @Override
             public void dataSucceedFlag0(String msg) {
-                // This outcome shows the no-data page without touching consumeList.
+                // This outcome leaves consumeList untouched. A load-more (past the last page) steps
+                // the page back and keeps the rows shown; otherwise, or with none, no-data shows.
                 stopRefreshing();
-                emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
+                if (isLoadMore) {
+                    HospitalConsumption_fragment.this.page--;
+                }
+                if (!isLoadMore || consumeList.size() == 0)
+                    emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
             }
         });
     }

@@ -230,7 +230,14 @@ public class MyProjectList_fragment extends ErshuBaseFragment {
             @Override
             public void dataSucceedFlag0(String msg) {
                 stopRefreshing();
-                emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
+                // A load-more (past the last page) steps the page back and keeps the orders
+                // already shown; otherwise NODATA.
+                if (isloadmore && orders.size() > 0) {
+                    MyProjectList_fragment.this.page--;
+                    emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NORMAL);
+                } else {
+                    emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
+                }
             }
 
             @Override

@@ -260,9 +260,12 @@ public class MySuitList_fragment extends ErshuBaseFragment {
                     @Override
                     public void dataSucceedFlag0(String message) {
                         // A flag-0 response is treated as an empty result, not an error, so no
-                        // retry is offered.
+                        // retry is offered. A load-more (past the last page) steps the page back
+                        // and keeps the rows already shown; NODATA shows only without them.
+                        if (isAdd) pageNo -= 1;
                         stopRefreshing();
-                        emptyManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
+                        if (!isAdd || orderItems.size() == 0)
+                            emptyManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
                     }
                 });
     }

@@ -105,11 +105,15 @@ public class OutpatientConsumption_fragment extends ErshuBaseFragment {
                     emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
             }
 
-            // A flag-0 reply shows no data but leaves dataList untouched.
+            // A flag-0 reply leaves dataList untouched. A load-more (past the last page) steps the
+            // page back and keeps the rows shown; otherwise, or with no rows, it shows no data.
             @Override
             public void dataSucceedFlag0(String msg) {
                 hideRefreshState();
-                emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
+                if (isLoadMore)
+                    OutpatientConsumption_fragment.this.page--;
+                if (!isLoadMore || dataList.size() == 0)
+                    emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
             }
         });
     }

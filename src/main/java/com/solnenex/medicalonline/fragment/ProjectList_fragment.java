@@ -116,7 +116,15 @@ public class ProjectList_fragment extends ErshuBaseFragment {
             @Override
             public void dataSucceedFlag0(String msg) {
                 resetRefreshState();
-                emptyManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
+                // A load-more (past the last page) steps the page back and keeps the rows already
+                // shown; a refresh, or no rows at all, shows NODATA.
+                if (isLoadMore) {
+                    ProjectList_fragment.this.page--;
+                }
+                if (isLoadMore && dataList.size() > 0)
+                    emptyManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NORMAL);
+                else
+                    emptyManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
             }
         });
     }

@@ -192,8 +192,15 @@ public class Settlement_fragment extends ErshuBaseFragment {
 
             @Override
             public void dataSucceedFlag0(String res) {
+                // Shows the no-data view unless a load-more finds rows already held. A load-more
+                // steps the page back.
                 resetLoadingState();
-                emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
+                if (loadMore && currentPage > 1) {
+                    currentPage--;
+                }
+                if (!loadMore || dataList.size() == 0) {
+                    emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
+                }
             }
         });
     }

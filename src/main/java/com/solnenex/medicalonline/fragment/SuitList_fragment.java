@@ -143,9 +143,15 @@ public class SuitList_fragment extends ErshuBaseFragment {
 
             @Override
             public void dataSucceedFlag0(String msg) {
-                // items is left unchanged here; only the empty view switches to no-data.
+                // items is left unchanged here. A load-more (past the last page) steps the page
+                // back and keeps the rows already loaded; otherwise the empty view shows no-data.
                 stopLoading();
-                emptyView.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
+                if (loadMore)
+                    SuitList_fragment.this.page--;
+                if (loadMore && items.size() > 0)
+                    emptyView.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NORMAL);
+                else
+                    emptyView.setType(EmptyViewManager.EmptyStyle.EmptyStyle_NODATA);
             }
         });
 

@@ -129,6 +129,32 @@ public class RegisterSubmit_ActivityTest {
         }
     }
 
+    @Test public void anIdNumberWithoutItsTypeIsNotSent() throws Exception {
+        backend.reply(ApiUrls.SUBSCRIPTION, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"idcard_type\":[{\"code\":\"01\",\"name\":\"身份证\"}],\"community\":[],\"understand_way\":[]}}");
+        backend.reply(ApiUrls.VISIT_CARD_LIST, "{\"errCode\":0,\"msg\":\"\",\"data\":[{\"id\":31,\"name\":\"李梅\",\"outpatient_no\":\"M1\",\"hospital\":{\"hospital\":\"一院\"}}]}");
+        backend.reply(ApiUrls.REGISTER_SUBMIT, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"id\":1}}");
+        RegisterSubmit_Activity a = Robolectric.buildActivity(RegisterSubmit_Activity.class, new Intent().putExtra("hospital_id", 5)).setup().get();
+        ((EditText) a.findViewById(R.id.et_name)).setText("李梅");
+        ((EditText) a.findViewById(R.id.et_mobile)).setText("13800138000");
+        tap(a.findViewById(R.id.ll_selectAge));
+        pickDate(1990, 4, 6);
+        tap(a.findViewById(R.id.ll_selectPatient));
+        assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        ((EditText) a.findViewById(R.id.et_idNumber)).setText("110101199005060021");
+        assertTrue(Backend.await(() -> a.provinceNames.size() == 3));
+        tap(a.findViewById(R.id.ll_selectAddress));
+        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        ((EditText) a.findViewById(R.id.et_detailAddress)).setText("东四大街1号");
+        tap(a.findViewById(R.id.ll_last_menstruation));
+        pickDate(2024, 11, 1);
+
+        tap(a.findViewById(R.id.tv_submit));
+        assertEquals("请选择证件类型", ShadowToast.getTextOfLatestToast());
+        Backend.await(() -> true);
+        assertTrue(backend.server.requests().stream().noneMatch(r -> ApiUrls.REGISTER_SUBMIT.endsWith(r.path)));
+    }
+
     @Test public void ageIsCountedInTheLargestWholeUnitAndNeverInTheFuture() throws Exception {
         RegisterSubmit_Activity a = Robolectric.buildActivity(RegisterSubmit_Activity.class, new Intent().putExtra("hospital_id", 5)).setup().get();
         TextView age = a.findViewById(R.id.tv_age);

@@ -10,20 +10,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import androidx.fragment.app.Fragment;
+
 import backend.StandInServer;
 
+import com.solnenex.medicalonline.activity.ProjectList_Activity;
 import com.solnenex.medicalonline.application.MyApplication;
 import com.solnenex.medicalonline.bean.AllUserInfo;
 import com.solnenex.medicalonline.bean.OrderNoInfo;
 import com.solnenex.medicalonline.config.ApiUrls;
+import com.solnenex.medicalonline.fragment.SuitList_fragment;
 import com.solnenex.medicalonline.testing.Backend;
 import com.solnenex.medicalonline.testing.Screens;
 import com.solnenex.medicalonlineapp.R;
 import com.solnenex.medicalonlineapp.wxapi.WXPayActivity;
+import com.solnenex.view.xrecyclerview.recyclerview.HRecyclerView;
+import com.solnenex.view.xrecyclerview.refresh.LoadMoreFooterView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,7 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Buy a health-check package from the hospital page: detail, quantity, patient, WeChat pay. */
+import java.util.Collections;
+
+/** Buy a health-check package from the hospital page: detail, quantity, patient, WeChat pay; the list of all its packages. */
 @RunWith(RobolectricTestRunner.class)
 public class SuitDetailActivityTest {
     @Rule public Backend backend = new Backend();
@@ -99,5 +108,26 @@ public class SuitDetailActivityTest {
         Intent wx = Screens.started(confirm);
         assertEquals(WXPayActivity.class.getName(), wx.getComponent().getClassName());
         assertEquals(61, ((OrderNoInfo) wx.getSerializableExtra("orderNoInfo")).getOrder_id());
+    }
+
+    @Test
+    public void pullingPastTheLastPageOfPackagesKeepsTheLoadedOnes() throws Exception {
+        Screens.login();
+        String row = "{\"id\":3,\"name\":\"入职体检\",\"img\":\"a.png\",\"special_price\":\"100\",\"price\":\"150\"}";
+        backend.reply(ApiUrls.SUIT_LIST, "{\"errCode\":0,\"msg\":\"\",\"data\":{\"data\":[" + String.join(",", Collections.nCopies(20, row)) + "]}}");
+        ProjectList_Activity all = Robolectric.buildActivity(ProjectList_Activity.class, new Intent().putExtra("hospital_id", 8)).setup().get();
+        Fragment suits = all.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SuitList_fragment).findFirst().get();
+        HRecyclerView recycler = suits.getView().findViewById(R.id.recycler);
+        Screens.recyclerRow(recycler, R.id.tv_name);
+        // Past the last page the server answers with its no-data flag.
+        backend.reply(ApiUrls.SUIT_LIST, "{\"errCode\":1,\"msg\":\"暂无数据\",\"data\":[]}");
+        assertEquals("2", sent(backend, ApiUrls.SUIT_LIST, () -> recycler.scrollBy(0, 5000)).param("page"));
+        LoadMoreFooterView footer = (LoadMoreFooterView) recycler.getLoadMoreFooterView();
+        assertTrue(Backend.await(() -> footer.getStatus() == LoadMoreFooterView.Status.GONE));
+        assertEquals(View.VISIBLE, recycler.getVisibility());
+        assertEquals(22, recycler.getAdapter().getItemCount()); // the 20 rows, the header and the footer
+        Screens.recyclerRow(recycler, R.id.tv_name);
+        recycler.scrollBy(0, -100);
+        assertEquals("2", sent(backend, ApiUrls.SUIT_LIST, () -> recycler.scrollBy(0, 100)).param("page"));
     }
 }
