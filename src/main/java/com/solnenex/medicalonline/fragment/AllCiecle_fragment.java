@@ -240,6 +240,8 @@ public class AllCiecle_fragment extends ErshuBaseFragment {
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                // A failure that comes after the screen was left has no activity to show its toast.
+                if (getActivity() == null) return;
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
                 stopRefreshing();
                 if (isAdd) {
@@ -251,6 +253,8 @@ public class AllCiecle_fragment extends ErshuBaseFragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                // A failure that comes after the screen was left has no activity to show its toast.
+                if (getActivity() == null) return;
                 emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
                 stopRefreshing();
                 if (isAdd) {
