@@ -131,6 +131,7 @@ public class DiagnosisFragment extends Fragment implements View.OnClickListener 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 refreshScrollView.onRefreshComplete();
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(),"获取失败", Toast.LENGTH_SHORT).show();
 
                 super.onFailure(statusCode, headers, responseString, throwable);
@@ -138,6 +139,7 @@ public class DiagnosisFragment extends Fragment implements View.OnClickListener 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 refreshScrollView.onRefreshComplete();
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(),"获取失败", Toast.LENGTH_SHORT).show();
                 super.onFailure(statusCode, headers, throwable, errorResponse);
             }

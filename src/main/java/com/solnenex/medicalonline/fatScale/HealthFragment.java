@@ -186,6 +186,7 @@ public class HealthFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 loading.cancel();
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "获取失败", Toast.LENGTH_SHORT).show();
                 super.onFailure(statusCode, headers, responseString, throwable);
             }
@@ -193,6 +194,7 @@ public class HealthFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 loading.cancel();
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "获取失败", Toast.LENGTH_SHORT).show();
                 super.onFailure(statusCode, headers, throwable, errorResponse);
             }
@@ -251,12 +253,14 @@ public class HealthFragment extends Fragment implements View.OnClickListener {
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "获取失败", Toast.LENGTH_SHORT).show();
                 super.onFailure(statusCode, headers, responseString, throwable);
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "获取失败", Toast.LENGTH_SHORT).show();
                 super.onFailure(statusCode, headers, throwable, errorResponse);
             }
@@ -370,12 +374,14 @@ public class HealthFragment extends Fragment implements View.OnClickListener {
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "获取失败", Toast.LENGTH_SHORT).show();
                 super.onFailure(statusCode, headers, responseString, throwable);
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "获取失败", Toast.LENGTH_SHORT).show();
                 super.onFailure(statusCode, headers, throwable, errorResponse);
             }
@@ -628,12 +634,14 @@ public class HealthFragment extends Fragment implements View.OnClickListener {
         ManGoHttpClient.get(url, params, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "数据获取失败", Toast.LENGTH_SHORT).show();
                 super.onFailure(statusCode, headers, responseString, throwable);
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "数据获取失败", Toast.LENGTH_SHORT).show();
                 super.onFailure(statusCode, headers, throwable, errorResponse);
             }

@@ -196,6 +196,7 @@ public class HospitalFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 emptyView.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "获取失败", Toast.LENGTH_SHORT).show();
                 super.onFailure(statusCode, headers, throwable, errorResponse);
             }
@@ -203,6 +204,7 @@ public class HospitalFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 emptyView.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "获取失败", Toast.LENGTH_SHORT).show();
                 super.onFailure(statusCode, headers, responseString, throwable);
             }

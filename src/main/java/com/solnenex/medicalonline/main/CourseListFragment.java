@@ -157,6 +157,7 @@ public class CourseListFragment extends Fragment {
                 // The refresh indicator is stopped on every outcome so the pull gesture can be
                 // used again.
                 listView.onRefreshComplete();
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "获取失败", Toast.LENGTH_SHORT).show();
                 super.onFailure(statusCode, headers, responseString, throwable);
             }
@@ -165,6 +166,7 @@ public class CourseListFragment extends Fragment {
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 emptyView.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
                 listView.onRefreshComplete();
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "获取失败", Toast.LENGTH_SHORT).show();
                 super.onFailure(statusCode, headers, throwable, errorResponse);
             }

@@ -293,6 +293,7 @@ public class NewMainFragment2 extends Fragment implements View.OnClickListener {
                 if (hotTopics == null || hotTopics.size() == 0) {
                     emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
                 }
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "获取失败", Toast.LENGTH_SHORT).show();
                 super.onFailure(statusCode, headers, responseString, throwable);
             }
@@ -302,6 +303,7 @@ public class NewMainFragment2 extends Fragment implements View.OnClickListener {
                 if (hotTopics == null || hotTopics.size() == 0) {
                     emptyViewManager.setType(EmptyViewManager.EmptyStyle.EmptyStyle_RETRY);
                 }
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "获取失败", Toast.LENGTH_SHORT).show();
                 super.onFailure(statusCode, headers, throwable, errorResponse);
             }
